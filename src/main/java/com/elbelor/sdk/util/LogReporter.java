@@ -1,0 +1,7 @@
+package com.elbelor.sdk.util;
+
+/**
+ * Declares no methods.
+ */
+public interface LogReporter {
+}

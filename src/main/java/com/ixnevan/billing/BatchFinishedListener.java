@@ -1,0 +1,4 @@
+package com.ixnevan.billing;
+
+public interface BatchFinishedListener {
+}

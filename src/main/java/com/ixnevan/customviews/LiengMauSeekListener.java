@@ -1,0 +1,33 @@
+package com.ixnevan.customviews;
+
+import android.widget.SeekBar;
+
+import com.ixnevan.utils.NumberFormatUtils;
+
+final class LiengMauSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+	final LiengMauVerticalSeekBarWithTips owner;
+
+	LiengMauSeekListener(
+			LiengMauVerticalSeekBarWithTips liengMauVerticalSeekBarWithTips) {
+		owner = liengMauVerticalSeekBarWithTips;
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar paramSeekBar, int paramInt,
+			boolean paramBoolean) {
+		// The fromUser flag is ignored. Programmatic setProgress calls from the toggles move the
+		// label too.
+		owner.amountLabel
+				.setText("" + NumberFormatUtils.formatAbbreviated(owner.getCashForProgress(paramInt)));
+		owner.positionAmountLabel(paramInt);
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+}

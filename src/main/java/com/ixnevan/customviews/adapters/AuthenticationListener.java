@@ -1,0 +1,29 @@
+package com.ixnevan.customviews.adapters;
+
+import android.view.View;
+
+import com.ixnevan.ui.ChallengeItem;
+
+/**
+ * Calls onAuthenticate, which takes no item, so the stored challenge is not passed on. A null
+ * listener throws on click.
+ */
+final class AuthenticationListener
+        implements View.OnClickListener
+{
+    AuthenticationListener(ChallengeAdapter paramChallengeAdapter, ChallengeItem paramChallengeItem)
+    {
+        this.adapter = paramChallengeAdapter;
+        this.challenge = paramChallengeItem;
+    }
+
+    public final void onClick(View paramView)
+    {
+        ChallengeActionListener localChallengeActionListener = this.adapter.listener;
+        ChallengeItem localChallengeItem = this.challenge;
+        localChallengeActionListener.onAuthenticate();
+    }
+
+    final ChallengeAdapter adapter;
+    final ChallengeItem challenge;
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.customviews.game;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Adds only a tag constant; layout and fields come from GameCardShowGroup.
+ */
+public class GameCardShowGroupBaiCao extends GameCardShowGroup{
+	public final String tag = "GameCardShowGroup";
+
+	public GameCardShowGroupBaiCao(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	
+}

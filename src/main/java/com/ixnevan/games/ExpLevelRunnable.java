@@ -1,0 +1,41 @@
+package com.ixnevan.games;
+
+import com.ixnevan.net.callback.ObjectPacket;
+
+import org.json.JSONException;
+
+/**
+ * Applies a packet by type. Type 0 adds experience from "exp_add", type 1 sets the level from
+ * "level", and other types are ignored.
+ */
+final class ExpLevelRunnable implements Runnable {
+    final ObjectPacket response;
+    final GameActivity gameActivity;
+
+    ExpLevelRunnable(final GameActivity activity, final ObjectPacket response) {
+        this.gameActivity = activity;
+        this.response = response;
+    }
+
+    public final void run() {
+        // Exp alert
+        if (this.response.type == 0) {
+            // A missing "exp_add" is swallowed silently, while the level branch prints its trace.
+            try {
+                final int n = this.response.getInt("exp_add");
+                this.gameActivity.addExp(n);
+            }
+            catch (final JSONException ex) {}
+        }
+        // Level alert
+        else if (this.response.type == 1) {
+            try {
+                final int n2 = this.response.getInt("level");
+                this.gameActivity.updateLevel(n2);
+            }
+            catch (final JSONException ex2) {
+                ex2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixnevan.games;
+
+import com.ixnevan.games.data.GameRecord;
+import com.ixnevan.utils.GameException;
+
+final class MoneyRequestRunnable implements Runnable {
+    final MoneyRequestCallback parent;
+    final GameRecord result;
+
+    MoneyRequestRunnable(final MoneyRequestCallback parent, final GameRecord result) {
+        this.parent = parent;
+        this.result = result;
+    }
+
+    /**
+     * Unlike the gift path, setupTable is not called, and the current table is updated in place. A
+     * GameException is swallowed.
+     */
+    @Override
+    public final void run() {
+        try {
+            this.parent.activity.seatHolderView.clear();
+            this.parent.activity.actionControls2.setSelectedIndex(-1);
+            this.parent.activity.updateTable(this.result);
+        } catch (GameException gme) {
+        }
+    }
+}

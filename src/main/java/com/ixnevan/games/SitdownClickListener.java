@@ -1,0 +1,22 @@
+package com.ixnevan.games;
+
+import android.view.View;
+
+final class SitdownClickListener implements View.OnClickListener {
+    final GameActivity activity;
+
+    SitdownClickListener(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only players holding a seat may chat
+        if (!activity.seats.containsKey(activity.app.getCurrentUser().userId)) {
+            // Post the refusal toast through the UI handler instead of opening the chat dialog.
+            activity.uiHandler.post(new SitdownToastRunnable(this));
+        } else {
+            activity.showChatDialog();
+        }
+    }
+}

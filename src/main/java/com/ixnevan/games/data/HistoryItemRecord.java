@@ -1,0 +1,20 @@
+package com.ixnevan.games.data;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class HistoryItemRecord extends GameEntry {
+    public HistoryItemRecord(JSONArray arr) {
+		try {
+            this.key = arr.getString(0);
+            this.enabled = true;
+            this.amount = arr.getLong(1);
+            this.index = arr.getInt(2);
+            this.label = arr.getString(3);
+            this.metadata = arr.getString(4);
+        } catch (JSONException e) {
+            this.metadata = "{}";
+            e.printStackTrace();
+        }
+	}
+}

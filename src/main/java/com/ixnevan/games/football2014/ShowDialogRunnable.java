@@ -1,0 +1,28 @@
+package com.ixnevan.games.football2014;
+
+final class ShowDialogRunnable
+        implements Runnable
+{
+    final MatchBetActivity activity;
+    final String message;
+
+    ShowDialogRunnable(MatchBetActivity matchbetactivity, String s)
+    {
+        activity = matchbetactivity;
+        message = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.setLoadingVisible(false);
+        if (!activity.isFinishing())
+        {
+            activity
+                    .createAlertDialog(
+                            message,
+                            new BackCallback(this))
+                    .show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.games.songbac;
+
+import android.view.View;
+
+ final class ActionClickListener2 implements View.OnClickListener {
+    final SicboGameActivity activity;
+
+    ActionClickListener2(SicboGameActivity sicboGameActivity) {
+        this.activity = sicboGameActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the history dialog on any click.
+        this.activity.showHistoryDialog();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixnevan.games.songbac;
+
+final class ActionRefreshTask implements Runnable {
+    final Poker3CardsActivity activity;
+
+    ActionRefreshTask(Poker3CardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Bet buttons and timer are refreshed only while seconds remain. At zero nothing happens.
+        if (activity.timerView.getRemainingSeconds() > 0) {
+            activity.actionControls.updateInputButtons(true, activity.app.getUser().cash,
+                                                  activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
+            activity.showTimer(activity.phase);
+        }
+    }
+
+}

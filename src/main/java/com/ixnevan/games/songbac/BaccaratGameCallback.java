@@ -1,0 +1,34 @@
+package com.ixnevan.games.songbac;
+
+import com.ixnevan.net.TransportCallback;
+import com.ixnevan.net.callback.ObjectPacket;
+
+/**
+ * Handles replies to a game request; each outcome's UI work goes through uiHandler.
+ */
+final class BaccaratGameCallback implements TransportCallback {
+
+    final BaccaratActivity activity;
+
+    BaccaratGameCallback(BaccaratActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(ObjectPacket result) {
+        activity.uiHandler.post(new BaccaratEnableBetRunnable(this));
+        // onG05Packet runs directly, before the posted enable-reset task gets its turn.
+        activity.onG05Packet(result);
+    }
+
+    @Override
+    public final void onFailure(String message, int error) {
+        // Failure and timeout both show the message text, and only when it is non-empty.
+        activity.uiHandler.post(new BaccaratShowMessageRunnable(this, message));
+    }
+
+    @Override
+    public final void onTimeout(String message, int error) {
+        activity.uiHandler.post(new BaccaratShowErrorRunnable(this, message));
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixnevan.games.songbac;
+
+/**
+ * Shows the failure text, then disables the dealer controls.
+ */
+final class CatBaiErrorRunnable implements Runnable {
+	final CatBaiResponseListener parent;
+
+	final String message;
+
+	CatBaiErrorRunnable(CatBaiResponseListener parent1, final String message) {
+		this.parent = parent1;
+		this.message = message;
+	}
+
+	@Override
+	public final void run() {
+		this.parent.activity.showMessage(message);
+		this.parent.activity.actionControls.setDealerEnabled(false);
+	}
+}

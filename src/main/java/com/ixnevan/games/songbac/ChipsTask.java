@@ -1,0 +1,27 @@
+package com.ixnevan.games.songbac;
+
+import com.ixnevan.games.songbac.sicbo.customviews.GameChipControllerSicbo;
+
+import java.util.ArrayList;
+
+/**
+ * Collects the listed chips toward the dealer seat unless paused. The list is raw-typed and handed
+ * on unchanged.
+ */
+final class ChipsTask implements Runnable {
+
+    final SicboGameActivity activity;
+    final ArrayList list;
+
+    ChipsTask(final SicboGameActivity activity, final ArrayList list) {
+        this.activity = activity;
+        this.list = list;
+    }
+    
+    @Override
+    public final void run() {
+        if (!this.activity.isPaused) {
+            ((GameChipControllerSicbo)this.activity.chipController).collectChips(this.activity.dealerSeat, this.list, new NotifyWaitCallback(this), this.activity.isActive);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixnevan.games.songbac;
+
+import android.view.View;
+
+/**
+ * Forwards any click to onControlClick. The clicked view is ignored.
+ */
+final class ControlClickListener implements View.OnClickListener {
+    final Poker3CardsActivity activity;
+
+    ControlClickListener(Poker3CardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.onControlClick();
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.ixnevan.games.songbac;
+
+import android.util.Pair;
+
+import com.ixnevan.games.data.SicBoTableData;
+import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
+import com.ixnevan.games.songbac.sicbo.customviews.GameChipControllerSicbo;
+import com.ixnevan.utils.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds every bet area and its chips from a table snapshot. setBetsPlaced runs even when bets
+ * is null, so an empty snapshot sets it to false.
+ */
+final class InitTableBetsTask implements Runnable {
+    final SicboGameActivity  activity;
+    final SicBoTableData     result;
+    
+    InitTableBetsTask(SicboGameActivity activity, SicBoTableData result) {
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        boolean hasBets=false;
+        // A null bets array skips all area and chip updates.
+        if(result.bets!= null){
+            SicboGameActivity.onBetsChanged();
+            for(int i=0;i<result.bets.length;i++){
+                ((GameActionControlsSicbo)activity.actionControls).updateBetArea(result.bets[i].name, (int)result.bets[i].rate, result.bets[i].minBet, result.bets[i].maxBet);
+                activity.updateBetViews();
+                activity.betTotals.update(result.bets[i].name, result.bets[i].minBet, ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name));
+                // chips of the current player
+                ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitIntoChips(result.bets[i].maxBet);
+                // Each pair from splitIntoChips holds a count in first and a chip value in second,
+                // and one chip is thrown per unit of count. maxBet is used here as this player's
+                // own amount.
+                for(int k=0;k<betChips.size();k++){
+                    Pair<Long,Long> chip=betChips.get(k);
+                    for(int z=0;z<chip.first;z++){
+                        Logger.logTagged( "SicboGameActivity","init table  "+result.bets[i].name+" "+((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget());
+                        ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(chip.second), ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget(),activity.app.getUser().userId,  result.bets[i].name,  activity.actionControls.getChipImage(chip.second),null, false);
+                    }
+                    // This is set as soon as any pair comes back, before its count is looked at.
+                    hasBets=true;
+                }
+                // chips of the other players
+                ArrayList<Pair<Long,Long>> others=activity.actionControls.splitIntoChips(result.bets[i].minBet-result.bets[i].maxBet);
+                // minBet is treated as the area total and maxBet as this player's part. For
+                // example, 500 total with 200 own throws 300 from the standing players view under
+                // a placeholder id.
+                for(int k=0;k<others.size();k++){
+                    Pair<Long,Long> chip=others.get(k);
+                    for(int z=0;z<chip.first;z++){
+                        Logger.logTagged( "SicboGameActivity","init table  "+result.bets[i].name+" "+((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget());
+                        ((GameChipControllerSicbo)activity.chipController).throwChip(activity.standingPlayersView, ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget(),"unknown_player",  result.bets[i].name,  activity.actionControls.getChipImage(chip.second),null,false);
+                    }
+                }
+            }
+        }    
+        ((GameActionControlsSicbo)activity.actionControls).setBetsPlaced(hasBets); 
+    }
+    
+}

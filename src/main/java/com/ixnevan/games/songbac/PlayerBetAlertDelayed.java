@@ -1,0 +1,33 @@
+package com.ixnevan.games.songbac;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.customviews.base.GameChatController;
+import com.ixnevan.utils.GameException;
+import com.ixnevan.utils.Logger;
+
+/**
+ * Queued by GameStateParseTask 1000 ms after a playing BET_PHASE snapshot. Posts the bet alert
+ * from the main seat and logs any GameException.
+ */
+final class PlayerBetAlertDelayed implements Runnable {
+	final GameStateParseTask parent;
+
+	PlayerBetAlertDelayed(GameStateParseTask parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			GameChatController controller = this.parent.activity.chatController;
+			SongBacSeat seat = this.parent.activity.mainSeat;
+			String message = this.parent.activity
+					.getString(R.string.pkt_alert_player_bet);
+			this.parent.activity.getWindowManager().getDefaultDisplay();
+			String userName = this.parent.activity.app.getUserInfo().userName;
+			controller.showChatMessage(seat, message);
+		} catch (GameException e) {
+			Logger.logError("Poker3CardsActivity", e.getMessage(), e);
+		}
+	}
+}

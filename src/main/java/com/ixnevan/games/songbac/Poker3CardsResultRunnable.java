@@ -1,0 +1,97 @@
+package com.ixnevan.games.songbac;
+
+import android.graphics.Rect;
+import android.util.Pair;
+
+import com.ixnevan.games.data.ChipBetData;
+import com.ixnevan.games.songbac.poker3cards.customviews.GameActionControlsPoker3Cards;
+import com.ixnevan.games.songbac.poker3cards.customviews.GameChipControllerPoker3Cards;
+import com.ixnevan.net.callback.ObjectPacket;
+import com.ixnevan.utils.GameException;
+import com.ixnevan.utils.Logger;
+import com.ixnevan.utils.NumberFormatUtils;
+import com.ixnevan.utils.sound.SoundManager;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Applies a bet reply; "ok" has the same layout as in the baccarat reply, with slot rows read here
+ * as [name, min, max].
+ */
+final class Poker3CardsResultRunnable implements Runnable {
+        final ObjectPacket result;
+
+        final Poker3CardsActivity activity;
+
+        Poker3CardsResultRunnable(Poker3CardsActivity activity, ObjectPacket result) {
+            this.activity = activity;
+            this.result = result;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                JSONArray updates = result.getJsonArray("ok");
+
+                String macuoc = updates.getString(0);
+                long cuoc = updates.getLong(1);
+                long tong = updates.getLong(2);
+                boolean count = updates.getBoolean(3);
+                long cash = updates.getLong(4);
+
+                // A zero amount changes nothing: cash, slots, chips and buttons stay as they were.
+                if (cuoc != 0) {
+                    activity.app.getUserInfo().cash = cash;
+                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserInfo().cash));
+
+                    JSONArray slots = updates.getJSONArray(5);
+                    int length = slots.length();
+
+                    for (int i = 0; i < length; i++) {
+                        JSONArray slot = slots.getJSONArray(i);
+                        ChipBetData betData = new ChipBetData(slot.getString(0), 1.0f, slot.getLong(1), slot.getLong(2));
+                        ((GameActionControlsPoker3Cards)activity.actionControls).placeBet(betData.name, betData.minBet, betData.maxBet);
+                    }
+                    // When the flag is false the controls go to state 1; a GameException there is
+                    // printed and the update continues.
+                    if (!count) {
+                        try {
+                            activity.actionControls.applyState(1);
+                        } catch (GameException ge) {
+                            ge.printStackTrace();
+                        }
+                    }
+                    // Slot rects are built before chips are sent, since each target comes from
+                    // slotRects.
+                    activity.initSlotRects();
+                    String name = activity.app.getUserInfo().userId;
+                    SongBacSeat player = (SongBacSeat) activity.seats.get(name);
+
+                    // Each pair is (count, chip value); for example (2, 100) and (1, 50) send
+                    // three chips.
+                    ArrayList<Pair<Long, Long>> chips = activity.actionControls.splitBet(cuoc);
+                    for (int j = 0; j < chips.size(); j++) {
+                        Pair<Long, Long> chip = chips.get(j);
+                        for (int i = 0; i < chip.first; i++) {
+                            ((GameChipControllerPoker3Cards) activity.chipController).sendChipToBetHolder(activity.actionControls.getBetViewFor(chip.second), (Rect) activity.slotRects.get(macuoc),
+                                    activity.app.getUserInfo().userId, macuoc, activity.actionControls.getLevelForBet(chip.second), null, activity.isActive, true);
+                            SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
+                        }
+                    }
+
+                    if (player != null) {
+                        player.setCash(cash);
+                    }
+
+                    // The same flag that chose state 1 is passed on to the input buttons.
+                    activity.actionControls.updateInputButtons(count, cash, activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
+                }
+            } catch (Exception e) {
+                Logger.logError("Poker3CardsActivity", e.getMessage(), e);
+            }
+
+        }
+
+    }

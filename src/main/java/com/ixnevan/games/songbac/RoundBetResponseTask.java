@@ -1,0 +1,74 @@
+package com.ixnevan.games.songbac;
+
+import com.ixnevan.games.data.ChipBetData;
+import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
+import com.ixnevan.games.songbac.sicbo.customviews.GameChipControllerSicbo;
+import com.ixnevan.net.callback.ObjectPacket;
+import com.ixnevan.utils.GameException;
+import com.ixnevan.utils.Logger;
+import com.ixnevan.utils.NumberFormatUtils;
+import com.ixnevan.utils.sound.SoundManager;
+
+import org.json.JSONArray;
+
+/**
+ * Same reply layout as PlaceBetResponseTask, but the whole amount is thrown as one chip instead of
+ * being split.
+ */
+final class RoundBetResponseTask implements Runnable {
+    final SicboGameActivity  activity;
+    final ObjectPacket response;
+
+    RoundBetResponseTask(SicboGameActivity activity, ObjectPacket response) {
+        this.activity = activity;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Logger.logTagged( "SicboGameActivity", "XOC1RespUserBet " + response.toString());
+            JSONArray data=response.getJsonArray("ok");
+            String betTarget=data.getString(0);
+            long amount=data.getLong(1);
+            long balance=data.getLong(2);
+            boolean morebet=data.getBoolean(3);
+            
+            long playerCash=data.getLong(4);
+            activity.app.getUser().cash = playerCash;
+            activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUser().cash));
+            JSONArray betNames=data.getJSONArray(5);
+            for(int i=0;i<betNames.length();i++){
+                ChipBetData data2=new ChipBetData(betNames.getJSONArray(i));
+                ((GameActionControlsSicbo)activity.actionControls).updateBetArea(data2.name, (int)data2.rate, data2.minBet, data2.maxBet);
+                activity.betTotals.update(data2.name, data2.minBet, ((GameActionControlsSicbo)activity.actionControls).getBetArea(data2.name));
+            }
+            Logger.logTagged( "SicboGameActivity", "morebet " + morebet);
+            // With no more bets allowed, controls go to state 1. A GameException here is printed
+            // and does not stop the update.
+            if(!morebet){  
+                try {
+                    activity.actionControls.applyState(1);
+                }catch (GameException e1) {
+                    e1.printStackTrace();
+                }
+            }
+            // No chip is thrown for a zero or negative amount. Otherwise the chip button and image
+            // are looked up by the full amount.
+            if (amount > 0) {
+                    ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(amount), ((GameActionControlsSicbo)activity.actionControls).getBetArea(betTarget).getChipTarget(),activity.app.getUser().userId,  betTarget,
+                       activity.actionControls.getChipImage(amount), new NoOpCallback(this), true);
+                       SoundManager.getInstance( activity.getApplicationContext()).playSound(9);
+            }
+            
+            activity.actionControls.updateButtons(morebet,playerCash, activity.actionControls.getMinBetLimit(), activity.actionControls.getMaxBetLimit());
+            // The bets-placed flag is set only in phases above 5.
+            if(activity.gameState.getPhase()> 5 ){
+                ((GameActionControlsSicbo)activity.actionControls).setBetsPlaced(true);
+            }
+        }catch (Exception e1) {
+            // Errors are logged, and steps after the failing one do not run.
+            Logger.logError( "SicboGameActivity", e1.getMessage(), e1);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixnevan.games.songbac;
+
+import com.ixnevan.net.TransportCallback;
+import com.ixnevan.net.callback.ObjectPacket;
+
+import org.json.JSONException;
+
+/**
+ * Reply to an other-bet command for a keysJ key. Results go to handleBetMessage, and timeouts show
+ * the message on the UI thread.
+ */
+final class SecondBetResultCallback implements TransportCallback {
+    final GameActionListener outer;
+
+    SecondBetResultCallback(GameActionListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onResult(ObjectPacket packet) throws JSONException {
+        outer.activity.handleBetMessage(packet);
+    }
+
+    @Override
+    public final void onFailure(String errorCode, int callbackId) {
+    }
+
+    @Override
+    public final void onTimeout(final String message, int callbackId) {
+        outer.activity.runOnUiThread(new SecondBetErrorToastTask(this, message));
+    }
+
+}

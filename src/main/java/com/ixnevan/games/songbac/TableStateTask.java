@@ -1,0 +1,75 @@
+package com.ixnevan.games.songbac;
+
+import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
+import com.ixnevan.net.callback.ArrayPacket;
+
+import org.json.JSONArray;
+
+/**
+ * Rebuilds the whole table from a state packet: playing flag, seat rows, bet rows, and a notice at
+ * index 4. Index 3 is not read here.
+ */
+final class TableStateTask implements Runnable {
+    final SicboGameActivity activity;
+    final ArrayPacket       response;
+    
+    TableStateTask(SicboGameActivity activity, ArrayPacket response) {
+        this.activity = activity;
+        this.response = response;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            // Seats and state are cleared first so entries not in the snapshot do not remain.
+            activity.clearSeats();
+            activity.resetTableState();
+            activity.isPlaying = (response.getInt(0) == 1) ? true : false;
+
+            JSONArray playerSeats = response.getJsonArray(1);
+            for (int i = 0; i < playerSeats.length(); i++) {
+                JSONArray seat = playerSeats.getJSONArray(i);
+                // Empty rows are skipped, and seat index -1 means the player is not added to any
+                // seat.
+                if (seat.length() == 0) {
+                    continue;
+                }
+                if (seat.getInt(2) != -1) {
+                    SongBacSeat p = (SongBacSeat) activity.addPlayer(seat.getString(0), seat.getLong(1), seat.getInt(2), seat.getString(3), seat.getString(4), true);
+                    // seat 0 belongs to the dealer
+                    activity.dealerSeat = p.getSeatIndex() == 0 ? p : activity.dealerSeat;
+                    activity.dealerId = p.getSeatIndex() == 0 ? p.getPlayer().userId : activity.dealerId;
+                }
+            }
+            // Each row is area name, rate, minBet, maxBet, passed straight to updateBetArea.
+            JSONArray playerBets = response.getJsonArray(2);
+            for (int i = 0; i < playerBets.length(); i++) {
+                JSONArray bets = playerBets.getJSONArray(i);
+                ((GameActionControlsSicbo) activity.actionControls).updateBetArea(
+                    bets.getString(0),
+                    bets.getInt(1),
+                    bets.getLong(2),
+                    bets.getLong(3));
+            }
+
+            activity.updateBetViews();
+            // The delayed bet prompt is started only while a round is playing and only for players
+            // other than the dealer.
+            if (activity.isPlaying) {
+                if  (!activity.dealerId.equals(activity.app.getUser().userId)) {
+                    DelayedBetAlertThread alert = new DelayedBetAlertThread(TableStateTask.this);
+                    alert.start();
+                }
+            } else {
+                activity.showWaitingState();
+            }
+            String message = response.getString(4);
+            if (message != null && message.length() > 0) {
+                activity.showNotice(message);
+            }
+        } catch (Exception e) {
+            // A failure is printed, and every step after it is skipped.
+            e.printStackTrace();
+        }
+    }
+}

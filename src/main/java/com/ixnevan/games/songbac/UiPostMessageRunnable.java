@@ -1,0 +1,20 @@
+package com.ixnevan.games.songbac;
+
+/**
+ * Runs on the UI thread and shows the timeout message of its listener's activity.
+ */
+final class UiPostMessageRunnable implements Runnable {
+	final UiThreadMessageListener listener;
+
+	final String message;
+
+	UiPostMessageRunnable(final UiThreadMessageListener threadedMessageListener, final String message1) {
+		this.listener = threadedMessageListener;
+		this.message = message1;
+	}
+
+	@Override
+	public final void run() {
+		this.listener.activity.showMessage(this.message);
+	}
+}

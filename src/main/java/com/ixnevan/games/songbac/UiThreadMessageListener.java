@@ -1,0 +1,32 @@
+package com.ixnevan.games.songbac;
+
+import com.ixnevan.net.TransportCallback;
+import com.ixnevan.net.callback.ObjectPacket;
+
+/**
+ * Results are handled on the calling thread. Timeout text is moved to the UI thread, and failures
+ * are ignored.
+ */
+final class UiThreadMessageListener implements TransportCallback {
+	final BaccaratActivity activity;
+
+	UiThreadMessageListener(final BaccaratActivity activity1) {
+		this.activity = activity1;
+	}
+
+	@Override
+	public final void onResult(ObjectPacket object) {
+		this.activity.handleGameMessage(object);
+	}
+
+	@Override
+	public final void onFailure(String message, int statusCode) {
+
+	}
+
+	@Override
+	public final void onTimeout(String message, int code) {
+		// The timeout text is passed on unchecked, even when null or empty.
+		this.activity.runOnUiThread(new UiPostMessageRunnable(this, message));
+	}
+}

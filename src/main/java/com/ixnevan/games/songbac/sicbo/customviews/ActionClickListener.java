@@ -1,0 +1,21 @@
+package com.ixnevan.games.songbac.sicbo.customviews;
+
+import android.view.View;
+
+/**
+ * Every click sends the same fixed action code with zero, ignoring the view.
+ */
+final class ActionClickListener implements View.OnClickListener {
+
+	final GameActionControlsSicbo controls;
+
+	ActionClickListener(GameActionControlsSicbo controls) {
+		this.controls = controls;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		controls.betLogic.handleAction(15, 0L);
+	}
+
+}

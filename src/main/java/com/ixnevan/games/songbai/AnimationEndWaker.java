@@ -1,0 +1,29 @@
+package com.ixnevan.games.songbai;
+
+import android.view.animation.Animation;
+
+final class AnimationEndWaker implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Wakes one waiter on pauseLock when the animation ends, so a paused sequence can
+        // continue.
+        synchronized (this.activity.pauseLock) {
+            this.activity.pauseLock.notify();
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    AnimationEndWaker(CangKuLanActivity activity) {
+        this.activity = activity;
+    }
+
+    final CangKuLanActivity activity;
+}

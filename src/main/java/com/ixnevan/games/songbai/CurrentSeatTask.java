@@ -1,0 +1,25 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.utils.GameException;
+
+final class CurrentSeatTask implements Runnable {
+   final BaiToActivity activity;
+
+   CurrentSeatTask(BaiToActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      // Acts only on the local user's turn. A GameException is printed and swallowed so it never
+      // leaves run().
+      if(this.activity.currentPlayerId.equals(this.activity.app.getUserInfo().userId)) {
+         try {
+            this.activity.onCurrentTurn(this.activity.seats.get(this.activity.currentPlayerId));
+         } catch (GameException e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Task to handle draw error for non-current player
+ */
+final class DrawErrorTask implements Runnable {
+	final DrawListener outer;
+	final String playerId;
+
+	DrawErrorTask(final DrawListener listener, final String playerId) {
+	
+		this.outer = listener;
+		this.playerId = playerId;
+	}
+
+	@Override
+	public final void run() {
+		// The timeout message arrives as playerId; draw is re-enabled only for the local current
+		// player.
+		outer.host.activity.markPlayerTurn(playerId);
+		if (outer.host.activity.currentPlayerId
+				.equals(outer.host.activity.app.getCurrentUser().userId)) {
+			outer.host.activity.actionControls.drawButton.setEnabled(true);
+		}
+	}
+}

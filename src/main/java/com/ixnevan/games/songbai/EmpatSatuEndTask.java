@@ -1,0 +1,19 @@
+package com.ixnevan.games.songbai;
+
+final class EmpatSatuEndTask implements java.lang.Runnable
+{
+    final com.ixnevan.games.songbai.EmpatSatuActivity activity;
+
+    EmpatSatuEndTask(com.ixnevan.games.songbai.EmpatSatuActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public final void run()
+    {
+        // Re-enables drawing, then sets mode 20 with the action button always inactive.
+        activity.deck.setDrawEnabled(true);
+        activity.controlBar.setMode(20);
+        activity.controlBar.getActionButton().setActive(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnevan.games.songbai;
+
+final class EmpatSatuStartTask implements java.lang.Runnable
+{
+	final com.ixnevan.games.songbai.EmpatSatuActivity activity;
+	
+	EmpatSatuStartTask(com.ixnevan.games.songbai.EmpatSatuActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	 @Override
+	 public final void run()
+	    {
+	        activity.deck.setDeckVisible(true);
+	        activity.resultAlert.hide();
+	        // Users with no entry in seats keep their control bar mode. Only seated users get mode
+	        // -1.
+	        if (activity.seats.containsKey(activity.app.getCurrentUser().userName))
+	            activity.controlBar.setMode(-1);
+	    }
+}

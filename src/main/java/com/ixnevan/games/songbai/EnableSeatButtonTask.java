@@ -1,0 +1,18 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Task to enable the draw button
+ */
+final class EnableSeatButtonTask implements Runnable {
+	final UpdateResultGroupTask host;
+
+	EnableSeatButtonTask(final UpdateResultGroupTask host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		// Only enables the button; nothing in this task disables it again.
+		host.activity.actionControls.drawButton.setEnabled(true);
+	}
+}

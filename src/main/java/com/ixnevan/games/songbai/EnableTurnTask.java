@@ -1,0 +1,16 @@
+package com.ixnevan.games.songbai;
+
+final class EnableTurnTask implements Runnable {
+    final OpponentReplyHandler parent;
+
+    EnableTurnTask(OpponentReplyHandler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Gives the current player back turn controls and touchable cards.
+        parent.parent.activity.actionControls.setState(20);
+        parent.parent.activity.cardController.setCardsTouchable(true);
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.games.songbai.maubinh.customviews.GameResultAlertControllerMauBinh;
+import com.ixnevan.games.songbai.maubinh.customviews.PlayerSeat;
+
+import org.json.JSONException;
+
+/**
+ * Handles the last dealt card. It adds cards[k], then either finishes arranging or shows the
+ * result and returns the cards.
+ */
+final class MauBinhResultCallback implements com.ixnevan.customviews.base.MessageCallback {
+    final com.ixnevan.games.songbai.MauBinhActivity activity;
+    final com.ixnevan.object.Card[] cards;
+    final int k;
+    final int remaining;
+    final String seatName;
+    
+    MauBinhResultCallback(com.ixnevan.games.songbai.MauBinhActivity activity, com.ixnevan.object.Card[] cards, int k, int remaining, String seatName) {
+        this.activity = activity;
+        this.cards = cards;
+        this.k = k;
+        this.remaining = remaining;
+        this.seatName = seatName;
+    }
+    
+    @Override
+    public final void onMessage(String msg) {
+        PlayerSeat seat = (PlayerSeat)activity.seats.get(activity.app.getCurrentUser().userName);
+        seat.addCard(cards[k]);
+        // With no remaining count, the cards are laid out and arranging is done. A positive count
+        // sends arrange index 0 and hands the cards back.
+        if (remaining <= 0) {
+            seat.layoutCards();
+            activity.setArrangeDone(true);
+            activity.buttonBar.showButtons(7);
+            seat.onSortDone(false);
+        } else {
+            ((GameResultAlertControllerMauBinh)activity.resultAlert).show(1, seat, activity.getWindowManager());
+            try {
+                com.ixnevan.net.request.CardDealRequest.sendArrangeIndex(activity.tableId, 0);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            ((PlayerSeat)activity.seats.get(activity.app.getCurrentUser().userName)).onSortDone(true);
+            int count = remaining;
+            String name = seatName;
+            seat.returnCards(cards);
+            activity.setArrangeDone(false);
+            activity.buttonBar.showButtons(5);
+        }
+        // Dealing is cleared before the notify, so the woken thread sees it as false. Both
+        // branches reach this point.
+        activity.dealer.setDealing(false);
+        synchronized (activity.lock) {
+            activity.lock.notify();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Posted after a timeout to put the action controls back into mode 2 on the UI thread.
+ */
+final class MauBinhShowTurnRunnable implements Runnable {
+
+    final MauBinhSocketListener owner;
+
+    MauBinhShowTurnRunnable(MauBinhSocketListener owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.activity.actionControls.setMode(2);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.games.songbai.maubinh.customviews.PlayerSeat;
+
+import org.json.JSONArray;
+
+final class MauBinhTurnStatusRunnable implements Runnable {
+
+    final JSONArray array;
+    final MauBinhActivity activity;
+
+    MauBinhTurnStatusRunnable(MauBinhActivity activity, JSONArray array) {
+        this.activity = activity;
+        this.array = array;
+    }
+
+    /**
+     * Element 0 is the state. State 1 activates the turn only while isPlaying is false. Any
+     * exception, including a missing element, is swallowed.
+     */
+    public final void run() {
+        try {
+            int state = array.getInt(0);
+            PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+            if (mySeat != null) {
+                mySeat.setTurnActive(!activity.isPlaying && state == 1);
+            }
+            // The control update is skipped until tableState is set.
+            if (activity.tableState != null) {
+                activity.updateControlState(state, 0, activity.tableState.ready);
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.customviews.base.ActionCallback;
+
+final class PlaceCardsCallback implements ActionCallback {
+	final PlaceCardsTask outer;
+
+
+	PlaceCardsCallback(final PlaceCardsTask task) {		
+		this.outer = task;
+	}
+
+	@Override
+	public final void onComplete() {
+		outer.seat.setCards(outer.remainingCards);
+		// Wakes one waiter on animationLock only after the seat holds its final cards.
+		synchronized (outer.activity.animationLock) {
+			outer.activity.animationLock.notify();
+		}
+	}
+}

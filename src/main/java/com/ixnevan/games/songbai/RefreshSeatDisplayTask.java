@@ -1,0 +1,23 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
+
+/**
+ * Resets the drag state of the local player's seat
+ */
+final class RefreshSeatDisplayTask implements Runnable {
+	final RemiStandardActivity activity;
+
+	RefreshSeatDisplayTask(RemiStandardActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Assumes the local user has a seat; a missing one makes resetDrag throw NullPointerException.
+	 */
+	@Override
+	public final void run() {
+		((PlayerSeat) activity.seats.get(this.activity.app
+				.getCurrentUser().userId)).resetDrag();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
+
+/**
+ * Resets the drag state of the local player's seat
+ */
+final class RefreshSeatTask implements Runnable {
+	final RemiStandardActivity activity;
+
+
+	RefreshSeatTask(final RemiStandardActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Assumes the local user has a seat; a missing one makes resetDrag throw NullPointerException.
+	 */
+	@Override
+	public final void run() {
+		((PlayerSeat) this.activity.seats
+				.get(this.activity.app.getCurrentUser().userId)).resetDrag();
+	}
+}

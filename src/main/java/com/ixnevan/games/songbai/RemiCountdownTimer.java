@@ -1,0 +1,39 @@
+package com.ixnevan.games.songbai;
+
+import android.os.CountDownTimer;
+
+final class RemiCountdownTimer extends CountDownTimer
+{
+	/**
+	 * Parent activity
+	 */
+	final RemiActivity activity;
+   
+    /**
+     * Construct a parameterized instance of class
+     * @param activity Parent activity
+     * @param startTime Time to tick
+     */
+    RemiCountdownTimer(RemiActivity activity, long startTime)
+    {
+    	// Ticks every 5000 ms, but onTick is empty, so only the end of startTime has an effect.
+    	super(startTime, 5000);
+    	this.activity = activity;
+    }
+	@Override
+	public final void onFinish()
+	{
+		//Update the action controls while playing
+		if (this.activity.isPlaying)
+		{
+			// The third argument is whether the session player has a seat.
+			this.activity.updateActionControls(
+				this.activity.actionType, this.activity.actionValue, 
+				this.activity.seats.containsKey(this.activity.app.getSession().playerId));
+		}
+	}
+	@Override
+	public final void onTick(long l)
+	{
+	}
+}

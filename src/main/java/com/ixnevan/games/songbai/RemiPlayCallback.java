@@ -1,0 +1,26 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.customviews.base.AnimationCallback;
+
+/**
+ * When the play animation ends, posts the table update to the UI thread and wakes the lock waiter.
+ */
+final class RemiPlayCallback implements AnimationCallback
+{
+	final RemiPlayTask task;
+	
+	RemiPlayCallback(RemiPlayTask task)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public final void onFinished()
+	{
+		task.activity.uiHandler.post(new RemiPlayFinishTask(this));
+		synchronized (task.activity.lock)
+		{
+			task.activity.lock.notify();
+		}
+	}
+}

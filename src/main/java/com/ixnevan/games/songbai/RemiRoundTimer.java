@@ -1,0 +1,28 @@
+package com.ixnevan.games.songbai;
+
+import android.os.CountDownTimer;
+
+/**
+ * When time runs out during play, reloads the table, passing whether the local user is seated.
+ */
+final class RemiRoundTimer extends CountDownTimer
+{
+	final RemiStandardActivity activity;
+	
+	RemiRoundTimer(RemiStandardActivity activity, long millisInFuture)
+	{
+		// Ticks every 5000 ms, but ticks are unused.
+		super(millisInFuture, 5000L);
+		this.activity = activity;
+	}
+	
+	public final void onFinish()
+	{
+		if (activity.isPlaying)
+		{
+			activity.reloadTable(activity.tableId, activity.tableKey, activity.seats.containsKey(activity.app.getUser().userId));
+		}
+	}
+
+	public final void onTick(long millis) { }
+}

@@ -1,0 +1,69 @@
+package com.ixnevan.games.songbai;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.phom.customviews.PhomSeat;
+import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
+import com.ixnevan.net.callback.ArrayPacket;
+import com.ixnevan.utils.GameException;
+import com.ixnevan.utils.Logger;
+
+import java.util.Enumeration;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Runnable that clears the table and every seat for a new round, then shows each row's seat text
+ * and alert message.
+ */
+final class RemiRoundUpdateTask implements Runnable
+{
+	final RemiStandardActivity activity;
+	final ArrayPacket message;
+	
+	RemiRoundUpdateTask(RemiStandardActivity activity, ArrayPacket message)
+	{
+		this.activity = activity;
+		this.message = message;
+	}
+
+	public final void run()
+	{
+		// Only a seated local user has a PlayerSeat entry whose selection can be cleared.
+		if (activity.seats.containsKey(activity.app.getUser().userId)) ((PlayerSeat)activity.seats.get(activity.app.getUser().userId)).resetSelection();
+		try
+		{
+			activity.cardController.setCenterIndicatorVisible(false);
+			activity.cardController.setCardsVisible(false);
+			activity.cardController.updateCount(0);
+			// Action 15 is shown only when the local user holds a seat.
+			if (activity.seats.containsKey(activity.app.getUser().userId)) activity.actionControls.showAction(15);
+			// Seats are reset before the loop, so the per-row updates below are not wiped.
+			final Enumeration<SeatGeneral> seats = activity.seats.elements();
+			while (seats.hasMoreElements()) ((PhomSeat)seats.nextElement()).resetRound();
+			PhomSeat seat;
+			String seatId;
+			JSONArray row;
+			String acceptMessage;
+			// Each row holds the seat id at 0, an alert code at 1 and the seat text value at 2. A
+			// JSONException stops the remaining rows.
+			for (int i = 0; i < message.array.length(); i++)
+			{
+				row = message.getJsonArray(i);
+				seatId = row.getString(0);
+				seat = (PhomSeat)activity.seats.get(seatId);
+				activity.textLookup.showSeatText(String.valueOf(row.getInt(2)), seat);
+				acceptMessage = activity.textLookup.getAlertText(row.getInt(1));
+				if ((acceptMessage != null) && (acceptMessage.equals(activity.getString(R.string.game_alert_nhat)))) seat.highlight(activity.animateCards);
+				activity.chatController.showMessage(seat, acceptMessage);
+				seat.setCardCount(0);
+			}
+		}
+		catch (JSONException e)
+		{
+			Logger.error("RemiActivity", "Error:" + e.getMessage(), e);
+		}
+		catch (GameException e) { }
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixnevan.games.songbai;
+
+final class ResetTableRunnable implements Runnable {
+   final CangKuLanActivity activity;
+
+   ResetTableRunnable(CangKuLanActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      this.activity.cardController.setBusy(true);
+      this.activity.giftHelper.reset();
+      if(this.activity.seats.containsKey(this.activity.app.getUserInfo().id)) {
+         // Action controls are reset only when the local user holds a seat.
+         this.activity.actionControls.setState(-1);
+      }
+
+   }
+}

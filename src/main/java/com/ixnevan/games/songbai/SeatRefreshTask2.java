@@ -1,0 +1,25 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.net.callback.ArrayPacket;
+
+import org.json.JSONException;
+
+final class SeatRefreshTask2 implements Runnable {
+    final BaiToActivity activity;
+    final ArrayPacket response;
+
+    SeatRefreshTask2(BaiToActivity activity, ArrayPacket response) {
+        this.activity = activity;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Element 0 names the seat to refresh; only JSONException is caught and printed.
+            activity.seats.get(response.getString(0)).onUpdate();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * The own seat is active only while no game runs, and timeout is shown as its cash. A null or
+ * empty notice is skipped.
+ */
+final class SeatStateTask implements Runnable {
+    final BaiToActivity activity;
+    final long timeout;
+    final String statusText;
+
+    SeatStateTask(BaiToActivity activity, long timeout, String statusText) {
+        this.activity = activity;
+        this.timeout = timeout;
+        this.statusText = statusText;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.seats.containsKey(activity.app.getUser().userId)) {
+            activity.seats.get(activity.app.getUser().userId).setActive(!activity.isPlaying);
+            activity.seats.get(activity.app.getUser().userId).setCash(timeout);
+        }
+        if (statusText != null && !statusText.equals("")) activity.showNotice(statusText);
+    }
+}

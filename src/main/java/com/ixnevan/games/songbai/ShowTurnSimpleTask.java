@@ -1,0 +1,26 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Simplified show turn task
+ */
+final class ShowTurnSimpleTask implements Runnable {
+	final TurnPollListener outer;
+	final String playerId;
+	
+
+	ShowTurnSimpleTask(final TurnPollListener listener, final String playerId) {		
+		this.outer = listener;
+		this.playerId = playerId;
+	}
+
+	@Override
+	public final void run() {
+		// Same as ShowTurnTask, but never enables the draw button, whatever pendingPairs holds.
+		outer.host.activity.markPlayerTurn(playerId);
+		if (outer.host.activity.currentPlayerId
+				.equals(outer.host.activity.app.getCurrentUser().userId)) {
+			outer.host.activity.actionControls.setState(10);
+			outer.host.activity.cardController.setCenterIndicatorVisible(true);
+		}
+	}
+}

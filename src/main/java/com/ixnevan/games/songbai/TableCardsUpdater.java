@@ -1,0 +1,28 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.object.Card;
+
+import org.json.JSONArray;
+
+/**
+ * Sets the controls to mode -1, then puts the cards from entry 1 on the table.
+ */
+final class TableCardsUpdater implements Runnable {
+	final TienlenActivity activity;
+	final JSONArray array;
+
+	TableCardsUpdater(TienlenActivity activity, JSONArray array) {
+		this.activity = activity;
+		this.array = array;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			this.activity.actionControls.setMode(-1);
+			Card[] cards = Card.fromJsonArray(this.array.getJSONArray(1));
+			this.activity.setTableCards(cards);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Runnable for a handler post that clears the discards from the table.
+ */
+final class TableRefreshTask implements Runnable {
+
+    public final void run() {
+        this.activity.clearDiscards();
+    }
+
+    TableRefreshTask(CangKuLanActivity activity) {
+        this.activity = activity;
+    }
+    final CangKuLanActivity activity;
+}

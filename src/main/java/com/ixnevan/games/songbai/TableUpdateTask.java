@@ -1,0 +1,17 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Runnable for a handler post that clears the discards from the table.
+ */
+final class TableUpdateTask implements Runnable {
+
+    public final void run() {
+        this.activity.clearDiscards();
+    }
+
+    TableUpdateTask(CangKuLanActivity activity) {
+        this.activity = activity;
+    }
+
+    final CangKuLanActivity activity;
+}

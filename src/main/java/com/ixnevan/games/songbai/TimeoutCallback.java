@@ -1,0 +1,27 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.games.songbai.cangkulan.customviews.TurnTimeoutListener;
+import com.ixnevan.net.request.CardRequest;
+
+import org.json.JSONException;
+
+final class TimeoutCallback implements TurnTimeoutListener {
+   final CangKuLanActivity activity;
+
+   TimeoutCallback(CangKuLanActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onTimeout() {
+
+      try {
+         // Controls are cleared before the request; a JSON error leaves them cleared and sends
+         // nothing.
+         this.activity.actionControls.setState(-1);
+         CardRequest.sendCardGame(new DealCallback(this), 1);
+      } catch (JSONException e) {
+      }
+
+   }
+}

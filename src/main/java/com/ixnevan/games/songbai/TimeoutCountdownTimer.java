@@ -1,0 +1,27 @@
+package com.ixnevan.games.songbai;
+
+import android.os.CountDownTimer;
+
+final class TimeoutCountdownTimer extends CountDownTimer {
+
+	@Override
+	public final void onFinish() {
+		// Rejoins only while a game is playing, passing whether the user still holds a seat.
+		if (this.activity.isPlaying) {
+			this.activity.rejoinTable(this.activity.roomId, this.activity.roomKey,
+					this.activity.seats.containsKey(this.activity.app.getSession().userId));
+		}
+	}
+
+	@Override
+	public final void onTick(long l) {
+	}
+
+	TimeoutCountdownTimer(CangKuLanActivity activity, long l) {
+		// Ticks every 5000 ms. onTick is empty, so only the finish matters.
+		super(l, 5000L);
+		this.activity = activity;
+	}
+
+	final CangKuLanActivity activity;
+}

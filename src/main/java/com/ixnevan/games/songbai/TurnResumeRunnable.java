@@ -1,0 +1,23 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.utils.GameException;
+
+final class TurnResumeRunnable implements Runnable {
+    final CangKuLanActivity activity;
+
+    TurnResumeRunnable(CangKuLanActivity cangKuLanActivity) {
+        this.activity = cangKuLanActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Hand input is disabled before the turn update, so it stays off even if the update
+        // throws.
+        this.activity.cardController.setHandEnabled(false);
+        try {
+            this.activity.updateTurnState();
+        } catch (GameException e) {
+            e.printStackTrace();
+        }
+    }
+}

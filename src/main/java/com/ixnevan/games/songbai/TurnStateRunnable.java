@@ -1,0 +1,21 @@
+package com.ixnevan.games.songbai;
+
+final class TurnStateRunnable implements Runnable {
+    final CangKuLanActivity activity;
+
+    TurnStateRunnable(CangKuLanActivity cangKuLanActivity) {
+        this.activity = cangKuLanActivity;
+    }
+
+    @Override
+    public final void run() {
+        // The deck is enabled for everyone. State 4 is set only on the current user's turn;
+        // otherwise it is state -1.
+        this.activity.cardController.setDeckEnabled(true);
+        if (this.activity.turnUserName.equals(this.activity.app.getCurrentUser().userName)) {
+            this.activity.actionControls.setState(4);
+        } else {
+            this.activity.actionControls.setState(-1);
+        }
+    }
+}

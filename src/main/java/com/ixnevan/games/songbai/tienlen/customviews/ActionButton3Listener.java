@@ -1,0 +1,27 @@
+package com.ixnevan.games.songbai.tienlen.customviews;
+
+import android.view.View;
+
+/**
+ * Play button. It is disabled, and quick select and pass are deactivated, before action 3 is
+ * reported.
+ */
+final class ActionButton3Listener implements View.OnClickListener
+{
+    ActionButton3Listener(GameActionControlsTienLen gameactioncontrolstienlen)
+    {
+        super();
+        this.controls = gameactioncontrolstienlen;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        controls.playButton.setEnabled(false);
+        controls.quickSelectButton.setActive(false);
+        controls.passButton.setActive(false);
+        controls.listener.onAction(3, 0L);
+    }
+
+    final GameActionControlsTienLen controls;
+}

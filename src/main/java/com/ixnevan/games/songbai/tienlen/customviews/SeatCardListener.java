@@ -1,0 +1,31 @@
+package com.ixnevan.games.songbai.tienlen.customviews;
+
+import com.ixnevan.games.songbai.phom.adapter.CardData;
+import com.ixnevan.games.songbai.phom.adapter.CardListener;
+import com.ixnevan.object.Card;
+import com.ixnevan.utils.GameException;
+
+/**
+ * Moves a played card from the seat's container onto the seat. getLimit always returns 0.
+ */
+final class SeatCardListener implements CardListener {
+    final PlayerSeat seat;
+
+    SeatCardListener(PlayerSeat playerSeat) {
+        this.seat = playerSeat;
+    }
+
+    @Override
+    public final int getLimit(int i, int i2) {
+        return 0;
+    }
+
+    @Override
+    public final void onCardPlayed(CardData cardData, int i, int i2) throws GameException {
+        // The card is added to the seat first. Then the view at position i is removed and the
+        // container is redrawn.
+        PlayerSeat.addCard(this.seat, (Card) cardData);
+        this.seat.cardContainer.removeCard(this.seat.cardContainer.cardAt(i));
+        this.seat.cardContainer.refresh();
+    }
+}

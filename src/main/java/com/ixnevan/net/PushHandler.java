@@ -1,0 +1,21 @@
+package com.ixnevan.net;
+
+import com.ixnevan.net.callback.ArrayPacket;
+import com.ixnevan.net.callback.ObjectPacket;
+
+import org.json.JSONException;
+
+/**
+ * One handler per push command. Each handler names its command through name() and receives parsed
+ * packets.
+ */
+abstract interface PushHandler
+{
+  public abstract String name();
+  
+  public abstract void onArrayPacket(ArrayPacket paramArrayPacket)
+    throws JSONException;
+  
+  public abstract void onObjectPacket(ObjectPacket paramObjectPacket)
+    throws JSONException;
+}

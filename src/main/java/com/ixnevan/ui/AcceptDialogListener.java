@@ -1,0 +1,26 @@
+package com.ixnevan.ui;
+
+import android.content.DialogInterface;
+
+import com.ixnevan.net.request.FriendRequest;
+
+final class AcceptDialogListener implements DialogInterface.OnClickListener {
+    final ShowServerDialogRunnable owner;
+    final String                   title;
+    final String                   message;
+
+    AcceptDialogListener(ShowServerDialogRunnable owner, String title, String message) {
+        this.owner = owner;
+        this.title = title;
+        this.message = message;
+    }
+
+    /**
+     * Passes 1 where DeclineDialogListener passes 0 for the same title and message. The dialog
+     * closes after the response is sent.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        FriendRequest.sendInvitationResponse(owner.parent.activity.loginCallback, title, message, 1);
+        dialog.dismiss();
+    }
+}

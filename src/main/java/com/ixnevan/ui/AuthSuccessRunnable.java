@@ -1,0 +1,26 @@
+package com.ixnevan.ui;
+
+import android.widget.RelativeLayout;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.utils.Logger;
+
+final class AuthSuccessRunnable implements Runnable {
+    final AuthResponseHandler parent;
+    final String message;
+
+    AuthSuccessRunnable(AuthResponseHandler parent, String message) {
+        this.parent = parent;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the server message, marks the app authenticated, then hides the loading overlay (8
+        // is View.GONE).
+        parent.activity.createNetworkDialog(message).show();
+        parent.activity.app.setAuthenticated(true);
+        Logger.logTagged("BaseActivity", "Authentication status = " + parent.activity.app.isAuthenticated());
+        ((RelativeLayout) parent.activity.findViewById(R.id.list_loading)).setVisibility(8);
+    }
+}

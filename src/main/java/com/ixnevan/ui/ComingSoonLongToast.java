@@ -1,0 +1,22 @@
+package com.ixnevan.ui;
+
+import android.widget.Toast;
+
+import com.dewakartu.indo.R;
+
+/**
+ * Shows a long coming-soon toast. It must run on the UI thread.
+ */
+final class ComingSoonLongToast implements Runnable {
+	final BuyChipSelectAmountActivity activity;
+
+	ComingSoonLongToast(BuyChipSelectAmountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(activity.getApplicationContext(),
+				activity.getString(R.string.general_coming_soon), Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixnevan.ui;
+
+import java.io.IOException;
+
+final class DownloadThread extends Thread {
+    final DownloadConfirmListener parent;
+
+    DownloadThread(DownloadConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            parent.activity.downloadUpdate();
+        } catch (IOException e) {
+            // An IOException opens dialog 1, the same id DownloadErrorRunnable shows.
+            parent.activity.showDialog(1);
+        }
+    }
+}

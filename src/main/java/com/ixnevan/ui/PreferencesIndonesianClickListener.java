@@ -1,0 +1,25 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+import com.ixnevan.utils.AppLocale;
+
+final class PreferencesIndonesianClickListener
+    implements View.OnClickListener
+{
+
+    final PreferencesActivity activity;
+
+    PreferencesIndonesianClickListener(PreferencesActivity preferencesactivity)
+    {
+        activity = preferencesactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        AppLocale.defaultLanguage = "in";
+        PreferencesActivity.access$3100(activity, "in");
+        PreferencesActivity.access$3300(activity, "in");
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+/**
+ * Used on timeout: clears the loading state, the spinner and the message together.
+ */
+final class ProviderCardsHideRunnable implements Runnable {
+	final ProviderCardsResponseListener parent;
+
+	ProviderCardsHideRunnable(ProviderCardsResponseListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		parent.activity.resetLoadingState();
+		parent.activity.progressBar.setVisibility(View.GONE);
+		parent.activity.messageView.setVisibility(View.GONE);
+	}
+}

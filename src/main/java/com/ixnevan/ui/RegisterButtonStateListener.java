@@ -1,0 +1,22 @@
+package com.ixnevan.ui;
+
+final class RegisterButtonStateListener
+    implements ValidationListener
+{
+
+    final RegisterActivity activity;
+
+    RegisterButtonStateListener(RegisterActivity registeractivity)
+    {
+        activity = registeractivity;
+    }
+
+    @Override
+    public final void refresh()
+    {
+        if(RegisterActivity.access$3400(activity))
+            activity.continueButton.setEnabled(false);
+        else
+            activity.continueButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.games.data.FriendData;
+
+final class ShowFriendsRunnable implements Runnable {
+    final FriendListResponseHandler parent;
+    final FriendData[] friends;
+
+    ShowFriendsRunnable(FriendListResponseHandler parent, FriendData[] friends) {
+        this.parent = parent;
+        this.friends = friends;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the full friend list; true here, while search results pass false.
+        parent.activity.showFriends(friends, true);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixnevan.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SmsOpenClickListener
+    implements View.OnClickListener
+{
+
+    final SMSSendActivity activity;
+
+    SmsOpenClickListener(SMSSendActivity smssendactivity)
+    {
+        activity = smssendactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.putExtra("address", "");
+        intent.putExtra("sms_body", activity.app.shareLink);
+        intent.setType("vnd.android-dir/mms-sms");
+        activity.startActivity(intent);
+    }
+}

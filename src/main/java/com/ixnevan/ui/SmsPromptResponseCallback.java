@@ -1,0 +1,35 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.net.TransportCallback;
+import com.ixnevan.net.callback.ObjectPacket;
+import com.ixnevan.net.request.CommandCodes;
+import com.ixnevan.utils.LocalizedText;
+
+final class SmsPromptResponseCallback
+    implements TransportCallback
+{
+
+    final SmsPromptRequest parent;
+
+    SmsPromptResponseCallback(SmsPromptRequest smspromptrequest)
+    {
+        parent = smspromptrequest;
+    }
+
+    @Override
+    public final void onFailure(String s, int i)
+    {
+    }
+
+    @Override
+    public final void onResult(ObjectPacket objectpacket)
+    {
+        if(objectpacket.type == 101 && LocalizedText.arraysEqual(objectpacket.code, CommandCodes.slot53))
+            parent.activity.uiHandler.post(new BasePromptRunnable(this, objectpacket));
+    }
+
+    @Override
+    public final void onTimeout(String s, int i)
+    {
+    }
+}

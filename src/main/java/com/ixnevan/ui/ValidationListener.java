@@ -1,0 +1,7 @@
+package com.ixnevan.ui;
+
+interface ValidationListener
+{
+
+    public abstract void refresh();
+}

@@ -1,0 +1,61 @@
+package com.ixnevan.us.profile;
+
+import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for viewpager listing fragment with individual achievenments
+ */
+public final class AchievementPagerAdapter extends android.support.v4.app.t {
+	
+	/** Items of this pager adapter */
+	private ArrayList<ProfileData>	items;
+	
+	
+	/**
+	 * Constructor for viewpager
+	 * @param fm - fragment manager
+	 */
+	public AchievementPagerAdapter(android.support.v4.app.m fm) {
+		super(fm);
+		items = new ArrayList<ProfileData>();
+	}
+	
+	
+	@Override
+	public Fragment a(int position) {
+		return AchievementFragment.newInstance(items.get(position));
+	}
+	
+	
+	/**
+	 * Add item to adapter
+	 * @param adata - achievement
+	 */
+	public void addItem(ProfileData adata) {
+		items.add(adata);
+	}
+	
+	
+	@Override
+	public int c() {
+		return items.size();
+	}
+	
+	
+	@Override
+	public int d() {
+		// POSITION_NONE
+		return -2;
+	}
+	
+	
+	/**
+	 * Clears all loaded items
+	 */
+	public void clearItems() {
+		items.clear();
+	}
+	
+}

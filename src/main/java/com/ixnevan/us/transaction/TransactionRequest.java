@@ -1,0 +1,6 @@
+package com.ixnevan.us.transaction;
+
+import com.ixnevan.net.request.BaseRequest;
+
+public final class TransactionRequest extends BaseRequest {
+}

@@ -1,0 +1,25 @@
+package com.ixnevan.vip;
+
+import android.content.Intent;
+
+import com.ixnevan.customviews.UserSelectListener;
+import com.ixnevan.object.ActivityEntry;
+
+final class HomeItemOpenLobbyListener implements UserSelectListener {
+
+	final VipHomeActivity activity;
+
+	HomeItemOpenLobbyListener(VipHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSelected(ActivityEntry item) {
+		Intent intent = new Intent(activity.getApplicationContext(), VipLobbyActivity.class);
+        // The entry travels as an extra under this key. Whatever reads it back must use the same
+        // string.
+        intent.putExtra("com.iwin.homegalleryitem.id", item);
+        activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,5 @@
+package net.jalnedor.appdriver.sdk.compress;
+
+public enum ResponseResult {
+    Success, Failure, Retry, Redirect, Canceled
+}
