@@ -31,7 +31,7 @@ public final class BitmapLoader {
      * Built when the instance is created, after the static block has set cacheSize, so the limit
      * follows the API level.
      */
-    android.support.v4.b.f<String, Bitmap> memoryCache = new BitmapMemoryCache(this, cacheSize);
+    android.support.v4.util.LruCache<String, Bitmap> memoryCache = new BitmapMemoryCache(this, cacheSize);
     private Hashtable<String, Observable> pending = new Hashtable<>();
     private Map<String, SoftReference<Bitmap>> softCache = Collections.synchronizedMap(new HashMap());
 
@@ -63,7 +63,7 @@ public final class BitmapLoader {
         if (str == null || appContext == null) {
             bitmap = null;
         } else {
-            bitmap = (Bitmap) this.memoryCache.a(str);
+            bitmap = (Bitmap) this.memoryCache.get(str);
             if (bitmap == null) {
                 try {
                     // A missing soft entry gives a null reference. The NullPointerException is
@@ -74,7 +74,7 @@ public final class BitmapLoader {
             }
             if (bitmap == null || bitmap.isRecycled()) {
                 bitmap = BitmapFactory.decodeResource(appContext.getResources(), i);
-                this.memoryCache.a(str, bitmap);
+                this.memoryCache.put(str, bitmap);
                 this.softCache.put(str, new SoftReference(bitmap));
             }
         }
@@ -124,7 +124,7 @@ public final class BitmapLoader {
     }
 
     public final void remove(String str) {
-        this.memoryCache.b(str);
+        this.memoryCache.remove(str);
         this.softCache.remove(str);
     }
 
@@ -139,7 +139,7 @@ public final class BitmapLoader {
             try {
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
                 observable.notifyObservers(decodeByteArray);
-                this.memoryCache.a(str, decodeByteArray);
+                this.memoryCache.put(str, decodeByteArray);
                 this.softCache.put(str, new SoftReference(decodeByteArray));
                 if (this.diskCache != null) {
                     synchronized (this.diskLock) {
@@ -165,7 +165,7 @@ public final class BitmapLoader {
         if (str == null) {
             bitmap = null;
         } else {
-            bitmap = (Bitmap) this.memoryCache.a(str);
+            bitmap = (Bitmap) this.memoryCache.get(str);
             if (bitmap == null) {
                 try {
                     bitmap = (Bitmap) ((SoftReference) this.softCache.get(str)).get();
@@ -177,7 +177,7 @@ public final class BitmapLoader {
                     bitmap = this.diskCache.get(String.valueOf(str.hashCode()));
                 }
                 if (bitmap != null) {
-                    this.memoryCache.a(str, bitmap);
+                    this.memoryCache.put(str, bitmap);
                     this.softCache.put(str, new SoftReference(bitmap));
                 }
             }

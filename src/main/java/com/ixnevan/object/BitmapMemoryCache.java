@@ -6,7 +6,7 @@ import android.os.Build;
 /**
  * Memory tier bounded by the total bytes of its bitmaps, not by entry count.
  */
-final class BitmapMemoryCache extends android.support.v4.b.f {
+final class BitmapMemoryCache extends android.support.v4.util.LruCache {
     final BitmapLoader loader;
 
     BitmapMemoryCache(BitmapLoader bitmapLoader, int i) {
@@ -16,7 +16,7 @@ final class BitmapMemoryCache extends android.support.v4.b.f {
 
     // entry size in bytes
     @Override
-    protected final int c(Object obj) {
+    protected final int sizeOf(Object key, Object obj) {
 
         // A null entry counts as 0. Before API 12 the size is row bytes times height, so a 100x100
         // ARGB_8888 bitmap counts 40000 bytes.

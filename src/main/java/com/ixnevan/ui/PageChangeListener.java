@@ -1,6 +1,6 @@
 package com.ixnevan.ui;
 
-final class PageChangeListener implements android.support.v4.view.bo {
+final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final BuyChipSelectAmountActivity activity;
 
 	PageChangeListener(BuyChipSelectAmountActivity activity) {
@@ -8,16 +8,16 @@ final class PageChangeListener implements android.support.v4.view.bo {
 	}
 
 	@Override
-	public final void a(int pagePosition, float pageOffset) {
+	public final void onPageScrolled(int pagePosition, float pageOffset, int pageOffsetPixels) {
 	}
 
 	@Override
-	public final void a(int currentPage) {
+	public final void onPageSelected(int currentPage) {
 		// Keeps the pager indicator in step with the selected page index.
 		activity.pagerIndicator.setSelectedPage(currentPage);
 	}
 
 	@Override
-	public final void b(int pageState) {
+	public final void onPageScrollStateChanged(int pageState) {
 	}
 }

@@ -1,11 +1,11 @@
 package com.ixnevan.ui;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the indicator on the pager's page. The other two callbacks do nothing.
  */
-final class ProviderPageChangeListener implements bo {
+final class ProviderPageChangeListener implements ViewPager.OnPageChangeListener {
 	final BuyChipSelectCardProviderActivity activity;
 
 	ProviderPageChangeListener(BuyChipSelectCardProviderActivity activity) {
@@ -13,15 +13,15 @@ final class ProviderPageChangeListener implements bo {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public final void a(int page) {
+	public final void onPageSelected(int page) {
 		activity.pagerIndicator.setCurrentPage(page);
 	}
 }

@@ -3,7 +3,7 @@ package com.ixnevan.customviews.adapters;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * One page per added ChipGridAdapter. Page i shows the i-th adapter.
  */
-public final class ChipPagerAdapter extends aa
+public final class ChipPagerAdapter extends PagerAdapter
 {
     private final Context context;
     /**
@@ -30,7 +30,7 @@ public final class ChipPagerAdapter extends aa
     }
 
     // inflates the chip grid page for the given position and adds it to the pager
-    public final Object a(View paramView, int paramInt)
+    public final Object instantiateItem(View paramView, int paramInt)
     {
         LayoutInflater videoTabsLayoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
 
@@ -43,12 +43,12 @@ public final class ChipPagerAdapter extends aa
         // paramInt must be below the number of added adapters, or get throws.
         gridview.setAdapter(this.adapters.get(paramInt));
         ((ViewPager)paramView).addView(pageView, 0);
-        // The returned page view is the key that a(View, Object) compares with equals.
+        // The returned page view is the key that isViewFromObject compares with equals.
         return pageView;
     }
 
     // state restoring is not used
-    public final void a(Parcelable paramParcelable, ClassLoader paramClassLoader)
+    public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
     {
     }
 
@@ -58,25 +58,25 @@ public final class ChipPagerAdapter extends aa
     }
 
     // tells whether the page view belongs to the given key object
-    public final boolean a(View paramView, Object paramObject)
+    public final boolean isViewFromObject(View paramView, Object paramObject)
     {
         return paramView.equals(paramObject);
     }
 
     // no state is saved
-    public final Parcelable b()
+    public final Parcelable saveState()
     {
         return null;
     }
 
     // removes the page view from the pager
-    public final void b(View paramView, Object paramObject)
+    public final void destroyItem(View paramView, int position, Object paramObject)
     {
         ((ViewPager)paramView).removeView((View)paramObject);
     }
 
     // number of pages
-    public final int c()
+    public final int getCount()
     {
         return this.adapters.size();
     }

@@ -1,9 +1,9 @@
 package com.ixnevan.customviews.v2;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class FolderPageChangeListener implements bo {
+final class FolderPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PopupFolder folder;
 	
 	FolderPageChangeListener(PopupFolder folder) {
@@ -11,7 +11,7 @@ final class FolderPageChangeListener implements bo {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Keeps the indicator on the current page.
 		folder.indicator.setCurrentPage(position);
 		// only show the paging buttons when there is more than one page
@@ -31,10 +31,10 @@ final class FolderPageChangeListener implements bo {
 	}
 
 	@Override
-	public void a(int position, float positionOffset) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

@@ -88,7 +88,7 @@ public abstract class PopupFolder extends RelativeLayout {
         indicator = (PagerIndicator) findViewById(R.id.game_list_indicator);
         loadingView = findViewById(R.id.loading_game_list);
         loadingView.setVisibility(View.VISIBLE);
-        pager.a(new FolderPageChangeListener(this));
+        pager.setOnPageChangeListener(new FolderPageChangeListener(this));
 
         popupWindow = new PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 

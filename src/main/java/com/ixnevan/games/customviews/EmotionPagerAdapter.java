@@ -1,7 +1,7 @@
 package com.ixnevan.games.customviews;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Splits an expression map into pages of 27, shown as 9 columns by 3 rows.
  */
-final class EmotionPagerAdapter extends aa {
+final class EmotionPagerAdapter extends PagerAdapter {
     final EmotionView                  emotionView;
     HashMap<String, Pair<Integer, Integer>> emotions = null;
     List<String>                            keys     = new ArrayList<String>();
@@ -40,7 +40,7 @@ final class EmotionPagerAdapter extends aa {
      * Page count rounds up. For example, 60 expressions give 60 / 27 = 2 with a remainder, so 3
      * pages. An empty map gives 0.
      */
-    public final int c() {
+    public final int getCount() {
         int i = this.emotions.size() / 27;
         if(this.emotions.size() % 27 != 0) {
             i = i + 1;
@@ -51,11 +51,11 @@ final class EmotionPagerAdapter extends aa {
     /**
      * A page's view is the GridView object itself.
      */
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == (GridView)object;
     }
 
-    public final void a(ViewGroup viewgroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
         ((ViewPager)viewgroup).removeView((GridView)obj);
     }
 
@@ -63,7 +63,7 @@ final class EmotionPagerAdapter extends aa {
      * Page i covers entries from i*27 up to the smaller of (i+1)*27 and the map size. Page 2 of 60
      * holds entries 54 to 59, six items.
      */
-    public final Object a(ViewGroup viewgroup, int i) {
+    public final Object instantiateItem(ViewGroup viewgroup, int i) {
         GridView gridview = new GridView(this.emotionView.getContext());
         gridview.setNumColumns(9);
         gridview.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -1));
@@ -83,7 +83,7 @@ final class EmotionPagerAdapter extends aa {
         return gridview;
     }
 
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

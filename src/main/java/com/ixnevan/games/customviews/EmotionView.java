@@ -37,7 +37,7 @@ public class EmotionView extends TabHost {
       ViewPager pager = new ViewPager(getContext());
       pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
       // Each pager shows only the expressions of map i.
-      pager.a(new EmotionPagerAdapter(this,EmotionRepository.getInstance().getExpressionMap(i)));
+      pager.setAdapter(new EmotionPagerAdapter(this,EmotionRepository.getInstance().getExpressionMap(i)));
       TabHost.TabSpec tabSpec = newTabSpec("tab" + String.valueOf(i));
       // The pager is built once here, and the factory returns that same instance.
       tabSpec.setContent(new EmotionTabFactory(this, pager));

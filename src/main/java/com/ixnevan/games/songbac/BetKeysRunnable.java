@@ -24,7 +24,7 @@ import java.util.ArrayList;
         while (i < this.keys.size()) {
             // Only the last key gets a callback, so completion is signalled once for the whole
             // batch; the others pass null.
-            ActionCallback actionCallback = i == this.keys.size() - 1 ? new NoopCallback(this) : null;
+            ActionCallback actionCallback = i == this.keys.size() - 1 ? new NoOpCallback(this) : null;
             // Stops at the first key reached while closing, and the remaining keys are not
             // animated.
             if (!this.activity.closing) {

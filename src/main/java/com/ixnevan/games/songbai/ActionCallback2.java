@@ -3,9 +3,9 @@ package com.ixnevan.games.songbai;
 import com.ixnevan.customviews.base.ActionCallback;
 
 final class ActionCallback2 implements ActionCallback {
-	final DealCardsTask owner;
+	final BaiToDealCardsTask owner;
 
-	ActionCallback2(DealCardsTask owner) {
+	ActionCallback2(BaiToDealCardsTask owner) {
 		this.owner = owner;
 	}
 

@@ -26,7 +26,7 @@ final class CateCallback implements TransportCallback {
     public final void onTimeout(String message, int code) {
         if (owner.activity.currentPlayerId.equals(owner.activity.app.getUser().userId)) {
             owner.activity.showMessage(message, code);
-            owner.activity.uiHandler.post(new EnableTurnTask(this));
+            owner.activity.uiHandler.post(new RemiEnableTurnTask(this));
         } else {
             owner.activity.uiHandler.post(new ContentCallback(this, message));
         }

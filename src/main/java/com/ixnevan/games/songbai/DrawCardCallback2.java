@@ -5,9 +5,9 @@ import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
 import com.ixnevan.utils.GameException;
 
 final class DrawCardCallback2 implements MessageCallback {
-	final DrawCardTask outer;
+	final RemiStandardDrawCardTask outer;
 
-	DrawCardCallback2(final DrawCardTask task) {
+	DrawCardCallback2(final RemiStandardDrawCardTask task) {
 		this.outer = task;
 	}
 

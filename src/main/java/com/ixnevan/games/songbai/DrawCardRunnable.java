@@ -46,7 +46,7 @@ final class DrawCardRunnable implements Runnable {
 						this.response.getJsonArray(1)
 				);
 				this.activity.cardController.sendHideCardTo(
-						seat, new DrawCardCallback(this, seat, drawnCard),
+						seat, new DrawCardRunnableCallback(this, seat, drawnCard),
 						this.activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai),
 						this.activity.isActive
 				);

@@ -3,9 +3,9 @@ package com.ixnevan.games.songbai;
 import com.ixnevan.utils.GameException;
 
 final class PostDealRunnable implements Runnable {
-	final SeatDealCallback callback;
+	final SeatDealRunnableCallback callback;
 
-	PostDealRunnable(SeatDealCallback seatDealCallback) {
+	PostDealRunnable(SeatDealRunnableCallback seatDealCallback) {
 		super();
 		this.callback = seatDealCallback;
 	}

@@ -627,7 +627,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 				case 6:
 					JSONArray resultArray = jsonPayload.getJsonArray("ok");
 					String userId = app.getUser().userId;
-					uiHandler.post(new RefreshSeatTask(this));
+					uiHandler.post(new ResetDragTask(this));
 					JSONArray cardArray = resultArray.getJSONArray(0);
 					JSONArray arrangementArray = resultArray.getJSONArray(1);
 					int timeout = resultArray.getInt(2);
@@ -859,7 +859,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	protected final void onCardDrawn(JSONArray dataArray) throws JSONException {
 		Card card = new Card(dataArray.getJSONArray(0));
 		int count = dataArray.getInt(1);
-		uiHandler.post(new DrawCardTask(this, count, card));
+		uiHandler.post(new RemiStandardDrawCardTask(this, count, card));
 		if (isActive) {
 			synchronized (pauseLock) {
 				try {
@@ -909,7 +909,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		
 		Card[] meld = Card.fromJsonArray(newMeldArray);
 		Card[] newCards = Card.fromJsonArray(newCardsArray);
-		uiHandler.post(new PlaceCardsTask(this, meld, seat, newCards));
+		uiHandler.post(new RemiStandardPlaceCardsTask(this, meld, seat, newCards));
 		if (isActive) {
 			synchronized (pauseLock) {
 				try {

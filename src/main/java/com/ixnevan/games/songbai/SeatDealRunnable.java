@@ -32,7 +32,7 @@ final class SeatDealRunnable implements Runnable {
 			try {
 				this.activity.getWindowManager();
 				this.activity.cardController.sendCardsToCenter(localSeat,
-						this.card, new SeatDealCallback(this, localSeat));
+						this.card, new SeatDealRunnableCallback(this, localSeat));
 				// Runs as soon as the send call returns, without waiting for the animation
 				// callback.
 				this.activity.updateTable();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Adapter for viewpager listing fragment with individual achievenments
  */
-public final class AchievementPagerAdapter extends android.support.v4.app.t {
+public final class AchievementPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	
 	/** Items of this pager adapter */
 	private ArrayList<ProfileData>	items;
@@ -17,14 +17,14 @@ public final class AchievementPagerAdapter extends android.support.v4.app.t {
 	 * Constructor for viewpager
 	 * @param fm - fragment manager
 	 */
-	public AchievementPagerAdapter(android.support.v4.app.m fm) {
+	public AchievementPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		items = new ArrayList<ProfileData>();
 	}
 	
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return AchievementFragment.newInstance(items.get(position));
 	}
 	
@@ -39,13 +39,13 @@ public final class AchievementPagerAdapter extends android.support.v4.app.t {
 	
 	
 	@Override
-	public int c() {
+	public int getCount() {
 		return items.size();
 	}
 	
 	
 	@Override
-	public int d() {
+	public int getItemPosition(Object object) {
 		// POSITION_NONE
 		return -2;
 	}

@@ -67,14 +67,14 @@ final class LoadProfilesTask
       }
     }
     panel.achievementAdapter.e();
-    if (panel.achievementAdapter.c() > 0) {
+    if (panel.achievementAdapter.getCount() > 0) {
       panel.achievementPager.a(0);
     }
     // The indicator is shown only when c() exceeds 1. Nothing here ever hides it again.
-    if (panel.achievementAdapter.c() > 1)
+    if (panel.achievementAdapter.getCount() > 1)
     {
       panel.indicator.setVisibility(View.VISIBLE);
-      panel.indicator.setPageCount(panel.achievementAdapter.c());
+      panel.indicator.setPageCount(panel.achievementAdapter.getCount());
     }
     // Hidden even when no page was added.
     panel.loadingBar.setVisibility(View.GONE);

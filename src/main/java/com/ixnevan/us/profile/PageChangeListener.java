@@ -1,9 +1,9 @@
 package com.ixnevan.us.profile;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
 final class PageChangeListener
-  implements bo
+  implements ViewPager.OnPageChangeListener
 {
   final ProfilePanelNew panel;
   
@@ -16,12 +16,12 @@ final class PageChangeListener
    * The int received here becomes the indicator's selected page. The other two callbacks do
    * nothing.
    */
-  public final void a(int state)
+  public final void onPageSelected(int state)
   {
     panel.indicator.setSelectedPage(state);
   }
   
-  public final void a(int state, float positionOffset) {}
+  public final void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {}
   
-  public final void b(int state) {}
+  public final void onPageScrollStateChanged(int state) {}
 }

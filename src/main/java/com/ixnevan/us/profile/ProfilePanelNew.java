@@ -290,11 +290,11 @@ public class ProfilePanelNew extends RelativeLayout {
 		indicator = (PagerIndicator)findViewById(R.id.profile_indicator);
 		indicator.setVisibility(View.GONE);
 		achievementPager = (ViewPager)findViewById(R.id.profile_achivement_viewpager);
-		achievementPager.c();
+		achievementPager.clearOnPageChangeListeners();
 		if (activity != null) {
-			achievementAdapter = new AchievementPagerAdapter(activity.d());
+			achievementAdapter = new AchievementPagerAdapter(activity.getSupportFragmentManager());
 		}
-		achievementPager.a(achievementAdapter);
+		achievementPager.setAdapter(achievementAdapter);
 		loadingBar = (ProgressBarChipSilver)findViewById(R.id.profile_loading);
 		kickText = (TextView)findViewById(R.id.profile_kick_txt);
 		reportText = (TextView)findViewById(R.id.profile_report_txt);
@@ -317,7 +317,7 @@ public class ProfilePanelNew extends RelativeLayout {
 	 */
 	private void bindListeners() {
 		closeButton.setOnClickListener(new ReloadClickListener(this));
-		achievementPager.a(new PageChangeListener(this));
+		achievementPager.setOnPageChangeListener(new PageChangeListener(this));
 		authButton.setOnClickListener(new ProfileClickListener(this));
 		notificationButton.setOnClickListener(new NotificationClickListener(this));
 		avatarView.setOnClickListener(new ProfileActionClick(this));
@@ -344,7 +344,7 @@ public class ProfilePanelNew extends RelativeLayout {
 		 * Clear old achievements
 		 */
 		achievementAdapter.clearItems();
-		achievementAdapter.e();
+		achievementAdapter.notifyDataSetChanged();
 		achievementPager.removeAllViews();
 		indicator.setPageCount(0);
 		loadingBar.setVisibility(View.VISIBLE);
@@ -388,8 +388,8 @@ public class ProfilePanelNew extends RelativeLayout {
 	public final void attach(final BaseActivity activity_, final Application app_, final RelativeLayout parentLayout_) {
 		activity = activity_;
 		if (activity != null) {
-			achievementAdapter = new AchievementPagerAdapter(activity.d());
-			achievementPager.a(achievementAdapter);
+			achievementAdapter = new AchievementPagerAdapter(activity.getSupportFragmentManager());
+			achievementPager.setAdapter(achievementAdapter);
 		}
 		app = (MyApplication)app_;
 		parentLayout = parentLayout_;

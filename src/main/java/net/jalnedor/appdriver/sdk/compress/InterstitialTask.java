@@ -163,14 +163,14 @@ public final class InterstitialTask extends ApiRequest implements Action {
 
 		// run needs a RewardActivity; any other activity throws ClassCastException here.
 		RewardActivity rewardActivity = (RewardActivity) activity;
-		// Any fragment already tagged "dialog" is passed to ft.a before the new overlay takes the
+		// Any fragment already tagged "dialog" is passed to ft.remove before the new overlay takes the
 		// same tag.
-		android.support.v4.app.w ft = rewardActivity.d().a();
-		Fragment prev = rewardActivity.d().a("dialog");
+		android.support.v4.app.FragmentTransaction ft = rewardActivity.getSupportFragmentManager().beginTransaction();
+		Fragment prev = rewardActivity.getSupportFragmentManager().findFragmentByTag("dialog");
 		if (prev != null) {
-			ft.a(prev);
+			ft.remove(prev);
 		}
-		ft.a();
+		ft.addToBackStack(null);
 
 		OverlayDialogFragment newFragment = new OverlayDialogFragment();
 
@@ -178,7 +178,7 @@ public final class InterstitialTask extends ApiRequest implements Action {
 		args.putInt("style", 1);
 		newFragment.setLayout(wrapper);
 		newFragment.setArguments(args);
-		newFragment.a(ft, "dialog");
+		newFragment.show(ft, "dialog");
 
 		// The campaign list is fetched off the main thread, and the page loads only after that
 		// request returns. Each run creates a new executor.

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 /**
  * Shows the layout passed to setLayout, which must be set before the view is created.
  */
-public final class OverlayDialogFragment extends android.support.v4.app.d implements
+public final class OverlayDialogFragment extends android.support.v4.app.DialogFragment implements
 		DialogInterface.OnKeyListener {
 
 	private int style;
@@ -45,8 +45,8 @@ public final class OverlayDialogFragment extends android.support.v4.app.d implem
 	}
 
 	@Override
-	public Dialog a(Bundle savedInstanceState) {
-		Dialog dlg = super.a(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dlg = super.onCreateDialog(savedInstanceState);
 		Window win = dlg.getWindow();
 		win.setGravity(1);
 

@@ -4,10 +4,10 @@ package com.ixnevan.games.songbai;
  * Restores the turn controls: state 10 and the center indicator. The draw button is enabled only
  * while suggested pairs exist.
  */
-final class EnableTurnTask implements Runnable {
+final class RemiEnableTurnTask implements Runnable {
     final CateCallback owner;
 
-    EnableTurnTask(CateCallback owner) {
+    RemiEnableTurnTask(CateCallback owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import com.ixnevan.games.songbai.phom.customviews.PhomSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.GameException;
 
-final class DrawCardTask implements Runnable {
+final class RemiStandardDrawCardTask implements Runnable {
 	final RemiStandardActivity activity;
 	final int index;
 	final Card card;
 
-	DrawCardTask(final RemiStandardActivity activity, final int index,
+	RemiStandardDrawCardTask(final RemiStandardActivity activity, final int index,
 			final Card card) {
 		this.activity = activity;
 		this.index = index;

@@ -8,7 +8,7 @@ import com.ixnevan.utils.Logger;
 /**
  * Shows a seat's cards, then runs the bet chip animation and the seat's win alert.
  */
-final class DealCardsTask implements Runnable {
+final class BaiToDealCardsTask implements Runnable {
     final BaiToActivity activity;
     final Card[] cards;
     final BaiToSeat seat;
@@ -16,7 +16,7 @@ final class DealCardsTask implements Runnable {
     final long durationMs;
     final long extraMs;
 
-    DealCardsTask(BaiToActivity baiToActivity, Card[] cards, BaiToSeat seat, long delay, long duration, long extra) {
+    BaiToDealCardsTask(BaiToActivity baiToActivity, Card[] cards, BaiToSeat seat, long delay, long duration, long extra) {
         this.activity = baiToActivity;
         this.cards = cards;
         this.seat = seat;

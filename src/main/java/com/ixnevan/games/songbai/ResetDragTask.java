@@ -5,11 +5,11 @@ import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
 /**
  * Resets the drag state of the local player's seat
  */
-final class RefreshSeatTask implements Runnable {
+final class ResetDragTask implements Runnable {
 	final RemiStandardActivity activity;
 
 
-	RefreshSeatTask(final RemiStandardActivity activity) {
+	ResetDragTask(final RemiStandardActivity activity) {
 		this.activity = activity;
 	}
 

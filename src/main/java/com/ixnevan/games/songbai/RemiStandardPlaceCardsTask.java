@@ -6,14 +6,14 @@ import com.ixnevan.object.Card;
 /**
  * Deals cards to the seat, then sets its remaining cards
  */
-final class PlaceCardsTask implements Runnable {
+final class RemiStandardPlaceCardsTask implements Runnable {
 	final Card[] remainingCards;
 	final PlayerSeat seat;
 	final Card[] cards;
 	final RemiStandardActivity activity;
 
 
-	PlaceCardsTask(final RemiStandardActivity activity, final Card[] drawn,
+	RemiStandardPlaceCardsTask(final RemiStandardActivity activity, final Card[] drawn,
 			final PlayerSeat ps, final Card[] rem) {
 		this.activity = activity;
 		this.cards = drawn;
@@ -27,6 +27,6 @@ final class PlaceCardsTask implements Runnable {
 		// with remainingCards.
 		activity.actionControls.setState(7);
 		activity.cardController.dealCardsAnimated(cards, seat,
-				new PlaceCardsCallback(this));
+				new RemiStandardPlaceCardsCallback(this));
 	}
 }

@@ -2,11 +2,11 @@ package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.base.ActionCallback;
 
-final class PlaceCardsCallback implements ActionCallback {
-	final PlaceCardsTask outer;
+final class RemiStandardPlaceCardsCallback implements ActionCallback {
+	final RemiStandardPlaceCardsTask outer;
 
 
-	PlaceCardsCallback(final PlaceCardsTask task) {		
+	RemiStandardPlaceCardsCallback(final RemiStandardPlaceCardsTask task) {		
 		this.outer = task;
 	}
 

@@ -6,12 +6,12 @@ import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.GameException;
 
-final class DrawCardCallback implements MessageCallback {
+final class DrawCardRunnableCallback implements MessageCallback {
 	final SeatGeneral seat;
 	final Card card;
 	final DrawCardRunnable owner;
 
-	DrawCardCallback(DrawCardRunnable owner, SeatGeneral seat, Card card) {
+	DrawCardRunnableCallback(DrawCardRunnable owner, SeatGeneral seat, Card card) {
 		this.owner = owner;
 		this.seat = seat;
 		this.card = card;

@@ -7,11 +7,11 @@ import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
  * Completion hook for the send animation in SeatDealRunnable. It keeps the seat so the follow-up
  * knows where to remove the card.
  */
-final class SeatDealCallback implements ActionCallback {
+final class SeatDealRunnableCallback implements ActionCallback {
 	final PlayerSeat seat;
 	final SeatDealRunnable owner;
 
-	SeatDealCallback(SeatDealRunnable owner, PlayerSeat seat) {
+	SeatDealRunnableCallback(SeatDealRunnable owner, PlayerSeat seat) {
 		this.owner = owner;
 		this.seat = seat;
 	}
