@@ -325,7 +325,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     backMenu = new BackMenu(getApplicationContext());
     // Stand up (value 0) is offered only to a seated user. Leave (1) and home (2) are always
     // listed.
-    if (seats.containsKey(app.getUser().userId)) {
+    if (seats.containsKey(app.getUserProfile().message)) {
       SpinnerValueItem standUpItem = new SpinnerValueItem(0,
         LocalizedText.getString(this, R.string.backmenu_standup));
       backMenu.addItem(standUpItem, itemWidth);
@@ -364,7 +364,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     Logger.logDebug("GameActivity",
       "startTimeCounting----------------------");
 
-    if (nextPlayerId.equals(app.getUser().userId)) {
+    if (nextPlayerId.equals(app.getUserProfile().message)) {
       onTurnStarted(seat);
     } else {
       waitForTurn();
@@ -749,10 +749,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   private void updatePhase(final String string) {
     try {
       GameRequest.sendTokenRequest(loginCallback,string);
-      chatController.showSeatMessage(seats.get(app.getUser().userId),string);
+      chatController.showSeatMessage(seats.get(app.getUserProfile().message),string);
       WindowManager wm = getWindowManager();
       Display display = wm.getDefaultDisplay();
-      chatController.addMessage(app.getUser().userId, string);
+      chatController.addMessage(app.getUserProfile().message, string);
     } catch (GameException ignore) {
       Logger.logError(getClass().getName(), "Error:" + ignore.getMessage(),
         ignore);
@@ -849,7 +849,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       exitType = 0;
       // A user who is not seated leaves at once. A seated user must confirm first through dialog
       // 0.
-      if (!seats.containsKey(app.getUser().userId))
+      if (!seats.containsKey(app.getUserProfile().message))
         sendLeaveRoom();
       else {
         showDialogById(0);
@@ -883,7 +883,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     if (profilePanel != null) {
       profilePanel.setVisibility(View.VISIBLE);
       profilePanel.bindUser(seatUserId,-1L,seat.user.userName);
-      if (seatUserId.equals(app.getUser().userId)) {
+      if (seatUserId.equals(app.getUserProfile().message)) {
         profilePanel.hideAvatarEdit();
       } // end if.
 
@@ -895,10 +895,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     // local user's own profile never shows it.
     if (this instanceof BaiVietActivity) {
 
-      if (!seats.containsKey(app.getUser().userId)) {
+      if (!seats.containsKey(app.getUserProfile().message)) {
         profilePanel.setKickEnabled(false);
       } else {
-        final SeatGeneral slot = seats.get(app.getUser().userId);
+        final SeatGeneral slot = seats.get(app.getUserProfile().message);
 
         if (slot != null && slot.isDealer())
           profilePanel.setKickEnabled(true);
@@ -929,10 +929,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     profilePanel.reset();
 
     if (seat.user.userId
-      .equals(app.getUser().userId)) {
+      .equals(app.getUserProfile().message)) {
       profilePanel.setKickEnabled(false);
 
-      profilePanel.setChipLevel(app.getUser().money);
+      profilePanel.setChipLevel(app.getUserProfile().time);
     }
     else
     // Load cached balance
@@ -1094,10 +1094,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   /**
    * True only while a hand is running and the local user's seat is present and active.
    */
-  protected boolean hasPendingBet() {return isPlaying && seats.containsKey(app.getUser().userId) && seats.get(app.getUser().userId).isActive(); }
+  protected boolean hasPendingBet() {return isPlaying && seats.containsKey(app.getUserProfile().message) && seats.get(app.getUserProfile().message).isActive(); }
 
   protected boolean isPlayingAtTable(){
-    return isPlaying && seats.containsKey(app.getUser().userId);
+    return isPlaying && seats.containsKey(app.getUserProfile().message);
   }
 
   protected final void sendLeaveRoom() {
@@ -1112,7 +1112,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   }
 
   public final void sendStandUp() {
-    if(seats.containsKey(app.getUser().userId)){
+    if(seats.containsKey(app.getUserProfile().message)){
       setLoadingVisible(true);
       try {
         GameRequest.sendEmptyList(new StandUpCallback(this));
@@ -1137,7 +1137,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   public void refreshSeats() {
 
     // Kiem tra xem user da ngoi xuong choi hay chua
-    boolean isUserPlaying = (seats.containsKey(app.getUser().userId)) ? true
+    boolean isUserPlaying = (seats.containsKey(app.getUserProfile().message)) ? true
       : false;
 
     seatHolderView.removeAllSeats();
@@ -1464,11 +1464,11 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
   public void updateTimer(long pk) {
     
-    app.setMoney(pk);
+    app.setUserCash(pk);
 
     // The seat's cash follows the balance only in PHOM.
-    if (seats.containsKey(app.getUser().userId) && gameId.equals("PHOM")) {
-      seats.get(app.getUser().userId).setCash(pk);
+    if (seats.containsKey(app.getUserProfile().message) && gameId.equals("PHOM")) {
+      seats.get(app.getUserProfile().message).setCash(pk);
     }
   }
 
@@ -1481,7 +1481,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     int command = stuff.getInt(0);
 
     if (command == 1) {
-      app.setMoney(stuff.getLong(4));
+      app.setUserCash(stuff.getLong(4));
     } else if (command == 0) {
       String chair = stuff.getString(2);
 
@@ -1489,10 +1489,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       String statusText2 = (stuff.isNull(5)) ? "" : stuff.getString(5);
 
       // if it's me, update the balance and show the reason
-      if (chair.equals(app.getUser().userId)) {
+      if (chair.equals(app.getUserProfile().message)) {
         int error_reason = stuff.getInt(6);
         String errortext = stuff.getString(7);
-        app.setMoney(stuff.getLong(8));
+        app.setUserCash(stuff.getLong(8));
 
         postMessageDialog(errortext, error_reason);
       }
@@ -1507,7 +1507,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     // rejoin path is used only if the local user is seated, and -1 is returned.
     if (player == null){
       Logger.logTagged("GameActivity", "reconnect when remove player = null");
-      onGameResult(this.gameId,this.tableId,seats.containsKey(app.getUser().userId));
+      onGameResult(this.gameId,this.tableId,seats.containsKey(app.getUserProfile().message));
       index = -1;
     }
     else {

@@ -25,7 +25,7 @@ final class GameStateListener implements OnItemSelectListener {
                 ((GameActivity) this.activity).exitType = 2;
                 // Item 0 acts only when the user holds a seat; otherwise it just records exitType
                 // 2.
-                if (this.activity.seats.containsKey(this.activity.app.getUserProfile().userId)) {
+                if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
                     // During a round, or at LONGHO and BACCARAT tables, the user leaves the
                     // betting table instead of standing up.
                     if (!this.activity.isPlaying && !this.activity.gameId.equals("LONGHO") && !this.activity.gameId.equals("BACCARAT"))

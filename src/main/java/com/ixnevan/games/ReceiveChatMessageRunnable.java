@@ -30,7 +30,7 @@ final class ReceiveChatMessageRunnable implements Runnable {
         try {
             GameChatController controller = this.activity.chatController;
             this.activity.getWindowManager().getDefaultDisplay();
-            String ownUserId = this.activity.app.getCurrentUser().userId;
+            String ownUserId = this.activity.app.getUserProfile().message;
             controller.showChatMessage(seat, message);
 
             // The broadcast carries the text, the sender's user id and type 0 in a ChatMessage2

@@ -27,7 +27,7 @@ final class SeatClickListener implements View.OnClickListener {
                 // If that mapping throws, -1 is still passed to onSeatTapped.
                 int index = -1;
                 try {
-                    SeatGeneral seat = this.activity.seats.get(this.activity.app.getCurrentUser().userId);
+                    SeatGeneral seat = this.activity.seats.get(this.activity.app.getUserProfile().message);
                     index = this.activity.getSeatIndex(seat, this.seatIndex);
                 } catch (Exception e) {
                     e.printStackTrace();

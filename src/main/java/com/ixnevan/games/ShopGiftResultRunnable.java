@@ -32,7 +32,7 @@ final class ShopGiftResultRunnable implements Runnable {
             // "data" is read before the chat line is sent, so if it is missing, no gift message
             // goes out.
             JSONObject jsonObject = this.result.json.getJSONObject("data");
-            SeatGeneral seat = this.parent.activity.seats.get(this.parent.activity.app.getCurrentUser().userId);
+            SeatGeneral seat = this.parent.activity.seats.get(this.parent.activity.app.getUserProfile().message);
             GameActivity.sendChatMessage(this.parent.activity, this.parent.item.getGiftMessage());
             // The cash field used depends on the seat type. Other seat types, or no seat at all,
             // keep their cash.

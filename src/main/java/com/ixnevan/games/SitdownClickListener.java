@@ -12,7 +12,7 @@ final class SitdownClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only players holding a seat may chat
-        if (!activity.seats.containsKey(activity.app.getCurrentUser().userId)) {
+        if (!activity.seats.containsKey(activity.app.getUserProfile().message)) {
             // Post the refusal toast through the UI handler instead of opening the chat dialog.
             activity.uiHandler.post(new SitdownToastRunnable(this));
         } else {

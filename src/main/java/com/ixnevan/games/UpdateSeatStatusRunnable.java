@@ -18,10 +18,10 @@ final class UpdateSeatStatusRunnable implements Runnable {
     public final void run() {
         int seatIndex = this.activity.removePlayer(userId);
         // Computed after removePlayer, so it is 1 only if the user is still seated.
-        int event = this.activity.seats.containsKey(this.activity.app.getCurrentUser().userId) ? 1 : 0;
+        int event = this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 1 : 0;
         // When the user is the one removed, all seats are refreshed instead of one index being
         // rebound.
-        if (userId.equals(this.activity.app.getCurrentUser().userId)) {
+        if (userId.equals(this.activity.app.getUserProfile().message)) {
             this.activity.refreshSeats();
             try {
                 this.activity.actionControls2.setSelectedIndex(-1);

@@ -28,7 +28,7 @@ final class NetworkNotifyListener implements NotificationListener {
                         String platform = this.transport.context.getString(R.string.platform);
                         TransportCallback callback = new AuthCallback(this);
                         try {
-                            ApiService.sendThreeStrings(callback, this.transport.application.getAccount().username, this.transport.application.getToken(), platform);
+                            ApiService.sendThreeStrings(callback, this.transport.application.getUserProfile().message, this.transport.application.getToken(), platform);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

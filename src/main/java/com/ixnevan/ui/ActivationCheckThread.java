@@ -22,7 +22,7 @@ final class ActivationCheckThread extends Thread {
         final Bundle bundle = new Bundle();
         bundle.putString("imei", ActivationUtils.getImei(this.activity.getApplicationContext()));
         bundle.putString("type_active", ActivationUtils.activationType);
-        bundle.putString("user_id", ((MyApplication) this.activity.getApplication()).getUserProfile().userId);
+        bundle.putString("user_id", ((MyApplication) this.activity.getApplication()).getUserProfile().message);
         bundle.putString("dt_id", BaseActivity.channel);
         if (ActivationUtils.canActivate(this.activity.getApplicationContext())) {
             ActivationUtils.activate(this.activity.getApplicationContext());

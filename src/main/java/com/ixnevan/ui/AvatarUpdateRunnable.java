@@ -36,26 +36,26 @@ final class AvatarUpdateRunnable implements Runnable {
                 // Replaces the user's avatar with the value under "avatar". A missing key throws,
                 // and the remaining steps are skipped.
                 AvatarUpdateRunnable.this.activity.app
-                    .getUser().avatar = session.getString("avatar");
+                    .getUserProfile().extra = session.getString("avatar");
             }
 
             // Drops the cached image under the avatar key before onAvatarReady, so a stale bitmap
             // stored under the same key is not reused.
             BitmapLoader.getInstance().remove(AvatarUpdateRunnable.this.activity.app
-                .getUser().avatar);
+                .getUserProfile().extra);
 
             AvatarUpdateRunnable.this.activity.onAvatarReady();
 
             // A cached bitmap is set at once. Otherwise it is fetched, and the result arrives
             // through AvatarImageObserver.
-            final Bitmap cached = BitmapLoader.getInstance().getCached(AvatarUpdateRunnable.this.activity.app.getUser().avatar);
+            final Bitmap cached = BitmapLoader.getInstance().getCached(AvatarUpdateRunnable.this.activity.app.getUserProfile().extra);
 
             if (cached != null) {
                 AvatarUpdateRunnable.this.activity.profilePanelNew.setAvatar(cached);
             } else {
                 BitmapLoader.getInstance().fetch(
                     new AvatarImageObserver(AvatarUpdateRunnable.this), AvatarUpdateRunnable.this.activity.app
-                        .getUser().avatar
+                        .getUserProfile().extra
                 );
             }
         } catch (JSONException err) {

@@ -194,7 +194,7 @@ public abstract class BaseLobby extends BaseActivity {
     }
 
     static void updateBalance(BaseLobby lobby, long balance) {
-        lobby.app.setBalance(balance);
+        lobby.app.setUserCash(balance);
         lobby.refreshProfile();
     }
 
@@ -287,7 +287,7 @@ public abstract class BaseLobby extends BaseActivity {
 
     static void requestAssetsInfo(BaseLobby lobby) {
         try {
-            ApiService.requestAssetsInfo(lobby.app.getUserInfo().userId,
+            ApiService.requestAssetsInfo(lobby.app.getUserProfile().message,
                     new AssetsInfoCallback(lobby.profilePanelNew, lobby));
         } catch (JSONException e) {
             Logger.logError("BaseActivityOutGame_DEV", "Error@requestAssetsInfo:" + e.getMessage(), e);
@@ -296,7 +296,7 @@ public abstract class BaseLobby extends BaseActivity {
 
     static void requestArchiveInfo(BaseLobby lobby) {
         try {
-            ApiService.requestArchiveInfo(lobby.app.getUserInfo().userId,
+            ApiService.requestArchiveInfo(lobby.app.getUserProfile().message,
                     new ArchiveInfoCallback(lobby.profilePanelNew));
         } catch (JSONException e) {
             Logger.logError("BaseActivityOutGame_DEV", "Error@requestArchiveInfo:" + e.getMessage(), e);
@@ -306,9 +306,9 @@ public abstract class BaseLobby extends BaseActivity {
     private void refreshProfile() {
         try {
             // Without user info, the panels keep their current values.
-            if (app.getUserInfo() != null) {
-                profilePanel.setUserInfo(app.getUserInfo());
-                cashPanel.setUserInfo(app.getUserInfo());
+            if (app.getUserProfile() != null) {
+                profilePanel.setUserInfo(app.getUserProfile());
+                cashPanel.setUserInfo(app.getUserProfile());
             }
         } catch (Exception e) {
             Logger.logError(getClass().getName(), "Error@onStart:" + e.getMessage(), e);
@@ -654,11 +654,11 @@ public abstract class BaseLobby extends BaseActivity {
             profilePanelNew = new ProfilePanelNew(this, null, getApplication(), rootLayout);
             profilePanelNew.setOnClickListener(new NoOpClickListener(this));
             profilePanelNew.setCallback(new AvatarPickerCallback(this));
-            profilePanelNew.bindUser(app.getUserInfo().userId, app.getUserInfo().displayName,
-                    app.getUserInfo().avatar);
+            profilePanelNew.bindUser(app.getUserProfile().message, app.getUserProfile().message,
+                    app.getUserProfile().extra);
         }
-        profilePanelNew.bindUser(app.getUserInfo().userId, app.getUserInfo().displayName,
-                app.getUserInfo().avatar);
+        profilePanelNew.bindUser(app.getUserProfile().message, app.getUserProfile().message,
+                app.getUserProfile().extra);
         profilePanelNew.setVisibility(View.VISIBLE);
         profilePanelNew.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.dialog_show));
         // The panel is added only if it is not already a child, so removeView here has nothing to

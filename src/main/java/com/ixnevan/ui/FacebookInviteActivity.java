@@ -113,10 +113,10 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
             Bundle params = new Bundle();
             params.putString("message", getString(R.string.facebook_invited_message));
             params.putString("filters", "app_non_users");
-            params.putString("user_id",app.getUserProfile().userId);
+            params.putString("user_id",app.getUserProfile().message);
             JSONObject data = new JSONObject();
             try {
-               data.put("user_id", app.getUserProfile().userId);
+               data.put("user_id", app.getUserProfile().message);
             }catch (JSONException e) {
                 e.printStackTrace();
             }

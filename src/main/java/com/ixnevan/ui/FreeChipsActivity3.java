@@ -47,7 +47,7 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
                 e.printStackTrace();
             }
             ApiService.loginSocial(new SocialLoginResponseHandler(this), "facebook", userJson.toString(),
-                    getResources().getString(R.string.channel), app.getUserProfile().userId, activity);
+                    getResources().getString(R.string.channel), app.getUserProfile().message, activity);
         }
     }
 

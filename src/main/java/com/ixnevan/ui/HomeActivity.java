@@ -474,10 +474,10 @@ public class HomeActivity extends BaseLobby
 		// info. Otherwise the server value is kept here for later saves.
 		if (AppConfig.NEED_RELOGIN) {
 			requestNormalLogin();
-			app.getUserInfo().money = money;
+			app.getUserProfile().time = money;
 		} else {
 			loadGameList();
-			money = app.getUserInfo().money;
+			money = app.getUserProfile().time;
 		}
 	}
 
@@ -497,7 +497,7 @@ public class HomeActivity extends BaseLobby
 							10,
 							new NotificationResponseListener(
 									HomeActivity.this),
-							app.getUserInfo().languageCode);
+							app.getUserProfile().languageCode);
 				} catch (JSONException e) {
 					Logger.logError("BaseActivityOutGame_DUYNT",
 							"Error @ getLastestNotification:" + e.getMessage(),

@@ -24,7 +24,7 @@ final class InviteResultRunnable implements Runnable {
             // and leaves loading visible.
             parent.parent.activity.updateInvitedCount(array.getInt(0));
             // The balance is read as a long, not an int.
-            parent.parent.activity.app.updateBalance(array.getLong(1));
+            parent.parent.activity.app.setUserCash(array.getLong(1));
             parent.parent.activity.createNetworkDialog(array.getString(2)).show();
             final RelativeLayout loading = (RelativeLayout) parent.parent.activity.findViewById(R.id.list_loading);
             loading.setVisibility(View.GONE);

@@ -851,7 +851,7 @@ public class LobbyActivity_v2 extends BaseLobby {
                 GameRequest.sendGameStatus(
                         new BetCallback(this),
                         gameItem.getLabel(),
-                        app.getProfile().id);
+                        app.getUserProfile().message);
             } catch (JSONException ignore) {
             }
         }

@@ -23,7 +23,7 @@ final class MoneyUpdateCallback implements TransportCallback {
 
         // The user model is updated at once, while the balance view update is posted to the UI
         // thread.
-        activity.app.getUser().money = value;
+        activity.app.getUserProfile().time = value;
         activity.runOnUiThread(new MoneyUpdateRunnable(
             MoneyUpdateCallback.this, value
         ));

@@ -31,7 +31,7 @@ final class PurchaseResponseListener implements TransportCallback {
 			}
 			// A money value of -1 leaves the wallet balance unchanged.
 			if (money != -1)
-				parent.activity.app.getWallet().money = money;
+				parent.activity.app.getUserProfile().time = money;
 			parent.activity.showMessage(message, 0);
 		}
 	}

@@ -27,7 +27,7 @@ final class RewardResponseHandler implements TransportCallback {
         Logger.logTagged("BaseActivity", "get reward : " + packet.toString());
         // The "ok" array holds the new money balance at index 2 and the message text at index 3.
         JSONArray array = packet.getJsonArray("ok");
-        parent.activity.app.setMoney(array.getLong(2));
+        parent.activity.app.setUserCash(array.getLong(2));
         String message = LocalizedText.replaceBrand(LocalizedText.replaceAppName(parent.activity.app, array.getString(3)));
         // The dialog runnable refreshes the adapter, which makes this change visible.
         chip.enabled = true;

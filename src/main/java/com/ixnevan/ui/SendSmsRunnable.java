@@ -22,7 +22,7 @@ final class SendSmsRunnable implements Runnable {
 	public final void run() {
 		activity.smsFormat.replace("[CONTACT]", target.name).replace(
 				"[USERNAME]",
-				activity.app.getUser().name);
+				activity.app.getUserProfile().message);
 		// Addresses the message to target.subtitle2; exit_on_sent asks the SMS app to return once
 		// sent.
 		Intent sms_intent = new Intent(Intent.ACTION_VIEW);

@@ -25,7 +25,7 @@ final class SmsRewardRunnable implements Runnable {
 			callback.receiver.activity.setLoadingVisible(false);
 			// Needs at least 3 entries: index 1 is the new balance, index 2 the toast text.
 			String resultString = array.getString(2);
-			callback.receiver.activity.app.getUser().balance = array.getLong(1);
+			callback.receiver.activity.app.getUserProfile().time = array.getLong(1);
 			Toast.makeText(callback.receiver.activity, resultString, Toast.LENGTH_LONG).show();
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -27,8 +27,8 @@ final class UserInfoCallback2 implements TransportCallback {
 		// Without an app instance the reply is dropped; the deal task gets the user after the
 		// balance update.
 		if (activity.app != null) {
-			activity.app.updateBalance(okArray.getLong(0));
-			activity.dealCardsTask.setUser(activity.app.getUser());
+			activity.app.setUserCash(okArray.getLong(0));
+			activity.dealCardsTask.setUser(activity.app.getUserProfile());
 		}
 	}
 	

@@ -30,22 +30,22 @@ final class UpdateAvatarRunnable implements Runnable {
 
 			if (response.has("data")) {
 				JSONObject details = response.getJsonObject("data");
-				activity.app.getUserProfile().avatar = details
+				activity.app.getUserProfile().extra = details
 						.getString("avatar");
 			}
 			// get bitmap from avatar
 			BitmapLoader.getInstance().remove(
-					activity.app.getUserProfile().avatar);
+					activity.app.getUserProfile().extra);
 			// remove runs before this lookup so a stale image is not reused when the avatar string
 			// is unchanged.
 			Bitmap cachedBitmap = BitmapLoader.getInstance().getCached(
-					activity.app.getUserProfile().avatar);
+					activity.app.getUserProfile().extra);
 			if (cachedBitmap != null) {
 				activity.profilePanel.setAvatar(cachedBitmap);
 			} else
 				BitmapLoader.getInstance().fetch(
 						new AvatarDownloadCallback(this),
-						activity.app.getUserProfile().avatar);
+						activity.app.getUserProfile().extra);
 		} catch (JSONException e) {
 			// Only the JSON reads above throw this. The avatar panel is left unchanged.
 			Logger.logError("BaseActivity", "Error@executeUpdateAvatarResult:"

@@ -41,7 +41,7 @@ public class VipPromotionActivity extends BaseActivity
 	{
 		try
 		{
-			final String userName = app.getUserProfile().userName;
+			final String userName = app.getUserProfile().message;
 			final String password = app.getSavedPassword();
 
 			setLoadingVisible(true);

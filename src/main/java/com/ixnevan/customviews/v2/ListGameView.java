@@ -162,7 +162,7 @@ public class ListGameView extends PopupFolder {
             if (entry.subtitle.indexOf('?') == -1) {
                 entry.subtitle = entry.subtitle.concat("?");
             }
-            entry.subtitle = entry.subtitle.concat("&" + ((MyApplication) activity.getApplication()).getSession().authParams);
+            entry.subtitle = entry.subtitle.concat("&" + ((MyApplication) activity.getApplication()).getUserProfile().authParams);
             Intent intent = new Intent(activity.getApplicationContext(), ForumActivity.class);
             intent.putExtra("com.ixnevan.us.forum_flag", false);
             intent.putExtra("com.ixnevan.us.forum_title", entry.getDescription());

@@ -26,7 +26,7 @@ final class BetAmountWatcher implements TextWatcher {
 		// unchanged.
 		try{
 			final long money = Long.parseLong(amountText);
-			if(money > activity.app.getUserProfile().cash){
+			if(money > activity.app.getUserProfile().time){
 				
 				// Typing past the user's cash undoes the keystroke; deletions are kept even when
 				// still over cash, and the toast shows either way.

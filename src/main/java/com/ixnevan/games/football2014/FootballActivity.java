@@ -114,7 +114,7 @@ public class FootballActivity extends BaseActivity {
 	final void autoLogin() {
 		try {
 			setLoadingVisible(true);
-			JSONObject sendData = new JSONObject().put("act", "home").put("username", app.getUserProfile().username);
+			JSONObject sendData = new JSONObject().put("act", "home").put("username", app.getUserProfile().message);
 			ApiService.sendApiCall("http://203.0.113.10/services/bongda/services.php", sendData, null, loginCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -62,7 +62,7 @@ public class MatchBetActivity extends BaseActivity {
 				} else {
 					activity.setLoadingVisible(true);
 					JSONObject sendData = new JSONObject().put("act", "bet")
-							.put("username", ((MyApplication) activity.getApplication()).getUserProfile().username);
+							.put("username", ((MyApplication) activity.getApplication()).getUserProfile().message);
 					sendData.put("id_giaidau", activity.tourId).put("matchid", activity.match.id)
 							.put("id_cuoc", activity.kindBetId).put("id_cua", activity.slotBet.id);
 					sendData.put("money", Long.parseLong(amountText));

@@ -74,7 +74,7 @@ public class LotteryBetActivity extends BaseActivity {
 				
 				// The loading indicator goes on before the request is built.
 				activity.setLoadingVisible(true);
-				final String username = activity.app.getUserProfile().username;
+				final String username = activity.app.getUserProfile().message;
 				final String userId = activity.app.getUserId();
 				final int area = activity.areaId;
 				final int district = activity.districtId;
@@ -115,7 +115,7 @@ public class LotteryBetActivity extends BaseActivity {
 		}
 		else{
 			
-			long money = app.getUserProfile().cash;
+			long money = app.getUserProfile().time;
 			if(money <= 0l){
 				
 				// With no cash, the out-of-money dialog is shown on the UI thread instead of the
@@ -129,7 +129,7 @@ public class LotteryBetActivity extends BaseActivity {
 					money = money / adapter.selectedIds.size();
 				}
 				final MyApplication app = (MyApplication) getApplication();
-				final BuyChipDialogBuilder dialogBuilder = new BuyChipDialogBuilder(this, money, app.getUserProfile().cash, new String[]{""});
+				final BuyChipDialogBuilder dialogBuilder = new BuyChipDialogBuilder(this, money, app.getUserProfile().time, new String[]{""});
 				if(limitNumber == -1){
 					dialogBuilder.setTitle(getString(R.string.lottery_bet_dialog_lo_title));
 				}

@@ -116,7 +116,7 @@ public class LotteryStatisticActivity extends BaseActivity {
 		othersTab.setOnClickListener(new LotteryStatisticFirstTabListener(this));
 		mineTab.setOnClickListener(new LotteryStatisticSecondTabListener(this));
 		// Must run before autoLogin and any tab tap, so requests carry the real username.
-		userId = ((MyApplication) getApplication()).getUserProfile().username;
+		userId = ((MyApplication) getApplication()).getUserProfile().message;
 		autoLogin();
 	}
 }

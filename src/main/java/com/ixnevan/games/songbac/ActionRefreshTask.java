@@ -11,7 +11,7 @@ final class ActionRefreshTask implements Runnable {
     public final void run() {
         // Bet buttons and timer are refreshed only while seconds remain. At zero nothing happens.
         if (activity.timerView.getRemainingSeconds() > 0) {
-            activity.actionControls.updateInputButtons(true, activity.app.getUser().cash,
+            activity.actionControls.updateInputButtons(true, activity.app.getUserProfile().time,
                                                   activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
             activity.showTimer(activity.phase);
         }

@@ -28,7 +28,7 @@ final class ApplyBetsTask implements Runnable {
     public void run() {
          // The own-bet value is reset to 0 for the current user and passed as -1 for any other
          // player.
-         long balance=playerId.equals(activity.app.getUser().userId)?0:-1;
+         long balance=playerId.equals(activity.app.getUserProfile().message)?0:-1;
          for(int i=0;i<bets.length;i++){
              ((GameActionControlsSicbo)activity.actionControls).updateBetArea(bets[i].name, (int)bets[i].rate, bets[i].minBet, balance) ;
              activity.betTotals.update(bets[i].name, bets[i].minBet, ((GameActionControlsSicbo)activity.actionControls).getBetArea(bets[i].name));
@@ -37,7 +37,7 @@ final class ApplyBetsTask implements Runnable {
          ((GameChipControllerSicbo)activity.chipController).returnChips(playerId, view, activity.isActive);
          // Only the current user's controls are reset, with amount passed as the cash for the
          // button limits.
-         if(playerId.equals(activity.app.getUser().userId)){
+         if(playerId.equals(activity.app.getUserProfile().message)){
              ((GameActionControlsSicbo)activity.actionControls).setBetsPlaced(false);
              activity.actionControls.updateButtons(true,amount, activity.actionControls.getMinBetLimit(), activity.actionControls.getMaxBetLimit());
          }

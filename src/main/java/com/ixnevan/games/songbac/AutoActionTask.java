@@ -17,7 +17,7 @@ final class AutoActionTask implements Runnable {
             // State 3 for the main player and 1 for others. A GameException is only printed.
             try {
                 ((GameActionControlsPoker3Cards) activity.actionControls)
-                    .applyState((activity.app.getUser().userId.equals(activity.mainPlayerName)) ? 3 : 1);
+                    .applyState((activity.app.getUserProfile().message.equals(activity.mainPlayerName)) ? 3 : 1);
             } catch (GameException e) {
                 e.printStackTrace();
             }

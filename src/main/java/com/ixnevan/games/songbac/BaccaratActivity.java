@@ -170,7 +170,7 @@ public class BaccaratActivity extends SongBacActivity {
 	private void showZoneChips(final String playerName, final long bet,
 			final JSONArray details) throws JSONException
 	{
-		final View startView = (playerName.equals(app.getUser().userName) ? userMoneyView
+		final View startView = (playerName.equals(app.getUserProfile().message) ? userMoneyView
 				: seats.containsKey(playerName) ? (SongBacSeat) seats.get(playerName)
 						: showOutPlayerButton);
 		ChipBetData[] chips = new ChipBetData[details.length()];
@@ -490,7 +490,7 @@ public class BaccaratActivity extends SongBacActivity {
 
 	static void showOwnBetChips(BaccaratActivity activity, JsonResponse response) throws JSONException {
 		JSONArray array = response.getArray("ok");
-		activity.showZoneChips(activity.app.getUser().userName, array.getLong(1),
+		activity.showZoneChips(activity.app.getUserProfile().message, array.getLong(1),
 				array.getJSONArray(2));
 	}
 
@@ -720,7 +720,7 @@ public class BaccaratActivity extends SongBacActivity {
 			int cutCardTimer = packet.getInt(3);
 			// Only the player whose nick matches the user gets the cut-card banner. Everyone else
 			// sees a waiting message.
-			if (nick.equals(app.getUser().userName)) {
+			if (nick.equals(app.getUserProfile().message)) {
 				uiHandler.post(new ShowBannerRunnable(this, start, cutCardTimer,
 						parts));
 			} else {
@@ -792,13 +792,13 @@ public class BaccaratActivity extends SongBacActivity {
 					// none, they keep their previous values.
 					mainSeat = (sSeat.getSeatIndex() == 0 ? sSeat : mainSeat);
 					mainPlayerName = (sSeat.getSeatIndex() == 0 ? sSeat
-							.getPlayerInfo().userName : mainPlayerName);
+							.getPlayerInfo().message : mainPlayerName);
 				}
 
-				if (itemEntry.key.equals(app.getUser().userName)) {
-					app.getUser().money = itemEntry.amount;
+				if (itemEntry.key.equals(app.getUserProfile().message)) {
+					app.getUserProfile().time = itemEntry.amount;
 					userMoneyView.setText(NumberFormatUtils
-							.formatAbbreviated(app.getUser().money));
+							.formatAbbreviated(app.getUserProfile().time));
 				}
 			}
 		}
@@ -841,7 +841,7 @@ public class BaccaratActivity extends SongBacActivity {
 									.dealChipFromView(
 											actionControls.getBetViewFor(x1.second),
 											zoneRects.get(x.bets[k].name),
-											app.getUser().userName,
+											app.getUserProfile().message,
 											x.bets[k].name,
 											actionControls.getLevelForBet(x1.second),
 											null, false);
@@ -874,11 +874,11 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// Betting controls open only while a round is running and the user is not the seat-0
 		// player.
-		if (isPlaying && !mainPlayerName.equals(app.getUser().userName)) {
+		if (isPlaying && !mainPlayerName.equals(app.getUserProfile().message)) {
 			((GameActionControlsBaccarat) actionControls)
 					.applyState(402);
 			Logger.logTagged("BaccaratActivity", "changeInputButtonValue");
-			actionControls.updateInputButtons(true, app.getUser().money,
+			actionControls.updateInputButtons(true, app.getUserProfile().time,
 					actionControls.getPlayerBetSum(), actionControls.getOtherBetSum());
 			if (actionControls.getPlayerBetSum() > 0
 					&& gRecord.level >= 5) {
@@ -925,7 +925,7 @@ public class BaccaratActivity extends SongBacActivity {
 		// types are ignored.
 		int type = bundle.getInt(0);
 		if (type == 1) {
-			app.setUserMoney(bundle.getLong(4));
+			app.setUserCash(bundle.getLong(4));
 		} else if (type == 0) {
 			String name = bundle.getString(2);
 			// A null nick is passed on as an empty string.
@@ -933,10 +933,10 @@ public class BaccaratActivity extends SongBacActivity {
 
 			// Only the user's own row carries the timer message (element 7), its seconds (element
 			// 6) and the new money (element 8).
-			if (name.equals(app.getUser().userName)) {
+			if (name.equals(app.getUserProfile().message)) {
 				int mainCounter = bundle.getInt(6);
 				String mainMessage = bundle.getString(7);
-				app.setUserMoney(bundle.getLong(8));
+				app.setUserCash(bundle.getLong(8));
 
 				showTimerMessage(mainMessage, mainCounter);
 			}

@@ -20,19 +20,19 @@ final class BaccaratBetAlertRunnable implements Runnable {
 
         // A GameException from showChatMessage is only printed, and no alert appears.
         try {
-            if (!activity.mainPlayerName.equals(activity.app.getUserInfo().userId)) {
+            if (!activity.mainPlayerName.equals(activity.app.getUserProfile().message)) {
                 GameChatController controller = activity.chatController;
                 SongBacSeat seat = activity.mainSeat;
                 String text = activity.getString(R.string.xocdia_alert_player_bet);
                 activity.getWindowManager().getDefaultDisplay();
-                String userId = activity.app.getUserInfo().userId;
+                String userId = activity.app.getUserProfile().message;
                 controller.showChatMessage(seat, text);
             } else {
                 GameChatController controller = activity.chatController;
                 SongBacSeat seat = activity.mainSeat;
                 String text = activity.getString(R.string.xocdia_alert_player_bet);
                 activity.getWindowManager().getDefaultDisplay();
-                String userId = activity.app.getUserInfo().userId;
+                String userId = activity.app.getUserProfile().message;
                 controller.showChatMessage(seat, text);
             }
         } catch (GameException e) {

@@ -23,13 +23,13 @@ final class BaccaratPlayerUpdateRunnable implements Runnable {
         int isInGame = 0;
 
         // Passed to bindSeatTap as 1 when the current user holds a seat, else 0.
-        if (activity.seats.containsKey(activity.app.getUserInfo().userId)) {
+        if (activity.seats.containsKey(activity.app.getUserProfile().message)) {
             isInGame = 1;
         }
 
         // The user's own update refreshes every seat; another player's rebinds only their seat,
         // and an unseated player's rebinds nothing.
-        if (playerId.equals(activity.app.getUserInfo().userId)) {
+        if (playerId.equals(activity.app.getUserProfile().message)) {
             activity.refreshSeats();
         } else if (seatIndex != -1) {
             activity.bindSeatTap(seatIndex, isInGame);

@@ -41,8 +41,8 @@ final class BaccaratResultUpdateRunnable implements Runnable {
                 long cash = updates.getLong(4);
 
                 // Cash is set to the server value, not adjusted locally.
-                activity.app.getUserInfo().cash = cash;
-                activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserInfo().cash));
+                activity.app.getUserProfile().time = cash;
+                activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
 
                 JSONArray slots = updates.getJSONArray(5);
                 int length = slots.length();
@@ -56,7 +56,7 @@ final class BaccaratResultUpdateRunnable implements Runnable {
                 // zoneRects.
                 activity.layoutZoneRects();
 
-                SongBacSeat player = (SongBacSeat) activity.seats.get(activity.app.getUserInfo().userId);
+                SongBacSeat player = (SongBacSeat) activity.seats.get(activity.app.getUserProfile().message);
 
                 // Each pair is (count, chip value); for example (2, 100) and (1, 50) deal three
                 // chips.
@@ -65,7 +65,7 @@ final class BaccaratResultUpdateRunnable implements Runnable {
                     Pair<Long, Long> chip = chips.get(j);
                     for (int i = 0; i < chip.first; i++) {
                         ((GameChipControllerSongBac)activity.chipController).dealChipFromView(activity.actionControls.getBetViewFor(chip.second), (Rect) activity.zoneRects.get(macuoc),
-                                activity.app.getUserInfo().userId, macuoc, activity.actionControls.getLevelForBet(chip.second), null, true);
+                                activity.app.getUserProfile().message, macuoc, activity.actionControls.getLevelForBet(chip.second), null, true);
                         // One sound plays per dealt chip.
                         SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
                     }

@@ -35,7 +35,7 @@ final class BaccaratRoundStartRunnable implements Runnable {
 
         // This uses the main player from the previous state; the packet's slot 2 replaces it only
         // further down.
-        if (activity.mainPlayerName.equals(activity.app.getUserInfo().userId)) {
+        if (activity.mainPlayerName.equals(activity.app.getUserProfile().message)) {
             try {
                 ((GameActionControlsBaccarat)activity.actionControls).applyState(401);
             } catch (GameException ge) {
@@ -48,7 +48,7 @@ final class BaccaratRoundStartRunnable implements Runnable {
                     ((GameActionControlsBaccarat)activity.actionControls).enableDealer();
                 }
                 ((GameActionControlsBaccarat)activity.actionControls).applyState(402);
-                ((GameActionControlsBaccarat)activity.actionControls).updateInputButtons(true, activity.app.getUserInfo().cash, ((GameActionControlsBaccarat)activity.actionControls).getPlayerBetSum(), ((GameActionControlsBaccarat)activity.actionControls).getOtherBetSum());
+                ((GameActionControlsBaccarat)activity.actionControls).updateInputButtons(true, activity.app.getUserProfile().time, ((GameActionControlsBaccarat)activity.actionControls).getPlayerBetSum(), ((GameActionControlsBaccarat)activity.actionControls).getOtherBetSum());
             } catch (GameException ge) {
                 ge.printStackTrace();
             }
@@ -67,9 +67,9 @@ final class BaccaratRoundStartRunnable implements Runnable {
                 long updatedMoney = chipBet.getLong(1);
 
                 // The user's own row also updates the stored cash and the money label.
-                if (userName.equals(activity.app.getUserInfo().userId)) {
-                    activity.app.getUserInfo().cash = updatedMoney;
-                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserInfo().cash));
+                if (userName.equals(activity.app.getUserProfile().message)) {
+                    activity.app.getUserProfile().time = updatedMoney;
+                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
                 }
 
                 SongBacSeat seat = (SongBacSeat) activity.seats.get(userName);

@@ -44,7 +44,7 @@ final class BaccaratSyncRunnable implements Runnable {
                 // Only a seat at index 0 becomes the main seat; with no such row the earlier main
                 // seat and name are kept.
                 activity.mainSeat = seat.getSeatIndex() == 0 ? seat : activity.mainSeat;
-                activity.mainPlayerName = seat.getSeatIndex() == 0 ? seat.getPlayerInfo().userId : activity.mainPlayerName;
+                activity.mainPlayerName = seat.getSeatIndex() == 0 ? seat.getPlayerInfo().message : activity.mainPlayerName;
             }
 
             JSONArray bets = response.getJsonArray(2);
@@ -58,13 +58,13 @@ final class BaccaratSyncRunnable implements Runnable {
             // Betting controls are set up only while a round is in play.
             if (activity.isPlaying) {
                 // 401 when the user holds the dealer seat, 402 otherwise
-                if (activity.mainPlayerName.equals(activity.app.getUserInfo().userId)) {
+                if (activity.mainPlayerName.equals(activity.app.getUserProfile().message)) {
                     ((GameActionControlsBaccarat)activity.actionControls).applyState(401);
                 } else {
                     ((GameActionControlsBaccarat)activity.actionControls).applyState(402);
                 }
 
-                activity.actionControls.updateInputButtons(true, activity.app.getUserInfo().cash, activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
+                activity.actionControls.updateInputButtons(true, activity.app.getUserProfile().time, activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
 
                 // Reset is enabled only when the user has a positive bet sum and the table has at
                 // least five seats.

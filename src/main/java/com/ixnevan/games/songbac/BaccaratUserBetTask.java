@@ -41,7 +41,7 @@ final class BaccaratUserBetTask implements Runnable {
 
 			// The notification update runs only when the local user is the main player and packet
 			// field 2 is 1.
-			if ((this.activity.app.getUserInfo().userName.equals(this.activity.mainPlayerName))
+			if ((this.activity.app.getUserProfile().message.equals(this.activity.mainPlayerName))
 					&& (this.reader.getInt(2) == 1)) {
 				this.activity.uiHandler.post(new NotificationUpdater(this));
 			}

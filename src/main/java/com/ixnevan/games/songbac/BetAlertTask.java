@@ -21,7 +21,7 @@ final class BetAlertTask implements Runnable {
             SongBacSeat mainSeat = parent.updater.activity.mainSeat;
             String message = parent.updater.activity.getString(R.string.xocdia_alert_player_bet);
             parent.updater.activity.getWindowManager().getDefaultDisplay();
-            String userId = parent.updater.activity.app.getCurrentUser().userId;
+            String userId = parent.updater.activity.app.getUserProfile().message;
             controller.showChatMessage(mainSeat, message);
         } catch (GameException e) {
             Logger.logError("SicboGameActivity", e.getMessage(), e);

@@ -26,7 +26,7 @@ import org.json.JSONArray;
     @Override
     public void run() {
         if (!this.activity.closing) {
-            ((GameChipControllerSicbo) this.activity.chipController).refundChipsToPlayers(this.activity.seats, this.activity.app.getCurrentUser().message, this.activity.cashText, this.activity.tableView, this.keys, new BetResultCallback2(this), this.activity.isActive);
+            ((GameChipControllerSicbo) this.activity.chipController).refundChipsToPlayers(this.activity.seats, this.activity.app.getUserProfile().message, this.activity.cashText, this.activity.tableView, this.keys, new BetResultCallback2(this), this.activity.isActive);
             int i = 0;
             // Closing is checked again for each result, so a closing activity stops partway
             // through the list.
@@ -48,12 +48,12 @@ import org.json.JSONArray;
                             if (songBacSeat != null) {
                                 songBacSeat.setCash(songBacSeat.getCashValue() + payout.getLong(1));
                             }
-                            if (payout.getString(0).equals(this.activity.app.getCurrentUser().message)) {
-                                this.activity.app.getCurrentUser().time += payout.getLong(1);
+                            if (payout.getString(0).equals(this.activity.app.getUserProfile().message)) {
+                                this.activity.app.getUserProfile().time += payout.getLong(1);
                                 if (this.activity.closing) {
                                     return;
                                 }
-                                this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getCurrentUser().time));
+                                this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
                             }
                             k++;
                         }

@@ -26,7 +26,7 @@ final class ChatMessageDispatchTask implements Runnable {
                     SongBacSeat mainSeat = activity.mainSeat;
                     String message = data.getString(1);
                     activity.getWindowManager().getDefaultDisplay();
-                    String userId = activity.app.getCurrentUser().userId;
+                    String userId = activity.app.getUserProfile().message;
                     // The message is always shown against the main seat, whoever sent it.
                     controller.showChatMessage(mainSeat, message);
                 } catch (GameException e) {

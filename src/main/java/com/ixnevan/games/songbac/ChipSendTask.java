@@ -25,7 +25,7 @@ final class ChipSendTask implements Runnable {
 	@Override
 	public final void run() {
 		((GameChipControllerPoker3Cards) this.activity.chipController)
-				.refundToPlayers(this.activity.seats, this.activity.app.getUserInfo().userName,
+				.refundToPlayers(this.activity.seats, this.activity.app.getUserProfile().message,
 						this.activity.userMoneyView,
 						this.activity.showOutButton, this.chips,
 						new ChipSendCallback(this), this.activity.isActive);

@@ -20,7 +20,7 @@ final class DelayedPlayerBetAlertTask implements Runnable {
         try {
             String alert = parent.activity.getString(R.string.xocdia_alert_player_bet);
             parent.activity.getWindowManager().getDefaultDisplay();
-            String userId = parent.activity.app.getUser().userId;
+            String userId = parent.activity.app.getUserProfile().message;
             parent.activity.chatController.showChatMessage(parent.activity.dealerSeat,alert);
         }catch (GameException e1) {
             Logger.logError( "SicboGameActivity", e1.getMessage(), e1);

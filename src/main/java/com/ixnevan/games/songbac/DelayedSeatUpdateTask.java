@@ -44,9 +44,9 @@ final class DelayedSeatUpdateTask implements Runnable {
                 } else {
                     seat.setCash(seatCash);
                 }
-                if (oderID.equals(activity.app.getUser().userId)) {
-                    activity.app.getUser().cash = seatCash;
-                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUser().cash));
+                if (oderID.equals(activity.app.getUserProfile().message)) {
+                    activity.app.getUserProfile().time = seatCash;
+                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
                 }
             }
         } catch (Exception e) {

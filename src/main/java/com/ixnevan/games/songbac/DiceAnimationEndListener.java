@@ -40,7 +40,7 @@ final class DiceAnimationEndListener implements Animation.AnimationListener {
             String message = activity.getString(R.string.pkt_alert_result_dicing, (values[0] + values[1] + values[2]),
                                           (index == 0) ? activity.getString(R.string.pkt_banker) : "Slot " + index);
             activity.getWindowManager().getDefaultDisplay();
-            String userId = activity.app.getUser().userId;
+            String userId = activity.app.getUserProfile().message;
             chatController.showChatMessage(mainSeat, message);
         } catch (GameException e) {}
         // The chosen slot appears 500 ms after the message.

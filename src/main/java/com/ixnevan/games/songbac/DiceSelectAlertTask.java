@@ -24,7 +24,7 @@ final class DiceSelectAlertTask implements Runnable {
 			String message = this.activity
 					.getString(R.string.pkt_alert_dice_to_select_first_dealed);
 			this.activity.getWindowManager().getDefaultDisplay();
-			String userName = this.activity.app.getUserInfo().userName;
+			String userName = this.activity.app.getUserProfile().message;
 			controller.showChatMessage(seat, message);
 		} catch (GameException e) {
 			Logger.logError("Poker3CardsActivity", e.getMessage(), e);

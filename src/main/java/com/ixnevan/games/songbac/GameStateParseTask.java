@@ -39,13 +39,13 @@ final class GameStateParseTask implements Runnable {
 					this.activity.mainSeat = (sbSeat.getSeatIndex() == 0 ? sbSeat
 							: this.activity.mainSeat);
 					this.activity.mainPlayerName = (sbSeat.getSeatIndex() == 0 ? sbSeat
-							.getPlayerInfo().userName : this.activity.mainPlayerName);
+							.getPlayerInfo().message : this.activity.mainPlayerName);
 				}
 			}
-			if (this.activity.mainPlayerName.equals(this.activity.app.getUserInfo().userName)) {
+			if (this.activity.mainPlayerName.equals(this.activity.app.getUserProfile().message)) {
 				this.activity
 						.addChipAnimation((SongBacSeat) this.activity.seats
-								.get(this.activity.app.getUserInfo().userName));
+								.get(this.activity.app.getUserProfile().message));
 			}
 			this.activity.actionControls
 					.setDealerEnabled(this.activity.mainPlayerName

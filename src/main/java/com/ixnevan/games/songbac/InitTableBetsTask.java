@@ -41,7 +41,7 @@ final class InitTableBetsTask implements Runnable {
                     Pair<Long,Long> chip=betChips.get(k);
                     for(int z=0;z<chip.first;z++){
                         Logger.logTagged( "SicboGameActivity","init table  "+result.bets[i].name+" "+((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget());
-                        ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(chip.second), ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget(),activity.app.getUser().userId,  result.bets[i].name,  activity.actionControls.getChipImage(chip.second),null, false);
+                        ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(chip.second), ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget(),activity.app.getUserProfile().message,  result.bets[i].name,  activity.actionControls.getChipImage(chip.second),null, false);
                     }
                     // This is set as soon as any pair comes back, before its count is looked at.
                     hasBets=true;

@@ -29,7 +29,7 @@ final class PhaseEndTask implements Runnable {
 					String message = this.activity
 							.getString(R.string.pkt_alert_dice_to_select_first_dealed);
 					this.activity.getWindowManager().getDefaultDisplay();
-					String userName = this.activity.app.getUserInfo().userName;
+					String userName = this.activity.app.getUserProfile().message;
 					controller.showChatMessage(seat, message);
 				} catch (GameException e) {
 					Logger.logError("Poker3CardsActivity", e.getMessage(), e);
@@ -39,7 +39,7 @@ final class PhaseEndTask implements Runnable {
 					.setSeatsEnabled(false);
 		}
 		boolean isDealer = this.activity.mainPlayerName
-				.equals(this.activity.app.getUserInfo().userName);
+				.equals(this.activity.app.getUserProfile().message);
 		try {
 			this.activity.actionControls.applyState(isDealer ? 3 : 1);
 		} catch (GameException e) {

@@ -39,8 +39,8 @@ final class PlaceBetResponseTask implements Runnable {
             long playerCash=data.getLong(4);
             // Cash is stored and shown first, so the display stays updated even if a later step
             // throws.
-            activity.app.getUser().cash = playerCash;
-            activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUser().cash));
+            activity.app.getUserProfile().time = playerCash;
+            activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
             JSONArray betNames=data.getJSONArray(5);
             for(int i=0;i<betNames.length();i++){
                 ChipBetData data2=new ChipBetData(betNames.getJSONArray(i));
@@ -58,14 +58,14 @@ final class PlaceBetResponseTask implements Runnable {
                 
             }
             SicboGameActivity.onBetsChanged();
-            SongBacSeat seat=(SongBacSeat)activity.seats.get(activity.app.getUser().userId);
+            SongBacSeat seat=(SongBacSeat)activity.seats.get(activity.app.getUserProfile().message);
             // The accepted amount is split into count/value pairs, with one chip and one sound per
             // unit of count.
             ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitIntoChips(amount);
             for(int k=0;k<betChips.size();k++){
                 Pair<Long,Long> chip=betChips.get(k);
                 for(int z=0;z<chip.first;z++){
-                    ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(chip.second), ((GameActionControlsSicbo)activity.actionControls).getBetArea(betTarget).getChipTarget(),activity.app.getUser().userId,  betTarget,  activity.actionControls.getChipImage(chip.second),null, true);
+                    ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(chip.second), ((GameActionControlsSicbo)activity.actionControls).getBetArea(betTarget).getChipTarget(),activity.app.getUserProfile().message,  betTarget,  activity.actionControls.getChipImage(chip.second),null, true);
                     SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
                 }
             }

@@ -23,7 +23,7 @@ final class PlayerBetAlert implements Runnable {
 			SongBacSeat seat = this.parent.mainSeat;
 			String message = this.parent.getString(R.string.pkt_alert_player_bet);
 			this.parent.getWindowManager().getDefaultDisplay();
-			String userName = this.parent.app.getUserInfo().userName;
+			String userName = this.parent.app.getUserProfile().message;
 			controller.showChatMessage(seat, message);
 		} catch (GameException e) {
 			Logger.logError("Poker3CardsActivity", e.getMessage(), e);

@@ -24,7 +24,7 @@ final class PlayerOpenCardAlert implements Runnable {
 			String message = this.parent.activity
 					.getString(R.string.pkt_alert_player_opencard);
 			this.parent.activity.getWindowManager().getDefaultDisplay();
-			String userName = this.parent.activity.app.getUserInfo().userName;
+			String userName = this.parent.activity.app.getUserProfile().message;
 			controller.showChatMessage(seat, message);
 		} catch (GameException e) {
 			Logger.logError("Poker3CardsActivity", e.getMessage(), e);

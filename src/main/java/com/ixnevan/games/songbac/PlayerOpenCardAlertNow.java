@@ -24,7 +24,7 @@ final class PlayerOpenCardAlertNow implements Runnable {
 			String message = this.activity
 					.getString(R.string.pkt_alert_player_opencard);
 			this.activity.getWindowManager().getDefaultDisplay();
-			String userName = this.activity.app.getUserInfo().userName;
+			String userName = this.activity.app.getUserProfile().message;
 			controller.showChatMessage(seat, message);
 		} catch (GameException e) {
 			Logger.logError("Poker3CardsActivity", e.getMessage(), e);

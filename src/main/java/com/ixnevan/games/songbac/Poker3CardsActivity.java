@@ -264,7 +264,7 @@ public class Poker3CardsActivity extends SongBacActivity {
         int defaultState = 1;
         this.phase = phase;
         try {
-            Poker3CardsSeat mySeat = (Poker3CardsSeat) seats.get(app.getCurrentUser().name);
+            Poker3CardsSeat mySeat = (Poker3CardsSeat) seats.get(app.getUserProfile().message);
             boolean hasSeat = mySeat != null;
             boolean isDealer = mainSeat == mySeat;
             // These states apply only while playing. In BET_PHASE, non-dealers get betting enabled
@@ -275,7 +275,7 @@ public class Poker3CardsActivity extends SongBacActivity {
                 if (phase.equals("BET_PHASE")) {
                     ((GameActionControlsPoker3Cards) actionControls).applyState(isDealer ? 2 : 0);
                     if (!isDealer) {
-                        actionControls.setBetEnabled(true, hasSeat ? mySeat.getMoney() : app.getCurrentUser().money, actionControls.getMinBet(), actionControls.getMaxBet());
+                        actionControls.setBetEnabled(true, hasSeat ? mySeat.getMoney() : app.getUserProfile().time, actionControls.getMinBet(), actionControls.getMaxBet());
                     }
                     return;
                 }
@@ -305,7 +305,7 @@ public class Poker3CardsActivity extends SongBacActivity {
 
     @Override
     protected final SeatGeneral addSeat(String key, long cash, int seatIndex, String playerName, String playerInfo, boolean isOnline) {
-        if (key.equals(app.getCurrentUser().name)) {
+        if (key.equals(app.getUserProfile().message)) {
             ((GameCardControllerPoker3Cards) cardController).setListener(seatIndex, new CountdownFinishListener(this));
         }
         return super.addSeat(key, cash, seatIndex, playerName, playerInfo, isOnline);
@@ -389,7 +389,7 @@ public class Poker3CardsActivity extends SongBacActivity {
                         }
                     }
                 }
-                Poker3CardsSeat playerSeat = (Poker3CardsSeat) seats.get(app.getCurrentUser().name);
+                Poker3CardsSeat playerSeat = (Poker3CardsSeat) seats.get(app.getUserProfile().message);
                 int showDelay = 0;
 
                 boolean seatsHasCards = false;
@@ -665,7 +665,7 @@ public class Poker3CardsActivity extends SongBacActivity {
      */
     private void showBets(String key, JSONArray cash) throws JSONException {
         View flyTarget;
-        boolean isMainPlayer = key.equals(app.getCurrentUser().name);
+        boolean isMainPlayer = key.equals(app.getUserProfile().message);
         if (isMainPlayer) {
             flyTarget = userMoneyView;
         } else if (seats.containsKey(key)) {
@@ -753,18 +753,18 @@ public class Poker3CardsActivity extends SongBacActivity {
                 // player name. Entries with a negative index add no seat but can still update the
                 // user's money.
                 mainSeat = addedSeat.getSeatIndex() == 0 ? addedSeat : mainSeat;
-                mainPlayerName = addedSeat.getSeatIndex() == 0 ? addedSeat.getPlayerInfo().name : mainPlayerName;
+                mainPlayerName = addedSeat.getSeatIndex() == 0 ? addedSeat.getPlayerInfo().message : mainPlayerName;
             }
-            if (entry.key.equals(app.getCurrentUser().name)) {
-                app.getCurrentUser().money = entry.amount;
-                userMoneyView.setText(NumberFormatUtils.formatAbbreviated(app.getCurrentUser().money));
+            if (entry.key.equals(app.getUserProfile().message)) {
+                app.getUserProfile().time = entry.amount;
+                userMoneyView.setText(NumberFormatUtils.formatAbbreviated(app.getUserProfile().time));
                 if (entry.index >= 0) {
                     ((GameCardControllerPoker3Cards) cardController).setListener(entry.index, new Poker3CardsRoundEndListener(this));
                 }
             }
         }
 
-        addChipAnimation((SongBacSeat) seats.get(app.getCurrentUser().name));
+        addChipAnimation((SongBacSeat) seats.get(app.getUserProfile().message));
         String dealerName = "cai_maubinh3";
         // Dealer controls are enabled only when the main player's name equals this fixed name.
         actionControls.setDealerEnabled(mainPlayerName.equals(dealerName));
@@ -775,7 +775,7 @@ public class Poker3CardsActivity extends SongBacActivity {
             actionControls.setBetLevels(data.amounts, data.bet);
         }
 
-        Poker3CardsSeat mySeat = (Poker3CardsSeat) seats.get(app.getCurrentUser().name);
+        Poker3CardsSeat mySeat = (Poker3CardsSeat) seats.get(app.getUserProfile().message);
 
         for (int i = 0; i < data.cardSets.length; i++) {
             for (int j = 0; j < data.cardSets[i].shownCards.length; j++) {
@@ -805,7 +805,7 @@ public class Poker3CardsActivity extends SongBacActivity {
                     Pair<Long, Long> values = replay.get(j);
                     for (int k = 0; k < values.first; k++) {
                         ((GameChipControllerPoker3Cards) chipController).sendChipToBetHolder(actionControls.getBetViewFor(values.second),
-                                slotRects.get(data.bets[i].key), app.getCurrentUser().name, data.bets[i].key,
+                                slotRects.get(data.bets[i].key), app.getUserProfile().message, data.bets[i].key,
                                 actionControls.getLevelForBet(values.second), null, false, true);
                     }
                 }
@@ -874,7 +874,7 @@ public class Poker3CardsActivity extends SongBacActivity {
 
     final void handleSeatInfo(ObjectPacket pkt) throws JSONException {
         JSONArray array = pkt.getJsonArray("ok");
-        String key = app.getCurrentUser().name;
+        String key = app.getUserProfile().message;
         array.getLong(0);
         JSONArray cash = array.getJSONArray(1);
 
@@ -885,8 +885,8 @@ public class Poker3CardsActivity extends SongBacActivity {
     public final void onList2(JSONArray array) throws JSONException {
         // The card listener is cleared before the parent handling runs, so seats must still hold
         // the current user's name at this point.
-        if (array.getInt(0) == 0 && array.getString(2).equals(app.getCurrentUser().name)) {
-            ((GameCardControllerPoker3Cards) cardController).setListener(seats.get(app.getCurrentUser().name).getSeatIndex(), (SeatShowCallback) null);
+        if (array.getInt(0) == 0 && array.getString(2).equals(app.getUserProfile().message)) {
+            ((GameCardControllerPoker3Cards) cardController).setListener(seats.get(app.getUserProfile().message).getSeatIndex(), (SeatShowCallback) null);
         }
         super.onList2(array);
         uiHandler.post(new ActionRefreshTask(this));

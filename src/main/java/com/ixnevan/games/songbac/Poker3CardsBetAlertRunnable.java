@@ -22,7 +22,7 @@ import com.ixnevan.utils.Logger;
                 SongBacSeat seat = owner.activity.mainSeat;
                 String text = owner.activity.getString(R.string.pkt_alert_player_bet);
                 owner.activity.getWindowManager().getDefaultDisplay();
-                String userId = owner.activity.app.getUserInfo().userId;
+                String userId = owner.activity.app.getUserProfile().message;
                 // A GameException is logged, and no alert appears.
                 controller.showChatMessage(seat, text);
             }  catch (GameException e) {

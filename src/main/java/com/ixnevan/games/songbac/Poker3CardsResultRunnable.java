@@ -43,8 +43,8 @@ final class Poker3CardsResultRunnable implements Runnable {
 
                 // A zero amount changes nothing: cash, slots, chips and buttons stay as they were.
                 if (cuoc != 0) {
-                    activity.app.getUserInfo().cash = cash;
-                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserInfo().cash));
+                    activity.app.getUserProfile().time = cash;
+                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
 
                     JSONArray slots = updates.getJSONArray(5);
                     int length = slots.length();
@@ -66,7 +66,7 @@ final class Poker3CardsResultRunnable implements Runnable {
                     // Slot rects are built before chips are sent, since each target comes from
                     // slotRects.
                     activity.initSlotRects();
-                    String name = activity.app.getUserInfo().userId;
+                    String name = activity.app.getUserProfile().message;
                     SongBacSeat player = (SongBacSeat) activity.seats.get(name);
 
                     // Each pair is (count, chip value); for example (2, 100) and (1, 50) send
@@ -76,7 +76,7 @@ final class Poker3CardsResultRunnable implements Runnable {
                         Pair<Long, Long> chip = chips.get(j);
                         for (int i = 0; i < chip.first; i++) {
                             ((GameChipControllerPoker3Cards) activity.chipController).sendChipToBetHolder(activity.actionControls.getBetViewFor(chip.second), (Rect) activity.slotRects.get(macuoc),
-                                    activity.app.getUserInfo().userId, macuoc, activity.actionControls.getLevelForBet(chip.second), null, activity.isActive, true);
+                                    activity.app.getUserProfile().message, macuoc, activity.actionControls.getLevelForBet(chip.second), null, activity.isActive, true);
                             SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
                         }
                     }

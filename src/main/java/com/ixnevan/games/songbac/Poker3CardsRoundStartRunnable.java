@@ -44,9 +44,9 @@ final class Poker3CardsRoundStartRunnable implements Runnable {
                     String userName = chipBet.getString(0);
                     long updatedMoney = chipBet.getLong(1);
 
-                    if (userName.equals(activity.app.getUserInfo().userId)) {
-                        activity.app.getUserInfo().cash = updatedMoney;
-                        activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserInfo().cash));
+                    if (userName.equals(activity.app.getUserProfile().message)) {
+                        activity.app.getUserProfile().time = updatedMoney;
+                        activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
                     }
 
                     SongBacSeat seat = (SongBacSeat) activity.seats.get(userName);

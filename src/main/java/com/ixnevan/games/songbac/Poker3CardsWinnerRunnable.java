@@ -39,8 +39,8 @@ final class Poker3CardsWinnerRunnable implements Runnable {
 
                 // A zero amount changes nothing: cash, slots, chips and buttons stay as they were.
                 if (cuoc != 0) {
-                    activity.app.getUserInfo().cash = cash;
-                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserInfo().cash));
+                    activity.app.getUserProfile().time = cash;
+                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
 
                     JSONArray slots = updates.getJSONArray(5);
                     int length = slots.length();
@@ -63,10 +63,10 @@ final class Poker3CardsWinnerRunnable implements Runnable {
                     // using cuoc directly instead of splitBet.
                     activity.initSlotRects();
 
-                    SongBacSeat player = (SongBacSeat) activity.seats.get(activity.app.getUserInfo().userId);
+                    SongBacSeat player = (SongBacSeat) activity.seats.get(activity.app.getUserProfile().message);
 
                     ((GameChipControllerPoker3Cards)activity.chipController).sendChipToBetHolder(activity.actionControls.getBetViewFor(cuoc), (Rect) activity.slotRects.get(macuoc),
-                            activity.app.getUserInfo().userId, macuoc, activity.actionControls.getLevelForBet(cuoc), new Poker3CardsChipAnimationCallback(this), activity.isActive, true);
+                            activity.app.getUserProfile().message, macuoc, activity.actionControls.getLevelForBet(cuoc), new Poker3CardsChipAnimationCallback(this), activity.isActive, true);
                     // One sound plays for the single chip.
                     SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
 

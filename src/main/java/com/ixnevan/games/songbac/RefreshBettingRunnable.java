@@ -14,7 +14,7 @@ import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
         this.activity.updateBettingUi();
         // Reset stays enabled only with a positive player bet and more than 5 remaining, the same
         // limit as event 15.
-        this.activity.actionControls.updateInputButtons(true, this.activity.app.getCurrentUser().time, this.activity.actionControls.getPlayerBetSum(), this.activity.actionControls.getOtherBetSum());
+        this.activity.actionControls.updateInputButtons(true, this.activity.app.getUserProfile().time, this.activity.actionControls.getPlayerBetSum(), this.activity.actionControls.getOtherBetSum());
         ((GameActionControlsSicbo) this.activity.actionControls).setResetEnabled(this.activity.actionControls.getPlayerBetSum() > 0 && this.activity.timerView.getRemaining() > 5);
     }
 }

@@ -35,8 +35,8 @@ final class RoundBetResponseTask implements Runnable {
             boolean morebet=data.getBoolean(3);
             
             long playerCash=data.getLong(4);
-            activity.app.getUser().cash = playerCash;
-            activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUser().cash));
+            activity.app.getUserProfile().time = playerCash;
+            activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
             JSONArray betNames=data.getJSONArray(5);
             for(int i=0;i<betNames.length();i++){
                 ChipBetData data2=new ChipBetData(betNames.getJSONArray(i));
@@ -56,7 +56,7 @@ final class RoundBetResponseTask implements Runnable {
             // No chip is thrown for a zero or negative amount. Otherwise the chip button and image
             // are looked up by the full amount.
             if (amount > 0) {
-                    ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(amount), ((GameActionControlsSicbo)activity.actionControls).getBetArea(betTarget).getChipTarget(),activity.app.getUser().userId,  betTarget,
+                    ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(amount), ((GameActionControlsSicbo)activity.actionControls).getBetArea(betTarget).getChipTarget(),activity.app.getUserProfile().message,  betTarget,
                        activity.actionControls.getChipImage(amount), new NoOpCallback(this), true);
                        SoundManager.getInstance( activity.getApplicationContext()).playSound(9);
             }

@@ -39,9 +39,9 @@ final class SeatListUpdater implements Runnable {
 				} else {
 					seat.setCash(cash);
 				}
-				if (playerId.equals(this.activity.app.getCurrentUser().userId)) {
-					this.activity.app.getCurrentUser().cash = cash;
-					this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getCurrentUser().cash));
+				if (playerId.equals(this.activity.app.getUserProfile().message)) {
+					this.activity.app.getUserProfile().time = cash;
+					this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
 					// The current user's result is shown at the money view. Other players' results
 					// show at their seat, except the "cai_baccrat" id or when no seat exists.
 					if (playerJSON.get(1) != JSONObject.NULL)

@@ -43,9 +43,9 @@ final class SeatListUpdaterWithValues implements Runnable {
 				} else {
 					seat.setCash(cash);
 				}
-				if (playerId.equals(this.activity.app.getCurrentUser().userId)) {
-					this.activity.app.getCurrentUser().cash = cash;
-					this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getCurrentUser().cash));
+				if (playerId.equals(this.activity.app.getUserProfile().message)) {
+					this.activity.app.getUserProfile().time = cash;
+					this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
 				}
 			}
 			// History is shown only after every entry parses. On an error it is skipped, yet the

@@ -14,7 +14,7 @@ final class SeatRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Nothing happens when the current user has no seat.
-        Poker3CardsSeat seat = (Poker3CardsSeat) activity.seats.get(activity.app.getUser().userId);
+        Poker3CardsSeat seat = (Poker3CardsSeat) activity.seats.get(activity.app.getUserProfile().message);
         if (seat != null) {
             ((GameCardControllerPoker3Cards) activity.cardController).resetCards(seat.getSeatIndex());
             // The player card list must not be empty, since get(0) runs before sendCards.

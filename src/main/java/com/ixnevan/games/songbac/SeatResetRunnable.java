@@ -52,12 +52,12 @@ import org.json.JSONArray;
                     songBacSeat.setCash(cash);
                 }
                 // Only the current user's row updates the stored balance and the cash text.
-                if (playerId.equals(this.activity.app.getCurrentUser().message)) {
-                    this.activity.app.getCurrentUser().time = cash;
+                if (playerId.equals(this.activity.app.getUserProfile().message)) {
+                    this.activity.app.getUserProfile().time = cash;
                     if (this.activity.closing) {
                         return;
                     }
-                    this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getCurrentUser().time));
+                    this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
                 }
             }
             if (this.activity.closing) {

@@ -44,12 +44,12 @@ import org.json.JSONObject;
                 } else {
                     songBacSeat.setCash(cash);
                 }
-                if (playerId.equals(this.activity.app.getCurrentUser().message)) {
-                    this.activity.app.getCurrentUser().time = cash;
+                if (playerId.equals(this.activity.app.getUserProfile().message)) {
+                    this.activity.app.getUserProfile().time = cash;
                     if (this.activity.closing) {
                         return;
                     }
-                    this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getCurrentUser().time));
+                    this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
                     // Column 1 as JSON null means no amount is shown. For the current user it
                     // appears at the cash text.
                     if (seatEntry.get(1) != JSONObject.NULL) {

@@ -44,9 +44,9 @@ final class SeatUpdateTask implements Runnable {
                 }
                 // The current user's cash is also written to the app-wide user and the money
                 // label.
-                if (oderID.equals(activity.app.getUser().userId)) {
-                    activity.app.getUser().cash = seatCash;
-                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUser().cash));
+                if (oderID.equals(activity.app.getUserProfile().message)) {
+                    activity.app.getUserProfile().time = seatCash;
+                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
                     if (seatArr.get(1) != JSONObject.NULL) {
                         activity.resultAlertController.showAlert(seatArr.getLong(1), activity.userMoneyView);
                     }

@@ -30,7 +30,7 @@ final class SeatsUpdateTask implements Runnable {
     @Override
     public final void run() {
        try {
-            ((GameChipControllerSicbo)activity.chipController).payOut(activity.seats, activity.app.getUser().userId, activity.cashText, activity.findViewById(R.id.buttonChat), playerId, activity.isActive);
+            ((GameChipControllerSicbo)activity.chipController).payOut(activity.seats, activity.app.getUserProfile().message, activity.cashText, activity.findViewById(R.id.buttonChat), playerId, activity.isActive);
             ((GameActionControlsSicbo)activity.actionControls).updateBetArea(playerId, -1,0,0);
             // Each row is player, balance, cash. The balance is shown on the seat as that round's
             // result amount.
@@ -43,9 +43,9 @@ final class SeatsUpdateTask implements Runnable {
                 SongBacSeat seat=(SongBacSeat) activity.seats.get(player);
                 
                 // The current user's header cash is updated even when they have no seat.
-                if(player.equals(activity.app.getUser().userId)){
-                    activity.app.getUser().cash = cash;
-                    activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUser().cash));
+                if(player.equals(activity.app.getUserProfile().message)){
+                    activity.app.getUserProfile().time = cash;
+                    activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
                 }
                 if(seat != null){
                     activity.resultController.showAmount(balance, seat);
@@ -59,7 +59,7 @@ final class SeatsUpdateTask implements Runnable {
             // seat.
             if(message != null && message.length()> 0){
                 activity.getWindowManager().getDefaultDisplay();
-                String userId = activity.app.getUser().userId;
+                String userId = activity.app.getUserProfile().message;
                 activity.chatController.showChatMessage(activity.dealerSeat, message);
             }
         }catch (Exception e) {

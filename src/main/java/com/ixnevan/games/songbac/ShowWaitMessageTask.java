@@ -23,7 +23,7 @@ final class ShowWaitMessageTask implements Runnable {
             SongBacSeat seat = outer.activity.mainSeat;
             String text = outer.activity.getString(R.string.pkt_alert_wait_for_new_round);
             outer.activity.getWindowManager().getDefaultDisplay();
-            String userId = outer.activity.app.getUser().userId;
+            String userId = outer.activity.app.getUserProfile().message;
             chatController.showChatMessage(seat, text);
         } catch (GameException e) {
             Logger.logError("Poker3CardsActivity", e.getMessage(), e);

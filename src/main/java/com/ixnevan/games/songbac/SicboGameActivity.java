@@ -310,8 +310,8 @@ public class SicboGameActivity extends SongBacActivity {
 		// A round is started locally only when the pushed id is the user's own and the user is
 		// also the seat-0 player.
 		if (isPlaying && value.getString(2).equals(
-				app.getUserProfile().playerId)
-				&& app.getUserProfile().playerId
+				app.getUserProfile().message)
+				&& app.getUserProfile().message
 						.equals(mainPlayerName)) {
 			uiHandler.post(new StartRoundRunnable(this));
 		}
@@ -333,7 +333,7 @@ public class SicboGameActivity extends SongBacActivity {
 		mainPlayerName = pos == 0 ? playerId : mainPlayerName;
 
 		seat.setPlayer(new TimedMessage(playerId, cash, msg),
-				playerId.equals(app.getUserProfile().playerId));
+				playerId.equals(app.getUserProfile().message));
 		((SongBacSeat)seat).setServerVisible(this.isDealerSeat((SongBacSeat)seat));
 		seat.addObserver(seatObserver);
 
@@ -349,9 +349,9 @@ public class SicboGameActivity extends SongBacActivity {
 		seats.put(playerId, seat);
 		seatHolderView.selectSeat(pos);
 		if (!seatManager.hasSeat(seat)) {
-			Logger.logTagged(TAG,"check player in players: " + app.getUserProfile().playerId + ", "+ seats.containsKey(app.getUserProfile().playerId));
+			Logger.logTagged(TAG,"check player in players: " + app.getUserProfile().message + ", "+ seats.containsKey(app.getUserProfile().message));
 			this.ensureTableSeated(gameCode, tableId,
-					seats.containsKey(app.getUserProfile().playerId));
+					seats.containsKey(app.getUserProfile().message));
 		}
 		Logger.logTagged(TAG,"add seat " + playerId);
 
@@ -516,7 +516,7 @@ public class SicboGameActivity extends SongBacActivity {
 	final void handleBetUpdate(final ObjectPacket packet)
 			throws JSONException {
 		JSONArray args = packet.getJsonArray("ok");
-		applyBets(app.getUserProfile().playerId, args.getLong(0),
+		applyBets(app.getUserProfile().message, args.getLong(0),
 				args.getJSONArray(1));
 	}
 
@@ -524,7 +524,7 @@ public class SicboGameActivity extends SongBacActivity {
 			throws JSONException {
 		// This view is passed to ApplyBetsTask. It is the user's money view, the player's seat, or
 		// the out-player button for a player who has no seat.
-		View target = playerId.equals(app.getUserProfile().playerId) ? userMoneyView
+		View target = playerId.equals(app.getUserProfile().message) ? userMoneyView
 				: seats.containsKey(playerId) ? (SongBacSeat) seats.get(playerId)
 						: showOutPlayerButton;
 		ChipBetData[] chipBets = new ChipBetData[bets.length()];
@@ -835,9 +835,9 @@ public class SicboGameActivity extends SongBacActivity {
 	final void refreshControls() {
 		try {
 			boolean isSeated = seats.containsKey(app
-					.getUserProfile().playerId);
+					.getUserProfile().message);
 			boolean isdealer = mainSeat == seats.get(
-					app.getUserProfile().playerId);
+					app.getUserProfile().message);
 			Logger.logTagged(TAG, "setControlState isdealer " + isdealer
 					+ " gameIsStarted " + isPlaying);
 			// State codes: waiting 6 for the dealer and 1 for others; playing 2 for the dealer and
@@ -852,8 +852,8 @@ public class SicboGameActivity extends SongBacActivity {
 					// A seated user's limit is the seat's cash; otherwise the profile money is
 					// used.
 					long money = isSeated ? seats.get(
-							app.getUserProfile().playerId)
-							.getCashValue() : app.getUserProfile().money;
+							app.getUserProfile().message)
+							.getCashValue() : app.getUserProfile().time;
 					actionControls.updateInputButtons(true, money,
 							actionControls.getPlayerBetSum(),
 							actionControls.getOtherBetSum());
@@ -892,7 +892,7 @@ public class SicboGameActivity extends SongBacActivity {
 	private void requestTableInfo() {
 		// Only the seat-0 player sends command 6 for this table.
 		if (mainPlayerName != null
-				&& app.getUserProfile().playerId
+				&& app.getUserProfile().message
 						.equals(mainPlayerName)) {
 			try {
 				BetRequest
@@ -933,10 +933,10 @@ public class SicboGameActivity extends SongBacActivity {
 						.getPlayerInfo().message : mainPlayerName;
 			}
 
-			if (player.key.equals(app.getUserProfile().playerId)) {
-				app.getUserProfile().money = player.amount;
+			if (player.key.equals(app.getUserProfile().message)) {
+				app.getUserProfile().time = player.amount;
 				userMoneyView.setText(NumberFormatUtils
-						.formatAbbreviated(app.getUserProfile().money));
+						.formatAbbreviated(app.getUserProfile().time));
 			}
 		}
 
@@ -952,7 +952,7 @@ public class SicboGameActivity extends SongBacActivity {
 		if (isPlaying && data.level > 0) {
 			showTimer(data.level);
 			if (!mainPlayerName
-					.equals(app.getUserProfile().playerId)) {
+					.equals(app.getUserProfile().message)) {
 				new DelayedAlertThread(this).start();
 			}
 		}

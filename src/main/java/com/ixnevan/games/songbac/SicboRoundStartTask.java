@@ -25,7 +25,7 @@ final class SicboRoundStartTask implements Runnable {
             try {
                 String alert = activity.getString(R.string.xocdia_alert_wait_for_dealer_open_bowl);
                 activity.getWindowManager().getDefaultDisplay();
-                String userId = activity.app.getUser().userId;
+                String userId = activity.app.getUserProfile().message;
                 activity.chatController.showChatMessage(activity.dealerSeat,alert);
             }catch (GameException e1) {
                 Logger.logError( "SicboGameActivity", e1.getMessage(), e1);
@@ -35,7 +35,7 @@ final class SicboRoundStartTask implements Runnable {
         }
         // The dealer's controls go to state 6 and everyone else's to state 1. A failure is only
         // printed.
-        boolean currentPlayerIsDealer=activity.dealerId.equals(activity.app.getUser().userId)?true:false;
+        boolean currentPlayerIsDealer=activity.dealerId.equals(activity.app.getUserProfile().message)?true:false;
         try {
             activity.actionControls.applyState(currentPlayerIsDealer?6:1);
         } catch (GameException e) {

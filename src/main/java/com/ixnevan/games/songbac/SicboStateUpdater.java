@@ -34,9 +34,9 @@ final class SicboStateUpdater implements Runnable {
 				JSONArray info = seatData.getJSONArray(i);
 				String playerId = info.getString(0);
 				long balance = info.getLong(1);
-				if (playerId.equals(activity.app.getCurrentUser().userId)) {
-					activity.app.getCurrentUser().balance = balance;
-					activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getCurrentUser().balance));
+				if (playerId.equals(activity.app.getUserProfile().message)) {
+					activity.app.getUserProfile().time = balance;
+					activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
 				}
 				// Players with no seat in the map are skipped.
 				SongBacSeat seat = (SongBacSeat) activity.seats.get(playerId);
@@ -57,7 +57,7 @@ final class SicboStateUpdater implements Runnable {
 			SicboGameActivity.onStateSynced(activity);
 			activity.startRound();
 			// When another player is the main player, a delayed alert asks the user to bet.
-			if (!activity.mainPlayerName.equals(activity.app.getCurrentUser().userId)) {
+			if (!activity.mainPlayerName.equals(activity.app.getUserProfile().message)) {
 				DelayedPostThread thread = new DelayedPostThread(this);
 				thread.start();
 			}

@@ -37,7 +37,7 @@ import com.ixnevan.utils.Logger;
         // The placed bet is recorded in history even when no request is sent below.
         this.activity.betHistory.markBetPlaced();
         // The current user counts as dealer when their seat is the main seat.
-        boolean isDealer = this.activity.mainSeat == this.activity.seats.get(this.activity.app.getCurrentUser().message);
+        boolean isDealer = this.activity.mainSeat == this.activity.seats.get(this.activity.app.getUserProfile().message);
         Logger.logTagged("SicboGameActivity", "gameIsStarted " + this.activity.isPlaying + " isdealer " + isDealer);
         // Bets go to the server only during a round and only from a non-dealer seat.
         if (this.activity.isPlaying && !isDealer) {

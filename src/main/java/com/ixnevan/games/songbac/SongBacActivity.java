@@ -134,7 +134,7 @@ public abstract class SongBacActivity extends GameActivity {
             mainPlayerName = userId;
         }
         // The flag is true when the seat belongs to the signed-in user.
-        seat.setPlayer(new TimedMessage(userId, userBalance, userName), userId.equals(app.getCurrentUser().userId));
+        seat.setPlayer(new TimedMessage(userId, userBalance, userName), userId.equals(app.getUserProfile().message));
         ((SongBacSeat) seat).setServerVisible(isDealerSeat((SongBacSeat) seat));
         seat.addObserver(seatObserver);
         // A gift JSON that does not parse is ignored, and the seat is shown without a gift.
@@ -148,10 +148,10 @@ public abstract class SongBacActivity extends GameActivity {
         // A seat unknown to seatManager is treated as a reconnect. The game result is replayed,
         // telling it whether the current user is seated.
         if (!seatManager.containsSeat(seat)) {
-            Logger.logTagged(tag, "check player in players: " + app.getCurrentUser().userId + ", "
-                    + seats.containsKey(app.getCurrentUser().userId));
+            Logger.logTagged(tag, "check player in players: " + app.getUserProfile().message + ", "
+                    + seats.containsKey(app.getUserProfile().message));
             Logger.logTagged(tag, "SongBac Activity add player reconnect");
-            onGameResult(gameId, tableTitle, seats.containsKey(app.getCurrentUser().userId));
+            onGameResult(gameId, tableTitle, seats.containsKey(app.getUserProfile().message));
         }
         return seat;
     }
@@ -173,7 +173,7 @@ public abstract class SongBacActivity extends GameActivity {
             seat.setSeatIndex(0);
         } catch (GameException e) {
         }
-        seat.setPlayer(new TimedMessage(playerId, balance, crownJson), playerId.equals(app.getCurrentUser().userId));
+        seat.setPlayer(new TimedMessage(playerId, balance, crownJson), playerId.equals(app.getUserProfile().message));
         ((SongBacSeat) seat).setServerVisible(isDealerSeat((SongBacSeat) seat));
         return seat;
     }

@@ -56,7 +56,7 @@ final class TableStateTask implements Runnable {
             // The delayed bet prompt is started only while a round is playing and only for players
             // other than the dealer.
             if (activity.isPlaying) {
-                if  (!activity.dealerId.equals(activity.app.getUser().userId)) {
+                if  (!activity.dealerId.equals(activity.app.getUserProfile().message)) {
                     DelayedBetAlertThread alert = new DelayedBetAlertThread(TableStateTask.this);
                     alert.start();
                 }

@@ -31,7 +31,7 @@ final class UpdateBetsRunnable implements Runnable {
 	public final void run() {
 		// The current user's slots get 0 and other players' slots get -1 in the last argument.
 		// Each rate is cut to int.
-		final long doubleMaxBetpms = playerId1.equals(this.activity.app.getCurrentUser().userId) ? 0L : -1L;
+		final long doubleMaxBetpms = playerId1.equals(this.activity.app.getUserProfile().message) ? 0L : -1L;
 		for (int i = 0; i < playerBetDatas.length; i++) {
 			((GameActionControlsBaccarat) activity.actionControls).updateBetSlot(playerBetDatas[i].name,
 					(int) playerBetDatas[i].rate, playerBetDatas[i].minBet, doubleMaxBetpms);
@@ -41,7 +41,7 @@ final class UpdateBetsRunnable implements Runnable {
 
 		// Only the current user's reset button, money view and input buttons change. Other players
 		// get only slot updates and refunded chips.
-		if (playerId1.equals(this.activity.app.getCurrentUser().userId)) {
+		if (playerId1.equals(this.activity.app.getUserProfile().message)) {
 			((GameActionControlsBaccarat) activity.actionControls).setResetBetEnabled(false);
 			this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.mCash));
 			this.activity.actionControls.updateInputButtons(true, this.mCash,

@@ -24,7 +24,7 @@ final class WaitOtherCutOffRunnable implements Runnable {
 		activity.showTimerMessage("", delay);
 		try {
 			activity.getWindowManager().getDefaultDisplay();
-			String userId = activity.app.getCurrentUser().userId;
+			String userId = activity.app.getUserProfile().message;
             activity.chatController.showChatMessage(activity.mainSeat, message1);
 		} catch (GameException e1) {
 			e1.printStackTrace();

@@ -76,7 +76,7 @@ final class ActionHandler implements AlertStateCallback {
             case 11:
                 this.activity.uiHandler.post(new RefreshSeatTask(this));
                 try {
-                    PlayerSeat seat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().userId);
+                    PlayerSeat seat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
                     if (seat != null) {
                         ArrayList<Card> selectedCards = seat.getCards();
                         ArrayList<Card> handCards = this.activity.cardController.getHandCards();
@@ -95,7 +95,7 @@ final class ActionHandler implements AlertStateCallback {
             // drawButton is re-enabled and the method returns false.
             case 12:
                 try {
-                    PlayerSeat seat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().userId);
+                    PlayerSeat seat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
                     if (seat != null) {
                         ArrayList<Card> selectedCards = seat.getCards();
                         if ((selectedCards == null) || (selectedCards.size() == 0)) {
@@ -122,7 +122,7 @@ final class ActionHandler implements AlertStateCallback {
                 // serverListener.
                 this.activity.serverCheckTimer.cancel();
                 try {
-                    ArrayList<Card> selectedCards = ((PlayerSeat) this.activity.seats.get(this.activity.app.getUser().userId)).getCards();
+                    ArrayList<Card> selectedCards = ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).getCards();
                     BetRequest2.sendPairList(this.activity.serverListener, selectedCards);
                     return true;
                 } catch (JSONException e) {
@@ -157,7 +157,7 @@ final class ActionHandler implements AlertStateCallback {
                 // The index wraps to 0 after the last entry, so with 3 pairs it runs 0, 1, 2, 0.
                 // first goes to the seat, second to the card controller.
                 Pair<Card[], Card[]> pair = (Pair<Card[], Card[]>) this.activity.pendingPairs.get(this.activity.pendingPairIndex);
-                ((PlayerSeat) this.activity.seats.get(this.activity.app.getUser().userId)).setCards((Card[]) pair.first);
+                ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).setCards((Card[]) pair.first);
                 this.activity.cardController.setCards((Card[]) pair.second);
                 return true;
 
@@ -171,7 +171,7 @@ final class ActionHandler implements AlertStateCallback {
                     } else {
                         this.activity.pendingGroupIndex = 0;
                     }
-                    ((PlayerSeat) this.activity.seats.get(this.activity.app.getUser().userId)).setCards((Card[]) this.activity.pendingGroups.get(this.activity.pendingGroupIndex));
+                    ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).setCards((Card[]) this.activity.pendingGroups.get(this.activity.pendingGroupIndex));
                     this.activity.actionControls.setState(11);
                     return true;
                 }

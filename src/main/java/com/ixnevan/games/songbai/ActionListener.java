@@ -67,7 +67,7 @@ final class ActionListener implements AlertStateCallback {
             case 11:
                 activity.uiHandler.post(new HideBusyTask(this));
                 try {
-                    PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userName);
+                    PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                     if (seat == null) {
                         return false;
                     }
@@ -83,7 +83,7 @@ final class ActionListener implements AlertStateCallback {
                 return true;
             case 12:
                 try {
-                    PlayerSeat playerSeat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userName);
+                    PlayerSeat playerSeat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                     if (playerSeat == null) {
                         return false;
                     }

@@ -22,7 +22,7 @@ final class ApplyPlayerSeatsTask implements Runnable {
 		try {
 			final Card[] cc = Card.fromJsonArray(array);
 			final PlayerSeat ps = (PlayerSeat) this.activity.seats
-					.get(this.activity.app.getCurrentUser().userId);
+					.get(this.activity.app.getUserProfile().message);
 			// If the local user has no seat, nothing changes.
 			if (ps != null) {
 				// The old card list is taken before clearRow and addCards, and its cards are

@@ -33,8 +33,8 @@ final class ApplyResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Drag reset sits outside the try, so it happens even if the results fail to parse.
-		if (this.activity.seats.containsKey(this.activity.app.getCurrentUser().userId)) {
-			((PlayerSeat) this.activity.seats.get(this.activity.app.getCurrentUser().userId)).resetDrag();
+		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
+			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 		}
 		PhomSeat seat;
 		try {
@@ -42,7 +42,7 @@ final class ApplyResultRunnable implements Runnable {
 			this.activity.cardController.setCenterCardVisible(false);
 			this.activity.cardController.updateCount(0);
 			// Only a seated user's controls switch to state 15.
-			if (this.activity.seats.containsKey(this.activity.app.getCurrentUser().userId)) {
+			if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
 				this.activity.actionControls.setState(15);
 			}
 

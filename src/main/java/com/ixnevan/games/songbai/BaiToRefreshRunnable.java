@@ -18,7 +18,7 @@ final class BaiToRefreshRunnable implements Runnable {
     
     public final void run()
     {
-        if (activity.seats.containsKey(activity.app.getCurrentUser().userId) == false)
+        if (activity.seats.containsKey(activity.app.getUserProfile().userId) == false)
         {
             activity.seatHolderView.setVisible(false);
         }

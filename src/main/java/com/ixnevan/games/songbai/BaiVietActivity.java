@@ -70,9 +70,9 @@ public abstract class BaiVietActivity extends GameActivity implements
 		if (seats.isEmpty()) { // first time init
 			position = 0;
 		} else {
-			if (seats.containsKey(app.getUser().userId)) { // already find self
+			if (seats.containsKey(app.getUserProfile().message)) { // already find self
 															// seat
-				final SeatGeneral mySeat = seats.get(app.getUser().userId);
+				final SeatGeneral mySeat = seats.get(app.getUserProfile().message);
 				position = getRelativeSeatPosition(mySeat, seatIndex);
 			} else { // no self seat yet, use the first seat as pivot
 				final SeatGeneral pivotSeat = seats.elements().nextElement();
@@ -92,7 +92,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 		// The relative-position code combines the two.
 		seat.stateFlag = seatIndex;
 		seat.setPlayer(new TimedMessage(userId, cashValue, iconString),
-					   userId.equals(app.getUser().userId));
+					   userId.equals(app.getUserProfile().message));
 		try {
 			seat.setGift(new ShopItem(new JSONObject(dataString)),
 					getWindowManager());
@@ -108,10 +108,10 @@ public abstract class BaiVietActivity extends GameActivity implements
 		// show message
 		if (!seatManager.isSeatReady(seat)) {
 			showSeatMessage(gameType, playerCount,
-							seats.containsKey(app.getUser().userId));
+							seats.containsKey(app.getUserProfile().message));
 		}
 		seat.onStateChanged(isPlaying && seat.active,
-				seat.playerInfo.message.equals(app.getUser().userId));
+				seat.playerInfo.message.equals(app.getUserProfile().message));
 		return seat;
 	}
 
@@ -120,7 +120,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 		super.updateTimer(newScore);
 		// Only the local user's seat shows cash. Nothing changes while the user is not seated.
 		final BaiVietSeat seat = (BaiVietSeat) seats
-				.get(app.getUser().userId);
+				.get(app.getUserProfile().message);
 		if (seat != null) {
 			seat.setCash(newScore);
 		}
@@ -190,7 +190,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 		final BaiVietSeat seat = (BaiVietSeat) joinSeat(
 				playerId, 0, score, seatIndex, iconString, dataString, true);
 		if (seat != null) {
-			seat.onStateChanged(false, playerId.equals(app.getUser().userId));
+			seat.onStateChanged(false, playerId.equals(app.getUserProfile().message));
 			seat.addObserver(seatObserver);
 			// Selected state takes precedence. Cards are shown revealed only between rounds when
 			// dataFlag is 1.

@@ -16,7 +16,7 @@ final class BalanceUpdateTask implements Runnable {
    @Override
    public final void run() {
       this.owner.activity.activity.showNetworkNotice(this.message);
-      if(this.owner.activity.activity.currentPlayerId.equals(this.owner.activity.activity.app.getUserInfo().userId)) {
+      if(this.owner.activity.activity.currentPlayerId.equals(this.owner.activity.activity.app.getUserProfile().message)) {
          this.owner.activity.activity.actionControls.setState(4);
       }
 

@@ -93,10 +93,10 @@ public class CangKuLanActivity extends BaiVietActivity {
         if (cangkulanTableData.info != null) {
             // The own seat is marked selected when resultText equals the user id. In that case the
             // lock button is shown as well.
-            final boolean isCurrent = this.app.getCurrentUser().userId.equals(cangkulanTableData.resultText);
+            final boolean isCurrent = this.app.getUserProfile().message.equals(cangkulanTableData.resultText);
             this.roundData = (PlayerSummaryData) cangkulanTableData.info;
             // The last argument is true when no game is running, or when this player's slot is 1.
-            final PlayerSeat playerSeat = (PlayerSeat) joinSeat(this.app.getCurrentUser().userId, 0L, this.roundData.balance, this.roundData.status, this.roundData.name, this.roundData.rawJson, !this.isPlaying || (this.isPlaying && this.roundData.slot == 1));
+            final PlayerSeat playerSeat = (PlayerSeat) joinSeat(this.app.getUserProfile().message, 0L, this.roundData.balance, this.roundData.status, this.roundData.name, this.roundData.rawJson, !this.isPlaying || (this.isPlaying && this.roundData.slot == 1));
             playerSeat.setSelectedState(isCurrent);
             if (isCurrent) {
                 this.lockButton.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                     otherSeat.setRevealed(itemRecord.slot == 1);
                 }
                 otherSeat.setSelectedState(itemRecord.playerId.equals(cangkulanTableData.resultText));
-                otherSeat.onStateChanged(this.isPlaying && otherSeat.active, otherSeat.playerInfo.userId.equals(this.app.getCurrentUser().userId));
+                otherSeat.onStateChanged(this.isPlaying && otherSeat.active, otherSeat.playerInfo.userId.equals(this.app.getUserProfile().message));
                 final String alertText = this.currentGame.getResultText(itemRecord.seatIndex);
                 if (alertText != null) {
                     otherSeat.showWinAlert(this.isActive, alertText);
@@ -157,7 +157,7 @@ public class CangKuLanActivity extends BaiVietActivity {
             updateTurn(cangkulanTableData.level);
         } else {
             if (this.roundData != null) {
-                this.setActionState(this.roundData.slot, this.app.getCurrentUser().userId.equals(cangkulanTableData.resultText));
+                this.setActionState(this.roundData.slot, this.app.getUserProfile().message.equals(cangkulanTableData.resultText));
             } else {
                 this.actionControls.applyState(14);
             }
@@ -206,7 +206,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         if (playerSeat == null) {
             return;
         }
-        final boolean isSelf = playerId.equals(this.app.getCurrentUser().userId);
+        final boolean isSelf = playerId.equals(this.app.getUserProfile().message);
         // The own seat gets -1 and other seats get -4. This value goes to PlayCardRunnable along
         // with isSelf.
         final int target = isSelf ? -1 : -4;
@@ -257,13 +257,13 @@ public class CangKuLanActivity extends BaiVietActivity {
      * without a timeout, so every such task has to notify pauseLock.
      */
     private void playCards(final Card[] cards, final int code) {
-        final PlayerSeat playerSeat = (PlayerSeat) this.seats.get(this.app.getCurrentUser().userId);
+        final PlayerSeat playerSeat = (PlayerSeat) this.seats.get(this.app.getUserProfile().message);
         if (playerSeat == null) {
             return;
         }
         // When the current user is also the next player, the last card of the array is added to
         // the own seat and its row is refreshed before the cards move.
-        if (this.app.getCurrentUser().userId.equals(this.nextPlayerId)) {
+        if (this.app.getUserProfile().message.equals(this.nextPlayerId)) {
             playerSeat.addCard(cards[cards.length - 1]);
             playerSeat.updateRow(cards[cards.length - 1].getType(), this.isActive);
         }
@@ -285,7 +285,7 @@ public class CangKuLanActivity extends BaiVietActivity {
      * False when the current user has no seat.
      */
     static boolean canPlayOwnSeat(CangKuLanActivity activity, int type) {
-        PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+        PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
         return seat == null ? false : seat.canPlay(type);
     }
 
@@ -312,7 +312,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 ex.printStackTrace();
             }
         }
-        PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+        PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
         if (hasUpdate) {
             activity.uiHandler.post(new OwnSeatUpdateTask(activity, array, seat));
         }
@@ -373,12 +373,12 @@ public class CangKuLanActivity extends BaiVietActivity {
         final boolean roundOver = arrayPacket.getBoolean(5);
         // Own discard: the cards are animated locally. Another player's discard only gives a card
         // count, which is replayed as that many move steps.
-        if (playerId.equals(this.app.getCurrentUser().userId)) {
+        if (playerId.equals(this.app.getUserProfile().message)) {
             this.uiHandler.post(new ClearPendingTask(this));
             this.playCards(Card.fromJsonArray(arrayPacket.getJsonArray(1)), code);
             // If the turn passes to someone else, wait 1 s and refresh the state. If it stays with
             // this user, wait only 250 ms. An extra 1 s pause follows in both cases.
-            if (!this.app.getCurrentUser().userId.equals(this.nextPlayerId)) {
+            if (!this.app.getUserProfile().message.equals(this.nextPlayerId)) {
                 synchronized (this.pauseLock) {
                     try {
                         this.pauseLock.wait(1000L);
@@ -524,7 +524,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 activity.uiHandler.post(new OwnDiscardClearTask(activity));
             }
         }
-        if (!activity.app.getCurrentUser().userId.equals(activity.nextPlayerId)) {
+        if (!activity.app.getUserProfile().message.equals(activity.nextPlayerId)) {
             synchronized (activity.pauseLock) {
                 try {
                     activity.pauseLock.wait(1000L);
@@ -559,8 +559,8 @@ public class CangKuLanActivity extends BaiVietActivity {
                 activity.discardedCards.add(card);
             }
             // The choices are shown only when the user has a seat.
-            if (activity.discardedCards.size() > 0 && activity.seats.containsKey(activity.app.getCurrentUser().userId)) {
-                PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+            if (activity.discardedCards.size() > 0 && activity.seats.containsKey(activity.app.getUserProfile().message)) {
+                PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                 activity.uiHandler.post(new ShowChoiceTask(activity, seat));
             }
         }
@@ -572,13 +572,13 @@ public class CangKuLanActivity extends BaiVietActivity {
      */
     static boolean nextDiscardChoice(CangKuLanActivity activity) {
         boolean shown = false;
-        if (activity.discardedCards.size() > 0 && activity.seats.containsKey(activity.app.getCurrentUser().userId)) {
+        if (activity.discardedCards.size() > 0 && activity.seats.containsKey(activity.app.getUserProfile().message)) {
             activity.discardIndex++;
             // wraps around to the first choice
             if (activity.discardIndex >= activity.discardedCards.size()) {
                 activity.discardIndex = 0;
             }
-            PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+            PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
             activity.uiHandler.post(new NextChoiceTask(activity, seat));
             shown = true;
         }
@@ -737,7 +737,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 try {
                     this.hideProgress();
                     // A viewer who has no seat is marked as not playing once results arrive.
-                    if (!this.seats.containsKey(this.app.getCurrentUser().userId)) {
+                    if (!this.seats.containsKey(this.app.getUserProfile().message)) {
                         this.isPlaying = false;
                     }
                     this.discardedCards.clear();
@@ -790,10 +790,10 @@ public class CangKuLanActivity extends BaiVietActivity {
         for (int i = 0; i < length; ++i) {
             vector.add(array[i]);
         }
-        final PlayerSeat playerSeat = (PlayerSeat) this.seats.get(this.app.getCurrentUser().userId);
+        final PlayerSeat playerSeat = (PlayerSeat) this.seats.get(this.app.getUserProfile().message);
         final CardQueueCallback onCardArrived = new CardQueueCallback(this, playerSeat, vector);
         try {
-            this.cardController.sendShowCardTo(vector.firstElement(), this.seats.get(this.app.getCurrentUser().userId), onCardArrived, 120, false, this.isActive);
+            this.cardController.sendShowCardTo(vector.firstElement(), this.seats.get(this.app.getUserProfile().message), onCardArrived, 120, false, this.isActive);
         } catch (GameException ex) {
         }
     }
@@ -827,7 +827,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         BaiVietSeat baiVietSeat;
         // The own seat is moved to position 2 and gets the action controls. Another seat at
         // position 2 is relocated as well, and any other position is set by index.
-        if (playerId.equals(this.app.getCurrentUser().userId)) {
+        if (playerId.equals(this.app.getUserProfile().message)) {
             baiVietSeat = new PlayerSeat(this.getApplicationContext());
             ((PlayerSeat) baiVietSeat).relocate(2);
             Logger.logDebug("BaiVietActivity", "setHorizontalSwipeListener: " + this.tableData.subtitle.equals("BIG2"));
@@ -862,7 +862,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         // highlight and the minimum-players check.
         final int type = jsonArray.getInt(0);
         if (type == 1) {
-            this.app.setBalance(jsonArray.getLong(4));
+            this.app.setUserCash(jsonArray.getLong(4));
         } else if (type == 0) {
             final String playerId = jsonArray.getString(2);
             final int score = jsonArray.getInt(5);
@@ -874,10 +874,10 @@ public class CangKuLanActivity extends BaiVietActivity {
                 turnPlayer = "";
             }
             // A message and a new balance are read only for the current user's own entry.
-            if (playerId.equals(this.app.getCurrentUser().userId)) {
+            if (playerId.equals(this.app.getUserProfile().message)) {
                 final int messageType = jsonArray.getInt(9);
                 final String message = jsonArray.getString(10);
-                this.app.setBalance(jsonArray.getLong(11));
+                this.app.setUserCash(jsonArray.getLong(11));
                 this.showMessage(message, messageType);
             }
             final int moveCount = jsonArray.getInt(4);

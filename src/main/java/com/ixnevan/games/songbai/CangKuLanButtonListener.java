@@ -60,7 +60,7 @@ final class CangKuLanButtonListener implements AlertStateCallback {
                 // on a result.
                 this.activity.turnTimer.cancel();
                 try {
-                    PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getCurrentUser().userName);
+                    PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
                     if (playerSeat == null) {
                         return false;
                     }

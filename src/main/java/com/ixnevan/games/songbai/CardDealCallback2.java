@@ -15,7 +15,7 @@ final class CardDealCallback2 implements MessageCallback
 	@Override
 	public final void onMessage(final String s) {
 		try {
-			final PlayerSeat playerSeat = (PlayerSeat) this.parentTask.activity.seats.get(this.parentTask.activity.app.getUser().id);
+			final PlayerSeat playerSeat = (PlayerSeat) this.parentTask.activity.seats.get(this.parentTask.activity.app.getUserProfile().message);
 			if (playerSeat != null) {
 				playerSeat.addCard(this.parentTask.card, -1);
 				playerSeat.clearCardArray();

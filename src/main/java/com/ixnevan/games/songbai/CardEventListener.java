@@ -24,15 +24,15 @@ final class CardEventListener implements TransportCallback {
 		Logger.logDebug("PhomActivity", "checkCard: " + activity.nextPlayerId + ", " + 
 			activity.currentPlayerId);
 		// Either turn id may be null, so each is null-checked before the comparison.
-		if((activity.currentPlayerId != null && activity.currentPlayerId.equals(activity.app.getCurrentPlayer().playerId)) || 
-				(activity.nextPlayerId != null && activity.nextPlayerId.equals(activity.app.getCurrentPlayer().playerId))) {
+		if((activity.currentPlayerId != null && activity.currentPlayerId.equals(activity.app.getUserProfile().message)) || 
+				(activity.nextPlayerId != null && activity.nextPlayerId.equals(activity.app.getUserProfile().message))) {
 			Card[] cards = Card
 					.fromJsonArray(response.getJsonArray("ok"));
 			// A null or empty card list leaves the hand as it is. The player's seat must also
 			// still be present.
-			if(cards != null && cards.length > 0 && activity.seats.containsKey(activity.app.getCurrentPlayer().playerId)) {
+			if(cards != null && cards.length > 0 && activity.seats.containsKey(activity.app.getUserProfile().message)) {
 				PlayerSeat seat = (PlayerSeat) activity.seats
-						.get(activity.app.getCurrentPlayer().playerId);
+						.get(activity.app.getUserProfile().message);
 				// setCards is posted to uiHandler rather than called directly here.
 				activity.uiHandler.post(new SeatCardsUpdateTask2(this, seat, cards));
 			}

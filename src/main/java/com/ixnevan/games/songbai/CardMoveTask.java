@@ -22,7 +22,7 @@ final class CardMoveTask implements Runnable
 	
 	@Override
 	public final void run() {
-		final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().id);
+		final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 		if (playerSeat != null) {
 			try {
 				// The card moves from the local seat to itself. A GameException here is ignored,

@@ -37,7 +37,7 @@ final class CardQueueCallback implements MessageCallback {
                 }
                 return;
             }
-            this.activity.cardController.animateDealCard((Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getCurrentUser().userName), this, 120, false, this.activity.effectLayer);
+            this.activity.cardController.animateDealCard((Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getUserProfile().message), this, 120, false, this.activity.effectLayer);
         } catch (GameException e) {
         }
     }

@@ -24,7 +24,7 @@ final class CateCallback implements TransportCallback {
     }
 
     public final void onTimeout(String message, int code) {
-        if (owner.activity.currentPlayerId.equals(owner.activity.app.getUser().userId)) {
+        if (owner.activity.currentPlayerId.equals(owner.activity.app.getUserProfile().message)) {
             owner.activity.showMessage(message, code);
             owner.activity.uiHandler.post(new RemiEnableTurnTask(this));
         } else {

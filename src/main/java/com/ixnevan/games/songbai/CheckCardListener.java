@@ -21,11 +21,11 @@ final class CheckCardListener implements TransportCallback
 		Logger.logDebug("PhomActivity", "checkCard: " + this.activity.nextPlayerId + ", " + this.activity.currentPlayerId);
 		// Cards are applied only when the local user is the current or next player. Otherwise
 		// pauseLock is not notified either.
-		if ((this.activity.currentPlayerId != null && this.activity.currentPlayerId.equals(this.activity.app.getUser().id)) || (this.activity.nextPlayerId != null && this.activity.nextPlayerId.equals(this.activity.app.getUser().id))) {
+		if ((this.activity.currentPlayerId != null && this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().message)) || (this.activity.nextPlayerId != null && this.activity.nextPlayerId.equals(this.activity.app.getUserProfile().message))) {
 			final Card[] fromJsonArray = Card.fromJsonArray(objectPacket.getJsonArray("ok"));
 			// A null or empty card list skips the update but still reaches the notify below.
-			if (fromJsonArray != null && fromJsonArray.length > 0 && this.activity.seats.containsKey(this.activity.app.getUser().id)) {
-				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().id);
+			if (fromJsonArray != null && fromJsonArray.length > 0 && this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
+				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 				// setCards runs later on the UI thread, so the notify below may happen before it
 				// does.
 				this.activity.uiHandler.post(new CheckCardTask(this, playerSeat, fromJsonArray));

@@ -12,7 +12,7 @@ final class CheckTurnRunnable implements Runnable {
 		// Only while it is still this user's turn are controls restored to state 11.
 		// currentPlayerId must be non-null.
 		if (this.owner.owner.activity.currentPlayerId.equals(this.owner.owner.activity.app
-				.getCurrentUser().userId)) {
+				.getUserProfile().message)) {
 			this.owner.owner.activity.actionControls.setState(11);
 		}
 	}

@@ -25,7 +25,7 @@ final class DealCardCallback implements
 	@Override
 	public final void onMessage(String playerId) {
 		// Add card to hand cards
-		if (playerId.equals(owner.activity.app.getCurrentPlayer().playerId)) {
+		if (playerId.equals(owner.activity.app.getUserProfile().message)) {
 			// -1 is passed as the position. A GameException here is dropped silently.
 			try {
 				((PlayerSeat) seat).addCard(card, -1);

@@ -27,9 +27,9 @@ final class DealCardEventTask implements Runnable {
 					.getString(0);
 			
 			// Reset dragged card
-			if (seatId.equals(activity.app.getCurrentPlayer().playerId))
+			if (seatId.equals(activity.app.getUserProfile().message))
 				((PlayerSeat) activity.seats
-						.get(activity.app.getCurrentPlayer().playerId))
+						.get(activity.app.getUserProfile().message))
 						.resetDrag();
 			// Deal card
 			Card card = new Card(responseData
@@ -45,7 +45,7 @@ final class DealCardEventTask implements Runnable {
 							activity.isActive);
 			
 			// State 11 is set right after the animation starts, without waiting for it to finish.
-			if (seatId.equals(activity.app.getCurrentPlayer().playerId))
+			if (seatId.equals(activity.app.getUserProfile().message))
 				activity.actionControls.setState(11);
 		} catch (JSONException ex) {
 		} catch (Exception ge) {

@@ -16,7 +16,7 @@ final class DealFinishCallback implements MessageCallback {
    @Override
    public final void onMessage(String playerId) {
       // The card is removed only for the local user; clearing and notifying always run.
-      if(playerId.equals(this.runnable.activity.app.getUserInfo().id)) {
+      if(playerId.equals(this.runnable.activity.app.getUserProfile().message)) {
          try {
             this.seat.removeCard(this.runnable.card, -1);
          } catch (GameException e) {

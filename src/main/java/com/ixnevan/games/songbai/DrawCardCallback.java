@@ -18,7 +18,7 @@ final class DrawCardCallback implements MessageCallback {
     public final void onMessage(String str) {
         try {
             PlayerSeat userSeat = (PlayerSeat) this.owner.activity.seats
-                    .get(this.owner.activity.app.getUser().userId);
+                    .get(this.owner.activity.app.getUserProfile().message);
             // Without a seat, the card is dropped, but the waiter is still notified.
             if (userSeat != null) {
                 userSeat.addCard(this.owner.card, -1);

@@ -18,7 +18,7 @@ final class DrawCardCallback2 implements MessageCallback {
 				throw (GameException) null;
 			}
 			final PlayerSeat seat = (PlayerSeat) outer.activity.seats
-					.get(outer.activity.app.getCurrentUser().userId);
+					.get(outer.activity.app.getUserProfile().message);
 			// The card is added only if the local seat exists, but the lock is notified either
 			// way.
 			if (seat != null) {

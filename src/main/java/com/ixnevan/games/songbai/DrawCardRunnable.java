@@ -37,8 +37,8 @@ final class DrawCardRunnable implements Runnable {
 			SeatGeneral seat = (SeatGeneral) this.activity.seats.get(playerId);
 			// For a local draw, the card is added to the seat only when the animation reports back
 			// through DrawCardCallback.
-			if (playerId.equals(this.activity.app.getCurrentUser().userId)) {
-				((PlayerSeat) this.activity.seats.get(this.activity.app.getCurrentUser().userId)).resetDrag();
+			if (playerId.equals(this.activity.app.getUserProfile().message)) {
+				((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 				this.activity.cardController.setCenterIndicatorVisible(false);
 				Logger.logDebug("RemiActivity", "seat: " + seat);
 

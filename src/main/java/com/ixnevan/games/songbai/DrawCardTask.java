@@ -24,7 +24,7 @@ final class DrawCardTask implements Runnable {
         try {
             // The slot count is updated before the animation starts.
             this.activity.cardController.updateCount(this.slot);
-            PhomSeat userSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUser().userId);
+            PhomSeat userSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
             this.activity.cardController.dealCard(this.card, userSeat, new DrawCardCallback(this),
                     this.activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), true,
                     this.activity.isWatching);

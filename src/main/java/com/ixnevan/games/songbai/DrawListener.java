@@ -32,7 +32,7 @@ final class DrawListener implements TransportCallback {
 	public final void onTimeout(final String message, final int code) {
 		// The local current player sees the message; anyone else gets the turn re-marked instead.
 		if (host.activity.currentPlayerId
-				.equals(host.activity.app.getCurrentUser().userId)) {
+				.equals(host.activity.app.getUserProfile().userId)) {
 			host.activity.showMessage(message, code);
 			host.activity.uiHandler.post(new EnableDrawButtonTask(
 					this));

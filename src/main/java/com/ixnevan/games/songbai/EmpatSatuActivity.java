@@ -128,7 +128,7 @@ public class EmpatSatuActivity extends PhomActivity {
 				setTurnPlayer(data.getString(0));
 				uiHandler.post(new EmpatSatuTimerLoggedTask(this));
 				dealing = true;
-				if (app.getUser().userId.equals(data.getString(0))) {
+				if (app.getUserProfile().message.equals(data.getString(0))) {
 					uiHandler.post(new EmpatSatuEndTask(this));
 				}
 				return;
@@ -145,7 +145,7 @@ public class EmpatSatuActivity extends PhomActivity {
 		final PhomSeat seat;
 		// The local player always sits at index 2, whatever position was computed. The casts
 		// require the four-one PlayerSeat to be a Phom PlayerSeat.
-		if (username.equals(app.getUser().userId)) { // self seat
+		if (username.equals(app.getUserProfile().message)) { // self seat
 			seat = new com.ixnevan.games.songbai.empatsatu.customviews.PlayerSeat(
 					getApplicationContext());
 			seat.setSeatIndex(2);
@@ -224,7 +224,7 @@ public class EmpatSatuActivity extends PhomActivity {
 	protected final void handlePlayCard(ArrayPacket responses) throws JSONException {
 		dealing = false;
 		final String seatId = responses.getString(1);
-		final boolean passed = seatId.equals(app.getUser().userId);
+		final boolean passed = seatId.equals(app.getUserProfile().message);
 		if(passed){
 			uiHandler.post(new PhomWaitTask(this));
 		}
@@ -255,7 +255,7 @@ public class EmpatSatuActivity extends PhomActivity {
 			if (!responses.getBoolean(0)) {
 				uiHandler.post(new EmpatSatuTimerTask(this));
 			} else {
-				if (seatId.equals(app.getUser().userId)) {
+				if (seatId.equals(app.getUserProfile().message)) {
 					uiHandler.post(new EmpatSatuSetStateTask(this));
 				}
 			}
@@ -274,7 +274,7 @@ public class EmpatSatuActivity extends PhomActivity {
 		// The super call may block for up to 20 s before dealing is set.
 		super.onUpdate2(gameData);
 		dealing = true;
-		if(app.getUser().userId.equals(gameData.getString(1))){
+		if(app.getUserProfile().message.equals(gameData.getString(1))){
 			uiHandler.post(new ResumeTurnTask(this));
 		}
 	}

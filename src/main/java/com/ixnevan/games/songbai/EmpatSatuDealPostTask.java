@@ -15,7 +15,7 @@ final class EmpatSatuDealPostTask implements Runnable {
 	public final void run() {
 		// Only the current user's seat is touched. Its card array is cleared before the card is
 		// removed.
-		if(message.equals(outer.outer.activity.app.getCurrentUser().userName)) {
+		if(message.equals(outer.outer.activity.app.getUserProfile().message)) {
 			try {
 				((PlayerSeat)outer.outer.seat).clearCardArray();
 				outer.outer.seat.removeCardAt(outer.outer.card, -1);

@@ -15,7 +15,7 @@ final class EmpatSatuDealPostTaskB implements Runnable {
     public final void run() {
         // Runs on the UI handler after the move. For the current user only, it clears the card
         // array and removes the card. A GameException leaves the seat as it is.
-        if (message.equals(outer.outer.activity.app.getCurrentUser().userName)) {
+        if (message.equals(outer.outer.activity.app.getUserProfile().message)) {
             try {
                 ((PlayerSeat) outer.outer.seat).clearCardArray();
                 outer.outer.seat.removeCardAt(outer.outer.card, -1);

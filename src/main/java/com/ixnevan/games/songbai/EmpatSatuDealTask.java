@@ -25,7 +25,7 @@ final class EmpatSatuDealTask implements Runnable {
             // Both EMPATSATU variants use moveCardWithMode, which is told whether the type is
             // plain EMPATSATU. Other types always pass 0.
             if (activity.gameType.equals("EMPATSATU") || activity.gameType.equals("EMPATSATUOPEN")) {
-                activity.deck.moveCardWithMode(seat, side.equals(activity.app.getCurrentUser().userName) ? -1
+                activity.deck.moveCardWithMode(seat, side.equals(activity.app.getUserProfile().message) ? -1
                     : 0, seat, card, activity.gameType.equals("EMPATSATU"), 1,
                     new EmpatSatuDealCallback(this), activity.effectLayer);
             } else {

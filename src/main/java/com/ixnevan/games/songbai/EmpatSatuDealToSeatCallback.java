@@ -12,7 +12,7 @@ final class EmpatSatuDealToSeatCallback implements com.ixnevan.customviews.base.
     @Override
     public final void onMessage(String msg) {
         try {
-            PlayerSeat seat = (PlayerSeat)outer.activity.seats.get(outer.activity.app.getCurrentUser().userName);
+            PlayerSeat seat = (PlayerSeat)outer.activity.seats.get(outer.activity.app.getUserProfile().message);
             // A missing seat skips the card update, but the lock is still notified and mode 21 is
             // still set.
             if (seat != null) {

@@ -16,7 +16,7 @@ final class EmpatSatuStartTask implements java.lang.Runnable
 	        activity.resultAlert.hide();
 	        // Users with no entry in seats keep their control bar mode. Only seated users get mode
 	        // -1.
-	        if (activity.seats.containsKey(activity.app.getCurrentUser().userName))
+	        if (activity.seats.containsKey(activity.app.getUserProfile().message))
 	            activity.controlBar.setMode(-1);
 	    }
 }

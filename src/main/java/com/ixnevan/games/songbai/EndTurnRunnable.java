@@ -15,7 +15,7 @@ final class EndTurnRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((PlayerSeat) this.activity.seats.get(this.activity.app.getCurrentUser().userId)).resetDrag();
+		((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 		// Drag is reset before controls switch to state 7. The current user must be seated.
 		activity.actionControls.setState(7);
 	}

@@ -15,7 +15,7 @@ final class ErrorEnableDiscardTask implements Runnable {
 
     public final void run() {
         owner.owner.activity.showNetworkNotice(this.message);
-        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUser().userId)) {
+        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message)) {
             owner.owner.activity.actionControls.drawButton.setEnabled(true);
         }
     }

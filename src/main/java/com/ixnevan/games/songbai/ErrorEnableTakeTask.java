@@ -15,7 +15,7 @@ final class ErrorEnableTakeTask implements Runnable {
 
     public final void run() {
         this.owner.owner.activity.showNetworkNotice(this.message);
-        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUser().userId)) {
+        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message)) {
             owner.owner.activity.actionControls.setState(10);
             owner.owner.activity.cardController.setCenterIndicatorVisible(true);
         }

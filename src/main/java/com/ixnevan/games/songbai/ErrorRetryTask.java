@@ -14,7 +14,7 @@ final class ErrorRetryTask implements Runnable {
         parent.parent.activity.showNetworkNotice(message);
         // After the notice, only the player holding the turn gets turn controls and touchable
         // cards back.
-        if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getCurrentUser().userName)) {
+        if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getUserProfile().message)) {
             parent.parent.activity.actionControls.setState(20);
             parent.parent.activity.cardController.setCardsTouchable(true);
         }

@@ -14,7 +14,7 @@ final class ErrorTurnTask implements Runnable {
         parent.parent.activity.showNetworkNotice(message);
         // The turn is checked again at run time; controls unlock only if the current user holds it
         // by then.
-        if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getCurrentUser().userName)) {
+        if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getUserProfile().message)) {
             parent.parent.activity.actionControls.setState(20);
             parent.parent.activity.cardController.setCardsTouchable(true);
         }

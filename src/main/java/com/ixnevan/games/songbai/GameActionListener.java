@@ -105,7 +105,7 @@ final class GameActionListener implements AlertStateCallback {
 
          this.activity.chiShown = true;
          // Sends the cards now held by the local seat.
-         ArrayList<Card> cards = ((PlayerSeat)this.activity.seats.get(this.activity.app.getUser().userId)).getCards();
+         ArrayList<Card> cards = ((PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message)).getCards();
 
          try {
             CardDealRequest.sendArrange(this.activity.serverListener, cards);
@@ -117,7 +117,7 @@ final class GameActionListener implements AlertStateCallback {
          break;
       case 5:
          this.activity.chiShown = true;
-         PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUser().userId);
+         PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
          // The limit is seconds left after sortTimeLimit: totalDuration 60000 and sortTimeLimit 20
          // give 40; below that, the timeout notice shows.
          if(seat.getBet() < ProgressView.totalDuration / 1000 - this.activity.tableData.sortTimeLimit) {

@@ -33,13 +33,13 @@ final class GameStateUpdateTask implements Runnable
 	
 	@Override
 	public final void run() {
-		if (this.activity.seats.containsKey(this.activity.app.getUser().id)) {
-			((PlayerSeat) this.activity.seats.get(this.activity.app.getUser().id)).resetDrag();
+		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
+			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 		}
 		try {
 			this.activity.cardController.setEnabled(false);
 			this.activity.cardController.setBusy(false);
-			if (this.activity.seats.containsKey(this.activity.app.getUser().id)) {
+			if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
 				this.activity.actionControls.setState(15);
 			}
 			final Enumeration<SeatGeneral> elements = this.activity.seats.elements();
@@ -49,7 +49,7 @@ final class GameStateUpdateTask implements Runnable
 			// A response with fewer than 4 elements skips the local player's result; element 1 is
 			// the local result code.
 			if (this.response.array.length() >= 4) {
-				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().id);
+				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 				if (playerSeat != null) {
 					this.activity.resultAlertController.showResult(this.response.getInt(1), playerSeat, activity.getWindowManager());
 					final String resultText = this.activity.resultAlertController.getResultText(this.response.getInt(1));

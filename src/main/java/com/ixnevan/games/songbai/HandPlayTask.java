@@ -35,7 +35,7 @@ final class HandPlayTask implements Runnable
 				final Card[] fromJsonArray = Card.fromJsonArray(this.cards.getJSONArray(i));
 			    // For the local player, each card is first removed from the hand's row -1. Other
 			    // players' hands are not touched.
-			    if (playerId.equals(activity.app.getUser().id)) {
+			    if (playerId.equals(activity.app.getUserProfile().message)) {
                     for (int j = 0; j < fromJsonArray.length; ++j) {
                         seat.removeCardAt(fromJsonArray[j], -1);
                     }

@@ -34,7 +34,7 @@ final class InRoundCheckTask implements Runnable {
             }
 
             // Applies only to the local player while play is running.
-            if(this.seat.getPlayerInfo().userId.equals(this.activity.app.getUser().userId) && this.activity.isPlaying) {
+            if(this.seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message) && this.activity.isPlaying) {
                MauBinhActivity.access$5300(this.activity, false);
                this.activity.actionControls.setMode(5);
             }
@@ -45,7 +45,7 @@ final class InRoundCheckTask implements Runnable {
             }
          }
 
-         Logger.logDebug("MauBinhActivity", "check inround: " + this.seat.getPlayerInfo().userId + ", " + this.seat.active);
+         Logger.logDebug("MauBinhActivity", "check inround: " + this.seat.getPlayerInfo().message + ", " + this.seat.active);
       } catch (Exception e) {
          e.printStackTrace();
       }

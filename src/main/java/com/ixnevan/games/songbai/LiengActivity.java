@@ -141,7 +141,7 @@ public class LiengActivity extends BaiToActivity {
 		 seatHolderView.clearSeats();
 		
 		final int ownSeat = seats.containsKey(
-				app.getUser().userId) ? 1 : 0;
+				app.getUserProfile().userId) ? 1 : 0;
 		
 		final int[] slotOrders = new int[seatCount2];
 		for (int i = 0; i < seatCount2; i++) {

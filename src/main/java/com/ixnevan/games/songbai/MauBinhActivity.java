@@ -453,7 +453,7 @@ public class MauBinhActivity extends BaiVietActivity
 				}
 
 				if (pendingAction2 < 3) {
-					sendRetry(this.gameKey, retryDelay, seats.containsKey(app.getUser().userId));
+					sendRetry(this.gameKey, retryDelay, seats.containsKey(app.getUserProfile().message));
 					pendingAction2++;
 				} else {
 					pendingAction2 = Integer.MIN_VALUE;
@@ -490,8 +490,8 @@ public class MauBinhActivity extends BaiVietActivity
 		try {
 			for (SeatGeneral s : seats.values()) {
 				final MauBinhSeat seat = (MauBinhSeat) s;
-				Logger.logDebug(tag, "Deal: " + seat.getPlayerInfo().userId + ", " + seat.active);
-				if (seat.active && !seat.playerInfo.userId.equals(app.getUser().userId)) {
+				Logger.logDebug(tag, "Deal: " + seat.getPlayerInfo().message + ", " + seat.active);
+				if (seat.active && !seat.playerInfo.userId.equals(app.getUserProfile().message)) {
 					// Deals 13 face-down cards to every other active seat, card i after delay * i.
 					// With a delay of 100, the last card lands at 1200 ms. The user's own cards
 					// are not dealt here.
@@ -560,8 +560,8 @@ public class MauBinhActivity extends BaiVietActivity
 		// if present, else relative to an arbitrary existing seat.
 		if (seats.isEmpty()) {
 			index = 0;
-		} else if (seats.containsKey(app.getUser().userId)) {
-			index = getRelativeSeatPosition(seats.get(app.getUser().userId), position);
+		} else if (seats.containsKey(app.getUserProfile().message)) {
+			index = getRelativeSeatPosition(seats.get(app.getUserProfile().message), position);
 		} else {
 			index = getRelativeSeatPosition((SeatGeneral) seats.elements().nextElement(), position);
 		}
@@ -576,7 +576,7 @@ public class MauBinhActivity extends BaiVietActivity
 				}
 			});
 			seat.position = position;
-			seat.setPlayerInfo(new PlayerInfo(playerId, money, nickname), playerId.equals(app.getUser().userId));
+			seat.setPlayerInfo(new PlayerInfo(playerId, money, nickname), playerId.equals(app.getUserProfile().message));
 			// A malformed gift JSON is only logged; the seat is still added.
 			try {
 				seat.setGift(new ShopItem(new JSONObject(itemJson)), getWindowManager());
@@ -591,12 +591,12 @@ public class MauBinhActivity extends BaiVietActivity
 			// seat is moved out of the shared container into its own wrapper, which removePlayer
 			// and clearSeats empty separately.
 			if (!seatManager.placeSeat(seat)) {
-				sendRetry(this.gameKey, retryDelay, seats.containsKey(app.getUser().userId));
-			} else if (seat.getPlayerInfo().userId.equals(app.getUser().userId)) {
+				sendRetry(this.gameKey, retryDelay, seats.containsKey(app.getUserProfile().message));
+			} else if (seat.getPlayerInfo().message.equals(app.getUserProfile().message)) {
 				seatManager.seatContainer.removeView(seat);
 				userSeatWrapper.addView(seat);
 			}
-			seat.onStateChanged(isPlaying && seat.active, seat.playerInfo.userId.equals(app.getUser().userId));
+			seat.onStateChanged(isPlaying && seat.active, seat.playerInfo.userId.equals(app.getUserProfile().message));
 			checkMasterSeat();
 		}
 		return seat;
@@ -618,7 +618,7 @@ public class MauBinhActivity extends BaiVietActivity
 		if (data.info != null) {
 			profile = (Profile) data.info;
 			PlayerSeat playerSeat = null;
-			String playerId = app.getUser().userId;
+			String playerId = app.getUserProfile().message;
 			// The user's seat counts as ready when no round is running, or when gems is 1.
 			boolean toSort = !playing || (playing && profile.gems == 1);
 			playerSeat = (PlayerSeat) joinSeat(playerId, 0L, profile.money, profile.position, profile.nickname, profile.itemJson, toSort);
@@ -649,7 +649,7 @@ public class MauBinhActivity extends BaiVietActivity
 					s.setRevealed(!isPlaying &&  p.score == 1);
 				}
 				s.setSeatIndex(p.vip);
-				s.onStateChanged(isPlaying && s.active, s.playerInfo.userId.equals(app.getUser().userId));
+				s.onStateChanged(isPlaying && s.active, s.playerInfo.userId.equals(app.getUserProfile().message));
 				s.setPendingCount(isPlaying && s.active ? p.rank : 0);
 				if (isPlaying) {
 					if (s.active) {
@@ -663,7 +663,7 @@ public class MauBinhActivity extends BaiVietActivity
 		}
 		// While a round runs the countdown is shown. If the user is also active, the sort layout
 		// opens and takes over from the timer.
-		PlayerSeat playerSeat = (PlayerSeat) seats.get(app.getUser().userId);
+		PlayerSeat playerSeat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		if (isPlaying && playerSeat != null && playerSeat.active) {
 			timer.setVisibility(View.VISIBLE);
 			timer.showMessage("", data.level);
@@ -731,7 +731,7 @@ public class MauBinhActivity extends BaiVietActivity
 		markWrapper.setVisibility(toSort ? View.VISIBLE : View.GONE);
 		// 0xA0 is alpha 160 of 255, about 63% black, for the dim. 0 is fully transparent.
 		userSeatLayout.setBackgroundColor(toSort ? 0xA0000000 : 0x00000000);
-		PlayerSeat seat = (PlayerSeat) seats.get(app.getUser().userId);
+		PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		if (toSort) {
 			seat.setCardsVisible(true);
 		} else {
@@ -827,7 +827,7 @@ public class MauBinhActivity extends BaiVietActivity
 	@Override
 	protected final int removePlayer (String playerId)
 	{
-		if (playerId.equals(app.getUser().userId)) {
+		if (playerId.equals(app.getUserProfile().message)) {
 			userSeatWrapper.removeAllViews();
 		}
 		return super.removePlayer(playerId);
@@ -845,7 +845,7 @@ public class MauBinhActivity extends BaiVietActivity
 		MauBinhSeat s = null;
 		// The user's seat always uses initialSeatType as its index, not the relative index.
 		// Tapping it during a round opens the sort layout.
-		if (playerId.equals(app.getUser().userId)) {
+		if (playerId.equals(app.getUserProfile().message)) {
 			s = new PlayerSeat(getApplicationContext());
 			((PlayerSeat) s).setSeatIndex(initialSeatType);
 			((PlayerSeat) s).setListener(new PlayerSeat.OnUserSeatClickedListener() {
@@ -877,7 +877,7 @@ public class MauBinhActivity extends BaiVietActivity
 			@Override
 			public void onControlClicked (View v)
 			{
-				MauBinhSeat seat = (MauBinhSeat) seats.get(app.getUser().userId);
+				MauBinhSeat seat = (MauBinhSeat) seats.get(app.getUserProfile().message);
 				if (seat != null && isPlaying && seat.active) {
 					setLayoutToUserSort(true);
 				}
@@ -905,7 +905,7 @@ public class MauBinhActivity extends BaiVietActivity
 	protected final void onGameState (JSONArray packet)
 	{
 		super.onGameState(packet);
-		PlayerSeat seat = (PlayerSeat) seats.get(app.getUser().userId);
+		PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		if (seat != null && isPlaying && seat.active) {
 			setLayoutToUserSort(false);
 			actionControls.applyState(5);
@@ -934,7 +934,7 @@ public class MauBinhActivity extends BaiVietActivity
 			public void onClick (View v)
 			{
 				if (isPlaying) {
-					PlayerSeat seat = (PlayerSeat) seats.get(app.getUser().userId);
+					PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 					if (seat != null && seat.active) {
 						setLayoutToUserSort(false);
 					}
@@ -1054,7 +1054,7 @@ public class MauBinhActivity extends BaiVietActivity
 		uiHandler.post(new Runnable() {
 			@Override
 			public void run () {
-				if (app.getUser().userId.equals(userId)) {
+				if (app.getUserProfile().message.equals(userId)) {
 					setLayoutToUserSort(false);
 				}
 			}
@@ -1095,7 +1095,7 @@ public class MauBinhActivity extends BaiVietActivity
 		try {
 			for (SeatGeneral s : seats.values()) {
 				final MauBinhSeat seat = (MauBinhSeat) s;
-				if (seat.active && !seat.playerInfo.userId.equals(app.getUser().userId)) {
+				if (seat.active && !seat.playerInfo.userId.equals(app.getUserProfile().message)) {
 					// Same dealing as onRoundStarted: 13 staggered cards to each other active
 					// seat.
 					for (int i = 0; i < 13; i++) {
@@ -1224,7 +1224,7 @@ public class MauBinhActivity extends BaiVietActivity
 			uiHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					MauBinhSeat s = (MauBinhSeat) seats.get(app.getUser().userId);
+					MauBinhSeat s = (MauBinhSeat) seats.get(app.getUserProfile().message);
 					// A flagged user seat gets its cards hidden once, and the flag is cleared.
 					if (s != null && s.flagged) {
 						s.flagged = false;

@@ -25,16 +25,16 @@ final class MauBinhInitTask implements Runnable {
             }
             catch (com.ixnevan.utils.GameException ex) {}
 
-            com.ixnevan.utils.Logger.logDebug("MauBinhActivity", new StringBuilder().append("initStartGame: ").append(seat.getPlayerInfo().userName).append(", ").append(seat.isReady()).append(", ").append(seat.isJoined()).append(", ").append(seat.active).toString());
+            com.ixnevan.utils.Logger.logDebug("MauBinhActivity", new StringBuilder().append("initStartGame: ").append(seat.getPlayerInfo().message).append(", ").append(seat.isReady()).append(", ").append(seat.isJoined()).append(", ").append(seat.active).toString());
             // A seat becomes inactive only when it is not ready, not joined and not active. Any
             // one of these keeps it active.
             if ((!seat.isReady()) && (!seat.isJoined()) && (!seat.active)) {
                 seat.setActive(false);
                 // The second argument is true only for the current user's seat.
-                seat.onStateChanged(false, seat.playerInfo.userName.equals(activity.app.getCurrentUser().userName));
+                seat.onStateChanged(false, seat.playerInfo.userName.equals(activity.app.getUserProfile().message));
             } else {
                 seat.setActive(true);
-                seat.onStateChanged(true, seat.playerInfo.userName.equals(activity.app.getCurrentUser().userName));
+                seat.onStateChanged(true, seat.playerInfo.userName.equals(activity.app.getUserProfile().message));
             }
         }
 

@@ -33,7 +33,7 @@ final class MauBinhResetTableRunnable implements Runnable {
             } catch (GameException ex) {
                 ex.printStackTrace();
             }
-            seat.onStateChanged(false, pid.equals(activity.app.getCurrentUser().userId));
+            seat.onStateChanged(false, pid.equals(activity.app.getUserProfile().message));
             seat.applyState(0);
             seat.onSortDone(false);
             seat.onUpdate();
@@ -44,7 +44,7 @@ final class MauBinhResetTableRunnable implements Runnable {
         // Clear all popup view
         activity.resultAlertController.clearAlerts();
 
-        MauBinhSeat myseat = (MauBinhSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+        MauBinhSeat myseat = (MauBinhSeat) activity.seats.get(activity.app.getUserProfile().message);
         // If the current user has no seat, the mode is -1; otherwise isActive2 chooses mode 2 over
         // mode 1.
         if (myseat != null) {

@@ -26,7 +26,7 @@ final class MauBinhResultCallback implements com.ixnevan.customviews.base.Messag
     
     @Override
     public final void onMessage(String msg) {
-        PlayerSeat seat = (PlayerSeat)activity.seats.get(activity.app.getCurrentUser().userName);
+        PlayerSeat seat = (PlayerSeat)activity.seats.get(activity.app.getUserProfile().message);
         seat.addCard(cards[k]);
         // With no remaining count, the cards are laid out and arranging is done. A positive count
         // sends arrange index 0 and hands the cards back.
@@ -42,7 +42,7 @@ final class MauBinhResultCallback implements com.ixnevan.customviews.base.Messag
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ((PlayerSeat)activity.seats.get(activity.app.getCurrentUser().userName)).onSortDone(true);
+            ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).onSortDone(true);
             int count = remaining;
             String name = seatName;
             seat.returnCards(cards);

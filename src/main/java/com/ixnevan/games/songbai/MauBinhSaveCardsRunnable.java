@@ -28,7 +28,7 @@ final class MauBinhSaveCardsRunnable implements Runnable {
                 return;
             }
         }
-        PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+        PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
         // Nothing is sent unless chiShown is true, but the flag below is set either way.
         if (activity.chiShown == true) {
             ArrayList<Card> cards = mySeat.getCards();

@@ -19,6 +19,6 @@ final class MauBinhShowCardCallback implements com.ixnevan.customviews.base.Mess
     
     @Override
     public final void onMessage(String msg) {
-        ((PlayerSeat)activity.seats.get(activity.app.getCurrentUser().userName)).addCard(cards[k]);
+        ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).addCard(cards[k]);
     }
 }

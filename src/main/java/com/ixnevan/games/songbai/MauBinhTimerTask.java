@@ -26,7 +26,7 @@ final class MauBinhTimerTask implements Runnable {
             activity.setArrangeDone(true);
             activity.buttonBar.showButtons(7);
         }
-        activity.seats.get(activity.app.getCurrentUser().userName).resetCountdown();
+        activity.seats.get(activity.app.getUserProfile().message).resetCountdown();
         if (seconds > 0) {
             activity.buttonBar.showButtons(5);
         }
@@ -36,7 +36,7 @@ final class MauBinhTimerTask implements Runnable {
             MauBinhSeat localSeatGeneral = (MauBinhSeat)localSeats.nextElement();
             // Other active seats get status 201 and hidden cards. The current user's cards stay
             // visible.
-            if ((localSeatGeneral.active) && (!localSeatGeneral.getPlayerInfo().userName.equals(activity.app.getCurrentUser().userName))) {
+            if ((localSeatGeneral.active) && (!localSeatGeneral.getPlayerInfo().message.equals(activity.app.getUserProfile().message))) {
                 localSeatGeneral.showStatus(201);
                 localSeatGeneral.setCardsHidden(true);
             }

@@ -21,7 +21,7 @@ final class MauBinhTurnStatusRunnable implements Runnable {
     public final void run() {
         try {
             int state = array.getInt(0);
-            PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+            PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
             if (mySeat != null) {
                 mySeat.setTurnActive(!activity.isPlaying && state == 1);
             }

@@ -44,7 +44,7 @@ final class MeldUpdateTask implements Runnable
 							// When the local player acts, each card also leaves their own hand
 							// before leaving the target's meld. For other players, only the meld
 							// changes.
-							if (this.seatId.equals(this.activity.app.getUser().id)) {
+							if (this.seatId.equals(this.activity.app.getUserProfile().message)) {
 								for (int k = 0; k < fromJsonArray.length; ++k) {
 									phomSeat.removeCard(fromJsonArray[k]);
 									phomSeat2.removeMeldCard(fromJsonArray[k], int1);

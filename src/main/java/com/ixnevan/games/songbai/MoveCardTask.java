@@ -30,7 +30,7 @@ final class MoveCardTask implements Runnable
 			// A card moving to the local player lands in row -1 of the hand; any other target gets
 			// row 3.
 			int targetPos;
-			if (otherSeatId.equals(this.activity.app.getUser().id)) {
+			if (otherSeatId.equals(this.activity.app.getUserProfile().message)) {
 				targetPos = -1;
 			} else {
 				targetPos = 3;

@@ -24,7 +24,7 @@ final class OpponentReplyHandler implements TransportCallback {
 
     @Override
     public final void onTimeout(String errorMessage, int errorCode) {
-        if (parent.activity.currentPlayerId.equals(parent.activity.app.getCurrentUser().userName)) {
+        if (parent.activity.currentPlayerId.equals(parent.activity.app.getUserProfile().message)) {
             parent.activity.showMessage(errorMessage, errorCode);
             parent.activity.uiHandler.post(new EnableTurnTask(this));
         } else {

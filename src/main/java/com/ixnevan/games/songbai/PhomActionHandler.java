@@ -91,7 +91,7 @@ final class PhomActionHandler implements AlertStateCallback
 		{
 			activity.uiHandler.post(new PhomHideControlsRunnable(this));
 			try {
-				PlayerSeat playerSeat = (PlayerSeat)activity.seats.get(activity.app.getCurrentUser().userId);
+				PlayerSeat playerSeat = (PlayerSeat)activity.seats.get(activity.app.getUserProfile().message);
                 if (playerSeat == null) {
                     result = false;
                 } else {
@@ -116,7 +116,7 @@ final class PhomActionHandler implements AlertStateCallback
 		{
 			try
 			{
-				PlayerSeat playerSeat = (PlayerSeat)activity.seats.get(activity.app.getCurrentUser().userId);
+				PlayerSeat playerSeat = (PlayerSeat)activity.seats.get(activity.app.getUserProfile().message);
 				if (playerSeat == null)
 				{
 					result = false;

@@ -69,7 +69,7 @@ public class PhomActivity extends BaiVietActivity{
 			myState = (Member)tableData.info;
 			// The local user always takes position 0. The last argument is true when no round is
 			// running or the member's tier is 1.
-			PhomSeat sv = (PhomSeat) joinSeat(app.getUserInfo().userId, 0, myState.active, myState.endTime, myState.bet, myState.extraJson, !isPlaying || (isPlaying && myState.tier == 1));
+			PhomSeat sv = (PhomSeat) joinSeat(app.getUserProfile().message, 0, myState.active, myState.endTime, myState.bet, myState.extraJson, !isPlaying || (isPlaying && myState.tier == 1));
 			sv.setSelectedState(myState.valid);
 			if(myState.valid)
 				lockButton.setVisibility(View.VISIBLE);
@@ -317,12 +317,12 @@ public class PhomActivity extends BaiVietActivity{
 		for(int i=0; i<cs.length; i++)
 			cards.add(cs[i]);
 
-		PlayerSeat pVuleft = (PlayerSeat) seats.get(app.getUserInfo().userId);
+		PlayerSeat pVuleft = (PlayerSeat) seats.get(app.getUserProfile().message);
 		PhomArrangeCardsCallback acc = new PhomArrangeCardsCallback(this, pVuleft, cards);
 		try {
 			// The first card of the dealt array is used as the starting card.
 			Card cardToStart = (Card) cards.firstElement();
-			cardController.dealCardOption(cardToStart, seats.get(app.getUserInfo().userId), acc, true, isActive);
+			cardController.dealCardOption(cardToStart, seats.get(app.getUserProfile().message), acc, true, isActive);
 		} catch (GameException e) {
 		}
 
@@ -367,7 +367,7 @@ public class PhomActivity extends BaiVietActivity{
 
 				uiHandler.post(new ReloadTableTask(this));
 
-				if(app.getUserInfo().userId.equals(pck.getString(0))){
+				if(app.getUserProfile().message.equals(pck.getString(0))){
 					uiHandler.post(new EndTurnTask(this));
 				}
 				break;
@@ -406,7 +406,7 @@ public class PhomActivity extends BaiVietActivity{
 	@Override
 	protected BaiVietSeat createSeatView(String uid, int l) {
 		PhomSeat sv = null;
-		if(uid.equals(app.getUserInfo().userId)){
+		if(uid.equals(app.getUserProfile().message)){
 			sv = new PlayerSeat(getApplicationContext());
 			sv.setSeatIndex(2);
 			((PlayerSeat) sv).setSendCardListener(new SeatEventStub(this));
@@ -489,7 +489,7 @@ public class PhomActivity extends BaiVietActivity{
 	protected void handlePlayCard(ArrayPacket arrayPacket) throws JSONException {
 		// Layout is [flag, uid, card, nextPlayer]. nextPlayer is read only when flag is false.
 		String uid = arrayPacket.getString(1);
-		if(uid.equals(app.getUserInfo().userId)){
+		if(uid.equals(app.getUserProfile().message)){
 			uiHandler.post(new ShowPlayerSeatTask(this));
 		}
 
@@ -504,7 +504,7 @@ public class PhomActivity extends BaiVietActivity{
 
 				// When the local user is next, a discard request goes out at once with the card
 				// just played.
-				if(nextPlayer.equals((app.getUserInfo().userId))){
+				if(nextPlayer.equals((app.getUserProfile().message))){
 					DealRequest.sendPhomDiscard(new CardEventListener(this), cardPlay);
 				}
 			}
@@ -523,7 +523,7 @@ public class PhomActivity extends BaiVietActivity{
 			// own seat.
 			if(!arrayPacket.getBoolean(0)){
 				uiHandler.post(new RefreshTableTask(this));
-			}else if(uid.equals(app.getUserInfo().userId)){
+			}else if(uid.equals(app.getUserProfile().message)){
 				uiHandler.post(new ShowStateTask(this));
 			}
 		}
@@ -532,7 +532,7 @@ public class PhomActivity extends BaiVietActivity{
 	protected void handleDiscard(ArrayPacket arrayPacket) throws JSONException {
 		// Layout is [uid, cardOrder, level, nextPlayer].
 		String uid = arrayPacket.getString(0);
-		if(uid.equals(app.getUserInfo().userId)){
+		if(uid.equals(app.getUserProfile().message)){
 			uiHandler.post(new PlayerSeatRefreshTask(this));
 		}
 
@@ -547,7 +547,7 @@ public class PhomActivity extends BaiVietActivity{
 
 		nextPlayer = arrayPacket.getString(3);
 		setCurrentPlayer(nextPlayer);
-		if(nextPlayer.equals(app.getUserInfo().userId)){
+		if(nextPlayer.equals(app.getUserProfile().message)){
 			// lastPlayedHand is whatever the latest play packet for a seated player recorded, and
 			// is null after prepareTable.
 			DealRequest.sendPhomDiscard(new DiscardResultListener(this), lastPlayedHand);
@@ -558,8 +558,8 @@ public class PhomActivity extends BaiVietActivity{
 
 	@Override
 	protected final void resetSeatDrag() {
-		if(seats.containsKey(app.getUserInfo().userId)){
-			PlayerSeat sv = (PlayerSeat) seats.get(app.getUserInfo().userId);
+		if(seats.containsKey(app.getUserProfile().message)){
+			PlayerSeat sv = (PlayerSeat) seats.get(app.getUserProfile().message);
 			sv.resetDrag();
 		}
 	}
@@ -567,7 +567,7 @@ public class PhomActivity extends BaiVietActivity{
 	@Override
 	public void onUpdate2(JSONArray subjects) throws JSONException{
 		super.onUpdate2(subjects);
-		if(app.getUserInfo().userId.equals(subjects.getString(1)))
+		if(app.getUserProfile().message.equals(subjects.getString(1)))
 			uiHandler.post(new TableResetTask(this));
 	}
 
@@ -623,7 +623,7 @@ public class PhomActivity extends BaiVietActivity{
 	protected void handleRoundEnd(JSONArray subjects) throws JSONException {
 		// Round-end cards always belong to the local user. Layout is [cardOrder, level,
 		// nextPlayer].
-		String uid = app.getUserInfo().userId;
+		String uid = app.getUserProfile().message;
 		uiHandler.post(new SeatRefreshTask(this));
 
 		JSONArray cardOrder = subjects.getJSONArray(0);
@@ -650,7 +650,7 @@ public class PhomActivity extends BaiVietActivity{
 	protected final void handleDrawCard(JSONArray subjects) throws JSONException {
 		uiHandler.post(new SeatClearTask(this));
 
-		String ownerUid = app.getUserInfo().userId;
+		String ownerUid = app.getUserProfile().message;
 		// Layout is [fromUid, timer, openCard, cardCount, moves]. The local user is passed as the
 		// acting player and fromUid as the next one.
 		String fromUid = subjects.getString(0);
@@ -705,7 +705,7 @@ public class PhomActivity extends BaiVietActivity{
 		cardController.setCenterIndicatorVisible(false);
 
 		// State 7 requires the local user to hold a seat that is active.
-		if(seats.containsKey(app.getUserInfo().userId) && ((PlayerSeat)seats.get(app.getUserInfo().userId)).active){
+		if(seats.containsKey(app.getUserProfile().message) && ((PlayerSeat)seats.get(app.getUserProfile().message)).active){
 			actionControls.applyState(7);
 		}else
 			actionControls.applyState(-1);

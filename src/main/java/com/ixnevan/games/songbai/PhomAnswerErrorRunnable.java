@@ -19,7 +19,7 @@ final class PhomAnswerErrorRunnable
     public final void run()
     {
         owner.owner.activity.showError(message);
-        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getCurrentUser().userId))
+        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message))
         {
             owner.owner.activity.actionControls.setMode(10);
             owner.owner.activity.cardController.setEnabled(true);

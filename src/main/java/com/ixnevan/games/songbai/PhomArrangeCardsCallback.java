@@ -46,7 +46,7 @@ final class PhomArrangeCardsCallback
                 // The next deal targets the current user's seat, looked up again, while addCard
                 // always uses the seat given to the constructor.
                 activity.cardController.dealCard((Card) cards.firstElement(),
-                        activity.seats.get(activity.app.getCurrentUser().userId), this, true,
+                        activity.seats.get(activity.app.getUserProfile().message), this, true,
                         activity.dragController);
             }
         } catch (GameException ex) {

@@ -26,7 +26,7 @@ MessageCallback {
 	public final void onMessage(String playerId) {
 		// Only when otherSeatId is the current player's id is seat cast to PlayerSeat, its card
 		// array cleared and the moved card removed.
-		if (owner.otherSeatId.equals(owner.activity.app.getCurrentPlayer().playerId)) {
+		if (owner.otherSeatId.equals(owner.activity.app.getUserProfile().message)) {
 			((PlayerSeat) seat).clearCardArray();
 			((PlayerSeat) seat)
 			.removeCardFromArray(owner.card);

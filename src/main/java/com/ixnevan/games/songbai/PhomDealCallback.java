@@ -19,7 +19,7 @@ final class PhomDealCallback implements com.ixnevan.customviews.base.MessageCall
 
     @Override
     public final void onMessage(String msg) {
-        if (msg.equals(outer.activity.app.getCurrentUser().userName)) {
+        if (msg.equals(outer.activity.app.getUserProfile().message)) {
             // A GameException from addCard is ignored, and the card is not added.
             try {
                 ((PlayerSeat)general).addCard(card, -1);

@@ -25,9 +25,9 @@ final class PhomDealTask implements Runnable  {
 
             // For the current user, drawing is disabled and the cards are refreshed before the
             // draw animation starts.
-            if(seatName.equals(activity.app.getCurrentUser().userName)){
+            if(seatName.equals(activity.app.getUserProfile().message)){
                 activity.deck.setDrawEnabled(false);
-                ((PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userName)).refreshCards();
+                ((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).refreshCards();
             }
 
             com.ixnevan.object.Card card = new com.ixnevan.object.Card(request.getJsonArray(1));
@@ -35,7 +35,7 @@ final class PhomDealTask implements Runnable  {
 
             // The callback gets the card so it can add it once the animation ends.
             activity.deck.drawCard(seat, new PhomDealCallback(this,seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.effectLayer);
-            if (seatName.equals(activity.app.getCurrentUser().userName)) {
+            if (seatName.equals(activity.app.getUserProfile().message)) {
                 // The mode is set right after the draw starts, not when it finishes.
                 activity.controlBar.setMode(21);
             }

@@ -18,7 +18,7 @@ final class PhomPlayErrorRunnable implements Runnable
     public final void run()
     {
         owner.owner.activity.showError(message);
-        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getCurrentUser().userId))
+        if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message))
         {
             owner.owner.activity.actionControls.setMode(10);
             owner.owner.activity.cardController.setEnabled(true);

@@ -29,7 +29,7 @@ final class PhomPlayListener
      * be non-null.
      */
     public final void onTimeout(String message, int code) {
-        if (owner.activity.currentPlayerId.equals(owner.activity.app.getCurrentUser().userId)) {
+        if (owner.activity.currentPlayerId.equals(owner.activity.app.getUserProfile().message)) {
             owner.activity.showMessage(message, code);
             owner.activity.uiHandler.post(new PhomPlayEnableRunnable(this));
         } else {

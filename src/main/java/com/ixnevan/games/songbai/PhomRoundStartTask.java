@@ -36,7 +36,7 @@ final class PhomRoundStartTask implements Runnable
 			// The local player's seat is restored before all others
 			for (int i = 0; i < jsonArray.length(); ++i) {
 				final JSONArray jsonArray2 = jsonArray.getJSONArray(i);
-				if (jsonArray2.getString(0).equals(this.activity.app.getUser().id)) {
+				if (jsonArray2.getString(0).equals(this.activity.app.getUserProfile().message)) {
 					this.activity.restoreSeat(jsonArray2);
 					break;
 				}
@@ -45,14 +45,14 @@ final class PhomRoundStartTask implements Runnable
 			// because the first pass handled the first one.
 			for (int j = 0; j < jsonArray.length(); ++j) {
 				final JSONArray jsonArray3 = jsonArray.getJSONArray(j);
-				if (!jsonArray3.getString(0).equals(this.activity.app.getUser().id)) {
+				if (!jsonArray3.getString(0).equals(this.activity.app.getUserProfile().message)) {
 					this.activity.restoreSeat(jsonArray3);
 				}
 			}
 			this.activity.refreshSeats();
-			final PhomSeat phomSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUser().id);
+			final PhomSeat phomSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 			if (phomSeat != null) {
-				phomSeat.onStateChanged(false, phomSeat.playerInfo.id.equals(this.activity.app.getUser().id));
+				phomSeat.onStateChanged(false, phomSeat.playerInfo.id.equals(this.activity.app.getUserProfile().message));
 				if (phomSeat.isActive2()) {
 					this.activity.actionControls.setState(13);
 				}

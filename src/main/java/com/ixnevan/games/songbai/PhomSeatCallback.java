@@ -19,7 +19,7 @@ final class PhomSeatCallback implements com.ixnevan.customviews.base.MessageCall
     @Override
     public final void onMessage(String msg) {
         // The PlayerSeat cast is made only when the seat belongs to the current user.
-        if (outer.seatName2.equals(outer.activity.app.getCurrentUser().userName)) {
+        if (outer.seatName2.equals(outer.activity.app.getUserProfile().message)) {
             ((PlayerSeat) seat).clearCardArray();
             ((PlayerSeat) seat).removeCardFromArray(outer.card);
         }

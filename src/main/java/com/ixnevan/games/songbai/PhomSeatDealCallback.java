@@ -16,7 +16,7 @@ final class PhomSeatDealCallback implements com.ixnevan.customviews.base.Message
     public final void onMessage(String msg) {
         // Only the current user's seat is cast to PlayerSeat and triggers onCardPlayed.
         if (outer.seatName2.equals(outer.activity.app
-            .getCurrentUser().userName)) {
+            .getUserProfile().message)) {
             ((PlayerSeat) seat).clearCardArray();
             outer.activity.onCardPlayed();
         }

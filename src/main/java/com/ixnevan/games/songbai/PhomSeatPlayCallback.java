@@ -32,7 +32,7 @@ final class PhomSeatPlayCallback implements ActionCallback
 			
 			// Only for the session player's own seat, which must then be a PlayerSeat, are the
 			// hand cleared and the card removed.
-			if(this.task.text.equals(this.task.activity.app.getSession().playerId))
+			if(this.task.text.equals(this.task.activity.app.getUserProfile().message))
 			{
 				try
 				{

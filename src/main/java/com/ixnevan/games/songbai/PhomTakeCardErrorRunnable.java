@@ -19,7 +19,7 @@ final class PhomTakeCardErrorRunnable implements Runnable
     {
         owner.owner.activity.showError(message);
         if (owner.owner.activity.currentPlayerId.equals(
-                owner.owner.activity.app.getCurrentUser().userId))
+                owner.owner.activity.app.getUserProfile().message))
         {
             owner.owner.activity.actionControls.submitButton.setEnabled(true);
         }

@@ -30,7 +30,7 @@ final class PhomTakeCardListener implements TransportCallback {
      * get only the error.
      */
     public final void onTimeout(String message, int code) {
-        if (owner.activity.currentPlayerId.equals(owner.activity.app.getCurrentUser().userId)) {
+        if (owner.activity.currentPlayerId.equals(owner.activity.app.getUserProfile().message)) {
             owner.activity.showMessage(message, code);
             owner.activity.uiHandler.post(new PhomTakeCardRunnable(this));
         } else {

@@ -12,7 +12,7 @@ final class PhomTimeoutTask implements Runnable {
 	public final void run() {
 		// Only the local current player gets the controls state reset.
 		if (outer.outer.activity.currentPlayerId
-				.equals(outer.outer.activity.app.getCurrentUser().userId)) {
+				.equals(outer.outer.activity.app.getUserProfile().message)) {
 			outer.outer.activity.actionControls.setState(11);
 		}
 	}

@@ -16,7 +16,7 @@ final class PlayCardCallback2 implements MessageCallback {
     @Override
     public final void onMessage(String str) {
         // Only the current user's seat has its hand rebuilt, and a GameException there is ignored.
-        if (str.equals(this.runnable.activity.app.getCurrentUser().userName)) {
+        if (str.equals(this.runnable.activity.app.getUserProfile().message)) {
             try {
                 this.runnable.seat.clearCards();
                 this.runnable.seat.removeCard(this.runnable.card, -1);

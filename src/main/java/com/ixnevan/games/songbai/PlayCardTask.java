@@ -24,7 +24,7 @@ final class PlayCardTask implements Runnable {
         try {
             // Rows is 3 for other recipients and -1 when the card goes to the current user.
             int rows = 3;
-            if (seatName2.equals(activity.app.getCurrentUser().userName)) {
+            if (seatName2.equals(activity.app.getUserProfile().message)) {
                 rows = -1;
             }
             // Both EMPATSATU types deal the card, with true passed only for "EMPATSATU"; every

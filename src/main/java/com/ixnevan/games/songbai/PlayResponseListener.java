@@ -28,7 +28,7 @@ final class PlayResponseListener implements TransportCallback {
     public final void onTimeout(String result, int result_code) {
         // On a timeout the owner sees the message and gets mode 4, while everyone else gets a turn
         // refresh carrying the text.
-        if (this.parent.activity.ownerId.equals(this.parent.activity.app.getUserInfo().userId)) {
+        if (this.parent.activity.ownerId.equals(this.parent.activity.app.getUserProfile().message)) {
             this.parent.activity.showMessage(result, result_code);
             this.parent.activity.uiHandler.post(new MenuStateRunnable(this));
         } else {

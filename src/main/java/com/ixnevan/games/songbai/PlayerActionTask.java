@@ -5,7 +5,7 @@ final class PlayerActionTask implements Runnable {
     public final void run() {
         // Every player sees the notice. The panel mode changes only on the local user's turn.
         this.owner.activity.showNotice(this.playerName);
-        if (this.owner.activity.currentPlayerId.equals(this.owner.activity.app.getSession().userId)) {
+        if (this.owner.activity.currentPlayerId.equals(this.owner.activity.app.getUserProfile().message)) {
             this.owner.activity.actionControls.setMode(4);
         }
     }

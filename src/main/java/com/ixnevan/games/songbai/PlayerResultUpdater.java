@@ -26,7 +26,7 @@ final class PlayerResultUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// Mode 6 is set only when the local user holds a seat.
-		if (this.activity.seats.containsKey(this.activity.app.getUserInfo().userId)) {
+		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
 			this.activity.actionControls.setMode(6);
 		}
 
@@ -56,7 +56,7 @@ final class PlayerResultUpdater implements Runnable {
 					this.activity.alertController.updateAlertTimer(money, seat);
 					// Cards at index 3 are read only for other players, and their card count then
 					// becomes 0.
-					if (!playerId.equals(this.activity.app.getUserInfo().userId)) {
+					if (!playerId.equals(this.activity.app.getUserProfile().message)) {
 						JSONArray cardArray = playerScores.getJSONArray(3);
 						Card[] cards = Card.fromJsonArray(cardArray);
 						seat.setCards(cards);

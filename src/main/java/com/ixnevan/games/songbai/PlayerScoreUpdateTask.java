@@ -10,7 +10,7 @@ final class PlayerScoreUpdateTask implements Runnable {
         try {
             int seatNo = this.data.getInt(0);
             PlayerSeat seat = (PlayerSeat) this.activity.seats
-                    .get(this.activity.app.getSession().userId);
+                    .get(this.activity.app.getUserProfile().message);
             if (seat != null) {
                 // The seat is revealed only when no game is playing and element 0 equals 1.
                 seat.setRevealed(this.activity.isPlaying || seatNo != 1 ? false

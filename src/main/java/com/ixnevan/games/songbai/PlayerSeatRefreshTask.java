@@ -15,6 +15,6 @@ final class PlayerSeatRefreshTask implements Runnable
 	
 	@Override
 	public final void run() {
-		((PlayerSeat)this.activity.seats.get(this.activity.app.getUser().id)).resetDrag();
+		((PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 	}
 }

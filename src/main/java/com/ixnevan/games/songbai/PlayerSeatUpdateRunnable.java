@@ -30,7 +30,7 @@ final class PlayerSeatUpdateRunnable implements Runnable {
 		if (playerSeat != null) {
 			playerSeat.setCurrent(true);
 		}
-		if (this.playerId.equals(this.activity.app.getCurrentUser().userId)) {
+		if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
 			if (!this.activity.isPlaying) {
 				// Not yet playing: table and own seat are reset before controls switch to state
 				// 13.
@@ -57,9 +57,9 @@ final class PlayerSeatUpdateRunnable implements Runnable {
 		// current user. A non-seated user with others present only clears pendingPairs.
 		if (this.activity.seats.isEmpty() ||
 				((this.activity.seats.size() < 2) &&
-				(!this.activity.seats.containsKey(this.activity.app.getCurrentUser().userId)))) {
+				(!this.activity.seats.containsKey(this.activity.app.getUserProfile().message)))) {
 			RemiActivity.resetTable(this.activity);
-		} else if (!this.activity.seats.containsKey(this.activity.app.getCurrentUser().userId)) {
+		} else if (!this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
 			this.activity.pendingPairs.clear();
 		}
 	}

@@ -9,14 +9,14 @@ final class PlayerTurnUpdateTask implements Runnable {
         // findSeatIndex gives -1 for a player without a seat, and that player gets no seat update.
         int seatIdx = this.activity.findSeatIndex(this.playerId);
         // 1 if the local user holds a seat, else 0. Passed on to updateSeatState.
-        int isOwnSeat = this.activity.seats.containsKey(this.activity.app.getSession().userId) ? 1 : 0;
+        int isOwnSeat = this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 1 : 0;
 
         // The local user's card input is turned off first, whatever follows.
-        if (this.playerId.equals(this.activity.app.getSession().userId)) {
+        if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
             this.activity.cardController.setTurnEnabled(false);
         }
 
-        if (this.playerId.equals(this.activity.app.getSession().userId)) {
+        if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
             this.activity.refreshSeats();
             try {
                 this.activity.statusPanel.setMode(-1);
@@ -41,7 +41,7 @@ final class PlayerTurnUpdateTask implements Runnable {
 
             // The local user may play only if lastCards is set and hasChat finds no match for its
             // type. With lastCards null, input stays as it was.
-            if (this.activity.currentPlayerId.equals(this.activity.app.getSession().userId)) {
+            if (this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().message)) {
                 if (this.activity.lastCards != null) {
                     if (!CangKuLanActivity.hasChat(this.activity, this.activity.lastCards.getType())) {
                         Logger.logTagged("CangKuLanActivity", "KO CO CHAT");

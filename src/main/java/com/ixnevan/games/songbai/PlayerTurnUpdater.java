@@ -20,7 +20,7 @@ final class PlayerTurnUpdater implements Runnable {
 	public final void run() {
 		try {
 			int currentTurnId = array.getInt(0);
-			PlayerSeat myPlayerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserInfo().userId);
+			PlayerSeat myPlayerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 			if (myPlayerSeat != null) {
 				// The local seat is revealed only when no game is playing and the turn id is 1.
 				myPlayerSeat.setRevealed(!this.activity.isPlaying && currentTurnId == 1);

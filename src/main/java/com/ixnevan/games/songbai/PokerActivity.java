@@ -75,7 +75,7 @@ public class PokerActivity extends LiengActivity {
             // Message index 2 holds the center cards and index 1 the raise amount. Neither is
             // applied when no cards arrive.
             if (cardArray.length() > 0) {
-                LiengSeat selfSeat = (LiengSeat) activity.seats.get(activity.app.getUser().userId);
+                LiengSeat selfSeat = (LiengSeat) activity.seats.get(activity.app.getUserProfile().userId);
                 ArrayList<Card> ownCards;
                 if (selfSeat != null) {
                     ownCards = selfSeat.getCards();
@@ -105,7 +105,7 @@ public class PokerActivity extends LiengActivity {
                     // The cards are still opened after a resync request, and the callback is told
                     // about the duplicate.
                     activity.resyncTable(activity.gameCode, activity.roomId,
-                            activity.seats.containsKey(activity.app.getUser().userId));
+                            activity.seats.containsKey(activity.app.getUserProfile().userId));
                 }
                 activity.cardController.openCenterCards(cards, new PokerDealCallback(activity, msg, duplicate));
                 activity.actionControls.setRaiseAmount(msg.getLong(1));

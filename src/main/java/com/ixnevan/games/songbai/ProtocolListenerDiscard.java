@@ -29,7 +29,7 @@ final class ProtocolListenerDiscard implements TransportCallback {
      * notice.
      */
     public final void onTimeout(String message, int code) {
-        if (owner.activity.currentPlayerId.equals(owner.activity.app.getUser().userId)) {
+        if (owner.activity.currentPlayerId.equals(owner.activity.app.getUserProfile().message)) {
             owner.activity.showMessage(message, code);
             owner.activity.uiHandler.post(new EnableDiscardButtonTask(this));
         } else {

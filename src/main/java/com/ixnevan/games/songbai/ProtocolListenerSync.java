@@ -27,8 +27,8 @@ final class ProtocolListenerSync implements TransportCallback {
         owner.activity.showNetworkNotice(message);
         // The && binds tighter than ||. State 11 is restored for the next player, or for the
         // current player when nextPlayerId is empty.
-        if (owner.activity.nextPlayerId.equals(owner.activity.app.getUser().userId)
-                || owner.activity.currentPlayerId.equals(owner.activity.app.getUser().userId)
+        if (owner.activity.nextPlayerId.equals(owner.activity.app.getUserProfile().message)
+                || owner.activity.currentPlayerId.equals(owner.activity.app.getUserProfile().message)
                 && owner.activity.nextPlayerId.equals("")) {
             owner.activity.uiHandler.post(new ShowPhaseElevenAltTask(this));
         }

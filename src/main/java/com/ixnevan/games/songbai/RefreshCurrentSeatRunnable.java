@@ -19,6 +19,6 @@ final class RefreshCurrentSeatRunnable implements Runnable {
 	@Override
 	public final void run() {
 		((PlayerSeat) this.activity.seats
-				.get(this.activity.app.getCurrentUser().userId)).resetDrag();
+				.get(this.activity.app.getUserProfile().message)).resetDrag();
 	}
 }

@@ -18,6 +18,6 @@ final class RefreshSeatDisplayTask implements Runnable {
 	@Override
 	public final void run() {
 		((PlayerSeat) activity.seats.get(this.activity.app
-				.getCurrentUser().userId)).resetDrag();
+				.getUserProfile().message)).resetDrag();
 	}
 }

@@ -18,6 +18,6 @@ final class RefreshSeatStateTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((PlayerSeat) activity.seats.get(this.activity.app.getCurrentUser().userId)).resetDrag();
+		((PlayerSeat) activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 	}
 }

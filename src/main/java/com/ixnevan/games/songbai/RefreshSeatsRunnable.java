@@ -28,14 +28,14 @@ final class RefreshSeatsRunnable implements Runnable {
          } catch (GameException e) {
          }
 
-         Logger.logDebug("BaiVietActivity", "initStartGame: " + seat.getPlayerInfo().id + ", " + seat.isLocked() + ", " + seat.isActive2() + ", " + seat.active);
+         Logger.logDebug("BaiVietActivity", "initStartGame: " + seat.getPlayerInfo().message + ", " + seat.isLocked() + ", " + seat.isActive2() + ", " + seat.active);
          // A seat goes inactive only when it is unlocked and none of its active flags is set.
          if(!seat.isLocked() && !seat.isActive2() && !seat.active) {
             seat.setActive(false);
-            seat.onStateChanged(false, seat.playerInfo.id.equals(this.activity.app.getUserInfo().id));
+            seat.onStateChanged(false, seat.playerInfo.id.equals(this.activity.app.getUserProfile().message));
          } else {
             seat.setActive(true);
-            seat.onStateChanged(true, seat.playerInfo.id.equals(this.activity.app.getUserInfo().id));
+            seat.onStateChanged(true, seat.playerInfo.id.equals(this.activity.app.getUserProfile().message));
          }
       }
 

@@ -147,10 +147,10 @@ public class RemiActivity extends BaiVietActivity {
 
 			pendingAction = (RemiTableData) table.info;
 			// The user controls the table when their id equals extraJson, the master id.
-			pendingAction.enabled = app.getUserData().userId.equals(table.extraJson);
+			pendingAction.enabled = app.getUserProfile().message.equals(table.extraJson);
 
 			// The last argument is true when not playing, or when status2 is 1 during play.
-			playerSeat = (PhomSeat) joinSeat(app.getUserData().userId, 0, pendingAction.balance,
+			playerSeat = (PhomSeat) joinSeat(app.getUserProfile().message, 0, pendingAction.balance,
 					pendingAction.status, pendingAction.name, pendingAction.rawJson,
 					!isPlaying || isPlaying && pendingAction.status2 == 1);
 
@@ -233,7 +233,7 @@ public class RemiActivity extends BaiVietActivity {
 			// used.
 			if (pendingAction != null) {
 				updateActionControls(pendingAction.status2, pendingAction.cardCount,
-						app.getUserData().userId.equals(table.extraJson));
+						app.getUserProfile().message.equals(table.extraJson));
 
 			} else {
 				actionControls.applyState(14);
@@ -348,7 +348,7 @@ public class RemiActivity extends BaiVietActivity {
 	 */
 	private void dealCards(JSONArray cards, JSONArray combos) throws JSONException {
 
-		PlayerSeat currentSeat = (PlayerSeat) seats.get(app.getUserData().userId);
+		PlayerSeat currentSeat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		Card[] group;
 		pendingGroups.clear();
 		pendingGroupIndex = 0;
@@ -489,7 +489,7 @@ public class RemiActivity extends BaiVietActivity {
 	private void handleDealData(ArrayPacket data) throws JSONException {
 		String playingid = data.getString(0);
 		PhomSeat dealerSeat = (PhomSeat) seats.get(playingid);
-		if (playingid.equals(app.getUserData().userId)) {
+		if (playingid.equals(app.getUserProfile().message)) {
 			uiHandler.post(new ResetCurrentSeatRunnable(this));
 
 			JSONArray cards = data.getJsonArray(1);
@@ -616,7 +616,7 @@ public class RemiActivity extends BaiVietActivity {
 
 					// After the user's own play, the queued pairs and groups no longer apply and
 					// are cleared.
-					if (seatId.equals(app.getUserData().userId)) {
+					if (seatId.equals(app.getUserProfile().message)) {
 						uiHandler.post(new EndTurnRunnable(this));
 						pendingPairs.clear();
 						pendingPairIndex = 0;
@@ -636,7 +636,7 @@ public class RemiActivity extends BaiVietActivity {
 						// A check request goes out only when the user moves next and the play did
 						// not come from the first pile card id. This thread then waits up to 500
 						// ms before the play animation is posted.
-						if (nextPlayerId.equals(app.getUserData().userId) && !seatId.equals(firstPileCardId)) {
+						if (nextPlayerId.equals(app.getUserProfile().message) && !seatId.equals(firstPileCardId)) {
 
 							pendingPairs.clear();
 							pendingPairIndex = 0;
@@ -778,12 +778,12 @@ public class RemiActivity extends BaiVietActivity {
 			remainingCards.add(cards[i]);
 		}
 
-		PlayerSeat currentSeat = (PlayerSeat) seats.get(app.getUserData().userId);
+		PlayerSeat currentSeat = (PlayerSeat) seats.get(app.getUserProfile().message);
 
 		DealCardCallback2 callbackr = new DealCardCallback2(this, currentSeat, remainingCards);
 
 		try {
-			cardController.dealCardToSeat(remainingCards.firstElement(), seats.get(app.getUserData().userId),
+			cardController.dealCardToSeat(remainingCards.firstElement(), seats.get(app.getUserProfile().message),
 					callbackr, true, isActive);
 		} catch (GameException ignored) {
 
@@ -800,7 +800,7 @@ public class RemiActivity extends BaiVietActivity {
 				case 6:
 					ok = callback.getJsonArray("ok");
 
-					String userId = app.getUserData().userId;
+					String userId = app.getUserProfile().message;
 
 					uiHandler.post(new ClearSeatRunnable(this));
 
@@ -859,7 +859,7 @@ public class RemiActivity extends BaiVietActivity {
 
 						// Only other players who are seated get a count, taken from position 4 of
 						// their row.
-						if (!user.equals(app.getUserData().userId) && sg.isSeated()) {
+						if (!user.equals(app.getUserProfile().message) && sg.isSeated()) {
 
 							int gamesquantity = us.getInt(4);
 
@@ -886,7 +886,7 @@ public class RemiActivity extends BaiVietActivity {
 
 					uiHandler.post(new RemiResetTask(this, cardsQ));
 
-					if (app.getUserData().userId.equals(ok.getString(0)))
+					if (app.getUserProfile().message.equals(ok.getString(0)))
 						uiHandler.post(new RemiRoundStartTask(this));
 
 					break;
@@ -920,7 +920,7 @@ public class RemiActivity extends BaiVietActivity {
 	@Override
 	protected final BaiVietSeat createSeatView(String id, int i) {
 		PhomSeat s;
-		if (id.equals(app.getUserData().userId)) {
+		if (id.equals(app.getUserProfile().message)) {
 			s = new PlayerSeat(getApplicationContext());
 
 			// The user's own seat always uses index 2, whatever i is.
@@ -962,7 +962,7 @@ public class RemiActivity extends BaiVietActivity {
 
 			Pair<Card[], Card[]> pair = pendingPairs.get(0);
 
-			((PlayerSeat) seats.get(app.getUserData().userId)).setCards(pair.first);
+			((PlayerSeat) seats.get(app.getUserProfile().message)).setCards(pair.first);
 			cardController.setCards(pair.second);
 
 			actionControls.getQuickButton().setEnabled(true);
@@ -987,8 +987,8 @@ public class RemiActivity extends BaiVietActivity {
 
 	@Override
 	protected final void gotoLoginHome() {
-		if (seats.containsKey(app.getUserData().userId)) {
-			((PlayerSeat) seats.get(app.getUserData().userId)).resetDrag();
+		if (seats.containsKey(app.getUserProfile().message)) {
+			((PlayerSeat) seats.get(app.getUserProfile().message)).resetDrag();
 		}
 	}
 
@@ -1028,7 +1028,7 @@ public class RemiActivity extends BaiVietActivity {
 
 			SeatGeneral sg = seats.get(user);
 
-			if (!user.equals(app.getUserData().userId) && sg.isSeated()) {
+			if (!user.equals(app.getUserProfile().message) && sg.isSeated()) {
 
 				int gamesquantity = us.getInt(4);
 
@@ -1055,7 +1055,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		uiHandler.post(new SetCardIndexRunnable(this, deqn));
 
-		if (app.getUserData().userId.equals(message.getString(1)))
+		if (app.getUserProfile().message.equals(message.getString(1)))
 			uiHandler.post(new ResetControlsRunnable(this));
 
 	}
@@ -1131,7 +1131,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		JSONArray toTake = message.getJSONArray(2);
 
-		PlayerSeat currentSeat = (PlayerSeat) seats.get(app.getUserData().userId);
+		PlayerSeat currentSeat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		Card[] group;
 
 		group = Card.fromJsonArray(cards);
@@ -1216,7 +1216,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		// The user's own active seat goes to state 7, and cardCount is cleared so the next user
 		// action starts at state 10. pendingAction must be set on this path.
-		if (seats.containsKey(app.getUserData().userId) && ((PlayerSeat) seats.get(app.getUserData().userId)).active) {
+		if (seats.containsKey(app.getUserProfile().message) && ((PlayerSeat) seats.get(app.getUserProfile().message)).active) {
 			actionControls.applyState(7);
 			pendingAction.cardCount = 0;
 		} else {
@@ -1231,8 +1231,8 @@ public class RemiActivity extends BaiVietActivity {
 
 		// This also ends the user's turn when the user was the current player and no next player
 		// id was sent.
-		if (nextPlayerId.equals(app.getUserData().userId)
-				|| (currentPlayerId.equals(app.getUserData().userId) && nextPlayerId.equals(""))) {
+		if (nextPlayerId.equals(app.getUserProfile().message)
+				|| (currentPlayerId.equals(app.getUserProfile().message) && nextPlayerId.equals(""))) {
 			uiHandler.post(new RemiEndTurnTask(this));
 		}
 

@@ -67,7 +67,7 @@ final class RemiCardQueueCallback
     			// Passes this same callback on, so the chain continues until the queue drains. A
     			// GameException stops it without notifying.
     			this.activity.cardController.dealCardToSeat(
-    				(Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getSession().playerId), 
+    				(Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getUserProfile().message), 
     				this, true, this.activity.cardDelay);
     		}
 			

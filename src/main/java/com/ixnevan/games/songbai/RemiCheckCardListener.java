@@ -45,9 +45,9 @@ final class RemiCheckCardListener
 		// && binds tighter than ||, so this holds when the session player is the current or the
 		// next player. Otherwise nothing is parsed or notified.
 		if (this.activity.currentPlayerId != null && 
-			this.activity.currentPlayerId.equals(this.activity.app.getSession().playerId) ||
+			this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().message) ||
 			this.activity.nextPlayerId != null && 
-			this.activity.nextPlayerId.equals(this.activity.app.getSession().playerId))
+			this.activity.nextPlayerId.equals(this.activity.app.getUserProfile().message))
 		{
 			//Get array
 			final JSONArray array = packet.getJsonArray("ok");

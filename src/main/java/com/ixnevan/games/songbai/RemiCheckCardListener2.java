@@ -29,7 +29,7 @@ final class RemiCheckCardListener2 implements TransportCallback
     Logger.debug("RemiActivity", "checkCard: " + activity.nextPlayerId + ", " + activity.currentPlayerId);
     // Runs only when the local user is the current or next player. Otherwise the lock is not
     // notified here.
-    if (((activity.currentPlayerId != null) && (activity.currentPlayerId.equals(activity.app.getUser().userId))) || ((activity.nextPlayerId != null) && (activity.nextPlayerId.equals(activity.app.getUser().userId))))
+    if (((activity.currentPlayerId != null) && (activity.currentPlayerId.equals(activity.app.getUserProfile().message))) || ((activity.nextPlayerId != null) && (activity.nextPlayerId.equals(activity.app.getUserProfile().message))))
     {
       // Each "ok" entry is a pair of card arrays: cards to mark, then cards to select.
       JSONArray array = restponse.getJsonArray("ok");  

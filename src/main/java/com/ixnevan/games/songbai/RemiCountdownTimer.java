@@ -29,7 +29,7 @@ final class RemiCountdownTimer extends CountDownTimer
 			// The third argument is whether the session player has a seat.
 			this.activity.updateActionControls(
 				this.activity.actionType, this.activity.actionValue, 
-				this.activity.seats.containsKey(this.activity.app.getSession().playerId));
+				this.activity.seats.containsKey(this.activity.app.getUserProfile().message));
 		}
 	}
 	@Override

@@ -40,7 +40,7 @@ final class RemiDiscardListener
 	{
 		// currentPlayerId must be non-null here, or equals throws. Only the current player gets
 		// the message and restored controls; others get a ShowTurnTask.
-		if (this.handler.activity.currentPlayerId.equals(this.handler.activity.app.getSession().playerId))
+		if (this.handler.activity.currentPlayerId.equals(this.handler.activity.app.getUserProfile().message))
 		{
 			this.handler.activity.showMessage(errorMessage, code);
 			this.handler.activity.uiHandler.post(new RemiDiscardShowTask(this));

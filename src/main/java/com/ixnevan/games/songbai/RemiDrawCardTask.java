@@ -34,9 +34,9 @@ final class RemiDrawCardTask implements Runnable
 			final SeatGeneral seat = (SeatGeneral)activity.seats.get(seatId);
 			// The local user gets the drawn card added to the hand. Other seats only get a new
 			// card count after the animation.
-			if (seatId.equals(activity.app.getUser().userId))
+			if (seatId.equals(activity.app.getUserProfile().message))
 			{
-				((PlayerSeat)activity.seats.get(activity.app.getUser().userId)).resetSelection();
+				((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
 				activity.cardController.setCenterIndicatorVisible(false);
 				Logger.debug("RemiActivity", "seat: " + seat);
 				final Card card = new Card(message.getJsonArray(1));

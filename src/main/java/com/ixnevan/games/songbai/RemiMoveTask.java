@@ -24,7 +24,7 @@ final class RemiMoveTask implements Runnable
 	
 	public final void run()
 	{
-		PlayerSeat player= (PlayerSeat)activity.seats.get(activity.app.getUser().userId);
+		PlayerSeat player= (PlayerSeat)activity.seats.get(activity.app.getUserProfile().message);
 		// Action 7 is shown only when the local user is seated and has the turn.
 		if ((player != null) && (player.hasTurn)) activity.actionControls.showAction(7);
 		activity.cardController.moveCardsToSeat(cards, seat, new RemiMoveCallback(this));

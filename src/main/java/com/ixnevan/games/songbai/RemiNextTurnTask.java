@@ -27,7 +27,7 @@ final class RemiNextTurnTask
 		this.activity.languageChangeAction.onAction();
 		
 		//Set interface state
-		if (this.activity.seats.containsKey(this.activity.app.getSession().playerId))
+		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message))
 		{
 			// If the session player has no seat, the action state is left unchanged.
 			this.activity.actionControls.setState(-1);

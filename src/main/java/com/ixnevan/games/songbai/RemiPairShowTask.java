@@ -40,7 +40,7 @@ final class RemiPairShowTask
 		
     	//Get player
         final PlayerSeat playerSeat = 
-        	(PlayerSeat) this.listener.activity.seats.get(this.listener.activity.app.getSession().playerId);
+        	(PlayerSeat) this.listener.activity.seats.get(this.listener.activity.app.getUserProfile().message);
         
         //Set cards
 		playerSeat.setCards(pair.first);

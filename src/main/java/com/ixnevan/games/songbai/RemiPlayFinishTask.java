@@ -21,7 +21,7 @@ final class RemiPlayFinishTask implements Runnable
 		try
 		{
 			callback.task.activity.cardController.setTableCards(callback.task.cards);
-			if (!callback.task.userId.equals(callback.task.activity.app.getUser().userId)) return;
+			if (!callback.task.userId.equals(callback.task.activity.app.getUserProfile().message)) return;
 			try
 			{
 				((PlayerSeat)callback.task.seat).unselectCards();

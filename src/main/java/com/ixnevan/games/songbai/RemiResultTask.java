@@ -39,7 +39,7 @@ final class RemiResultTask implements Runnable
 			
 			//Set seat interactivity
 			final PlayerSeat playerSeat = 
-				(PlayerSeat) this.activity.seats.get(this.activity.app.getSession().playerId);
+				(PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 			
 			if (playerSeat != null)
 			{

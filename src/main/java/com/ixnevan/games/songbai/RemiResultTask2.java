@@ -25,7 +25,7 @@ final class RemiResultTask2 implements Runnable
 		{
 			JSONArray array = response.getJsonArray("ok");
 			int bkType = array.getInt(0);
-			PlayerSeat seat = (PlayerSeat)((RemiStandardActivity) activity).seats.get(((RemiStandardActivity) activity).app.getUser().userId);
+			PlayerSeat seat = (PlayerSeat)((RemiStandardActivity) activity).seats.get(((RemiStandardActivity) activity).app.getUserProfile().message);
 			// The local seat is active only outside play and when the type is 1. For example, type
 			// 2 deactivates it.
 			if (seat != null) seat.setActive(!((RemiStandardActivity) activity).isPlaying && (bkType == 1));

@@ -20,7 +20,7 @@ final class RemiRoundTimer extends CountDownTimer
 	{
 		if (activity.isPlaying)
 		{
-			activity.reloadTable(activity.tableId, activity.tableKey, activity.seats.containsKey(activity.app.getUser().userId));
+			activity.reloadTable(activity.tableId, activity.tableKey, activity.seats.containsKey(activity.app.getUserProfile().message));
 		}
 	}
 

@@ -31,14 +31,14 @@ final class RemiRoundUpdateTask implements Runnable
 	public final void run()
 	{
 		// Only a seated local user has a PlayerSeat entry whose selection can be cleared.
-		if (activity.seats.containsKey(activity.app.getUser().userId)) ((PlayerSeat)activity.seats.get(activity.app.getUser().userId)).resetSelection();
+		if (activity.seats.containsKey(activity.app.getUserProfile().message)) ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
 		try
 		{
 			activity.cardController.setCenterIndicatorVisible(false);
 			activity.cardController.setCardsVisible(false);
 			activity.cardController.updateCount(0);
 			// Action 15 is shown only when the local user holds a seat.
-			if (activity.seats.containsKey(activity.app.getUser().userId)) activity.actionControls.showAction(15);
+			if (activity.seats.containsKey(activity.app.getUserProfile().message)) activity.actionControls.showAction(15);
 			// Seats are reset before the loop, so the per-row updates below are not wiped.
 			final Enumeration<SeatGeneral> seats = activity.seats.elements();
 			while (seats.hasMoreElements()) ((PhomSeat)seats.nextElement()).resetRound();

@@ -129,7 +129,7 @@ final class RemiSeatEventListener
             		//Check if seat exists
             		final PlayerSeat seat = 
             			(PlayerSeat) this.activity.seats.get(
-            				this.activity.app.getSession().playerId);
+            				this.activity.app.getUserProfile().message);
                     if(seat != null)
                     {
                     	//Send request
@@ -152,7 +152,7 @@ final class RemiSeatEventListener
             		//Check if seat exists
             		final PlayerSeat seat = 
             			(PlayerSeat) this.activity.seats.get(
-            				this.activity.app.getSession().playerId);
+            				this.activity.app.getUserProfile().message);
 	            	if(seat != null)
 	            	{
 	            		boolean needCheck = false;
@@ -206,7 +206,7 @@ final class RemiSeatEventListener
             	{
             		//Send selected cards
             		final ArrayList<Card> handCards = 
-            			((PlayerSeat) this.activity.seats.get(this.activity.app.getSession().playerId)).getCards();
+            			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).getCards();
             		TypedListRequest.sendCardList(this.activity.cardListCallback, handCards);
             		return true;
             	}
@@ -256,7 +256,7 @@ final class RemiSeatEventListener
 				final Pair<Card[], Card[]> pair = 
 					(Pair<Card[], Card[]>) this.activity.pendingPairs.get(this.activity.pairIndex);
             	
-				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getSession().playerId);
+				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 				playerSeat.setCards(pair.first);
 				
 				this.activity.cardController.setCards(pair.second);
@@ -272,7 +272,7 @@ final class RemiSeatEventListener
             		this.activity.pileIndex = this.activity.pileIndex < this.activity.pileCards.size() - 1 ? 
             								  this.activity.pileIndex + 1 : 0;
 					
-            		((PlayerSeat) this.activity.seats.get(this.activity.app.getSession().playerId))
+            		((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message))
 						.setCards((Card[]) this.activity.pileCards.get(this.activity.pileIndex));
 					
 					this.activity.actionControls.setState(11);

@@ -54,7 +54,7 @@ final class RemiSortTask
     			final JSONArray seatInfo = infoArray.getJSONArray(loop);
     			// The session player's seat is restored first and at most once. The second loop
     			// restores every other entry.
-    			if (seatInfo.getString(0).equals(this.activity.app.getSession().playerId))
+    			if (seatInfo.getString(0).equals(this.activity.app.getUserProfile().message))
     			{
     				this.activity.restoreSeat(seatInfo);
     				break;
@@ -65,7 +65,7 @@ final class RemiSortTask
     		for (int loop = 0; loop < infoArray.length(); ++loop)
     		{
     			final JSONArray seatInfo = infoArray.getJSONArray(loop);
-    			if (!seatInfo.getString(0).equals(this.activity.app.getSession().playerId))
+    			if (!seatInfo.getString(0).equals(this.activity.app.getUserProfile().message))
     			{
     				this.activity.restoreSeat(seatInfo);
     			}
@@ -76,11 +76,11 @@ final class RemiSortTask
     		//Get own seat
     		final PhomSeat seat = 
     			(PhomSeat) this.activity.seats.get(
-    				this.activity.app.getSession().playerId);
+    				this.activity.app.getUserProfile().message);
     		if (seat != null)
     		{
     			// The second argument is whether the seat's player ID matches the session player.
-    			seat.onStateChanged(false, seat.playerInfo.playerId.equals(this.activity.app.getSession().playerId));
+    			seat.onStateChanged(false, seat.playerInfo.playerId.equals(this.activity.app.getUserProfile().message));
     			
     			if (seat.isActive2())
     			{

@@ -132,10 +132,10 @@ public class RemiStandardActivity extends BaiVietActivity {
 			pendingAction = (RemiTableData) tableData.info;
 			// enabled is set only when this user's id equals extraJson, the same id whose seat
 			// gets the selected state below.
-			pendingAction.enabled = app.getUser().userId.equals(tableData.extraJson);
+			pendingAction.enabled = app.getUserProfile().message.equals(tableData.extraJson);
 		    // The last argument holds when not playing or when status2 is 1; for other seats the
 		    // same rule uses item.slot.
-		    PhomSeat seat = (PhomSeat) joinSeat(app.getUser().userId, 0, pendingAction.balance, pendingAction.status, pendingAction.name, pendingAction.rawJson, !isPlaying || (isPlaying && pendingAction.status2 == 1));
+		    PhomSeat seat = (PhomSeat) joinSeat(app.getUserProfile().message, 0, pendingAction.balance, pendingAction.status, pendingAction.name, pendingAction.rawJson, !isPlaying || (isPlaying && pendingAction.status2 == 1));
 		    seat.setSelectedState(pendingAction.enabled);
 		    
 		    if(pendingAction.enabled) {
@@ -194,7 +194,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 			}
 				
 		} else if(this.pendingAction != null) {
-			updateActionButtons(pendingAction.status2, pendingAction.cardCount, app.getUser().userId.equals(tableData.extraJson));
+			updateActionButtons(pendingAction.status2, pendingAction.cardCount, app.getUserProfile().message.equals(tableData.extraJson));
 		} else {
 			actionControls.applyState(14);
 		}
@@ -281,7 +281,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	 * before those tasks run.
 	 */
 	private void loadHands(final JSONArray cardArray, JSONArray arrangementArray) throws JSONException {
-		PlayerSeat seat = (PlayerSeat) seats.get(app.getUser().userId);
+		PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		pendingGroups.clear();
 		pendingGroupIndex = 0;
 		for(int i = 0; i < cardArray.length(); i++) {
@@ -379,7 +379,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	private void loadSeatCards(ArrayPacket packet) throws JSONException {
 		String userId = packet.getString(0);
 		PhomSeat seat = (PhomSeat) seats.get(userId);
-		if(userId.equals(app.getUser().userId)) {
+		if(userId.equals(app.getUserProfile().message)) {
 			uiHandler.post(new RemiSeatRefreshTask(this));
 			JSONArray cardArray = packet.getJsonArray(1);
 			JSONArray arrangementArray = packet.getJsonArray(2);
@@ -483,7 +483,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 				
 				createNetworkDialog(nextId);
 				
-				if(userId.equals(app.getUser().userId)) {
+				if(userId.equals(app.getUserProfile().message)) {
 					uiHandler.post(new RemiSeatResetTask(this));
 					pendingPairs.clear();
 					pendingPairIndex = 0;
@@ -497,7 +497,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 					// When this user plays next, stale pairs are dropped and a request goes out.
 					// The play animation is held back for up to 500 ms so the reply can arrive
 					// first. Packets whose sender is firstPileCardId skip this.
-					if(nextId.equals(app.getUser().userId) && !userId.equals(firstPileCardId)) {
+					if(nextId.equals(app.getUserProfile().message) && !userId.equals(firstPileCardId)) {
 						pendingPairs.clear();
 						pendingPairIndex = 0;
 						TypedListRequest.sendEmpty(new RemiCheckCardListener2(this), 2);
@@ -613,10 +613,10 @@ public class RemiStandardActivity extends BaiVietActivity {
 		for(int i = 0; i < cardlist.length; i++) 
 			vcards.add(cardlist[i]);
 
-		PlayerSeat seat = (PlayerSeat) seats.get(app.getUser().userId);
+		PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		RemiCardQueueCallback callback = new RemiCardQueueCallback(this, seat, vcards);
 		
-		cardController.dealCardToSeat(vcards.firstElement(), seats.get(app.getUser().userId), callback, true, isActive);
+		cardController.dealCardToSeat(vcards.firstElement(), seats.get(app.getUserProfile().message), callback, true, isActive);
 	}
 	
 	@SuppressWarnings("unused")
@@ -626,7 +626,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 			switch (jsonPayload.flag) {
 				case 6:
 					JSONArray resultArray = jsonPayload.getJsonArray("ok");
-					String userId = app.getUser().userId;
+					String userId = app.getUserProfile().message;
 					uiHandler.post(new ResetDragTask(this));
 					JSONArray cardArray = resultArray.getJSONArray(0);
 					JSONArray arrangementArray = resultArray.getJSONArray(1);
@@ -665,7 +665,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 							JSONArray s = seatArray.getJSONArray(i);
 							String id = s.getString(0);
 							SeatGeneral seat = seats.get(id);
-							if (!id.equals(app.getUser().userId) && seat.isSeated()) {
+							if (!id.equals(app.getUserProfile().message) && seat.isSeated()) {
 								final int idx = s.getInt(4);
 								uiHandler.post(new RemiSeatTurnTask(this, seat, idx));
 							}
@@ -681,7 +681,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 						final int duration = resultArray.getInt(3);
 						uiHandler.post(new RemiRefreshAfterTask(this, duration));
 						// Only the player named at index 0 gets the start task.
-						if(app.getUser().userId.equals(resultArray.getString(0)))
+						if(app.getUserProfile().message.equals(resultArray.getString(0)))
 							uiHandler.post(new RemiStartTask2(this));
 						break;
 			}
@@ -711,7 +711,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	@Override
 	protected final BaiVietSeat createSeatView(String id, int at) {
 		PhomSeat phomSeat;
-		if(id.equals(app.getUser().userId)) {
+		if(id.equals(app.getUserProfile().message)) {
 			phomSeat = new PlayerSeat(getApplicationContext());
 			phomSeat.setSeatIndex(2);
 			((PlayerSeat) phomSeat).setSendCardListener(new RemiPhomListener(this));
@@ -739,7 +739,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		}
 		if (!pendingPairs.isEmpty()) {
 			Pair<Card[], Card[]> pair = pendingPairs.get(0);
-			((PlayerSeat) seats.get(app.getUser().userId)).setCards(pair.first);
+			((PlayerSeat) seats.get(app.getUserProfile().message)).setCards(pair.first);
 			cardController.setCards(pair.second);
 			actionControls.getQuickButton().setEnabled(true);
 		}
@@ -762,8 +762,8 @@ public class RemiStandardActivity extends BaiVietActivity {
 	
 	@Override
 	protected final void gotoLoginHome() {
-		if(seats.containsKey(app.getUser().userId))
-			((PlayerSeat) seats.get(app.getUser().userId)).resetDrag();
+		if(seats.containsKey(app.getUserProfile().message))
+			((PlayerSeat) seats.get(app.getUserProfile().message)).resetDrag();
 	}
 	
 	@Override
@@ -793,7 +793,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 			JSONArray s = playerArray.getJSONArray(i);
 			String id = s.getString(0);
 			SeatGeneral seat = seats.get(id);
-			if (!id.equals(app.getUser().userId) && seat.isSeated()) {
+			if (!id.equals(app.getUserProfile().message) && seat.isSeated()) {
 				int seatIndex = s.getInt(4);
 				uiHandler.post(new ApplySeatTurnTask(this, seat, seatIndex));
 			}
@@ -809,7 +809,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		uiHandler.post(new RefreshTableTask2(this));
 		int duration = dataArray.getInt(4);
 		uiHandler.post(new HighlightSeatTask(this, duration));
-		if(app.getUser().userId.equals(dataArray.getString(1)))
+		if(app.getUserProfile().message.equals(dataArray.getString(1)))
 			uiHandler.post(new StartRoundTask(this));
 	}
 	
@@ -905,7 +905,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		JSONArray newMeldArray = dataArray.getJSONArray(0);
 		JSONArray allMeldsArray = dataArray.getJSONArray(1);
 		JSONArray newCardsArray = dataArray.getJSONArray(3);
-		PlayerSeat seat = (PlayerSeat) seats.get(app.getUser().userId);
+		PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		
 		Card[] meld = Card.fromJsonArray(newMeldArray);
 		Card[] newCards = Card.fromJsonArray(newCardsArray);
@@ -947,8 +947,8 @@ public class RemiStandardActivity extends BaiVietActivity {
 	@Override
 	public final void onTurnTimeout() {
 		cardController.setCenterIndicatorVisible(false);
-		if(seats.containsKey(app.getUser().userId)) {
-			if(((PlayerSeat) seats.get(app.getUser().userId)).active) {
+		if(seats.containsKey(app.getUserProfile().message)) {
+			if(((PlayerSeat) seats.get(app.getUserProfile().message)).active) {
 				actionControls.applyState(7);
 				pendingAction.cardCount = 0;
 			} else {
@@ -964,7 +964,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		super.onNextTurn();
 		// Runs for this user when they play next, or when they are the current player and no next
 		// id was sent.
-		if(nextPlayerId.equals(app.getUser().userId) || (currentPlayerId.equals(app.getUser().userId) && nextPlayerId.equals(""))) {
+		if(nextPlayerId.equals(app.getUserProfile().message) || (currentPlayerId.equals(app.getUserProfile().message) && nextPlayerId.equals(""))) {
 			uiHandler.post(new RemiTurnTask(this));
 		}
 	}

@@ -26,7 +26,7 @@ final class RemiStandardDrawCardTask implements Runnable {
 			// The count is updated before the draw animation starts.
 			activity.cardController.updateCount(index);
 			final PhomSeat seat = (PhomSeat) activity.seats
-					.get(activity.app.getCurrentUser().userId);
+					.get(activity.app.getUserProfile().message);
 			// The duration comes from a resource integer; the callback adds the card to the seat
 			// when the animation reports back.
 			activity.cardController.drawCardAnimated(card, seat,

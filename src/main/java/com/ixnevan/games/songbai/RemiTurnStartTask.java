@@ -18,7 +18,7 @@ final class RemiTurnStartTask implements Runnable {
 		activity.signalLevel.refresh();
 		// Controls change to state -1 only when the current player holds a seat.
 		if (activity.seats
-				.containsKey(activity.app.getCurrentPlayer().playerId)) {
+				.containsKey(activity.app.getUserProfile().message)) {
 			activity.actionControls.setState(-1);
 		}
 	}

@@ -18,6 +18,6 @@ final class ResetCurrentSeatRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((PlayerSeat) this.activity.seats.get(this.activity.app.getCurrentUser().userId)).resetDrag();
+		((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 	}
 }

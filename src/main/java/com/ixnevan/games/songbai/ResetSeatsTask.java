@@ -18,7 +18,7 @@ final class ResetSeatsTask implements Runnable {
 
    @Override
    public final void run() {
-      PlayerSeat ownSeat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUser().userId);
+      PlayerSeat ownSeat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       // Without a local seat, or when it is inactive, the divider and access$5300 call are
       // skipped.
       if(ownSeat != null && ownSeat.active) {

@@ -11,7 +11,7 @@ final class ResetTableRunnable implements Runnable {
    public final void run() {
       this.activity.cardController.setBusy(true);
       this.activity.giftHelper.reset();
-      if(this.activity.seats.containsKey(this.activity.app.getUserInfo().id)) {
+      if(this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
          // Action controls are reset only when the local user holds a seat.
          this.activity.actionControls.setState(-1);
       }

@@ -16,14 +16,14 @@ final class ResetTurnTask implements Runnable {
             while (enm.hasMoreElements()) {
                 PlayerSeat seat = (PlayerSeat) enm.nextElement();
                 if (seat.active
-                        && !seat.playerInfo.userId.equals(this.activity.app.getSession().userId)) {
+                        && !seat.playerInfo.userId.equals(this.activity.app.getUserProfile().message)) {
                     seat.setCardCount(7);
                 }
             }
 
             // The target is the next player if one is set, otherwise the current player.
             String playerId = this.activity.nextPlayerId == "" ? this.activity.currentPlayerId : this.activity.nextPlayerId;
-            if (playerId.equals(this.activity.app.getSession().userId)) {
+            if (playerId.equals(this.activity.app.getUserProfile().message)) {
                 this.activity.actionControls.setMode(4);
             } else {
                 this.activity.actionControls.setMode(-1);

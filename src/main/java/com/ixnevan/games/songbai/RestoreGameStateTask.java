@@ -26,7 +26,7 @@ final class RestoreGameStateTask implements Runnable {
 				playerInfo = playerInfos.getJSONArray(i);
 				// The break restores the local user's seat once. The second pass then skips it.
 				if (playerInfo.getString(0).equals(
-						this.activity.app.getSession().userId)) {
+						this.activity.app.getUserProfile().message)) {
 					this.activity.restoreSeat(playerInfo);
 					break;
 				}
@@ -35,7 +35,7 @@ final class RestoreGameStateTask implements Runnable {
 			for (int i = 0; i < playerInfos.length(); ++i) {
 				playerInfo = playerInfos.getJSONArray(i);
 				if (!playerInfo.getString(0).equals(
-						this.activity.app.getSession().userId)) {
+						this.activity.app.getUserProfile().message)) {
 					this.activity.restoreSeat(playerInfo);
 				}
 			}
@@ -43,12 +43,12 @@ final class RestoreGameStateTask implements Runnable {
 
 			// The seat is looked up after refreshSeats, so it reflects the restored players.
 			PlayerSeat seat = (PlayerSeat) this.activity.seats
-					.get(this.activity.app.getSession().userId);
+					.get(this.activity.app.getUserProfile().message);
 			Logger.logTagged("CangKuLanActivity",
 					"TIEP TUC" + (seat == null ? "seat null" : "seat not null"));
 			if (seat != null) {
 				seat.onStateChanged(false, seat.playerInfo.userId
-						.equals(this.activity.app.getSession().userId));
+						.equals(this.activity.app.getUserProfile().message));
 				if (seat.isActive()) {
 					this.activity.actionControls.setMode(2);
 				} else {

@@ -22,7 +22,7 @@ CountDownTimer {
 			activity.showTurnTimer(activity.timerSeatId,
 					activity.timerValue,
 					activity.seats
-					.containsKey(activity.app.getCurrentPlayer().playerId));
+					.containsKey(activity.app.getUserProfile().message));
 		}
 	}
 

@@ -20,7 +20,7 @@ final class ResultUpdateTask implements Runnable {
 		try {
 			int i = responseData.getJsonArray("ok").getInt(0);
 			PlayerSeat seat = (PlayerSeat) activity.seats
-					.get(activity.app.getCurrentPlayer().playerId);
+					.get(activity.app.getUserProfile().message);
 			if (seat != null) {
 				// If isPlaying is true, actions are disabled whatever i is. If it is false, i = 1
 				// enables them and any other value disables them.

@@ -47,7 +47,7 @@ final class RoundStartTask2 implements Runnable {
          }
 
          // With turnMode 1, the local user must have a seat here.
-         this.activity.seats.get(this.activity.app.getUser().userId).onRelease();
+         this.activity.seats.get(this.activity.app.getUserProfile().message).onRelease();
          if(sortState > 0) {
             this.activity.actionControls.setMode(5);
          }
@@ -61,14 +61,14 @@ final class RoundStartTask2 implements Runnable {
          MauBinhSeat seat = (MauBinhSeat)seatList.nextElement();
          // Only other players' active seats get status 201 and hidden cards; the local seat is
          // left as is.
-         if(seat.active && !seat.getPlayerInfo().userId.equals(this.activity.app.getUser().userId)) {
+         if(seat.active && !seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
             seat.showStatus(201);
             seat.setCardsHidden(true);
          }
       }
 
       // ownTurn also needs the local seat to exist, unlike the turnMode check above.
-      MauBinhSeat ownSeat = (MauBinhSeat)this.activity.seats.get(this.activity.app.getUser().userId);
+      MauBinhSeat ownSeat = (MauBinhSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       boolean ownTurn;
       if(ownSeat != null && this.turnMode == 1) {
          ownTurn = true;

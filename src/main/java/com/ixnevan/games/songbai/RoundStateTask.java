@@ -29,7 +29,7 @@ final class RoundStateTask implements Runnable {
             // Restore the own seat first, then all other players
             for (i = 0; i < array.length(); i++) {
                 JSONArray playerData = array.getJSONArray(i);
-                if (playerData.getString(0).equals(this.activity.app.getUser().userId)) {
+                if (playerData.getString(0).equals(this.activity.app.getUserProfile().message)) {
                     this.activity.restoreSeat(playerData);
                     break;
                 }
@@ -37,15 +37,15 @@ final class RoundStateTask implements Runnable {
             // The second pass skips the local user, so that seat is restored only once.
             for (i = 0; i < array.length(); i++) {
                 JSONArray playerData = array.getJSONArray(i);
-                if (!playerData.getString(0).equals(this.activity.app.getUser().userId)) {
+                if (!playerData.getString(0).equals(this.activity.app.getUserProfile().message)) {
                     this.activity.restoreSeat(playerData);
                 }
             }
             this.activity.refreshSeats();
-            PhomSeat userSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUser().userId);
+            PhomSeat userSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
             // Without a seat for the local user, the controls get state -1.
             if (userSeat != null) {
-                userSeat.onStateChanged(false, userSeat.playerInfo.userId.equals(this.activity.app.getUser().userId));
+                userSeat.onStateChanged(false, userSeat.playerInfo.userId.equals(this.activity.app.getUserProfile().message));
                 if (userSeat.isActive2()) {
                     this.activity.actionControls.setState(13);
                 } else {

@@ -19,7 +19,7 @@ final class SeatActionTask2 implements Runnable {
 	@Override
 	public final void run() {
 		// Refresh View
-		if (id.equals(callback.task.activity.app.getCurrentPlayer().playerId)) {
+		if (id.equals(callback.task.activity.app.getUserProfile().message)) {
 			try {
 				((PlayerSeat) callback.task.seat)
 				.clearCardArray();

@@ -23,10 +23,10 @@ final class SeatCardTask implements Runnable
 			if (phomSeat != null) {
 				// The local seat's row -1 is cleared and then gets the card. Other seats add it to
 				// row 0 without clearing.
-				if (this.seatId.equals(this.activity.app.getUser().id)) {
+				if (this.seatId.equals(this.activity.app.getUserProfile().message)) {
 					phomSeat.clearRow(-1);
 				}
-				if (this.seatId.equals(this.activity.app.getUser().id)) {
+				if (this.seatId.equals(this.activity.app.getUserProfile().message)) {
 					phomSeat.addCard(this.card, -1);
 				}
 				else {

@@ -24,7 +24,7 @@ final class SeatCardsUpdateTask implements Runnable
 	public final void run() {
 		try {
 			final Card[] fromJsonArray = Card.fromJsonArray(this.array);
-			final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().id);
+			final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 			// Without a local seat nothing changes, and the send button keeps its previous state.
 			if (playerSeat != null) {
 				final ArrayList<Card> cardList = playerSeat.getCardList();

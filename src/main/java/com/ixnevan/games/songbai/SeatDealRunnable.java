@@ -26,7 +26,7 @@ final class SeatDealRunnable implements Runnable {
 	@Override
 	public final void run() {
 		PlayerSeat localSeat = (PlayerSeat) this.activity.seats
-				.get(this.activity.app.getCurrentUser().userId);
+				.get(this.activity.app.getUserProfile().message);
 		// If the current user has no seat, nothing is sent and the table is left alone.
 		if (localSeat != null) {
 			try {

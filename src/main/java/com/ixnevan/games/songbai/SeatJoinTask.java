@@ -25,7 +25,7 @@ final class SeatJoinTask implements Runnable {
 		if (s != null)
 			s.setLocked(true);
 		if (seatId.equals(activity.app
-				.getCurrentUser().userId)) {
+				.getUserProfile().message)) {
 			// The table and the local seat are reset only when no game is in progress.
 			if (!activity.isPlaying) {
 				RemiStandardActivity.access$4100(this.activity);
@@ -54,10 +54,10 @@ final class SeatJoinTask implements Runnable {
 		// otherwise pendingPairs is cleared only if the local user has no seat.
 		if (activity.seats.isEmpty()
 				|| (activity.seats.size() < 2 && !activity.seats
-						.containsKey(activity.app.getCurrentUser().userId))) {
+						.containsKey(activity.app.getUserProfile().message))) {
 			RemiStandardActivity.access$4100(this.activity);
 		} else {
-			if (!activity.seats.containsKey(activity.app.getCurrentUser().userId))
+			if (!activity.seats.containsKey(activity.app.getUserProfile().message))
 				activity.pendingPairs.clear();
 		}
 

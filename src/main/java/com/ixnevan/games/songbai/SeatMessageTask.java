@@ -16,7 +16,7 @@ final class SeatMessageTask implements Runnable {
     public final void run() {
         // The sent card is removed from this seat only when the message names the current user;
         // removal errors are logged.
-        if (message.equals(parent.parent.activity.app.getCurrentUser().userName)) {
+        if (message.equals(parent.parent.activity.app.getUserProfile().message)) {
             try {
                 parent.seat.removeCardAt(parent.parent.card, -1);
             } catch (GameException e) {

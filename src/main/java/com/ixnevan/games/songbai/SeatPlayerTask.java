@@ -15,6 +15,6 @@ final class SeatPlayerTask implements Runnable {
     */
    @Override
    public final void run() {
-      ((PlayerSeat)this.activity.seats.get(this.activity.app.getUserInfo().userId)).clearAndRefresh();
+      ((PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message)).clearAndRefresh();
    }
 }

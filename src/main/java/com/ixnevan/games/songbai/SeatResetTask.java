@@ -15,6 +15,6 @@ final class SeatResetTask implements Runnable
 	
 	@Override
 	public final void run() {
-		((PlayerSeat)this.activity.seats.get(this.activity.app.getUser().id)).resetDrag();
+		((PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 	}
 }

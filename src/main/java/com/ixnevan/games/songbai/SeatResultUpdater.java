@@ -30,7 +30,7 @@ final class SeatResultUpdater implements Runnable {
         // Hand input is turned off before results are shown. Control state 6 is set only when the
         // current user holds a seat.
         this.activity.cardController.setHandEnabled(false);
-        if (this.activity.seats.containsKey(this.activity.app.getCurrentUser().userName)) {
+        if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
             this.activity.actionControls.setState(6);
         }
         // Each entry is handled on its own. A JSON error silently drops the rest of that entry, a
@@ -47,7 +47,7 @@ final class SeatResultUpdater implements Runnable {
                     playerSeat.onUpdate();
                     int rank = jsonArray.getInt(1);
                     long money = jsonArray.getLong(2);
-                    if ((playerSeat instanceof PlayerSeat) && playerSeat.getPlayerInfo().userName.equals(this.activity.app.getCurrentUser().userName)) {
+                    if ((playerSeat instanceof PlayerSeat) && playerSeat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
                         this.activity.resultHelper.showRankEffect(rank, playerSeat, this.activity.getWindowManager());
                     }
                     String rankText = this.activity.resultHelper.getRankText(rank);
@@ -62,7 +62,7 @@ final class SeatResultUpdater implements Runnable {
                     this.activity.resultHelper.showMoneyChange(money, playerSeat);
                     // Index 3 is read only for other players: their cards are revealed and their
                     // hidden count is reset to zero.
-                    if (!seatName.equals(this.activity.app.getCurrentUser().userName)) {
+                    if (!seatName.equals(this.activity.app.getUserProfile().message)) {
                         playerSeat.placeCard(Card.fromJsonArray(jsonArray.getJSONArray(3)), 2);
                         playerSeat.setCardCount(0);
                     }

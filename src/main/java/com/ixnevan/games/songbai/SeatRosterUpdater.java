@@ -31,14 +31,14 @@ final class SeatRosterUpdater implements Runnable {
                 // the second loop skips that id.
                 for(int i = 0; i < players.length(); i++){
                     JSONArray player = players.getJSONArray(i);
-                    if(player.getString(0).equals(activity.app.getUserInfo().userId)){
+                    if(player.getString(0).equals(activity.app.getUserProfile().message)){
                         activity.restoreSeat(player);
                         break;
                     }
                 }
                 for (int i = 0; i < players.length(); i++) {
                     JSONArray player = players.getJSONArray(i);
-                    if(!player.getString(0).equals(activity.app.getUserInfo().userId)){
+                    if(!player.getString(0).equals(activity.app.getUserProfile().message)){
                         activity.restoreSeat(player);
                     }
                 }
@@ -46,7 +46,7 @@ final class SeatRosterUpdater implements Runnable {
 
                 // With no seat for the local user the controls go to mode -1. Otherwise mode 2 is
                 // used for an active seat and mode 1 for an inactive one.
-                TienlenSeat tienlenSeat = (TienlenSeat) this.activity.seats.get(this.activity.app.getUserInfo().userId);
+                TienlenSeat tienlenSeat = (TienlenSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
                 if(tienlenSeat != null){
                     if(tienlenSeat.isActive()){
                         this.activity.actionControls.setMode(2);

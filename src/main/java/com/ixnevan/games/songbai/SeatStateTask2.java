@@ -25,7 +25,7 @@ final class SeatStateTask2 implements Runnable {
          seat.setLocked(true);
       }
 
-      if(this.playerId.equals(this.activity.app.getUser().userId)) {
+      if(this.playerId.equals(this.activity.app.getUserProfile().message)) {
          if(!this.activity.isPlaying) {
             this.activity.actionControls.setMode(2);
             this.activity.timer.hide();

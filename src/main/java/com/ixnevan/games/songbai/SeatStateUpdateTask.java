@@ -34,13 +34,13 @@ final class SeatStateUpdateTask implements Runnable {
     public final void run() {
         PhomSeat playerSeat;
         // The current user's drag is reset outside the try block, before any seat updates.
-        if (activity.seats.containsKey(activity.app.getCurrentUser().userName)) {
-            ((PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userName)).resetDrag();
+        if (activity.seats.containsKey(activity.app.getUserProfile().message)) {
+            ((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
         }
         try {
             activity.cardController.setCardsTouchable(false);
             activity.cardController.setIndicatorVisible(false);
-            if (activity.seats.containsKey(activity.app.getCurrentUser().userName)) {
+            if (activity.seats.containsKey(activity.app.getUserProfile().message)) {
                 activity.actionControls.setState(15);
             }
             Enumeration<SeatGeneral> seatElements = activity.seats.elements();
@@ -50,7 +50,7 @@ final class SeatStateUpdateTask implements Runnable {
             // Own result shows only if the reply has at least four elements and the user is
             // seated; element 1 is the result code.
             if (response.array.length() >= 4) {
-                PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userName);
+                PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                 if (seat != null) {
                     activity.resultAlertController.showResult(response.getInt(1), seat, activity.getWindowManager());
                     String alertMessage = activity.resultAlertController.getResultText(response.getInt(1));

@@ -25,7 +25,7 @@ final class SeatStateUpdater implements Runnable {
 			seat.setRevealed(true);
 			seat.setSelectedState(true);
 		}
-		if (this.playerId.equals(this.activity.app.getUserInfo().userId)) {
+		if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
 			if (!this.activity.isPlaying) {
 				this.activity.actionControls.setMode(2);
 			}

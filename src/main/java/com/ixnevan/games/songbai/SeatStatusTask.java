@@ -19,7 +19,7 @@ final class SeatStatusTask implements Runnable
 		if (phomSeat != null) {
 			phomSeat.setReady(true);
 		}
-		if (this.seatId.equals(this.activity.app.getUser().id)) {
+		if (this.seatId.equals(this.activity.app.getUserProfile().message)) {
 			// State 13 is set only outside play, but the lock button is shown either way.
 			if (!this.activity.isPlaying) {
 				this.activity.actionControls.setState(13);

@@ -30,7 +30,7 @@ final class SeatSyncTask implements Runnable
 	public final void run() {
 		try {
 			if (response.array.length() >= 4) {
-				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().id);
+				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 				final long long1 = this.response.getLong(2);
 				// Element 2 is the local amount; zero shows nothing.
 				if (long1 != 0L) {

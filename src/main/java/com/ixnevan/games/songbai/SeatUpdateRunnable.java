@@ -28,7 +28,7 @@ final class SeatUpdateRunnable implements Runnable {
         try {
             // Nothing is shown when index 8 is null or the seat is missing.
             if (!this.packet.isNull(8) && this.seat != null) {
-                if ((this.seat instanceof PlayerSeat) && this.seat.getPlayerInfo().userName.equals(this.activity.app.getCurrentUser().userName)) {
+                if ((this.seat instanceof PlayerSeat) && this.seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
                     this.activity.resultHelper.showRankEffect(this.packet.getInt(8), this.seat, this.activity.getWindowManager());
                 }
                 String rankText = this.activity.resultHelper.getRankText(this.packet.getInt(8));

@@ -29,7 +29,7 @@ final class SeatValueUpdateTask implements Runnable {
             // Element 2 is the user's cash change and element 4 the result label; a zero change
             // shows no cash change.
             if (response.array.length() >= 4) {
-                PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userName);
+                PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                 long deltaAmount = response.getLong(2);
                 if (deltaAmount != 0) {
                     activity.resultAlertController.showCashChange(deltaAmount, seat);

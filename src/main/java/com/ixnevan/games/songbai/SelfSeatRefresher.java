@@ -12,8 +12,8 @@ final class SelfSeatRefresher implements Runnable {
 	@Override
 	public final void run() {
 		// The seat is refreshed only when the local user is seated.
-		if (this.activity.seats.containsKey(this.activity.app.getUserInfo().userId)) {
-			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserInfo().userId)).clearAndRefresh();
+		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
+			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).clearAndRefresh();
 		}
 	}
 }

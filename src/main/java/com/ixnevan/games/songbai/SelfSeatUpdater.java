@@ -17,8 +17,8 @@ final class SelfSeatUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		if (this.playerId.equals(this.activity.app.getUserInfo().userId)) {
-			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserInfo().userId)).clearAndRefresh();
+		if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
+			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).clearAndRefresh();
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class SendCardTask implements Runnable {
     @Override
     public final void run() {
         // Nothing happens if the current user has no seat.
-        PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userName);
+        PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
         if (mySeat != null) {
             try {
                 // Even if sending throws GameException, the end-turn or timer step below still

@@ -16,7 +16,7 @@ final class SentToSeatTask implements Runnable
 	@Override
 	public final void run() {
 		// Only a message equal to the local user's id removes the card from the seat's row -1.
-		if (this.message.equals(this.callback.parent.activity.app.getUser().id)) {
+		if (this.message.equals(this.callback.parent.activity.app.getUserProfile().message)) {
 			try {
 				this.callback.seat.removeCardAt(this.callback.parent.card, -1);
 			}

@@ -22,7 +22,7 @@ final class ShowCardsTask2 implements Runnable {
    @Override
    public final void run() {
       // The local seat must exist and be a PlayerSeat, or this cast or the call below throws.
-      PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUser().userId);
+      PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       int seatIndex = this.seatIndex;
       String playerId = this.playerId;
       seat.returnCards(this.cards);

@@ -21,7 +21,7 @@ final class ShowCardsTask3 implements Runnable {
 
 	@Override
 	public final void run() {
-		final PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getCurrentUser().userId);
+		final PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
 		// Nothing is sent to the center if the local user has no seat.
 		if (seat != null) {
 			try {

@@ -17,7 +17,7 @@ final class ShowCardsWaitTask implements Runnable {
 
    @Override
    public final void run() {
-      PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUser().userId);
+      PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       // With no cards or an inactive seat nothing is arranged, but mode 5 is still set.
       if(this.cards.length > 0 && seat.active) {
          seat.onUpdate();

@@ -25,7 +25,7 @@ final class ShowChatRunnable implements Runnable {
          // Index 6 holds the gift id; nothing happens when it is null or no seat was given.
          if(!this.data.isNull(6) && this.seat != null) {
             // The gift effect applies only on the local user's seat.
-            if(this.seat instanceof PlayerSeat && this.seat.getPlayerInfo().id.equals(this.activity.app.getUserInfo().id)) {
+            if(this.seat instanceof PlayerSeat && this.seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
                this.activity.giftHelper.applyGift(this.data.getInt(6), this.seat, this.activity.getWindowManager());
             }
 

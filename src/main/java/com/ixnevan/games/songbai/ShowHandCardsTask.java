@@ -21,7 +21,7 @@ final class ShowHandCardsTask implements Runnable {
 
    @Override
    public final void run() {
-      PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUser().userId);
+      PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       int seatIndex = this.seatIndex;
       String playerId = this.playerId;
       seat.moveCardsBack(this.handCards);

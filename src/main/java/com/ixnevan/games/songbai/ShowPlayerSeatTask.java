@@ -15,6 +15,6 @@ final class ShowPlayerSeatTask implements Runnable {
 	@Override
 	public final void run() {
 		((PlayerSeat) activity.seats
-				.get(activity.app.getCurrentPlayer().playerId)).resetDrag();
+				.get(activity.app.getUserProfile().message)).resetDrag();
 	}
 }

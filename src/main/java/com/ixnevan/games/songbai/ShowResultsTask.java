@@ -26,7 +26,7 @@ final class ShowResultsTask implements Runnable {
             MauBinhSeat seat = (MauBinhSeat)this.activity.seats.get(result.playerId);
             // Only the sign of rank counts: 3 and 1 both become 1, any negative becomes -1.
             if(result.rank != 0) {
-               if(seat.getPlayerInfo().userId.equals(this.activity.app.getUser().userId)) {
+               if(seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
                   ((GameResultAlertControllerMauBinh)this.activity.resultAlertController).showAlert(result.rank < 0 ? -1 : 1, seat, this.activity.getWindowManager());
                } else {
                   int rank = result.rank;
@@ -37,7 +37,7 @@ final class ShowResultsTask implements Runnable {
                   seat.setCards(result.cards);
                   ((GameResultAlertControllerMauBinh)this.activity.resultAlertController).showCenteredResult(this.activity.getWindowManager(), result.rank < 0 ? -1 : 1, seat);
                }
-            } else if(!seat.getPlayerInfo().userId.equals(this.activity.app.getUser().userId)) {
+            } else if(!seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
                int rank = result.rank;
                String nickname = result.nickname;
                long gold = result.gold;

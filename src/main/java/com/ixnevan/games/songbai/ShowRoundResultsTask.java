@@ -36,7 +36,7 @@ final class ShowRoundResultsTask implements Runnable {
          // Every result must name a seated player; nothing here catches the exception.
          MauBinhSeat seat = (MauBinhSeat)this.activity.seats.get(result.playerId);
          // The local player gets an alert; other players get a centered result on their seat.
-         if(seat.getPlayerInfo().userId.equals(this.activity.app.getUser().userId)) {
+         if(seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
             ((GameResultAlertControllerMauBinh)this.activity.resultAlertController).showAlert(result.gold > 0L ? 0 : -2, seat, this.activity.getWindowManager());
          } else {
             ((GameResultAlertControllerMauBinh)this.activity.resultAlertController).showCenteredResult(this.activity.getWindowManager(), result.gold > 0L ? 0 : -2, seat);

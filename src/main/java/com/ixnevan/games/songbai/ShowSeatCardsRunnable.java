@@ -17,7 +17,7 @@ final class ShowSeatCardsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		PlayerSeat ownSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getCurrentUser().userId);
+		PlayerSeat ownSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 		// Only a seated, active local user gets state 7. The animation runs either way and later
 		// releases pauseLock.
 		if ((ownSeat != null && ownSeat.active)) {

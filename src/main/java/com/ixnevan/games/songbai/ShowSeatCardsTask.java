@@ -22,6 +22,6 @@ final class ShowSeatCardsTask implements Runnable {
 
    @Override
    public final void run() {
-      ((PlayerSeat)this.activity.seats.get(this.activity.app.getUser().userId)).showResult(this.seatIndex, this.playerId, this.handCards);
+      ((PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message)).showResult(this.seatIndex, this.playerId, this.handCards);
    }
 }

@@ -18,7 +18,7 @@ final class ShowTurnTask implements Runnable {
 		// whatever that call changes.
 		outer.handler.activity.markPlayerTurn(playerId);
 		if (outer.handler.activity.currentPlayerId
-				.equals(outer.handler.activity.app.getCurrentUser().userId)) {
+				.equals(outer.handler.activity.app.getUserProfile().userId)) {
 			outer.handler.activity.actionControls.setState(10);
 			outer.handler.activity.cardController.setCenterIndicatorVisible(true);
 			// Draw is enabled only on the local player's turn and only when pendingPairs is not

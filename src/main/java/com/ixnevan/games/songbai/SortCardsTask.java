@@ -22,7 +22,7 @@ final class SortCardsTask implements Runnable {
     public final void run() {
         try {
             Card[] cardsToSort = Card.fromJsonArray(this.array);
-            PlayerSeat sortingSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUser().userId);
+            PlayerSeat sortingSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
             if (sortingSeat != null) {
                 // The old list is read before clearRow. Each of its cards is removed from the
                 // seat's card array only after the new cards are added.

@@ -19,7 +19,7 @@ final class StartTurnTask implements Runnable {
 		// Controls change to state -1 only when the current player holds a seat. Otherwise they
 		// keep their state.
 		if (activity.seats
-				.containsKey(activity.app.getCurrentPlayer().playerId)) {
+				.containsKey(activity.app.getUserProfile().message)) {
 			activity.actionControls.setState(-1);
 		}
 	}

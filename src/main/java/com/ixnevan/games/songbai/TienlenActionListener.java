@@ -64,7 +64,7 @@ final class TienlenActionListener implements AlertStateCallback {
 				this.activity.turnTimer.cancel();
 
 				try {
-					PlayerSeat selfSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserInfo().userId);
+					PlayerSeat selfSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 					if (selfSeat == null) {
 						return false;
 					}
@@ -91,8 +91,8 @@ final class TienlenActionListener implements AlertStateCallback {
 				return true;
 			// The local user must be seated with a PlayerSeat, or this throws.
 			case 5:
-				((PlayerSeat) this.activity.seats.get(this.activity.app.getUserInfo().userId)).clearAndRefresh();
-				((PlayerSeat) this.activity.seats.get(this.activity.app.getUserInfo().userId)).resetCards();
+				((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).clearAndRefresh();
+				((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetCards();
 				return true;
 			case 6:
 				try {

@@ -90,7 +90,7 @@ public class TienlenActivity extends BaiVietActivity {
 
             // While no game runs, the last argument is always true. During play it is true only
             // for seatNumber 1, which is also what marks the own seat ready.
-            PlayerSeat seat = (PlayerSeat) this.joinSeat(app.getUser().userId, 0L, currentPlayerData.balance, currentPlayerData.status,
+            PlayerSeat seat = (PlayerSeat) this.joinSeat(app.getUserProfile().message, 0L, currentPlayerData.balance, currentPlayerData.status,
                     currentPlayerData.name, currentPlayerData.rawJson, !isPlaying || (isPlaying && currentPlayerData.seatNumber == 1));
             seat.setBanker(currentPlayerData.isBanker);
             if (currentPlayerData.isBanker) hotlineButton.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class TienlenActivity extends BaiVietActivity {
                 s.setCardCountValue(seatInfo.multiplier2);
                 s.setBanker(seatInfo.isWinner);
                 if (!isPlaying) s.setReady(!isPlaying && seatInfo.rank == 1);
-                s.onStateChanged(isPlaying && s.inGame, s.user.userId.equals(app.getUser().userId));
+                s.onStateChanged(isPlaying && s.inGame, s.user.userId.equals(app.getUserProfile().message));
             }
         }
 
@@ -175,7 +175,7 @@ public class TienlenActivity extends BaiVietActivity {
         boolean isPerformed = msg.getBoolean(0);
         activity.setTurnPlayer(msg.getString(2));
         Card[] cards = Card.fromJsonArray(msg.getJSONArray(1));
-        PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUser().userId);
+        PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
         activity.uiHandler.post(new OwnCardDealTask(activity, seat, cards, msg));
         if (isPerformed) {
             activity.uiHandler.post(new OwnPlayedCardDisplayer(activity, msg, seat));
@@ -200,8 +200,8 @@ public class TienlenActivity extends BaiVietActivity {
             activity.pendingDeals.add(cards);
         }
         // Nothing is shown unless the user is seated.
-        if (activity.pendingDeals.size() > 0 && activity.seats.containsKey(activity.app.getUser().userId)) {
-            PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUser().userId);
+        if (activity.pendingDeals.size() > 0 && activity.seats.containsKey(activity.app.getUserProfile().message)) {
+            PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
             activity.uiHandler.post(new PendingDealShowTask(activity, seat));
         }
     }
@@ -209,7 +209,7 @@ public class TienlenActivity extends BaiVietActivity {
     static void processTurnChange(TienlenActivity activity, JSONArray msg) throws JSONException {
         // The own user id is always used as the seat key. msg[0] is the name and msg[1] the self
         // flag.
-        activity.showPlayerTurn(activity.app.getUser().userId, msg.getString(0), msg.getBoolean(1));
+        activity.showPlayerTurn(activity.app.getUserProfile().message, msg.getString(0), msg.getBoolean(1));
         activity.pendingDeals.clear();
     }
 
@@ -221,14 +221,14 @@ public class TienlenActivity extends BaiVietActivity {
     // Cycles to the next pending deal; returns false when there is none to show
     static boolean showNextPendingDeal(TienlenActivity activity) {
         boolean shown = false;
-        if (activity.pendingDeals.size() > 0 && activity.seats.containsKey(activity.app.getUser().userId)) {
+        if (activity.pendingDeals.size() > 0 && activity.seats.containsKey(activity.app.getUserProfile().message)) {
             // The index advances before showing and wraps to 0. With three sets it goes 0, 1, 2,
             // 0. With one set it stays 0.
             activity.dealIndex++;
             if (activity.dealIndex >= activity.pendingDeals.size()) {
                 activity.dealIndex = 0;
             }
-            PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUser().userId);
+            PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
             activity.uiHandler.post(new NextPendingDealTask(activity, seat));
             shown = true;
         }
@@ -332,7 +332,7 @@ public class TienlenActivity extends BaiVietActivity {
             case 5: {
                 try {
                     hideProgress();
-                    if (!seats.containsKey(app.getUser().userId)) isPlaying = false;
+                    if (!seats.containsKey(app.getUserProfile().message)) isPlaying = false;
                     uiHandler.post(new SelfSeatRefresher(this));
 
                     uiHandler.post(new PlayerResultUpdater(this, msg));
@@ -376,11 +376,11 @@ public class TienlenActivity extends BaiVietActivity {
             data.add(cards[i]);
         }
 
-        PlayerSeat s = (PlayerSeat) seats.get(app.getUser().userId);
+        PlayerSeat s = (PlayerSeat) seats.get(app.getUserProfile().message);
         
         PendingCardCallback callback = new PendingCardCallback(this, s, data);
         try {
-            cardController.sendShowCardToDefault(data.firstElement(), seats.get(app.getUser().userId), callback, false, isActive);
+            cardController.sendShowCardToDefault(data.firstElement(), seats.get(app.getUserProfile().message), callback, false, isActive);
         } catch (GameException e) { }
         cardController.setCardsEnabled(false);
     }
@@ -415,7 +415,7 @@ public class TienlenActivity extends BaiVietActivity {
      */
     @Override protected final BaiVietSeat createSeatView(String id, int seatNum) {
         BaiVietSeat seat;
-        if (id.equals(app.getUser().userId)) {
+        if (id.equals(app.getUserProfile().message)) {
             seat = new PlayerSeat(getApplicationContext());
             seat.setSeatIndex(2);
             ((PlayerSeat)seat).setActionControls(actionControls);
@@ -521,7 +521,7 @@ public class TienlenActivity extends BaiVietActivity {
      * 5.
      */
     @Override public final void updateOwnControls() {
-        if (seats.containsKey(app.getUser().userId) && ((PlayerSeat) seats.get(app.getUser().userId)).isActive()) {
+        if (seats.containsKey(app.getUserProfile().message) && ((PlayerSeat) seats.get(app.getUserProfile().message)).isActive()) {
             actionControls.applyState(3);
         } else {
             actionControls.applyState(5);

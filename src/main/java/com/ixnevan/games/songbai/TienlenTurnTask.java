@@ -19,7 +19,7 @@ final class TienlenTurnTask implements Runnable
 	{
 		try
 		{
-			if (activity.nextPlayerId.equals(activity.app.getUser().userId)) activity.onOwnTurn();
+			if (activity.nextPlayerId.equals(activity.app.getUserProfile().message)) activity.onOwnTurn();
 			activity.refreshState();
 		}
 		catch (GameException e) { }

@@ -9,7 +9,7 @@ final class TimeoutCountdownTimer extends CountDownTimer {
 		// Rejoins only while a game is playing, passing whether the user still holds a seat.
 		if (this.activity.isPlaying) {
 			this.activity.rejoinTable(this.activity.roomId, this.activity.roomKey,
-					this.activity.seats.containsKey(this.activity.app.getSession().userId));
+					this.activity.seats.containsKey(this.activity.app.getUserProfile().message));
 		}
 	}
 

@@ -14,6 +14,6 @@ final class ToggleSeatOtherTask implements Runnable {
     }
 
     public final void run() {
-        ((PlayerSeat) this.activity.seats.get(this.activity.app.getUser().userId)).resetDrag();
+        ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
     }
 }

@@ -6,7 +6,7 @@ final class TurnCheckTask implements Runnable {
 
     public final void run() {
         // If the local user plays next, their own turn is reset before the table is redrawn.
-        if (this.activity.nextPlayerId.equals(this.activity.app.getSession().userId)) {
+        if (this.activity.nextPlayerId.equals(this.activity.app.getUserProfile().message)) {
             CangKuLanActivity.resetOwnTurn(this.activity);
         }
         // Refresh errors are only printed.

@@ -11,7 +11,7 @@ final class TurnCheckTask2 implements Runnable
 	@Override
 	public final void run() {
 		// Precondition: currentPlayerId is non-null, because it is compared without a null check.
-		if (this.parent.parentListener.activity.currentPlayerId.equals(this.parent.parentListener.activity.app.getUser().id)) {
+		if (this.parent.parentListener.activity.currentPlayerId.equals(this.parent.parentListener.activity.app.getUserProfile().message)) {
 			this.parent.parentListener.activity.actionControls.setState(11);
 		}
 	}

@@ -24,7 +24,7 @@ final class TurnHighlightTask implements Runnable {
 		}
 		// The lock button appears only for the local user. Its icon follows lockState, and 0 shows
 		// unlocked.
-		if (this.playerId.equals(this.activity.app.getSession().userId)) {
+		if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
 			if (!this.activity.isPlaying) {
 				this.activity.actionControls.setMode(2);
 			}

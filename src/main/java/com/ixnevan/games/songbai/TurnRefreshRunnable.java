@@ -16,7 +16,7 @@ final class TurnRefreshRunnable implements Runnable {
    @Override
    public final void run() {
       this.owner.parent.activity.showNetworkNotice(this.roomId);
-      if(this.owner.parent.activity.currentPlayerId.equals(this.owner.parent.activity.app.getUserInfo().userId)) {
+      if(this.owner.parent.activity.currentPlayerId.equals(this.owner.parent.activity.app.getUserProfile().message)) {
          this.owner.parent.activity.actionControls.setState(4);
       }
 

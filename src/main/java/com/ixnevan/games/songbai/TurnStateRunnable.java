@@ -12,7 +12,7 @@ final class TurnStateRunnable implements Runnable {
         // The deck is enabled for everyone. State 4 is set only on the current user's turn;
         // otherwise it is state -1.
         this.activity.cardController.setDeckEnabled(true);
-        if (this.activity.turnUserName.equals(this.activity.app.getCurrentUser().userName)) {
+        if (this.activity.turnUserName.equals(this.activity.app.getUserProfile().message)) {
             this.activity.actionControls.setState(4);
         } else {
             this.activity.actionControls.setState(-1);

@@ -21,7 +21,7 @@ final class UpdateSeatCardsRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((PlayerSeat) this.activity.seats.get(this.activity.app.getCurrentUser().userId))
+		((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message))
 				.setCards((Card[]) this.activity.pendingGroups.get(this.activity.pendingGroupIndex));
 	}
 }

@@ -412,7 +412,7 @@ public class ProfilePanelNew extends RelativeLayout {
 	public final void bindUser(final String username, final long profileChipSilver, final String picture) {
 		Bitmap bitmap;
 		currentUsername = username;
-		if (username.equals(app.getUserProfile().username)) {
+		if (username.equals(app.getUserProfile().message)) {
 			makeFriendButton.setEnabled(false);
 			avatarView.setClickable(true);
 			findViewById(R.id.profile_avatar_edit).setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class ProfilePanelNew extends RelativeLayout {
 			reportText.setVisibility(View.VISIBLE);
 			authButton.setVisibility(View.GONE);
 		}
-		if (!currentUsername.equals(app.getUserProfile().username)) {
+		if (!currentUsername.equals(app.getUserProfile().message)) {
 			vipPointAboutText.setVisibility(View.GONE);
 		} else {
 			vipPointAboutText.setVisibility(View.VISIBLE);

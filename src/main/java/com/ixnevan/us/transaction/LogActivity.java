@@ -29,7 +29,7 @@ public class LogActivity extends BaseActivity {
 				getString(R.string.gamename_poker) };
 		setContentView(R.layout.log);
 		logList = (AmazingListView) this.findViewById(R.id.log_list);
-		adapter = new TransactionAdapter(getApplicationContext(), app.getProfile().username,
+		adapter = new TransactionAdapter(getApplicationContext(), app.getUserProfile().message,
 				uiHandler);
 		logList.setAdapter(adapter);
 		menuButton = (ImageButton) findViewById(R.id.log_menu_btn);

@@ -33,7 +33,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		}
 		
 		MyApplication app = (MyApplication) getApplication();
-		ServerUtilities.register(context, app.getUserInfo().username, app.getUserId(), registrationId);
+		ServerUtilities.register(context, app.getUserProfile().message, app.getUserId(), registrationId);
 		
 		if (AppConfig.ACTIVATION_ENABLED) {
 			if (registrationId.equals("")) return;

@@ -33,7 +33,7 @@ public final class GcmHelper {
             Logger.logDebug("Notification", "onCreate regId not existing: " + regId);
             com.google.android.gcm.GCMRegistrar.register(appContext, "YOUR_GCM_SENDER_ID");
         } else {
-        	ServerUtilities.register(appContext, app.getUserInfo().username, app.getUserId(), regId);
+        	ServerUtilities.register(appContext, app.getUserProfile().message, app.getUserId(), regId);
         }
 	}
 	

@@ -45,8 +45,8 @@ public final class ProfileResponseHandler extends BaseCallback {
 		
 		if (this.app != null && this.app.getUserProfile() != null) {
 			// The balance changes only when the response belongs to the signed-in account.
-			if (this.app.getUserProfile().accountName.equals(account)) {
-				this.app.getUserProfile().balance = money;
+			if (this.app.getUserProfile().message.equals(account)) {
+				this.app.getUserProfile().time = money;
 			}
 		}
 		

@@ -67,7 +67,7 @@ public class GameChipControllerLieng extends GameChipController {
 
 		int[] seatOffset = baiToSeat.getSeatOffset();
 
-		addChip(amount, seat.seatIndex, seat.getPlayerInfo().userName, cashLocation,
+		addChip(amount, seat.seatIndex, seat.getPlayerInfo().message, cashLocation,
 				seatOffset);
 	}
 
@@ -78,7 +78,7 @@ public class GameChipControllerLieng extends GameChipController {
 
 		int[] seatOffset = baiToSeat.getSeatOffset();
 
-		addChip(amount, seat.seatIndex, seat.getPlayerInfo().userName, cashLocation,
+		addChip(amount, seat.seatIndex, seat.getPlayerInfo().message, cashLocation,
 				seatOffset);
 	}
 
