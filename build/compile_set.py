@@ -43,10 +43,14 @@ while True:
             sys.exit(p.stderr)
         break
     excluded |= bad
-if excluded - {f for f in files if f.startswith(java + '/')}:
-    sys.exit('files outside src/main/java fail: ' + ' '.join(sorted(f for f in excluded if not f.startswith(java))))
-rel = {os.path.relpath(f, java) for f in excluded}
-all_files = [os.path.relpath(f, java) for f in files if f.startswith(java + '/')]
+# stubs/app shares the compiler's excludes: its paths are relative to its own root
+sources = [java, os.path.join(root, 'stubs/app')]
+def relative(f):
+    return next(os.path.relpath(f, r) for r in sources if f.startswith(r + '/'))
+if any(not any(f.startswith(r + '/') for r in sources) for f in excluded):
+    sys.exit('generated files fail: ' + ' '.join(sorted(excluded)))
+rel = {relative(f) for f in excluded}
+all_files = [relative(f) for f in files if any(f.startswith(r + '/') for r in sources)]
 folders = collections.defaultdict(list)
 for f in all_files:
     parts = f.split('/')
@@ -65,7 +69,7 @@ pom = re.sub(r'(<!--EXCLUDES-->\n).*?(\s*<!--/EXCLUDES-->)', lambda m: m.group(1
 open(os.path.join(root, 'pom.xml'), 'w').write(pom)
 # README's "Left out": a row a folder, with what its files miss most (from the first pass's errors)
 missing = collections.defaultdict(collections.Counter)
-for m in re.finditer(r'^' + re.escape(java) + r'/(\S+)/[^/]+\.java:\d+: error: (.*)\n.*\n.*\n(?:\s+symbol:\s+(\S+) (\w+))?',
+for m in re.finditer(r'^(?:' + '|'.join(map(re.escape, sources)) + r')/(\S+)/[^/]+\.java:\d+: error: (.*)\n.*\n.*\n(?:\s+symbol:\s+(\S+) (\w+))?',
                      first_errors or '', re.M):
     what = m.group(4) or ('members its supertypes lack' if 'override' in m.group(2) else
                           re.sub(r'package (\S+) does not exist', r'package \1', m.group(2)))

@@ -16,7 +16,7 @@ final class ErrorDialogTask implements Runnable
 	{	AlertDialog.Builder b = new AlertDialog.Builder(owner.context);
 		// Not cancelable, so only the OK button closes it.
 		b.setCancelable(false);
-		b.setMessage(message).setPositiveButton(Messages.okLabel[owner.langId], null)
+		b.setMessage(message).setPositiveButton(Messages.okLabels[owner.langId], null)
 		.show();
 	}
 }

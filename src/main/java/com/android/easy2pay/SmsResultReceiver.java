@@ -23,7 +23,7 @@ final class SmsResultReceiver extends BroadcastReceiver
 		switch(getResultCode())
 		{	case Activity.RESULT_OK: 
 				owner.progress += 10;
-				owner.progressDialog.updateProgress(owner.progress);
+				owner.progressDialog.setProgress(owner.progress);
 				owner.onSmsSent(ptxId, userId, txId);
 				break;
 			default: 

@@ -32,9 +32,9 @@ final class SmsSender implements Runnable
 	@Override
 	public final void run()
 	{	owner.progress = 0;// initial progress value
-		owner.progressDialog.setPtxId(ptxId);
-		owner.progressDialog.setUserId(userId);
-		owner.progressDialog.setTxId(txId);
+		owner.progressDialog.setHeading(ptxId);
+		owner.progressDialog.setBody(userId);
+		owner.progressDialog.setFooter(txId);
 		owner.progressDialog.show();
 		// Code 202 reports the request as sent. langId indexes the Messages arrays, so it must be
 		// in range.

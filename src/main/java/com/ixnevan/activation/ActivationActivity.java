@@ -48,6 +48,10 @@ public class ActivationActivity extends BaseActivityOutGame
     }
 
     @Override
+    public final void onList(JSONArray jsonArray) {
+    }
+
+    @Override
     protected final void initViews() {    	
     }
 

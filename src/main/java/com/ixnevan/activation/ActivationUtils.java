@@ -34,6 +34,9 @@ public final class ActivationUtils
     public static String activationType = "";
     public static String lastRequestTag = "";
     public static String lastResult = "";
+    /** number and text of the activation SMS offered when the app is not activated */
+    public static String smsAddress = "";
+    public static String smsBody = "";
 
     private static String cachedImei = null; // cached IMEI
 
@@ -194,6 +197,24 @@ public final class ActivationUtils
 		return (String) fail;
 	}
 	
+    /**
+     * True when this installation is activated (the app_activated flag).
+     */
+    public final static boolean canActivate(Context cxt) {
+        return isActivated(cxt);
+    }
+
+    public final static void activate(Context cxt) {
+        markActivated(cxt);
+    }
+
+    /**
+     * Registers the device (IMEI) with its GCM id on the activation server; returns the reply.
+     */
+    final static String registerImei(Context context, Bundle vars) {
+        return postSecureRequest(context, "/registerimei", vars);
+    }
+
     public final static void markActivated(Context cxt) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(cxt);
 		prefs.edit().putBoolean("app_activated", true).commit();

@@ -36,7 +36,7 @@ public class BaiVietSeat extends SeatGeneral {
 	 * The "active" state of this seat is the dealer flag.
 	 */
 	public boolean isActive2() {
-		return dealer;
+		return isDealer;
 	}
 
 	public boolean isLocked() {
@@ -83,12 +83,12 @@ public class BaiVietSeat extends SeatGeneral {
 	 */
 	@Override
 	public void addObserver(Observer observer) {
-		progressView.registerObserver(observer);
+		progressView.addObserver(observer);
 	}
 
 	@Override
 	public void removeObserver(Observer observer) {
-		progressView.unregisterObserver(observer);
+		progressView.removeObserver(observer);
 	}
 
 	/**

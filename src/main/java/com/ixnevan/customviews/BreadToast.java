@@ -56,7 +56,7 @@ public class BreadToast extends LinearLayout {
 		selectButton(buttons.get(0));
 	}
 
-	public final void addButton(String label, final ButtonCallback listener) {
+	public final void addButton(String label, final Refreshable listener) {
 		Button b = new Button(getContext());
 		// Zero width with weight 1 splits the row evenly among the buttons.
 		LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT);

@@ -96,9 +96,9 @@ public final class BuyChipDialogBuilder {
         return this;
     }
 
-    public BuyChipDialog build() {
+    public ClosetopLinearDialog build() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        final BuyChipDialog dialog = new BuyChipDialog(context);
+        final ClosetopLinearDialog dialog = new ClosetopLinearDialog(context);
         View layout = inflater.inflate(R.layout.dialog_buychipjoinroom, null);
         dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 
                 ViewGroup.LayoutParams.WRAP_CONTENT));

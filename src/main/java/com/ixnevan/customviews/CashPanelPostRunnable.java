@@ -13,8 +13,8 @@ final class CashPanelPostRunnable implements Runnable {
 		// Measure comes before layout, because layoutPanel works from the current size.
 		panel.measure(panel.getMeasuredWidth(),
 				panel.getMeasuredHeight());
-		panel.layoutPanel(panel.getWidth(),
-				panel.getHeight());
+		panel.layout(panel.getLeft(), panel.getTop(),
+				panel.getLeft() + panel.getWidth(), panel.getTop() + panel.getHeight());
 		panel.invalidate();
 	}
 

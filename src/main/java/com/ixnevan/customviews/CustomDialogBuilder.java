@@ -27,6 +27,7 @@ public final class CustomDialogBuilder {
     
     DialogInterface.OnClickListener closeListener;
     private DialogInterface.OnCancelListener cancelListener;
+    private DialogInterface.OnDismissListener dismissListener;
     
     private View customView;
     private String message;
@@ -62,6 +63,11 @@ public final class CustomDialogBuilder {
     public CustomDialogBuilder setCancelListener(
             DialogInterface.OnCancelListener listener) {
         this.cancelListener = listener;
+        return this;
+    }
+    
+    public CustomDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.dismissListener = listener;
         return this;
     }
     
@@ -158,6 +164,9 @@ public final class CustomDialogBuilder {
         // Set the cancel listener
         if (cancelListener != null) {
             wrapper.setOnCancelListener(cancelListener);
+        }
+        if (dismissListener != null) {
+            wrapper.setOnDismissListener(dismissListener);
         }
         
         LinearLayout content = (LinearLayout) layout.findViewById(R.id.dialogclosetop_content);
@@ -295,6 +304,9 @@ public final class CustomDialogBuilder {
 
         if (cancelListener != null) {
             wrapper.setOnCancelListener(cancelListener);
+        }
+        if (dismissListener != null) {
+            wrapper.setOnDismissListener(dismissListener);
         }
         
         RelativeLayout content = (RelativeLayout) layout.findViewById(R.id.dialogclosetop_content);

@@ -6,10 +6,10 @@ import com.ixnevan.utils.NumberFormatUtils;
 
 final class LiengMauSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-	final LiengMauVerticalSeekBarWithTips owner;
+	final VerticalSeekBarWithTips owner;
 
 	LiengMauSeekListener(
-			LiengMauVerticalSeekBarWithTips liengMauVerticalSeekBarWithTips) {
+			VerticalSeekBarWithTips liengMauVerticalSeekBarWithTips) {
 		owner = liengMauVerticalSeekBarWithTips;
 	}
 

@@ -9,12 +9,12 @@ import com.ixnevan.utils.Logger;
 final class LiengMauToggleListener implements
 		CompoundButton.OnCheckedChangeListener {
 
-	final LiengMauVerticalSeekBarWithTips owner;
+	final VerticalSeekBarWithTips owner;
 
 	final int index;
 
 	LiengMauToggleListener(
-			LiengMauVerticalSeekBarWithTips liengMauVerticalSeekBarWithTips, int index2) {
+			VerticalSeekBarWithTips liengMauVerticalSeekBarWithTips, int index2) {
 		owner = liengMauVerticalSeekBarWithTips;
 		index = index2;
 	}

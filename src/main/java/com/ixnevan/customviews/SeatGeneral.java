@@ -513,7 +513,7 @@ public class SeatGeneral extends RelativeLayout
 			this.dealerView.setVisibility(GONE);
 		}
 		if (this.avatarClickCallback != null) {
-			this.avatarView.setOnClickListener(new AvatarClickListener(this));
+			this.avatarView.setOnClickListener(new SeatClickListener(this, this.avatarClickCallback));
 		}
 		// keep the observable of the previous progress view
 		Observable observable = null;

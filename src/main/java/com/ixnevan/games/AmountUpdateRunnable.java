@@ -14,7 +14,7 @@ final class AmountUpdateRunnable implements Runnable {
     public void run() {
         // When signalLevel is absent, the amount is dropped, not kept for later.
         if (gameActivity.signalLevel != null) {
-            gameActivity.signalLevel.update(amount);
+            gameActivity.signalLevel.setLevel(amount);
         }
     }
 

@@ -60,7 +60,7 @@ final class ChatTemplateClickListener implements View.OnClickListener {
                 // The last button is taken out so the new template can take its slot.
                 row.removeViewAt(row.getChildCount() - 1);
                 Button newButton = (Button) View.inflate(this.activity.getApplicationContext(), R.layout.view_chat_btn_template, null);
-                GameActivity.styleChatButton(this.activity, newButton);
+                this.activity.fadeBackground(newButton);
                 newButton.setText(message);
                 GameActivity.addChatButton(row, newButton, (int) this.activity.getResources().getDimension(R.dimen.chat_spacing));
                 newButton.setOnClickListener(new ChatTemplateItemClickListener(this, newButton));
@@ -71,9 +71,9 @@ final class ChatTemplateClickListener implements View.OnClickListener {
                 try {
                     // Templates are kept as a JSON array string under a key per table. A missing
                     // entry starts from "[]", and the new one is appended at the end.
-                    JSONArray templates = new JSONArray(this.activity.preferences2.getString("pref_chat_template_" + this.activity.tableKey, "[]"));
+                    JSONArray templates = new JSONArray(this.activity.preferences2.getString("pref_chat_template_" + this.activity.gameId, "[]"));
                     templates.put(message);
-                    this.activity.preferences2.edit().putString("pref_chat_template_" + this.activity.tableKey, templates.toString()).commit();
+                    this.activity.preferences2.edit().putString("pref_chat_template_" + this.activity.gameId, templates.toString()).commit();
                 } catch (JSONException e) {
                 }
             }

@@ -21,7 +21,7 @@ final class ChatTemplateItemClickListener implements View.OnClickListener {
         parent.templateField.setText(button.getText());
         final String message = button.getText().toString().trim();
         if (message.length() > 0) {
-            GameActivity.sendChatMessage(parent.activity, message);
+            parent.activity.updatePhase(message);
         }
         parent.popupDialog.dismiss();
     }

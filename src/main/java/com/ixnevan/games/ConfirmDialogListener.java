@@ -13,6 +13,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int btn) {
         // The dialog is closed before onConfirmed is called.
         dialog.dismiss();
-        this.activity.onConfirmed();
+        this.activity.handleBackAction();
     }
 }

@@ -23,7 +23,7 @@ final class EventRunnable implements Runnable {
             if (false) {
                 throw (GameException) null;
             }
-            this.parent.gameActivity.handleEvent(this.response);
+            this.parent.gameActivity.handleGameMessage(this.response);
         }
         catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

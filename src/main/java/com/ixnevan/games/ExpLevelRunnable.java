@@ -23,7 +23,7 @@ final class ExpLevelRunnable implements Runnable {
             // A missing "exp_add" is swallowed silently, while the level branch prints its trace.
             try {
                 final int n = this.response.getInt("exp_add");
-                this.gameActivity.addExp(n);
+                this.gameActivity.showExpAlert(n);
             }
             catch (final JSONException ex) {}
         }
@@ -31,7 +31,7 @@ final class ExpLevelRunnable implements Runnable {
         else if (this.response.type == 1) {
             try {
                 final int n2 = this.response.getInt("level");
-                this.gameActivity.updateLevel(n2);
+                this.gameActivity.showLevelAlert(n2);
             }
             catch (final JSONException ex2) {
                 ex2.printStackTrace();

@@ -66,8 +66,8 @@ import com.ixnevan.net.ServerTransport;
 import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.CommandCodes;
+import com.ixnevan.net.request.ApiService;
 import com.ixnevan.net.request.GameRequest;
-import com.ixnevan.net.request.HelpRequest;
 import com.ixnevan.net.request.InfoRequest;
 import com.ixnevan.object.Announcement;
 import com.ixnevan.object.ChatMessage2;
@@ -131,7 +131,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   protected HomeNotification notification;
 
   public RelativeLayout rootLayout;
-  public SeatManager seatManager;
+  public SeatWrapperManager seatManager;
   SignalLevel signalLevel;
   protected TextView tableInfo;
   protected ImageButton screenshotButton;
@@ -149,9 +149,9 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
   protected GameState seatCallback = new GameState(this);
 
-  protected Observer seatObserver = new PlayerObserver(this);
+  protected Observer seatObserver = new GameActivityObserver(this);
 
-  public ChatListener chatListener = new ChatListenerImpl(this);
+  public ChatListener chatListener = new SeatSelectCallback(this);
 
   /**
    * Values used here: -1 means no exit pending, 0 means back pressed, 1 means return home, 2 means
@@ -183,9 +183,9 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   public String nextPlayerId = "";
   public String currentPlayerId = "";
 
-  public final TransportCallback serverListener = new ServerCallback(this);
+  public final TransportCallback serverListener = new GameCallback(this);
 
-  private static void addChatButton(LinearLayout column, Button button,int spacing){
+  static void addChatButton(LinearLayout column, Button button,int spacing){
     LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
       LinearLayout.LayoutParams.WRAP_CONTENT );
     // Only a top margin of half the spacing is set. For example, a spacing of 10 px gives 5 px
@@ -194,14 +194,14 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     column.addView(button, dlp);
   }
 
-  private static void appendChatMessage(TextView editor, ChatMessage2 item) {
+  static void appendChatMessage(TextView editor, ChatMessage2 item) {
     if (item != null) {
       String color = "", username = "";
       // Types other than 0 and 1 leave colour and name empty.
       switch (item.type) {
         case 0:
           color = "#FFFF00";
-          username = item.userName;
+          username = item.sender;
           break;
         case 1:
           color = "#FFFF00";
@@ -214,12 +214,12 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       if (editor.getText().toString().trim().length() == 0) {
 
         editor.append(Html.fromHtml("<font color=\"" + color + "\">"
-          + username + ": </font><font color=\"#FFFFFF\">" + item.message
+          + username + ": </font><font color=\"#FFFFFF\">" + item.text
           + "</font>"));
       } else {
 
         editor.append(Html.fromHtml("<br /><font color=\"" + color + "\">"
-          + username + ": </font><font color=\"#FFFFFF\">" + item.message
+          + username + ": </font><font color=\"#FFFFFF\">" + item.text
           + "</font>"));
       }
     }
@@ -228,7 +228,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   /**
    * Applies alpha 100 of 255 (about 39%) to every background in the subtree, not just the root.
    */
-  private void fadeBackground(View v) {
+  void fadeBackground(View v) {
     if(v.getBackground()!=null)
     v.getBackground().setAlpha(100);// number between 0-255 representing alpha
                         // [transparent-opaque]
@@ -242,7 +242,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     }
   }
 
-  private void switchPanel(View current,View newPanel) {
+  void switchPanel(View current,View newPanel) {
     // Slides the new panel in from 320 px to the right over 200 ms. The old panel is hidden at
     // once, while its fade-out is still running.
     TranslateAnimation translate = new TranslateAnimation(320f, 0.0f,
@@ -280,13 +280,13 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     }
 
     AlertDialogWrapper templateDialog = builder.createRelativeDialog();
-    templateDialog.setOnDismissListener(new AddTemplateDismissListener(this, imm, templateDialog));
+    templateDialog.setOnDismissListener(new HideKeyboardOnDismissListener(this, imm, templateDialog));
     templateDialog.show();
 
     Button addButton = (Button) group.findViewById(R.id.chat_btn_add);
     Button cancelButton = (Button) group.findViewById(R.id.btn_cancel_add);
     Button acceptButton = (Button) group.findViewById(R.id.btn_accept_add);
-    AddTemplateClickListener templateClickListener = new AddTemplateClickListener(this, templateDialog, imm,
+    ChatTemplateClickListener templateClickListener = new ChatTemplateClickListener(this, templateDialog, imm,
         acceptButton, addButton, templateEditor, templateLayout, chatEditor, parentDialog);
     cancelButton.setOnClickListener(templateClickListener);
     acceptButton.setOnClickListener(templateClickListener);
@@ -307,7 +307,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       params.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f,
         getResources().getDisplayMetrics());
       rootLayout.addView(alert, params);
-      runOnUiThread(new ExpAlertRunnable(this, alert));
+      runOnUiThread(new FloatUpRunnable(this, alert));
     }
   }
 
@@ -317,7 +317,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
     rootLayout.addView(alert, params);
-    runOnUiThread(new LevelAlertRunnable(this, alert));
+    runOnUiThread(new FadeOutRunnable(this, alert));
   }
 
   void showBackMenu() {
@@ -327,17 +327,17 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     // listed.
     if (seats.containsKey(app.getUserProfile().message)) {
       SpinnerValueItem standUpItem = new SpinnerValueItem(0,
-        LocalizedText.getString(this, R.string.backmenu_standup));
+        LocalizedText.getLocalizedString(this, R.string.backmenu_standup));
       backMenu.addItem(standUpItem, itemWidth);
     }
     SpinnerValueItem leaveItem = new SpinnerValueItem(1,
-      LocalizedText.getString(this, R.string.backmenu_leave_table));
+      LocalizedText.getLocalizedString(this, R.string.backmenu_leave_table));
     SpinnerValueItem homeItem = new SpinnerValueItem(2,
-      LocalizedText.getString(this, R.string.backmenu_to_home));
+      LocalizedText.getLocalizedString(this, R.string.backmenu_to_home));
     backMenu.addItem(leaveItem, itemWidth);
     backMenu.addItem(homeItem, itemWidth);
-    backMenu.show();
-    backMenu.setListener(new BackMenuListener(this));
+    backMenu.show(backButton);
+    backMenu.setItemListener(new GameStateListener(this));
   }
 
   protected static void onNextTurn(){}
@@ -406,7 +406,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
   protected void bindViews() {
     rootLayout = (RelativeLayout) findViewById(R.id.activity_root);
-    seatManager = new SeatManager(this, (RelativeLayout) findViewById(R.id.seat_wrapper));
+    seatManager = new SeatWrapperManager(this, (RelativeLayout) findViewById(R.id.seat_wrapper));
     backButton = (ImageButton) findViewById(R.id.buttonBack);
     signalLevel = (SignalLevel) findViewById(R.id.signal_level);
     tableInfo = (TextView) findViewById(R.id.game_table_info);
@@ -495,7 +495,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
    * any negative sum.
    */
   protected int getSeatIndex(final SeatGeneral slot, final int seatIndex){
-    int serverIndex = slot.stateFlag + (seatIndex - slot.seatIndex);
+    int serverIndex = slot.state + (seatIndex - slot.seatIndex);
     // Negative example: stateFlag 0, reference slot 4, target slot 1 gives -3, which becomes 2.
     if (serverIndex < 0) serverIndex += seatCount2;
     return Math.abs(serverIndex) % seatCount2;
@@ -506,7 +506,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
    */
   protected int getRelativeSeatPosition(final SeatGeneral slot, final int seatIndex)
   {
-    int relativeServerIndex = slot.getSeatIndex() + (seatIndex - slot.stateFlag);
+    int relativeServerIndex = slot.getSeatIndex() + (seatIndex - slot.state);
     if (relativeServerIndex < 0) { relativeServerIndex += seatCount2; }
     return Math.abs(relativeServerIndex)%seatCount2;
   }
@@ -736,7 +736,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     //set background
     fadeBackground(root_chat);
   }
-  private void showChatHistory(ScrollView scroll, ArrayList<ChatMessage2> messages) {
+  void showChatHistory(ScrollView scroll, ArrayList<ChatMessage2> messages) {
     if (messages != null) {
       TextView editor = (TextView) scroll.findViewById(R.id.ln_chat_history);
       editor.setText("");
@@ -746,10 +746,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     }
   }
 
-  private void updatePhase(final String string) {
+  void updatePhase(final String string) {
     try {
       GameRequest.sendTokenRequest(loginCallback,string);
-      chatController.showSeatMessage(seats.get(app.getUserProfile().message),string);
+      chatController.showChatMessage(seats.get(app.getUserProfile().message),string);
       WindowManager wm = getWindowManager();
       Display display = wm.getDefaultDisplay();
       chatController.addMessage(app.getUserProfile().message, string);
@@ -862,7 +862,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     if (AppConfig.vipMode)
       return;
 
-    final String seatUserId = seat.user.userId;
+    final String seatUserId = seat.playerInfo.message;
 
     // Lazy initialize the panel, try to lift it
     // from the inflated layout of activity.
@@ -882,7 +882,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     } // end if.
     if (profilePanel != null) {
       profilePanel.setVisibility(View.VISIBLE);
-      profilePanel.bindUser(seatUserId,-1L,seat.user.userName);
+      profilePanel.bindUser(seatUserId,-1L,seat.playerInfo.extra);
       if (seatUserId.equals(app.getUserProfile().message)) {
         profilePanel.hideAvatarEdit();
       } // end if.
@@ -928,7 +928,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     // reset must come before setChipLevel below, or it would clear the balance just set.
     profilePanel.reset();
 
-    if (seat.user.userId
+    if (seat.playerInfo.message
       .equals(app.getUserProfile().message)) {
       profilePanel.setKickEnabled(false);
 
@@ -943,7 +943,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
         String chipJsonTmp = preferences2.getString(
           "money_profile_cached", "{}");
         JSONObject chipJson = new JSONObject(chipJsonTmp);
-        long chipTmp = chipJson.getLong(seat.user.userId);
+        long chipTmp = chipJson.getLong(seat.playerInfo.message);
 
         profilePanel.setChipLevel(chipTmp);
       } catch (Exception ignored) {
@@ -953,10 +953,20 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
   }
 
+  /**
+   * The profile panel's primary action, offered only to the dealer of a BaiViet table: kicks the
+   * player of that seat (slot12 type 7 with the player's id; the seat change comes as a push).
+   */
+  final void handleSeatAction(SeatGeneral seat) {
+    if (seat != null && seat.playerInfo != null) {
+      GameRequest.sendWithoutCallback(seat.playerInfo.message);
+    }
+  }
+
   public final void openShop(SeatGeneral seat) {
     if (seat != null) {
       Intent shopIntent = new Intent( getApplicationContext(), ShopActivity.class);
-      shopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER",seat.user.userId);
+      shopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER",seat.playerInfo.message);
 
       // The array is sized from seats before the loop, so the seat map must not change while it is
       // being filled.
@@ -964,8 +974,8 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       int i = 0;
       for (Enumeration<SeatGeneral> e = seats.elements(); e
         .hasMoreElements();)
-        userIds[i++] = ((SeatGeneral) e.nextElement()).user
-          .userId;
+        userIds[i++] = ((SeatGeneral) e.nextElement()).playerInfo
+          .message;
 
       shopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID",userIds);
       startActivityForResult(shopIntent, ACTIVITY_REQ_SHOP);
@@ -1223,7 +1233,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
         }
       }
 
-      HelpRequest.sendLanguageArray(new ResultCallback(this,cachedImgArrayString),this.gameId,lang);
+      ApiService.sendLanguageArray(new ResultCallback(this,cachedImgArrayString),this.gameId,lang);
 
     } catch (JSONException ignore) {
 
@@ -1348,7 +1358,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
     // Only the slot56 code is handled; other notify codes are ignored.
     if (ServerPush.equalBytes(packet.code, CommandCodes.slot56)) {
-      runOnUiThread(new SignalTester(this,packet));
+      runOnUiThread(new ExpLevelRunnable(this,packet));
     }
   }
 
@@ -1524,7 +1534,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   }
 
   @Override
-  public final void onList(JSONArray data) {
+  public void onList(JSONArray data) {
   }
 
   protected final void hideProgress(){

@@ -18,7 +18,7 @@ final class GameCallback implements TransportCallback {
     }
 
     @Override
-    public void onSuccess(final ObjectPacket response) throws JSONException {
+    public void onResult(final ObjectPacket response) throws JSONException {
         this.gameActivity.onJsonResult(response);
     }
 
@@ -27,7 +27,7 @@ final class GameCallback implements TransportCallback {
     }
 
     @Override
-    public void onError(String message, int code) {
+    public void onTimeout(String message, int code) {
         gameActivity.onNextTurn();
         gameActivity.runOnUiThread(new ErrorMessageRunnable(this, message));
     }

@@ -23,24 +23,24 @@ final class GameEventHandler extends BaseCallback {
     }
 
     @Override
-    public void onSuccess(ObjectPacket response) {
-        gameActivity.showLoading(false);
+    public void onResult(ObjectPacket response) {
+        gameActivity.setLoadingVisible(false);
         gameActivity.runOnUiThread(new EventRunnable(this, response));
     }
 
     @Override
     public void onFailure(String arg0, int arg1) {
-        gameActivity.showLoading(false);
+        gameActivity.setLoadingVisible(false);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isConnected() {
         return true;
     }
 
     @Override
-    public void onError(String message, int code) {
-        gameActivity.showError(message, code);
-        gameActivity.showLoading(false);
+    public void onTimeout(String message, int code) {
+        gameActivity.showMessage(message, code);
+        gameActivity.setLoadingVisible(false);
     }
 }

@@ -16,7 +16,7 @@ final class GameStateListener implements OnItemSelectListener {
     }
 
     @Override
-    public void a(final SpinnerItem spinnerItem) {
+    public void onItemSelected(final SpinnerItem spinnerItem) {
         // The menu closes before any action, whatever item was chosen.
         this.activity.backMenu.dismiss();
 
@@ -30,7 +30,7 @@ final class GameStateListener implements OnItemSelectListener {
                     // betting table instead of standing up.
                     if (!this.activity.isPlaying && !this.activity.gameId.equals("LONGHO") && !this.activity.gameId.equals("BACCARAT"))
                         this.activity.sendStandUp();
-                    else this.activity.leaveBettingTable();
+                    else this.activity.showDialogById(0);
                     break;
                 }
                 break;
@@ -40,7 +40,7 @@ final class GameStateListener implements OnItemSelectListener {
                 ((GameActivity) this.activity).exitType = 0;
                 // Away from a playing table, items 1 and 2 both simply send leave-room.
                 if (this.activity.isPlayingAtTable())
-                    this.activity.leaveWhilePlaying();
+                    this.activity.showDialogById(0);
                 else this.activity.sendLeaveRoom();
                 break;
             }
@@ -48,14 +48,12 @@ final class GameStateListener implements OnItemSelectListener {
             case 2: {
                 ((GameActivity) this.activity).exitType = 1;
                 if (this.activity.isPlayingAtTable())
-                    this.activity.leaveWhileIdle();
+                    this.activity.showDialogById(0);
                 else this.activity.sendLeaveRoom();
                 break;
             }
 
             default: {
-                spinnerItem.getItemId();
-                GameActivity.noop();
                 break;
             }
         }

@@ -18,10 +18,10 @@ final class GiftResponseRunnable implements Runnable {
         // Old seats and the selection are cleared before setupTable builds the new table. A
         // GameException at any step is logged and the later steps are skipped.
         try {
-            this.parent.activity.seatHolderView.clear();
-            this.parent.activity.actionControls2.setSelectedIndex(-1);
-            this.parent.activity.setupTable(this.result);
-            this.parent.activity.updateTable(this.result);
+            this.parent.activity.seatHolderView.removeAllSeats();
+            this.parent.activity.actionControls2.applyState(-1);
+            this.parent.activity.restoreRecord(this.result);
+            this.parent.activity.applyRecord(this.result);
         } catch (GameException e) {
             Logger.logError("GameActivity", e.getMessage(), e);
         }

@@ -14,6 +14,6 @@ final class HomeNotifyRunnable implements Runnable {
 
     public void run() {
         // gameActivity.notification must already exist when this runs.
-        gameActivity.notification.addNotification(notification);
+        gameActivity.notification.showNotification(notification);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Deferred path of ImageLoadRunnable. When the array's last image arrives, it shows helpButton2 on
+ * Deferred path of ImageLoadRunnable. When the array's last image arrives, it shows helpButton on
  * the UI thread.
  */
 final class ImageLoadObserver implements Observer {

@@ -5,7 +5,7 @@ import com.ixnevan.object.BitmapLoader;
 import org.json.JSONArray;
 
 /**
- * Fetches one image of a list. Only the last index shows helpButton2, either at once or through
+ * Fetches one image of a list. Only the last index shows helpButton, either at once or through
  * ImageLoadObserver.
  */
 final class ImageLoadRunnable implements Runnable {

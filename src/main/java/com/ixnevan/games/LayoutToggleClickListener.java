@@ -24,6 +24,6 @@ final class LayoutToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GameActivity.toggleLayouts(activity, dialog, layouts, input);
+        activity.showAddTemplateDialog(dialog, layouts, input);
     }
 }

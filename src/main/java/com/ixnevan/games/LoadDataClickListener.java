@@ -2,11 +2,8 @@ package com.ixnevan.games;
 
 import android.view.View;
 
-import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.GameRequest;
-import com.ixnevan.utils.Logger;
 
-import org.json.JSONException;
 
 /**
  * Sends the activity's prepared request and shows the server's reply as a network notice.
@@ -22,12 +19,8 @@ final class LoadDataClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The button stays hidden whether or not the request succeeds.
         activity.seatOrderButton.setVisibility(View.GONE);
-        try {
-            ObjectPacket requestData = activity.requestData;
-
-            GameRequest.sendRequest(requestData, new LoadDataCallback(this));
-        } catch (JSONException err) {
-            Logger.logError("GameActivity", err.getMessage(), err);
-        }
+        // The table's seat-order request (slot12 type 9 with the table id); the reply's notice is
+        // shown to the user.
+        GameRequest.sendNotification(activity.tableId, new LoadDataCallback(this));
     }
 }

@@ -1,7 +1,6 @@
 package com.ixnevan.games;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 final class LoadListRunnable implements Runnable {
     final LoadListCallback parent;
@@ -14,12 +13,6 @@ final class LoadListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            // A JSONException while handling the list is only printed. Nothing is retried or
-            // shown.
-            this.parent.activity.handleListResult(this.array);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        this.parent.activity.onList(this.array);
     }
 }

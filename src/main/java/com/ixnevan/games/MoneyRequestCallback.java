@@ -16,14 +16,14 @@ final class MoneyRequestCallback implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket response) throws JSONException {
-        GameRecord gameData = GameTableDataFactory.createTableData(response.getJsonArray("ok"), false, this.activity.tableKey);
+        GameRecord gameData = GameTableDataFactory.createTableData(response.getJsonArray("ok"), false, this.activity.gameId);
         // The loading indicator is hidden before the null check, so it goes away even when no
         // record is built.
         activity.setLoadingVisible(false);
         if (gameData != null) {
             // Title and subtitle come from the current table, not from the response.
-            gameData.title = this.activity.tableName;
-            gameData.subtitle = this.activity.tableKey;
+            gameData.title = this.activity.tableId;
+            gameData.subtitle = this.activity.gameId;
             this.activity.uiHandler.post(new MoneyRequestRunnable(this, gameData));
         }
     }

@@ -19,9 +19,9 @@ final class MoneyRequestRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.parent.activity.seatHolderView.clear();
-            this.parent.activity.actionControls2.setSelectedIndex(-1);
-            this.parent.activity.updateTable(this.result);
+            this.parent.activity.seatHolderView.removeAllSeats();
+            this.parent.activity.actionControls2.applyState(-1);
+            this.parent.activity.applyRecord(this.result);
         } catch (GameException gme) {
         }
     }

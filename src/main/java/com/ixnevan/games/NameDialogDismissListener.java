@@ -20,7 +20,9 @@ final class NameDialogDismissListener implements DialogInterface.OnDismissListen
     public final void onDismiss(DialogInterface dialog) {
         // Dialog state is cleared while holding the activity's lock.
         synchronized (this.activity) {
-            GameActivity.clearDialogState(activity);
+            // The chat dialog and its history are gone, so pushed messages no longer go to them.
+            activity.chatHistoryScroll = null;
+            activity.chatDialog = null;
         }
 
         ((GameActivity) activity).chatDraft = input.getText().toString();

@@ -11,12 +11,12 @@ final class NotifyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Wakes one thread waiting on helpButton2, the same monitor ResultCallback notifies.
+     * Wakes one thread waiting on helpButton, the same monitor ResultCallback notifies.
      */
     @Override
     public void onClick(final View view) {
-        synchronized (this.gameActivity.helpButton2) {
-            gameActivity.helpButton2.notify();
+        synchronized (this.gameActivity.helpButton) {
+            gameActivity.helpButton.notify();
         }
     }
 }

@@ -13,6 +13,6 @@ final class ObserverShowRunnable implements Runnable {
     @Override
     public void run() {
         // Posted through runOnUiThread, since view visibility must change on the UI thread.
-        parent.parent.gameActivity.helpButton2.setVisibility(View.VISIBLE);
+        parent.parent.gameActivity.helpButton.setVisibility(View.VISIBLE);
     }
 }

@@ -26,7 +26,7 @@ final class ObserverUpdateRunnable implements Runnable {
                 this.parent.activity.chatDialog.dismiss();
             }
         } else if (this.parent.activity.currentPlayerId.equals(this.parent.activity.app.getUserProfile().message)) {
-            this.parent.activity.refreshMyTurn();
+            this.parent.activity.waitForTurn();
         } else {
             final SeatGeneral seat = this.parent.activity.seats.get(this.parent.activity.currentPlayerId);
             if (seat != null) {

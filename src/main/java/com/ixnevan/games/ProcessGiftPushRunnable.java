@@ -46,7 +46,7 @@ final class ProcessGiftPushRunnable implements Runnable {
             int sz = this.seatIds.length();
             for (int i = 0; i < sz; i++) {
                 SeatGeneral receiverSeat = activity.seats.get(this.seatIds.getString(i));
-                this.activity.giftController.showGiftAnimation(this.seat, receiverSeat, new ShopItem(this.giftId, this.giftName), this.activity.getWindowManager(), this.activity);
+                this.activity.giftController.showGift(this.seat, receiverSeat, new ShopItem(this.giftId, this.giftName), this.activity.getWindowManager(), this.activity);
             }
         } catch (Exception e) {
             Logger.logError("GameActivity", "Error@processServerPushSendGift:" + e.getMessage(), e);

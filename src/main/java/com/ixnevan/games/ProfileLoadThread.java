@@ -2,6 +2,7 @@ package com.ixnevan.games;
 
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.net.request.ApiService;
+import com.ixnevan.net.request.GameRequest;
 import com.ixnevan.net.request.InfoRequest;
 import com.ixnevan.us.profile.ListResponseHandler;
 import com.ixnevan.us.profile.ProfileRequestHandler;
@@ -40,7 +41,7 @@ final class ProfileLoadThread extends Thread {
             ApiService.getProfileGame(this.name, new ProfileRequestHandler(gameActivity.profilePanel, gameActivity.gameId));
             // Dereferences seat.playerInfo. A JSONException from an earlier request skips the
             // requests after it.
-            InfoRequest.sendProfiles(new ProfileResponseHandler(gameActivity.app, gameActivity.profilePanel), this.seat.playerInfo.userId);
+            GameRequest.sendUserInfo(new ProfileResponseHandler(gameActivity.app, gameActivity.profilePanel), this.seat.playerInfo.message);
         }
         catch (JSONException ex2) {
             ex2.printStackTrace();

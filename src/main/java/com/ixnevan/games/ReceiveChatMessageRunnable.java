@@ -38,7 +38,7 @@ final class ReceiveChatMessageRunnable implements Runnable {
             Intent intent = new Intent("com.ixnevan8.chatform.action.receive_chat_message");
             final ChatMessage2 entry = new ChatMessage2();
             entry.text = this.message;
-            entry.sender = this.seat.playerInfo.userId;
+            entry.sender = this.seat.playerInfo.message;
             entry.type = 0;
             intent.putExtra("com.ixnevan8.chatform.receive", entry);
             this.activity.sendBroadcast(intent);

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * On code 0, caches the "data" array under key, applies it, and wakes the helpButton2 waiter.
+ * On code 0, caches the "data" array under key, applies it, and wakes the helpButton waiter.
  * Errors also wake it; failures and non-zero codes do not.
  */
 final class ResultCallback implements TransportCallback {
@@ -20,14 +20,14 @@ final class ResultCallback implements TransportCallback {
         this.key = key;
     }
 
-    public final void onSuccess(final ObjectPacket objectPacket) throws JSONException {
+    public final void onResult(final ObjectPacket objectPacket) throws JSONException {
         if (objectPacket.getInt("code") == 0) {
             final JSONArray jsonArray = objectPacket.getJsonArray("data");
             // commit writes synchronously, so the cache is saved before handleData runs.
             gameActivity.preferences2.edit().putString(key, jsonArray.toString()).commit();
-            gameActivity.handleData(jsonArray);
-            synchronized (gameActivity.helpButton2) {
-                (gameActivity.helpButton2).notify();
+            gameActivity.loadImages(jsonArray);
+            synchronized (gameActivity.helpButton) {
+                (gameActivity.helpButton).notify();
             }
         }
     }
@@ -35,9 +35,9 @@ final class ResultCallback implements TransportCallback {
     public final void onFailure(final String s, final int n) {
     }
 
-    public final void onError(final String s, final int n) {
-        synchronized (gameActivity.helpButton2) {
-            gameActivity.helpButton2.notify();
+    public final void onTimeout(final String s, final int n) {
+        synchronized (gameActivity.helpButton) {
+            gameActivity.helpButton.notify();
         }
     }
 }

@@ -32,7 +32,7 @@ final class SeatClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.activity.onSeatTapped(index);
+                this.activity.openFriendListForSeat(index);
             }
         } catch (Exception e) {
             Logger.logError(getClass().getName(), "Error@initSeatHolder:" + e.getMessage(), e);

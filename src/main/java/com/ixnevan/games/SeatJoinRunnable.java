@@ -47,7 +47,7 @@ final class SeatJoinRunnable implements Runnable {
                 // onSeatTaken but still reaches the notify below.
                 SeatGeneral seatgeneral = this.gameActivity.createSeat(this.data.getString(1), this.data.getLong(2), this.data.getLong(2), this.data.getInt(3),
                         this.data.getString(4), charmPlayed, false);
-                this.gameActivity.seatHolderView.onSeatTaken(seatgeneral.seatIndex);
+                this.gameActivity.seatHolderView.removeSeat(seatgeneral.seatIndex);
             }
         }
         catch (final JSONException jsonexception1) {

@@ -19,7 +19,7 @@ final class SeatProfileListener implements ProfileCallback {
     @Override
     public final void onPrimaryAction() {
         this.activity.handleSeatAction(this.seat);
-        this.activity.profilePanel.hide();
+        this.activity.profilePanel.dismiss();
     }
 
     /**
@@ -28,7 +28,7 @@ final class SeatProfileListener implements ProfileCallback {
     @Override
     public final void onPlayerAction(String playerId) {
         GameRequest.sendLookup(new SeatProfileCallback(this), playerId);
-        this.activity.profilePanel.hide();
+        this.activity.profilePanel.dismiss();
     }
 
     /**

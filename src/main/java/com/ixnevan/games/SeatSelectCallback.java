@@ -17,7 +17,7 @@ final class SeatSelectCallback implements ChatListener {
     @Override
     public final void onSeatSelected(SeatGeneral seat) {
         if(seat != null) {
-            activity.onSeatClicked(seat);
+            activity.showSeatProfile(seat);
         }
     }
 }

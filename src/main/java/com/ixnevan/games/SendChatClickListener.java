@@ -24,7 +24,7 @@ final class SendChatClickListener implements View.OnClickListener {
         final String message = this.inputField.getText().toString().trim();
         this.inputField.setText("");
         if (message.length() > 0) {
-            GameActivity.sendChatMessage(this.activity, message);
+            this.activity.updatePhase(message);
         }
         this.activity.chatDraft = "";
         // The token comes from the dialog's focused view, so the keyboard is hidden before

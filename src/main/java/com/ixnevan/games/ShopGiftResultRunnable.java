@@ -33,7 +33,7 @@ final class ShopGiftResultRunnable implements Runnable {
             // goes out.
             JSONObject jsonObject = this.result.json.getJSONObject("data");
             SeatGeneral seat = this.parent.activity.seats.get(this.parent.activity.app.getUserProfile().message);
-            GameActivity.sendChatMessage(this.parent.activity, this.parent.item.getGiftMessage());
+            this.parent.activity.updatePhase(this.parent.item.getMessage());
             // The cash field used depends on the seat type. Other seat types, or no seat at all,
             // keep their cash.
             if (seat instanceof LiengSeat) {

@@ -13,6 +13,6 @@ final class ShowRunnable implements Runnable {
     @Override
     public void run() {
         // Posted through runOnUiThread, since view visibility must change on the UI thread.
-        this.parent.gameActivity.helpButton2.setVisibility(View.VISIBLE);
+        this.parent.gameActivity.helpButton.setVisibility(View.VISIBLE);
     }
 }

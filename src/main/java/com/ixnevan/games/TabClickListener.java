@@ -37,25 +37,25 @@ final class TabClickListener implements View.OnClickListener {
                 secondButton.setSelected(false);
                 selectedButton.setSelected(true);
                 thirdButton.setSelected(false);
-                GameActivity.switchPanel(activity, ((GameActivity) activity).activePanel, scrollView);
+                activity.switchPanel(((GameActivity) activity).activePanel, scrollView);
             }
         } else if (v == secondButton) {
             if(!secondButton.isSelected()) {
                 // Refresh the history view from the controller each time the tab opens, so it
                 // shows messages received since.
                 ArrayList<ChatMessage2> chatHistory = activity.chatController.getMessages();
-                GameActivity.showChatHistory(activity, ((GameActivity) activity).chatHistoryScroll, chatHistory);
+                activity.showChatHistory(((GameActivity) activity).chatHistoryScroll, chatHistory);
                 secondButton.setSelected(true);
                 selectedButton.setSelected(false);
                 thirdButton.setSelected(false);
-                GameActivity.switchPanel(activity, ((GameActivity) activity).activePanel, ((GameActivity) activity).chatHistoryScroll);
+                activity.switchPanel(((GameActivity) activity).activePanel, ((GameActivity) activity).chatHistoryScroll);
             }
         } else if (v == thirdButton) {
             if(!thirdButton.isSelected()) {
                 selectedButton.setSelected(false);
                 thirdButton.setSelected(true);
                 secondButton.setSelected(false);
-                GameActivity.switchPanel(activity, ((GameActivity) activity).activePanel, emotionView);
+                activity.switchPanel(((GameActivity) activity).activePanel, emotionView);
             }
         }
     }

@@ -26,7 +26,7 @@ final class TextSubmitButtonClickListener implements View.OnClickListener {
         // Text that is empty or only whitespace after trimming is not sent, but the dialog still
         // closes.
         if(chat.length() > 0) {
-            GameActivity.sendChatText(this.activity, chat);
+            this.activity.updatePhase(chat);
         }
 
         dialog.dismiss();

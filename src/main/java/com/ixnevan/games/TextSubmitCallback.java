@@ -17,7 +17,7 @@ final class TextSubmitCallback implements EmotionSelectListener {
 
     @Override
     public final void onSelect(String chat) {
-        GameActivity.sendChatText(activity, chat);
+        activity.updatePhase(chat);
         dialog.dismiss();
     }
 }

@@ -16,7 +16,6 @@ final class ToolbarRefreshClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hide the open menu first so two menus never show at once. The back menu is then anchored
         // to the tapped view.
-        activity.hideMenu();
-        activity.backMenu.show(v);
+        activity.showBackMenu();
     }
 }

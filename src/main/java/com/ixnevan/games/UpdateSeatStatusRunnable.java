@@ -16,7 +16,7 @@ final class UpdateSeatStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int seatIndex = this.activity.removePlayer(userId);
+        int seatIndex = this.activity.removeObserver(userId);
         // Computed after removePlayer, so it is 1 only if the user is still seated.
         int event = this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 1 : 0;
         // When the user is the one removed, all seats are refreshed instead of one index being
@@ -24,7 +24,7 @@ final class UpdateSeatStatusRunnable implements Runnable {
         if (userId.equals(this.activity.app.getUserProfile().message)) {
             this.activity.refreshSeats();
             try {
-                this.activity.actionControls2.setSelectedIndex(-1);
+                this.activity.actionControls2.applyState(-1);
             } catch (GameException e) {
                 e.printStackTrace();
             }
@@ -32,7 +32,7 @@ final class UpdateSeatStatusRunnable implements Runnable {
             this.activity.bindSeatTap(seatIndex, event);
         }
         // The notice is shown in every case.
-        this.activity.showNotice(this.message);
+        this.activity.showToast(this.message);
         Logger.logDebug("GameActivity", "SBI7: " + this.activity.currentPlayerId + " " + userId);
         // If it was the removed player's turn, onTimerTick runs now.
         if (this.activity.currentPlayerId.equals(userId)) {

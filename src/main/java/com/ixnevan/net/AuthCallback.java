@@ -31,7 +31,7 @@ final class AuthCallback implements TransportCallback {
 
     @Override
     public final void onTimeout(String errorCode, int statusCode) {
-        this.parent.transport.application.setSessionKey("");
+        this.parent.transport.application.setSessionId("");
         this.parent.transport.sessionLost = true;
         NotificationHandler.getInstance().dispatch("NETWORK_NOTIFICATION", 4, "");
     }

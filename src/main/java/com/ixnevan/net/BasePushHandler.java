@@ -25,7 +25,7 @@ class BasePushHandler
   }
   
   @Override
-  public String name()
+  public String getKey()
   {
     return new String(CommandCodes.slot18);
   }

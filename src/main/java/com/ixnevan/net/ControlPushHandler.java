@@ -20,7 +20,7 @@ final class ControlPushHandler
   }
   
   @Override
-  public final String name()
+  public final String getKey()
   {
     return new String(CommandCodes.slot48);
   }
@@ -31,7 +31,7 @@ final class ControlPushHandler
     // Only array packets with flag -1 are forwarded to the packet listener; all other flags are
     // dropped.
     if (paramArrayPacket.flag == -1) {
-      serverPush.packetListener.onPacket(paramArrayPacket.data, paramArrayPacket.flag, paramArrayPacket.array);
+      serverPush.packetListener.onBinaryPacket(paramArrayPacket.data, paramArrayPacket.flag, paramArrayPacket.array);
     }
   }
   

@@ -24,7 +24,7 @@ final class LobbyPushHandler
   }
   
   @Override
-  public final String name()
+  public final String getKey()
   {
     return new String(CommandCodes.slot13);
   }
@@ -55,23 +55,23 @@ final class LobbyPushHandler
     }
     else
     {
-      // With an event listener, flag 7 goes to onDetail and the cash is not set here. Flags other
+      // With an event listener, flag 7 goes to onList2 and the cash is not set here. Flags other
       // than 2, 3, 4 and 7 are ignored.
       switch (paramArrayPacket.flag)
       {
       case 2: 
-        serverPush.eventListener.onEntries(paramArrayPacket.array);
+        serverPush.eventListener.onStatus(paramArrayPacket.array);
         break;
       case 3: 
         // Flag 3 carries a string at index 0 and an int at index 1. Either one missing throws
         // JSONException.
-        serverPush.eventListener.onStatus(paramArrayPacket.getString(0), paramArrayPacket.getInt(1));
+        serverPush.eventListener.onError(paramArrayPacket.getString(0), paramArrayPacket.getInt(1));
         break;
       case 4: 
-        serverPush.eventListener.onRefresh(paramArrayPacket.array);
+        serverPush.eventListener.onUpdate2(paramArrayPacket.array);
         break;
       case 7: 
-        serverPush.eventListener.onDetail(paramArrayPacket.array);
+        serverPush.eventListener.onList2(paramArrayPacket.array);
         break;
       default: 
         break;

@@ -21,7 +21,7 @@ final class MwePushHandler
   }
   
   @Override
-  public final String name()
+  public final String getKey()
   {
     return new String(CommandCodes.slot43);
   }
@@ -33,7 +33,7 @@ final class MwePushHandler
     // without a packet listener.
     Logger.logDebug("ServerPush", "MWEPush.workJsonArray: " + paramArrayPacket);
     if (serverPush.packetListener != null) {
-      serverPush.packetListener.onPacket(paramArrayPacket.data, paramArrayPacket.flag, paramArrayPacket.array);
+      serverPush.packetListener.onBinaryPacket(paramArrayPacket.data, paramArrayPacket.flag, paramArrayPacket.array);
     }
   }
   

@@ -23,12 +23,12 @@ final class NetworkNotifyListener implements NotificationListener {
                     this.transport.sessionLost = true;
                     NotificationHandler.getInstance().dispatch("NETWORK_NOTIFICATION", 4, "");
                 } else {
-                    if (this.transport.application.getToken().length() > 0) {
+                    if (this.transport.application.getSessionId().length() > 0) {
                         ApiService.registerDevice(this.transport.context);
                         String platform = this.transport.context.getString(R.string.platform);
                         TransportCallback callback = new AuthCallback(this);
                         try {
-                            ApiService.sendThreeStrings(callback, this.transport.application.getUserProfile().message, this.transport.application.getToken(), platform);
+                            ApiService.sendThreeStrings(callback, this.transport.application.getUserProfile().message, this.transport.application.getSessionId(), platform);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -25,11 +25,11 @@ final class PingThread extends Thread {
                 }
                 if (listener != null) {
                     if (this.transport.activity != null) {
-                        this.transport.activity.updateLatency(Math.min(currentTime - this.transport.lastActiveTime, currentTime - listener.timestamp), "ping thread");
+                        this.transport.activity.onPingInterval(Math.min(currentTime - this.transport.lastActiveTime, currentTime - listener.timestamp), "ping thread");
                     }
                     if (currentTime - listener.timestamp > 3000L) {
                         Logger.logDebug("Transport", "----------SEND PING-------------: " + this.transport.listeners.size() + ", " + listener.toString());
-                        this.transport.sendHeartbeat();
+                        this.transport.sendEmptyRequest();
                         break;
                     }
                 }

@@ -6,12 +6,12 @@ import com.ixnevan.net.callback.ObjectPacket;
 import org.json.JSONException;
 
 /**
- * One handler per push command. Each handler names its command through name() and receives parsed
+ * One handler per push command. Each handler names its command through getKey() and receives parsed
  * packets.
  */
 abstract interface PushHandler
 {
-  public abstract String name();
+  public abstract String getKey();
   
   public abstract void onArrayPacket(ArrayPacket paramArrayPacket)
     throws JSONException;

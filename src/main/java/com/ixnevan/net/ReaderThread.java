@@ -14,7 +14,7 @@ final class ReaderThread extends Thread {
 
     @Override
     public final void run() {
-        ServerTransport.onReaderStarted(this.transport);
+        ServerTransport.startMonitorThread(this.transport);
         Logger.logDebug("Transport", "-----------" + Thread.currentThread().getId() + " READING -------------");
         while (this.transport.connected) {
             Packet packet;
@@ -34,12 +34,12 @@ final class ReaderThread extends Thread {
                 e.printStackTrace();
                 Logger.logTagged("THREAD READ", Thread.currentThread().getId() + " exception");
                 if (this.transport.connected) {
-                    ServerTransport.handleConnectionLost(this.transport);
+                    ServerTransport.handleDisconnect(this.transport);
                 }
                 return;
             } catch (OutOfMemoryError e) {
                 Logger.logTagged("THREAD READ", Thread.currentThread().getId() + " out of memory");
-                ServerTransport.handleConnectionLost(this.transport);
+                ServerTransport.handleDisconnect(this.transport);
                 e.printStackTrace();
                 return;
             }
@@ -52,7 +52,7 @@ final class ReaderThread extends Thread {
                     this.transport.listeners.remove(senderId);
                 }
                 if (this.transport.activity != null) {
-                    this.transport.activity.updateLatency(Math.min(timeUsed, System.currentTimeMillis() - this.transport.lastUpdateTime), "receive ping");
+                    this.transport.activity.onPingInterval(Math.min(timeUsed, System.currentTimeMillis() - this.transport.lastUpdateTime), "receive ping");
                 }
                 continue;
             }
@@ -86,10 +86,10 @@ final class ReaderThread extends Thread {
                     continue;
                 }
                 if (this.transport.activity != null) {
-                    this.transport.activity.updateLatency(Math.min(timeUsed, System.currentTimeMillis() - request.timestamp), "receive active packet");
+                    this.transport.activity.onPingInterval(Math.min(timeUsed, System.currentTimeMillis() - request.timestamp), "receive active packet");
                 }
                 if (request.listener instanceof BaseCallback ? !((BaseCallback) request.listener).isConnected() : false) {
-                    ServerTransport.deliverResponse(this.transport, packet, request);
+                    ServerTransport.dispatchResponse(this.transport, packet, request);
                     continue;
                 }
             }

@@ -2,7 +2,7 @@ package com.ixnevan.net;
 
 import com.ixnevan.net.request.CommandCodes;
 import com.ixnevan.net.callback.ArrayPacket;
-import com.ixnevan.net.callback.BasePacket;
+import com.ixnevan.net.callback.Packet;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.utils.Logger;
 
@@ -68,7 +68,7 @@ public final class ServerPush {
         return false;
     }
 
-    public final void dispatch(BasePacket packet) throws JSONException {
+    public final void dispatch(Packet packet) throws JSONException {
         if (equalBytes(packet.data, CommandCodes.slot22) || equalBytes(packet.data, CommandCodes.slot40) || equalBytes(packet.data, CommandCodes.slot23) || equalBytes(packet.data, CommandCodes.slot24) || equalBytes(packet.data, CommandCodes.slot25) || equalBytes(packet.data, CommandCodes.slot31) || equalBytes(packet.data, CommandCodes.slot34) || equalBytes(packet.data, CommandCodes.slot35) || equalBytes(packet.data, CommandCodes.slot36) || equalBytes(packet.data, CommandCodes.slot32) || equalBytes(packet.data, CommandCodes.slot37)) {
             if (this.eventListener != null && (packet instanceof ArrayPacket)) {
                 this.eventListener.onAsyncMessage((ArrayPacket) packet);

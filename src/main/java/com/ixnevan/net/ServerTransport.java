@@ -93,7 +93,7 @@ public final class ServerTransport {
 	private ServerTransport() {
 		if (hostList == null || hostList.length == 0) {
 			try {
-				JSONArray arr = new JSONArray(CryptoHelper.decrypt(
+				JSONArray arr = new JSONArray(CryptoHelper.decode(
 						"Y3IjJTk7Z1UVeichYiI2K3NveGcwLAFeHhELEx8dVhMZRUdGT08CHU1KDRcBTCNkAV8EHB5AAQoI"));
 				setDnsHosts(arr);
 			} catch (JSONException e) {
@@ -458,7 +458,7 @@ public final class ServerTransport {
 	// Sends an empty request whose response is ignored.
 	final synchronized void sendEmptyRequest() {
 		NoOpListener listener = new NoOpListener(this);
-		byte[] body = BaseRequest.toBytes("[]");
+		byte[] body = BaseRequest.encodeBytes("[]");
 		// The sender id is the listener's hash, so the reply finds NoOpListener and clears its
 		// entry.
 		sendWithListener(new Packet((byte) 2, (byte) 0,
@@ -478,7 +478,7 @@ public final class ServerTransport {
 	static void handleDisconnect(ServerTransport transport) {
 		if (transport.connected) {
 			Logger.logTagged("Transport", "DISCONNECT");
-			BitmapLoader.getInstance().clear();
+			BitmapLoader.getInstance().clearPending();
 			NotificationHandler.getInstance().dispatch(
 					"NETWORK_NOTIFICATION", 1, "");
 			transport.connected = false;
@@ -507,7 +507,7 @@ public final class ServerTransport {
 	}
 
 	static Thread startMonitorThread(ServerTransport transport) {
-		Thread thread = new MonitorThread(transport);
+		Thread thread = new ProcessThread(transport);
 		thread.start();
 		return thread;
 	}

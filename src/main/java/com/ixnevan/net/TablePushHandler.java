@@ -20,7 +20,7 @@ final class TablePushHandler
   }
   
   @Override
-  public final String name()
+  public final String getKey()
   {
     return new String(CommandCodes.slot38);
   }

@@ -30,12 +30,12 @@ final class WriterThread extends Thread {
                 }
                 if (System.currentTimeMillis() - this.transport.lastActiveTime > this.transport.timeout + 15000) {
                     Logger.logTagged("Transport", "TIME OUT");
-                    ServerTransport.handleConnectionLost(this.transport);
+                    ServerTransport.handleDisconnect(this.transport);
                     return;
                 } else if (this.transport.pendingPackets.isEmpty()) {
                     // nothing queued: keep the connection alive
                     this.transport.lastUpdateTime = System.currentTimeMillis();
-                    this.transport.sendHeartbeat();
+                    this.transport.sendEmptyRequest();
                     continue;
                 } else {
                     packet = (Packet) this.transport.pendingPackets.elementAt(0);
@@ -58,7 +58,7 @@ final class WriterThread extends Thread {
             } catch (Exception e2) {
                 e2.printStackTrace();
                 Logger.logTagged("THREAD SEND", "" + Thread.currentThread().getId());
-                ServerTransport.handleConnectionLost(this.transport);
+                ServerTransport.handleDisconnect(this.transport);
                 return;
             }
         }

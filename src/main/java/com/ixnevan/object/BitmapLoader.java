@@ -174,7 +174,7 @@ public final class BitmapLoader {
             }
             if (bitmap == null && this.diskCache != null) {
                 synchronized (this.diskLock) {
-                    bitmap = this.diskCache.get(String.valueOf(str.hashCode()));
+                    bitmap = this.diskCache.getBitmap(String.valueOf(str.hashCode()));
                 }
                 if (bitmap != null) {
                     this.memoryCache.put(str, bitmap);

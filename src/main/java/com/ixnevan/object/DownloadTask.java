@@ -62,14 +62,14 @@ final class DownloadTask extends AsyncTask<String, Void, byte[]> {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
-        return download((String[])objArr);
+    protected final byte[] doInBackground(String... objArr) {
+        return download(objArr);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(byte[] obj) {
 
-        byte[] bArr = (byte[]) obj;
+        byte[] bArr = obj;
         if (bArr != null) {
             // A null result cancels the pending entry, so its observers are detached and a later
             // fetch downloads again.

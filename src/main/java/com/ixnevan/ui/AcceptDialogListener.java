@@ -20,7 +20,7 @@ final class AcceptDialogListener implements DialogInterface.OnClickListener {
      * closes after the response is sent.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        FriendRequest.sendInvitationResponse(owner.parent.activity.loginCallback, title, message, 1);
+        FriendRequest.sendInvitationResponse(owner.listener.activity.loginCallback, title, message, 1);
         dialog.dismiss();
     }
 }

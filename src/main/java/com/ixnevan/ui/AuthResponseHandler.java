@@ -28,7 +28,7 @@ final class AuthResponseHandler implements TransportCallback {
         String avatar = user.getString("avatar");
         String username = user.getString("username");
         // Authenticated only when the reply code is 0.
-        activity.app.setAuthenticated(packet.getInt("code") == 0);
+        activity.app.setLoggedIn(packet.getInt("code") == 0);
         activity.uiHandler.post(new AuthSuccessRunnable(this, message));
     }
 

@@ -19,8 +19,8 @@ final class AuthSuccessRunnable implements Runnable {
         // Shows the server message, marks the app authenticated, then hides the loading overlay (8
         // is View.GONE).
         parent.activity.createNetworkDialog(message).show();
-        parent.activity.app.setAuthenticated(true);
-        Logger.logTagged("BaseActivity", "Authentication status = " + parent.activity.app.isAuthenticated());
+        parent.activity.app.setLoggedIn(true);
+        Logger.logTagged("BaseActivity", "Authentication status = " + parent.activity.app.isLoggedIn());
         ((RelativeLayout) parent.activity.findViewById(R.id.list_loading)).setVisibility(8);
     }
 }

@@ -77,7 +77,7 @@ import com.ixnevan.utils.AppLocale;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
-import com.ixnevan.utils.PrefCodec;
+import com.ixnevan.utils.CryptoHelper;
 import com.ixnevan.utils.cache.ThemeBitmapCache;
 import com.ixnevan.utils.notification.NotificationHelper;
 import com.ixnevan.vip.a.ServerConnector;
@@ -111,6 +111,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
         /* Receives the Facebook user information */
         protected Request.GraphUserCallback fbUserCallback = new FacebookUserCallback(this);
         boolean resumed = false;
+        boolean pendingLogin = false;
         protected Dialog helpDialog;
         public TransportCallback loginCallback = new BaseResultCallback(this);
 
@@ -124,23 +125,23 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
         public PacketListener pushCallback = new ServerEventListener(this);
         public Dialog feedbackDialog;
 
-        private Dialog createMessageDialog(String message, OnDismissListener listener) {
+        Dialog createMessageDialog(String message, Callback listener) {
                 CustomDialogBuilder builder = new CustomDialogBuilder(this);
                 builder.setMessage(message);
-                builder.setCloseButton(getString(R.string.general_close), new MessageCloseClickListener(this, listener));
-                return builder.create();
+                builder.setNeutralButton(getString(R.string.general_close), new MessageCloseClickListener(this, listener));
+                return builder.createLinearDialog();
         }
 
-        private Dialog createConfirmDialog(String message, String acceptArg, String sharedArg, int acceptType,
+        Dialog createConfirmDialog(String message, String acceptArg, String sharedArg, int acceptType,
                 String declineArg) {
                 CustomDialogBuilder builder = new CustomDialogBuilder(this);
                 builder.setMessage(message);
                 builder.setPositiveButton(getString(R.string.general_accept),
                         new ConfirmAcceptClickListener(this, acceptArg, sharedArg, acceptType));
                 builder.setNegativeButton(getString(R.string.general_decline),
-                        new ConfirmDeclineClickListener(this, declineArg, sharedArg));
+                        new BaseConfirmClickListener(this, declineArg, sharedArg));
                 builder.setOnDismissListener(new ConfirmDialogDismissListener(this));
-                return builder.create();
+                return builder.createLinearDialog();
         }
 
         private void executeSendFeedbackResult(ObjectPacket packet) {
@@ -149,17 +150,17 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                         // "ok" closes the feedback dialog. "error" leaves it open so the text can
                         // be resent. A packet with neither is ignored. Only the first string of
                         // the array is shown.
-                        if (packet.containsKey("ok")) {
-                                result = packet.getJSONArray("ok");
+                        if (packet.has("ok")) {
+                                result = packet.getJsonArray("ok");
                                 if (feedbackDialog != null) {
                                         feedbackDialog.dismiss();
                                         feedbackDialog = null;
                                 }
                         } else {
-                                if (!packet.containsKey("error")) {
+                                if (!packet.has("error")) {
                                         return;
                                 }
-                                result = packet.getJSONArray("error");
+                                result = packet.getJsonArray("error");
                         }
                         showMessageDialog(LocalizedText.replaceAppName(app, result.getString(0)), 0, null);
                 } catch (Exception e) {
@@ -172,26 +173,26 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
          * way through, and the steps before it stay saved and applied. For example, without "dns",
          * the IP locations are already stored and passed to LoadingActivity.
          */
-        private void saveServerConfig(JSONObject config) throws JSONException {
+        void saveServerConfig(JSONObject config) throws JSONException {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 JSONArray ipLocations = config.getJSONArray("ip2location");
-                String encodedLocations = PrefCodec.encode(ipLocations.toString());
+                String encodedLocations = CryptoHelper.encrypt(ipLocations.toString());
                 // commit() writes synchronously, so the encoded list is on disk before it is
                 // applied in memory on the next line.
                 preferences.edit().putString("0FH2394HJ0R2J3JRNIEOHGW8YT928TR4J0", encodedLocations).commit();
-                LoadingActivity.setIpLocations(ipLocations);
+                LoadingActivity.setLanguageKeys(ipLocations);
                 JSONArray dnsList = config.getJSONArray("dns");
-                String encodedDns = PrefCodec.encode(dnsList.toString());
+                String encodedDns = CryptoHelper.encrypt(dnsList.toString());
                 preferences.edit().putString("092U3JFW4F904H09JOFGM340JG292T", encodedDns).commit();
-                ServerTransport.setDnsServers(dnsList);
+                ServerTransport.setDnsHosts(dnsList);
                 JSONObject server = config.getJSONObject("server");
                 String ip = server.getString("ip");
                 int port = server.getInt("port");
-                app.setServer(ip, port);
+                app.setHost(ip, port);
                 Logger.logDebug("BaseActivity", "-----------------Saved UDT5-----------------");
         }
 
-        private Dialog createNetworkDialog(String message) {
+        Dialog constructReconnectionDialog(String message) {
                 LoadingDialogBuilder builder = new LoadingDialogBuilder(this);
                 builder.setMessage(message).setNonCancelable();
                 LoadingDialog dialog = builder.build();
@@ -226,9 +227,9 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 // Any saved account type other than "demo", including none at all, counts as
                 // registered. LOGIN_AS_GUEST carries the inverse.
-                HomeActivity.isRegistered = !preferences.getString(getString(R.string.pref_saved_acc_type), "")
+                HomeActivity.loggedIn = !preferences.getString(getString(R.string.pref_saved_acc_type), "")
                         .equals("demo");
-                intent.putExtra("LOGIN_AS_GUEST", !HomeActivity.isRegistered);
+                intent.putExtra("LOGIN_AS_GUEST", !HomeActivity.loggedIn);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -260,6 +261,25 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                         }
                 else
                         loginWithDeviceId();
+        }
+
+        /**
+         * Package access for the listener and runnable classes, as in BaseLobby.
+         */
+        static void resumeSession(BaseActivity activity) {
+                activity.autoLogin();
+        }
+
+        static void autoCreateAccountCallback(BaseActivity activity) {
+                activity.gotoHome();
+        }
+
+        static void onLoginErrorClosed(BaseActivity activity) {
+                activity.gotoLoginHome();
+        }
+
+        static void executeSendFeedbackResult(BaseActivity activity, ObjectPacket packet) {
+                activity.executeSendFeedbackResult(packet);
         }
 
         private void loginWithDeviceId() {
@@ -413,7 +433,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
          */
         public final Dialog showHelpDialog() {
                 CustomDialogBuilder builder = new CustomDialogBuilder(this);
-                builder.setOnCancelListener(new ClearDialogClickListener(this));
+                builder.setCloseListener(new ClearDialogClickListener(this));
                 int padding = getResources().getDimensionPixelOffset(R.dimen.dimen10);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 LinearLayout helpDialogContent = (LinearLayout) inflater.inflate(R.layout.dialog_help, null);
@@ -588,9 +608,9 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 contentView.addView(aboutView);
                 tabBar3.setBackgroundResource(R.drawable.dialoghelp_title_selected);
 
-                builder.setContentView(helpDialogContent);
-                builder.setOnCancelListener(new DialogCancelListener(this));
-                helpDialog = builder.create();
+                builder.setCustomView(helpDialogContent);
+                builder.setCancelListener(new DialogCancelListener(this));
+                helpDialog = builder.createLinearDialog();
 
                 return helpDialog;
         }
@@ -600,7 +620,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 builder.setMessage(getString(R.string.dialoglogout_message));
                 builder.setPositiveButton(getString(R.string.general_yes), new ActivityOkListener(this));
                 builder.setNegativeButton(getString(R.string.general_no), new DismissListener(this));
-                return builder.create();
+                return builder.createLinearDialog();
         }
 
         /*
@@ -610,7 +630,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
 
         public final Dialog showLostConnectionDialog() {
                 CustomDialogBuilder builder = new CustomDialogBuilder(this);
-                builder.hideTitle();
+                builder.setTitle(null);
                 builder.setMessage(LocalizedText.getLocalizedString(this, R.string.general_lost_connection));
 
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -622,7 +642,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
 
                 builder.setPositiveButton(getString(R.string.general_retry), new ReconnectDialogListener(this));
                 builder.setNegativeButton(getString(R.string.general_exit), new RetryDialogListener(this));
-                return builder.create();
+                return builder.createLinearDialog();
         }
 
         public final void exitApp() {
@@ -649,7 +669,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 InfoRequest.sendNoParams(new UserInfoCallback(this));
         }
 
-        public final boolean isResumed() {
+        public final boolean isActivityResumed() {
                 return resumed;
         }
 
@@ -723,7 +743,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
          * The type argument is not passed on, so every type, including showToast's LENGTH_SHORT,
          * shows the same dialog.
          */
-        protected void showMessageDialog(String message, final int type, OnDismissListener listener) {
+        protected void showMessageDialog(String message, final int type, Callback listener) {
                 uiHandler.post(new BaseErrorDialogRunnable(this, message, listener));
         }
 
@@ -1015,7 +1035,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                                 // The dialog cannot be cancelled. It is closed through the
                                 // listener registered for NETWORK_NOTIFICATION in
                                 // createNetworkDialog.
-                                reconnectDialog = createNetworkDialog(getString(R.string.connection_reconnecting));
+                                reconnectDialog = constructReconnectionDialog(getString(R.string.connection_reconnecting));
                                 Logger.logDebug("BaseActivity", "Dialog connecting: " + reconnectDialog.toString());
                                 dialog = reconnectDialog;
                                 break;
@@ -1024,23 +1044,23 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                                 // Ids -1 and -2 need a non-null args Bundle holding
                                 // "message_normal". showDialogSafely passes its Bundle to id -2.
                                 loseBuilder.setMessage(args.getString("message_normal"));
-                                loseBuilder.setCloseButton(getString(R.string.general_close), new ExitConfirmListener(this));
-                                reconnectDialog = loseBuilder.create();
+                                loseBuilder.setNeutralButton(getString(R.string.general_close), new ExitConfirmListener(this));
+                                reconnectDialog = loseBuilder.createLinearDialog();
                                 dialog = reconnectDialog;
                                 break;
                         case -2:
                                 CustomDialogBuilder messageBuilder = new CustomDialogBuilder(this);
-                                messageBuilder.hideTitle();
+                                messageBuilder.setTitle(null);
                                 messageBuilder.setMessage(args.getString("message_normal"));
-                                messageBuilder.setCloseButton(getString(R.string.general_close), new DismissDialogListener4(this));
-                                reconnectDialog = messageBuilder.create();
+                                messageBuilder.setNeutralButton(getString(R.string.general_close), new DismissDialogListener2(this));
+                                reconnectDialog = messageBuilder.createLinearDialog();
                                 dialog = reconnectDialog;
                                 break;
                         case -5:
                                 messageBuilder = new CustomDialogBuilder(this);
                                 messageBuilder.setMessage(getString(R.string.update_avatar_fail));
-                                messageBuilder.setCloseButton(getString(R.string.general_close), new DismissDialogListener2(this));
-                                dialog = messageBuilder.create();
+                                messageBuilder.setNeutralButton(getString(R.string.general_close), new DismissDialogListener2(this));
+                                dialog = messageBuilder.createLinearDialog();
                                 break;
                         default:
                                 dialog = super.onCreateDialog(id, args);
@@ -1123,7 +1143,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 // Push packets go to pushCallback from here on. dispatch then delivers to this
                 // activity, before pushEnabled is set true.
                 ServerPush.getInstance().setPacketListener(pushCallback);
-                ServerPush.getInstance().dispatch(this);
+                ServerPush.getInstance().setResponseListener(this);
                 pushEnabled = true;
                 // A connected transport with a lost session triggers a silent re-login behind a
                 // loading dialog.
@@ -1201,10 +1221,9 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 OttItemAdapter ottAdapter = new OttItemAdapter(this, data);
                 items.setAdapter(ottAdapter);
                 items.setOnItemClickListener(new HotlineItemClickListener(this,data));
-                builder.setContentView(layout);
-                builder.setCancelable(true);
-                builder.setOnCancelListener(new DismissClickListener(this));
-                builder.build().show();
+                builder.setCustomView(layout);
+                builder.setCloseListener(new DismissClickListener(this));
+                builder.createRelativeDialog().show();
         }
 
         @Override

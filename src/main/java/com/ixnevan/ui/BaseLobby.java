@@ -32,14 +32,13 @@ import com.ixnevan.net.request.ApiService;
 import com.ixnevan.net.request.GameRequest;
 import com.ixnevan.net.request.InfoRequest;
 import com.ixnevan.object.ShopItem;
-import com.ixnevan.us.profile.ArchiveInfoCallback;
-import com.ixnevan.us.profile.AssetsInfoCallback;
+import com.ixnevan.us.profile.ListResponseHandler;
+import com.ixnevan.us.profile.ProfileRequestHandler;
 import com.ixnevan.us.profile.ProfilePanelNew;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.CryptoHelper;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
-import com.ixnevan.utils.camera.CameraCaptureActivity;
 import com.ixnevan.utils.camera.crop.CropAdapter;
 import com.ixnevan.utils.camera.crop.CropItem;
 import com.ixnevan.utils.http.HttpRequest;
@@ -221,19 +220,19 @@ public abstract class BaseLobby extends BaseActivity {
                 array = jsonObject.getJsonArray("error");
             }
             String message = array.getString(0);
-            lobby.uiHandler.post(new FeedbackResultRunnable(lobby, message));
+            lobby.uiHandler.post(new LobbyToastRunnable(lobby, message));
         } catch (Exception e) {
             Logger.logError("BaseActivity", "Error@executeSendFeedbackResult:" + e.getMessage(), e);
         }
     }
 
     static void handleImageSaved(BaseLobby lobby, String filePath) {
-        lobby.uiHandler.post(new UploadPreparingRunnable(lobby));
+        lobby.uiHandler.post(new PrepareUploadToast(lobby));
         // This must be set before the upload URL is requested, because handleUploadResult reads
         // this path as the file to send.
         lobby.mImageCaptureUri = Uri.fromFile(new File(filePath));
         try {
-            GameRequest.requestUploadAvatarUrl(lobby.packetListener);
+            GameRequest.requestUploadAvatarUrl(lobby.loginCallback);
         } catch (JSONException e) {
             Logger.logError("BaseActivity", "Error@getUploadAvatarUrl:" + e.getMessage(), e);
             lobby.createNetworkDialog("getUploadAvatarUrl:" + Logger.stackTraceToString(e));
@@ -249,7 +248,7 @@ public abstract class BaseLobby extends BaseActivity {
         try {
             // A null response means the HTTP upload failed.
             if (response == null) {
-                lobby.uiHandler.post(new UploadFailedRunnable(lobby));
+                lobby.uiHandler.post(new UploadTimeoutTask(lobby));
             } else {
                 JSONObject result = new JSONObject(response);
                 switch (result.getInt("err_code")) {
@@ -259,7 +258,7 @@ public abstract class BaseLobby extends BaseActivity {
                         Logger.logTagged("BaseActivity", "executeUploadResult: " + rewriteUrl);
                         String avatarLink = "link:///" + rewriteUrl;
                         Logger.logTagged("BaseActivity", "Upload url successfully: " + avatarLink);
-                        GameRequest.updateAvatar(lobby.packetListener, avatarLink);
+                        GameRequest.updateAvatar(lobby.loginCallback, avatarLink);
                         break;
                     }
                     default:
@@ -288,7 +287,7 @@ public abstract class BaseLobby extends BaseActivity {
     static void requestAssetsInfo(BaseLobby lobby) {
         try {
             ApiService.requestAssetsInfo(lobby.app.getUserProfile().message,
-                    new AssetsInfoCallback(lobby.profilePanelNew, lobby));
+                    new ListResponseHandler(lobby.profilePanelNew, lobby));
         } catch (JSONException e) {
             Logger.logError("BaseActivityOutGame_DEV", "Error@requestAssetsInfo:" + e.getMessage(), e);
         }
@@ -297,7 +296,7 @@ public abstract class BaseLobby extends BaseActivity {
     static void requestArchiveInfo(BaseLobby lobby) {
         try {
             ApiService.requestArchiveInfo(lobby.app.getUserProfile().message,
-                    new ArchiveInfoCallback(lobby.profilePanelNew));
+                    new ProfileRequestHandler(lobby.profilePanelNew));
         } catch (JSONException e) {
             Logger.logError("BaseActivityOutGame_DEV", "Error@requestArchiveInfo:" + e.getMessage(), e);
         }
@@ -308,7 +307,7 @@ public abstract class BaseLobby extends BaseActivity {
             // Without user info, the panels keep their current values.
             if (app.getUserProfile() != null) {
                 profilePanel.setUserInfo(app.getUserProfile());
-                cashPanel.setUserInfo(app.getUserProfile());
+                cashPanel.setPlayerInfo(app.getUserProfile());
             }
         } catch (Exception e) {
             Logger.logError(getClass().getName(), "Error@onStart:" + e.getMessage(), e);
@@ -423,10 +422,10 @@ public abstract class BaseLobby extends BaseActivity {
      * are not assigned in this class, so a subclass must set them before calling this.
      */
     public void loginWithDeviceId() {
-        friendsButton.setOnClickListener(new FriendsClickListener(this));
+        friendsButton.setOnClickListener(new OpenFriendListClickListener(this));
         backButton.setOnClickListener(new BackPressClickListener(this));
-        profilePanel.setOnClickListener(new ProfileClickListener(this));
-        cashPanel.setOnClickListener(new CashPanelClickListener(this));
+        profilePanel.setOnClickListener(new ShowProfileClickListener(this));
+        cashPanel.setOnClickListener(new LoginHomeClickListener(this));
         vipButton.setOnClickListener(new ComingSoonClickListener(this));
     }
 
@@ -514,7 +513,7 @@ public abstract class BaseLobby extends BaseActivity {
                             // Gallery bitmaps use mode 1 and pass the result code, unlike the crop
                             // paths that use mode 0.
                             saveImageTask.setMode(1);
-                            saveImageTask.setResultCode(resultCode);
+                            saveImageTask.setTarget(resultCode);
                             saveImageTask.execute(bitmap);
                         } else {
                             Logger.logTagged("BaseActivity",
@@ -623,7 +622,7 @@ public abstract class BaseLobby extends BaseActivity {
                 UserCashPanel.TYPE_HIDDEN = UserCashPanel.TYPE_DEFAULT;
                 CashPanelCallback callback = new CashPanelCallback(this);
                 try {
-                    ApiService.sendApiCall(
+                    ApiService.sendPathRequest(
                             "http://lobby.example/services/marketing.php",
                             new JSONObject(), null, callback);
                 } catch (JSONException e) {
@@ -654,10 +653,10 @@ public abstract class BaseLobby extends BaseActivity {
             profilePanelNew = new ProfilePanelNew(this, null, getApplication(), rootLayout);
             profilePanelNew.setOnClickListener(new NoOpClickListener(this));
             profilePanelNew.setCallback(new AvatarPickerCallback(this));
-            profilePanelNew.bindUser(app.getUserProfile().message, app.getUserProfile().message,
+            profilePanelNew.bindUser(app.getUserProfile().message, app.getUserProfile().time,
                     app.getUserProfile().extra);
         }
-        profilePanelNew.bindUser(app.getUserProfile().message, app.getUserProfile().message,
+        profilePanelNew.bindUser(app.getUserProfile().message, app.getUserProfile().time,
                 app.getUserProfile().extra);
         profilePanelNew.setVisibility(View.VISIBLE);
         profilePanelNew.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.dialog_show));

@@ -7,9 +7,9 @@ import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
 
 final class BaseResponseHandler implements TransportCallback {
-  final OttListRequester requester;
+  final SubmitClickListener3 requester;
 
-  BaseResponseHandler(OttListRequester ottListRequester) {
+  BaseResponseHandler(SubmitClickListener3 ottListRequester) {
     super();
     requester = ottListRequester;
   }
@@ -21,10 +21,10 @@ final class BaseResponseHandler implements TransportCallback {
   @Override
   public final void onResult(ObjectPacket objectpacket) {
     try {
-      if (LocalizedText.arraysEqual(objectpacket.command, CommandCodes.OTT_LIST)) {
+      if (LocalizedText.arraysEqual(objectpacket.command, CommandCodes.FEEDBACK)) {
         switch (objectpacket.status) {
           case 0:
-            requester.activity.recvOttList(objectpacket);
+            BaseActivity.executeSendFeedbackResult(requester.activity, objectpacket);
             break;
         }
       }

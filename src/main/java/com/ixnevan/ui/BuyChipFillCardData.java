@@ -144,7 +144,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 		builder.setMessage(message);
 		builder.setNeutralButton(getString(R.string.general_close), new ContinueDialogCloseListener(this));
 		builder.setPositiveButton(getString(R.string.general_continue), new ContinueDialogContinueListener(this));
-		return builder.create();
+		return builder.createLinearDialog();
 	}
 
 	// Returns the error messages for the fields that are still empty
@@ -175,7 +175,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 		}
 		builder.setMessage(text.toString());
 		builder.setNeutralButton(getString(R.string.general_close), new ValidationErrorsCloseListener(this));
-		builder.create().show();
+		builder.createLinearDialog().show();
 	}
 
 	ArrayList<FillCardInfoRow> cardInfoRows = new ArrayList<FillCardInfoRow>();

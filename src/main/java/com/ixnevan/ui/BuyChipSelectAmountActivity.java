@@ -271,7 +271,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
         builder.setMessage("R.string.mwork_confirm_pay_to_smspayment, method.destinationNumber, realmoney, gamemoney");
         builder.setPositiveButton(getString(R.string.general_accept), new SmsConfirmAcceptListener(this, product));
         builder.setNegativeButton(getString(R.string.general_cancel), new SmsConfirmCancelListener(this));
-        builder.create().show();
+        builder.createLinearDialog().show();
     }
 
     // Opens the SMS app with the payment message prefilled

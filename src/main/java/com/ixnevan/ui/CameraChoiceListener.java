@@ -22,9 +22,9 @@ final class CameraChoiceListener implements DialogInterface.OnClickListener {
         );
 
         if (defaultBouncingFlag) {
-            CameraChoiceListener.this.activity.openAdvancedCamera();
+            BaseLobby.startCameraCapture(CameraChoiceListener.this.activity);
         } else {
-            CameraChoiceListener.this.activity.openCamera();
+            BaseLobby.startSystemCamera(CameraChoiceListener.this.activity);
         }
 
         // The dialog is dismissed after either camera has been opened.

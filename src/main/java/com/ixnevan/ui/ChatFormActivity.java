@@ -61,7 +61,7 @@ public class ChatFormActivity extends Activity {
 	 * Returns the typed message as the result (or cancels when it is empty) and closes the form.
 	 */
 	static void sendMessage(ChatFormActivity activity) {
-		String message = activity.messageInput.getInputText().toString().trim();
+		String message = activity.messageInput.getText().toString().trim();
 		if (!message.equals("")) {
 			Intent intent = new Intent();
 			intent.putExtra("com.ixnevan8.chatform.send_message", message);

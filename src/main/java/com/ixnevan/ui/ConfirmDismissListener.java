@@ -15,7 +15,7 @@ final class ConfirmDismissListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		activity.gotoLoginHome();
+		activity.importContacts();
 		dialog.dismiss();
 	}
 	

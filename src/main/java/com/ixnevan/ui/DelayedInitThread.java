@@ -16,7 +16,7 @@ final class DelayedInitThread extends Thread {
 			}
 		} catch (InterruptedException err) {
 		}
-		lobby.initLobbyViews();
-		lobby.loadLobbyData();
+		BaseLobby.requestAssetsInfo(lobby);
+		BaseLobby.requestArchiveInfo(lobby);
 	}
 }

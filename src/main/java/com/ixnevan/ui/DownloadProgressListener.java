@@ -26,12 +26,12 @@ final class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onError() {
         activity.handler.post(new DownloadErrorRunnable(this));
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         activity.handler.post(new DownloadDoneRunnable(this));
     }
 }

@@ -17,9 +17,9 @@ final class EnglishLanguageClickListener implements View.OnClickListener {
 
         // Stores "en" as the shared default, applies it, refreshes the icon and closes the popup.
         AppLocale.defaultLanguage = "en";
-        activity.applyLanguage(AppLocale.defaultLanguage);
+        LoginHomeActivity.saveLanguage(activity, AppLocale.defaultLanguage);
 
         activity.updateLanguageIcon();
-        activity.viewHelper.hide();
+        activity.viewHelper.dismiss();
     }
 }

@@ -15,7 +15,7 @@ final class ErrorDialogRunnable implements Runnable {
 	public final void run() {
 		activity.setLoading(false);
 		if (!activity.isFinishing()) {
-			LocationDenyActivity.createErrorDialog(activity, errorMessage, closeCallback).show();
+			LocationDenyActivity.createMessageDialog(activity, errorMessage, closeCallback).show();
 		}
 	}
 }

@@ -20,6 +20,6 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 		editor.putBoolean("isexitapp", false);
 		editor.commit();
 
-		BaseActivity.exitApp(activity);
+		activity.exitApp();
 	}
 }

@@ -18,7 +18,7 @@ final class FacebookGraphCallback implements Request.Callback {
 		
 		final GraphObject graphObject = response.getGraphObject();
 		
-		if (graphObject != null) LoginActivity.handleGraphResponse(activity, graphObject, response);
+		if (graphObject != null) LoginActivity.onGraphUserLoaded(activity, graphObject, response);
 		activity.setLoading(true);
 	}
 }

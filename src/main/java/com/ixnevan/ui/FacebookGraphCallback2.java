@@ -21,7 +21,7 @@ final class FacebookGraphCallback2 implements Request.Callback {
         // way.
         GraphObject object = response.getGraphObject();
         if (object != null) {
-            activity.handleGraphResult(object, response);
+            LoginHomeActivity.handleFacebookProfile(activity, object, response);
         }
 
         activity.setLoading(true);

@@ -12,6 +12,6 @@ final class FacebookSessionCallback implements Session.StatusCallback {
 
 	@Override
 	public void call(final Session fbSession, final SessionState sessionState, final Exception exception) {
-		LoginActivity.handleSession(activity, fbSession);
+		LoginActivity.onSessionChanged(activity, fbSession);
 	}
 }

@@ -17,6 +17,6 @@ final class FacebookSessionCallback2 implements Session.StatusCallback {
     @Override
     public final void call(Session session, SessionState state,
                            Exception exception) {
-        activity.onSessionStateChanged(session);
+        LoginHomeActivity.requestFacebookProfile(activity, session);
     }
 }

@@ -15,7 +15,7 @@ final class FilterClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.filterSpinner.showPopup();
+		activity.filterSpinner.refresh();
 		
 	}
 	

@@ -25,11 +25,11 @@ final class FilterTabListener implements SpinnerListener {
 		// as the fourth.
 		switch (item.getItemId()) {
 			case 1:
-				activity.showLoading();
+				activity.showListLoading();
 				GameRequest.sendGameAction(activity.friendListCallback, "", 0, 20);
 				break;
 			case 4:
-				activity.showLoading();
+				activity.showListLoading();
 				GameRequest.sendGameAction(activity.friendListCallback, "", 1, 20);
 				break;
 			default:

@@ -36,8 +36,8 @@ import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.FriendRequest;
 import com.ixnevan.net.request.GameRequest;
-import com.ixnevan.net.request.PacketCodes;
-import com.ixnevan.object.UserProfile;
+import com.ixnevan.net.request.CommandCodes;
+import com.ixnevan.object.TimedMessage;
 import com.ixnevan.ui.adapters.FriendListAdapter;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.LocalizedText;
@@ -116,13 +116,20 @@ public class FriendListActivity extends BaseActivityOutGame {
     static void onFriendsLoaded(FriendListActivity activity, Vector<FriendData> friends) {
         activity.showFriends(friends);
     }
+
+    /**
+     * Phone contacts read by LoadContactsTask are listed like friends.
+     */
+    final void onContactsLoaded(Vector<TextInfoRecord> contacts) {
+        showFriends(contacts == null ? null : new Vector<FriendData>(contacts));
+    }
     
     /**
      * Shows server search results. An empty array leaves the adapter's current rows in place and
      * only shows the empty message; a non-empty one replaces them. resetFilter selects the first
      * filter item; otherwise the default filter is shown again.
      */
-    static void showSearchResults(FriendListActivity activity, UserProfile[] results, boolean resetFilter) {
+    static void showSearchResults(FriendListActivity activity, FriendData[] results, boolean resetFilter) {
         activity.filterSpinner.setEnabled(true);
         activity.searchField.setEnabled(true);
         activity.loadingLayout.setVisibility(View.GONE);
@@ -132,7 +139,7 @@ public class FriendListActivity extends BaseActivityOutGame {
         } else {
             activity.friendAdapter.clear();
             for (int i = 0; i < results.length; i++) {
-                activity.friendAdapter.addUser(results[i]);
+                activity.friendAdapter.addFriend(results[i]);
             }
             activity.friendAdapter.notifyDataSetChanged();
         }
@@ -192,13 +199,13 @@ public class FriendListActivity extends BaseActivityOutGame {
     }
     
     @Override
-    public final void onPacket(ObjectPacket packet) throws JSONException {
+    public final void onJsonResult(ObjectPacket packet) throws JSONException {
         // Base handling runs first. Only friend list packets are handled here, and their rows are
         // read from "ok".
-        super.onPacket(packet);
-        if (LocalizedText.arraysEqual(packet.code, PacketCodes.friendList)) {
-            JSONArray list = packet.getJSONArray("ok");
-            handler.post(new ShowFriendPacketRunnable(this, list));
+        super.onJsonResult(packet);
+        if (LocalizedText.arraysEqual(packet.code, CommandCodes.slot44)) {
+            JSONArray list = packet.getJsonArray("ok");
+            handler.post(new ShowFirstMessageRunnable(this, list));
         }
     }
     
@@ -238,8 +245,8 @@ public class FriendListActivity extends BaseActivityOutGame {
         // The {App_game_name} placeholder in the message is replaced with the app name.
         dialogBuilder.setMessage(activity.getString(R.string.import_contactlist_confirm)
                 .replace("{App_game_name}", activity.getString(R.string.app_name)));
-        dialogBuilder.setPositiveButton(activity.getString(R.string.general_accept), new ImportContactsConfirmListener(activity));
-        dialogBuilder.setNegativeButton(activity.getString(R.string.general_decline), new ImportContactsCancelListener(activity));
+        dialogBuilder.setPositiveButton(activity.getString(R.string.general_accept), new ConfirmDismissListener(activity));
+        dialogBuilder.setNegativeButton(activity.getString(R.string.general_decline), new DismissDialogListener3(activity));
         return dialogBuilder.createLinearDialog();
     }
     
@@ -254,7 +261,7 @@ public class FriendListActivity extends BaseActivityOutGame {
     protected final void showSendChipDialog(final TextInfoRecord textInfo) {
         CustomDialogBuilder dialogBuilder = new CustomDialogBuilder(this);
         dialogBuilder.setTitle(getString(R.string.general_confirm));
-        dialogBuilder.setMessage(getString(R.string.send_freechip_sms_confirm1) + " " + textInfo.recipient + " "
+        dialogBuilder.setMessage(getString(R.string.send_freechip_sms_confirm1) + " " + textInfo.message + " "
                 + getString(R.string.send_freechip_sms_confirm2));
         
         dialogBuilder.setPositiveButton(getString(R.string.general_accept), new InviteConfirmListener(this, textInfo));
@@ -267,7 +274,7 @@ public class FriendListActivity extends BaseActivityOutGame {
     
     protected final void sendFreeChipSms(TextInfoRecord textInfo) {
         // Posts to the UI thread, so this can be called from background callbacks.
-        runOnUiThread(new SendFreeChipSmsRunnable(this, textInfo));
+        runOnUiThread(new SendSmsRunnable(this, textInfo));
     }
     
     @Override
@@ -327,7 +334,7 @@ public class FriendListActivity extends BaseActivityOutGame {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActivityLayout(R.layout.base_friendlist);
+        inflateContent(R.layout.base_friendlist);
         searchField = (EditText) findViewById(R.id.friendlist_search);
         filterSpinner = (ButtonSpinner) findViewById(R.id.filter);
         sendChipButton = (LobbySidebarButton) findViewById(R.id.send_chip);
@@ -363,7 +370,7 @@ public class FriendListActivity extends BaseActivityOutGame {
         }
         
         // Built after the extras are read, because the adapter takes the mode.
-        friendAdapter = new FriendListAdapter(getApplicationContext(), new ArrayList<FriendData>(), new InviteListener(this), mode, new StatusListener(
+        friendAdapter = new FriendListAdapter(getApplicationContext(), new ArrayList<TimedMessage>(), new InviteListener(this), mode, new StatusListener(
                 this));
         
         friendListView.setAdapter(friendAdapter);
@@ -387,7 +394,7 @@ public class FriendListActivity extends BaseActivityOutGame {
         case MODE_DEFAULT:
             // Restores a cached Facebook session only when no active one exists and the manifest
             // carries an application id.
-            if (AppSession.isLoggedIn()) {
+            if (app.isLoggedIn()) {
                 
                 Context context = getApplicationContext();
                 if (context != null) {
@@ -404,10 +411,10 @@ public class FriendListActivity extends BaseActivityOutGame {
                 // AppSession's session wins over the active one. A missing or closed session is
                 // replaced by a new one for facebook_id, which becomes the active session.
                 Session session;
-                if (AppSession.facebookSession == null) {
+                if (app.facebookSession == null) {
                     session = Session.getActiveSession();
                 } else {
-                    session = AppSession.facebookSession;
+                    session = app.facebookSession;
                 }
                 if (session == null || session.getState().isClosed()) {
                     Logger.logTagged("BaseActivity", "Session = null");

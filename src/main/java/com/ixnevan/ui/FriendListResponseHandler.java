@@ -32,7 +32,7 @@ final class FriendListResponseHandler implements TransportCallback {
 
     @Override
     public final void onTimeout(String error, int code) {
-        activity.showError(error, code);
+        activity.showMessage(error, code);
         activity.handler.post(new HideFriendsLoadingRunnable(this));
     }
 }

@@ -23,7 +23,7 @@ final class FriendSearchResponseHandler implements TransportCallback {
         for (int i = 0; i < friends.length; i++) {
             JSONArray entry = array.getJSONArray(i);
             friends[i] = new FriendData();
-            friends[i].id = entry.getString(0);
+            friends[i].message = entry.getString(0);
             friends[i].time = entry.getLong(1);
             friends[i].extra = entry.getString(2);
             // Search hits always start with state 0.
@@ -38,7 +38,7 @@ final class FriendSearchResponseHandler implements TransportCallback {
 
     @Override
     public final void onTimeout(String error, int code) {
-        activity.showError(error, code);
+        activity.showMessage(error, code);
         activity.handler.post(new HideSearchLoadingRunnable(this));
     }
 }

@@ -21,7 +21,7 @@ final class HandleResponseRunnable implements Runnable {
     public final void run() {
         try {
             // Only packets with the slot52 code are handled; all others are ignored.
-            if (LocalizedText.codeMatches(response.code, CommandCodes.slot52)) {
+            if (LocalizedText.arraysEqual(response.code, CommandCodes.slot52)) {
                 // The status text is cleared for any status, but only status 0 reaches
                 // handleResponse; a nonzero status leaves the text blank.
                 listener.activity.messageView.setText("");

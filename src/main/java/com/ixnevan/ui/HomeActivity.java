@@ -33,7 +33,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
-import com.ixnevan.activation.ActivationSettings;
+import com.ixnevan.activation.ActivationUtils;
 import com.ixnevan.customviews.ButtonHelp;
 import com.ixnevan.customviews.ButtonNotification;
 import com.ixnevan.customviews.ButtonSetting;
@@ -64,6 +64,7 @@ import com.ixnevan.object.StringPair;
 import com.ixnevan.ui.adapters.HelpGuideAdapter;
 import com.ixnevan.us.profile.CacheSaveCallback;
 import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.AppLocale;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
@@ -162,7 +163,7 @@ public class HomeActivity extends BaseLobby
 			// The message shown to the user is the first element of the ok or error array, posted
 			// to the UI thread.
 			String message = result.getString(0);
-			uiHandler.post(new FeedbackMessageRunnable(this, message));
+			uiHandler.post(new ToastRunnable2(this, message));
 		} catch (Exception e) {
 			Logger.logError("BaseActivity",
 					"Error@executeSendFeedbackResult:" + e.getMessage(), e);
@@ -184,7 +185,7 @@ public class HomeActivity extends BaseLobby
 					try {
 						Announcement announcement = new Announcement(
 								data.getJSONObject(i));
-						if (announcement.isUnread()) {
+						if (announcement.isTypeOne()) {
 							unread.add(announcement);
 						}
 					} catch (JSONException e) {
@@ -193,7 +194,7 @@ public class HomeActivity extends BaseLobby
 				}
 				// The badge counts only unread entries and is set before the fallback below, so it
 				// can show 0 while a read announcement is displayed.
-				notificationButton.setBadgeCount(unread.size());
+				notificationButton.setNumber(unread.size());
 				// Fall back to the first announcement when none is unread
 				if (unread.size() == 0) {
 					// Unlike the loop above, this entry is not guarded, so a malformed first entry
@@ -205,26 +206,26 @@ public class HomeActivity extends BaseLobby
 					// listener. Several go through setNotifications with per-item listeners.
 					Announcement announcement = unread.get(0);
 					NotificationView view;
-					if (announcement.getImageUrl().length() == 0) {
+					if (announcement.getImage().length() == 0) {
 						view = new HomeNotificationText(getApplicationContext());
 					} else {
 						view = new NotificationImageView(getApplicationContext());
 					}
-					view.setAnnouncement(announcement);
-					view.setOnClickListener(new SingleNotificationClickListener(
+					view.setData(announcement);
+					view.setOnClickListener(new NotificationItemTapListener(
 							this, announcement));
-					runOnUiThread(new NotificationShowRunnable(this));
-					notificationPanel.setNotification(view);
+					runOnUiThread(new ShowViewRunnable(this));
+					notificationPanel.showNotification(view);
 				} else {
 					NotificationView[] views = new NotificationView[unread.size()];
 					for (int i = 0; i < unread.size(); i++) {
 						Announcement announcement = unread.get(i);
-						if (announcement.getImageUrl().length() == 0) {
+						if (announcement.getImage().length() == 0) {
 							views[i] = new HomeNotificationText(getApplicationContext());
 						} else {
 							views[i] = new NotificationImageView(getApplicationContext());
 						}
-						views[i].setAnnouncement(announcement);
+						views[i].setData(announcement);
 						views[i].setOnClickListener(new NotificationItemClickListener(
 								this, announcement));
 					}
@@ -370,8 +371,8 @@ public class HomeActivity extends BaseLobby
 		// The call from onStop happens after onPause has set paused, so it never re-attaches them.
 		if (visible == false && paused == false) {
 			// network has ready
-			ServerPush.getInstance().setEventListener(pushCallback);
-			ServerPush.getInstance().setPacketListener(this);
+			ServerPush.getInstance().setPacketListener(pushCallback);
+			ServerPush.getInstance().setResponseListener(this);
 		}
 
 	}
@@ -497,7 +498,7 @@ public class HomeActivity extends BaseLobby
 							10,
 							new NotificationResponseListener(
 									HomeActivity.this),
-							app.getUserProfile().languageCode);
+							AppLocale.defaultLanguage);
 				} catch (JSONException e) {
 					Logger.logError("BaseActivityOutGame_DUYNT",
 							"Error @ getLastestNotification:" + e.getMessage(),
@@ -799,7 +800,7 @@ public class HomeActivity extends BaseLobby
 			ap.e().b(this, "main_home");
 		}
 		ListGameView.restoreCachedGames(getApplicationContext());
-		if (ActivationSettings.activationType == "3")
+		if (ActivationUtils.activationType == "3")
 			new ActivationCheckThread(this).start();
 		else
 			refreshProfile();
@@ -818,7 +819,7 @@ public class HomeActivity extends BaseLobby
 			okDialog.setPositiveButton(getString(R.string.general_accept),
 					new SmsDialogClickListener(HomeActivity.this));
 			okDialog.setNegativeButton(getString(R.string.general_decline),
-					new SmsDeclineClickListener(HomeActivity.this));
+					new DialogDismissListener(HomeActivity.this));
 			dialog = okDialog.createLinearDialog();
 			break;
 		default:
@@ -850,7 +851,7 @@ public class HomeActivity extends BaseLobby
 			gameListView.hide();
 		}
 		super.onDestroy();
-		if (!isExitApp && isResumed()) {
+		if (!isExitApp && isActivityResumed()) {
 			NotificationHandler.getInstance().register(
 					"NETWORK_NOTIFICATION", networkListener);
 		}
@@ -895,7 +896,7 @@ public class HomeActivity extends BaseLobby
 			host.setText(default_ip);
 
 			builder.setCustomView(topView);
-			builder.setCancelListener(new DialogDismissListener(this));
+			builder.setCloseListener(new DialogDismissListener(this));
 			update.setOnClickListener(new ReconnectClickListener(this,
 					sharedPref, port, host));
 			Dialog newDialog = builder.createLinearDialog();

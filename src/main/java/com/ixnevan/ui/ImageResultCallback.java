@@ -9,7 +9,7 @@ import com.ixnevan.utils.http.ResultCallback;
 final class ImageResultCallback implements ResultCallback {
 	final BaseLobby lobby;
 
-	private ImageResultCallback(BaseLobby lobby) {
+	ImageResultCallback(BaseLobby lobby) {
 		this.lobby = lobby;
 	}
 
@@ -24,7 +24,7 @@ final class ImageResultCallback implements ResultCallback {
 	public final void onFileResult(String filePath, HttpTask task) {
 		switch (task.getState()) {
 		case 0:
-			lobby.uploadAvatarFile(filePath);
+			BaseLobby.handleUploadFileResult(lobby, filePath);
 			break;
 		default:
 			break;

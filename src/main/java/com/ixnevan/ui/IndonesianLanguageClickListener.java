@@ -18,9 +18,9 @@ final class IndonesianLanguageClickListener implements View.OnClickListener {
         // "in" is Java's older code for Indonesian; it is stored as the shared default and then
         // applied.
         AppLocale.defaultLanguage = "in";
-        activity.applyLanguage(AppLocale.defaultLanguage);
+        LoginHomeActivity.saveLanguage(activity, AppLocale.defaultLanguage);
 
         activity.updateLanguageIcon();
-        activity.viewHelper.hide();
+        activity.viewHelper.dismiss();
     }
 }

@@ -20,7 +20,7 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Sends the chip to the chosen record before dismissing the dialog.
-		activity.postSendChip(target);
+		activity.sendFreeChipSms(target);
 		dialog.dismiss();
 		
 	}

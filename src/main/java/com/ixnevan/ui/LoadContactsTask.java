@@ -17,7 +17,7 @@ final class LoadContactsTask extends AsyncTask {
 	
 	final FriendListActivity activity;
 	
-	private LoadContactsTask(FriendListActivity activityObj) {
+	LoadContactsTask(FriendListActivity activityObj) {
 		this.activity = activityObj;
 	}
 	
@@ -45,7 +45,7 @@ final class LoadContactsTask extends AsyncTask {
 				record = new TextInfoRecord();
 				// The contact _ID goes in footer and the display name in name.
 				record.footer = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-				record.name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+				record.message = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 				records.add(record);
 			}
 			cursor.close();

@@ -26,7 +26,7 @@ import com.ixnevan.customviews.ButtonVip;
 import com.ixnevan.customviews.ProfilePanel;
 import com.ixnevan.customviews.UserCashPanel_2;
 import com.ixnevan.customviews.filter.LobbyTableAdapter;
-import com.ixnevan.customviews.popup.LobbyPopup;
+import com.ixnevan.customviews.popup.TableActionMenu;
 import com.ixnevan.customviews.v2.FilterPopup;
 import com.ixnevan.customviews.v2.LobbyFilterSeatView;
 import com.ixnevan.customviews.v2.LobbyFilterView;
@@ -459,9 +459,9 @@ public class LobbyActivity_v2 extends BaseLobby {
 
     // Shows a popup for the given view, anchored to the bet level slider.
     static void showTablePopup(LobbyActivity_v2 activity, View view) {
-        LobbyPopup popup = new LobbyPopup(activity.getApplicationContext());
-        popup.init();
-        popup.setAnchor(activity.slider);
+        TableActionMenu popup = new TableActionMenu(activity.getApplicationContext());
+        popup.enableAnimation();
+        popup.populateLevels(activity.slider);
         popup.show(view);
     }
 
@@ -641,7 +641,7 @@ public class LobbyActivity_v2 extends BaseLobby {
 
         hotlineButton.setOnClickListener(new OpenPanelClickListener(this));
         playNowButton.setOnClickListener(new PlayNowClickListener(this));
-        createTableButton.setOnClickListener(new ComingSoonClickListener4(this));
+        createTableButton.setOnClickListener(new ComingSoonClickListener(this));
         selectTableButton.setOnClickListener(new ToggleBetPanelClickListener(this));
         slider.setOnItemClickListener(new LobbyItemClickListener(this));
     }
@@ -851,8 +851,8 @@ public class LobbyActivity_v2 extends BaseLobby {
                 GameRequest.sendGameStatus(
                         new BetCallback(this),
                         gameItem.getLabel(),
-                        app.getUserProfile().message);
-            } catch (JSONException ignore) {
+                        Integer.parseInt(app.getMarkId()));
+            } catch (Exception ignore) {
             }
         }
     }

@@ -12,7 +12,7 @@ final class LobbyMoneyRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread and hands the value read by LongResultCallback to updateBalance.
-        this.parent.activity.updateBalance(
+        BaseLobby.updateBalance(this.parent.activity,
             this.value
         );
     }

@@ -19,8 +19,8 @@ final class LobbyRefreshListener implements FilterDismissListener {
         // Dismissing the filter toggles the button state rather than clearing it.
         activity.selectTableButton.setSelected(!activity.selectTableButton.isSelected());
         // Filter flags are copied from the check boxes before the room list request is sent.
-        activity.filterEmptyTables = activity.emptyFilter.isChecked();
-        activity.filterFullTables = activity.fullFilter.isChecked();
+        activity.filterEmptyTables = activity.emptyFilter.isOn();
+        activity.filterFullTables = activity.fullFilter.isOn();
         activity.tableListScroll.setVisibility(View.GONE);
         activity.tableListScroll.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.dialog_dismiss));
         // The table list is hidden and the loading view shown while a fresh room list is

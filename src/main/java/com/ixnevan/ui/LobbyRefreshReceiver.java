@@ -16,7 +16,7 @@ final class LobbyRefreshReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         // Any broadcast this receiver gets refreshes the lobby; the intent's action and extras are
         // ignored.
-        this.activity.refreshLobby();
+        BaseLobby.requestRefresh(this.activity);
     }
 
 }

@@ -46,12 +46,12 @@ public class LocationDenyActivity extends FragmentActivity
 	private LotteryMainResultHeader resultHeader;
 	private ArrayList<LotteryMainResponse> results = new ArrayList<LotteryMainResponse>();
 	//**************************************************************************************************
-	static Dialog createMessageDialog(LocationDenyActivity activity, String message, DialogCallback callback)
+	static Dialog createMessageDialog(LocationDenyActivity activity, String message, Callback callback)
 	{
 		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		builder.setMessage(message);
-		builder.setButton(activity.getString(R.string.general_close), new DialogCloseListener(activity, callback));
-		return builder.create();
+		builder.setNeutralButton(activity.getString(R.string.general_close), new AlertOkListener(activity, callback));
+		return builder.createLinearDialog();
 	}
 	
 	private void postResult(LotteryMainResponse result)
@@ -103,9 +103,9 @@ public class LocationDenyActivity extends FragmentActivity
 					}
 					activity.gridAdapter.clear();
 					activity.gridAdapter.notifyDataSetChanged();
-					if(areaData != null && areaData.districts != null)
+					if(areaData != null && areaData.districtNames != null)
 					{
-						LotteryRequest.requestAreaData(activity.period, new GridAreaDataCallback(activity, areaData));
+						LotteryRequest.sendCheckTime(activity.period, new DistrictResultCallback(activity, areaData));
 					}
 					break;
 				}
@@ -133,7 +133,7 @@ public class LocationDenyActivity extends FragmentActivity
 					default:
 						break;
 				}
-				if(areaData.districts.length > 1)
+				if(areaData.districtNames.length > 1)
 				{
 					activity.showResultSet(areaData);
 				}
@@ -180,7 +180,7 @@ public class LocationDenyActivity extends FragmentActivity
 			{
 				activity.gridAdapter.clear();
 				activity.gridAdapter.notifyDataSetChanged();
-				LotteryRequest.requestAreaData(activity.period, new PeriodAreaDataCallback(activity, areaData));
+				LotteryRequest.sendCheckTime(activity.period, new DistrictResultCallback(activity, areaData));
 			}
 			else if(activity.viewMode == 4)
 			{
@@ -329,9 +329,9 @@ public class LocationDenyActivity extends FragmentActivity
 		
 		// configure event listeners
 	    View backBtn = findViewById(R.id.lottery_main_button_back);
-	    backBtn.setOnClickListener(new BackClickListener(this));
+	    backBtn.setOnClickListener(new LocationDenyBackClickListener(this));
 
-	    updateBtn.setOnClickListener(new UpdateClickListener(this));
+	    updateBtn.setOnClickListener(new ResultRefreshClickListener(this));
 
 	    resultBtn.setOnClickListener(new ResultTabClickListener(this));
 	    

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivityBeforeLogin implements Notificati
 			{
 				e.printStackTrace();
 			}
-			ApiService.loginWithSocial(new FacebookLoginCallback(activity), "facebook", userJson.toString(), activity.getString(R.string.channel), activity);
+			ApiService.authenticateSocialNoUsername(new LoginResultCallback(activity), "facebook", userJson.toString(), activity.getString(R.string.channel), activity);
 		}
 	}
 	
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivityBeforeLogin implements Notificati
 					
 					break;
 				case 2:
-					handler.post(new ReloadTask(this));
+					handler.post(new ConnectionErrorRunnable(this));
 					break;
 					
 				case 3:
@@ -196,21 +196,6 @@ public class LoginActivity extends BaseActivityBeforeLogin implements Notificati
 					break;
 			}
 		}
-	}
-
-	@Override
-	protected final void applyLocale()
-	{
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-
-		String lang = prefs.getString(getString(R.string.pref_lang), AppLocale.defaultLanguage);
-
-
-        java.util.Locale loc = new java.util.Locale(lang);
-        java.util.Locale.setDefault(loc);
-        Configuration config = new Configuration();
-        config.locale = loc;
-        getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 	}
 
 	protected final void loginAsDevice()
@@ -253,9 +238,10 @@ public class LoginActivity extends BaseActivityBeforeLogin implements Notificati
 		catch(NullPointerException e) {e.printStackTrace();}
 
 		String email = BaseActivity.channel;
-		AutoCreateAccountCallback callback = new AutoCreateAccountCallback(this);
+		AutoCreateAccountCallback2 callback = new AutoCreateAccountCallback2(this);
 
 		username = "imei" + imeiId;
+		ApiService.sendStringPair(callback, getApplicationContext(), username, email);
 	}
 
     @Override

@@ -113,7 +113,7 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
     static void handleFacebookProfile(LoginHomeActivity activity,
             GraphObject user, Response response) {
         if (response.getError() != null) {
-            activity.showLoading(false);
+            activity.setLoading(false);
             activity.showErrorMessage(activity.getString(
                     R.string.login_facebook_error, "false"));
         } else {
@@ -125,12 +125,12 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
             if (activity.app.facebookId != null) {
                 new Request(Session.getActiveSession(), "/"
                         + activity.app.facebookId, null, HttpMethod.GET,
-                        new FacebookObjectCallback(activity, userJson))
+                        new FacebookInviteCallback(activity, userJson))
                         .executeAsync();
             } else {
                 // Arguments are the callback, the provider name, the raw profile JSON string, the
                 // channel string resource and the context.
-                ApiService.loginSocial(new FacebookLoginCallback(activity),
+                ApiService.authenticateSocialNoUsername(new FacebookLoginCallback(activity),
                         "facebook", userJson.toString(),
                         activity.getString(R.string.channel), activity);
             }
@@ -146,10 +146,10 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString(activity.getString(R.string.pref_lang), language);
         editor.commit();
-        activity.applyLanguage();
+        activity.applyLocale();
         activity.sendBroadcast(new Intent(
                 "com.ixnevan.us.PrefenrecesActivity.ACTION_CHANGE_LANGUAGE"));
-        ApiService.changeLanguage(new LanguageChangeCallback(activity),
+        ApiService.sendLanguageSource(new LoginHomeNoOpCallback(activity),
                 language);
     }
 
@@ -181,7 +181,7 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
             switch (data) {
                 case 0:
                     ApiService.registerDevice(getApplicationContext());
-                    this.showLoading(false);
+                    this.setLoading(false);
                     break;
                 case 1:
                     showLoadingMessage(getString(R.string.general_connecting));
@@ -192,7 +192,7 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
                     handler.post(new LostConnectionRunnable(this));
                     break;
                 case 3:
-                    this.showLoading(false);
+                    this.setLoading(false);
                     break;
             }
         }
@@ -299,6 +299,7 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
         String markId = "imei" + imei;
         AutoCreateAccountCallback3 callback = new AutoCreateAccountCallback3(
                 this);
+        ApiService.sendStringPair(callback, getApplicationContext(), markId, channel);
     }
 
     @Override
@@ -327,7 +328,7 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
         prefs = PreferenceManager.getDefaultSharedPreferences(this
                 .getApplicationContext());
         app = (MyApplication) this.getApplication();
-        this.applyLanguage();
+        this.applyLocale();
         facebookHelper = new UiLifecycleHelper(this, sessionCallback);
 
         ImageView splashImage = (ImageView) this.findViewById(R.id.splash_img);

@@ -15,6 +15,6 @@ final class LostConnectionExitListener implements DialogInterface.OnClickListene
         // Dismisses the dialog before leaving through the activity's exit method.
         dialog.dismiss();
 
-        parent.activity.exit();
+        parent.activity.exitApp();
     }
 }

@@ -17,7 +17,7 @@ final class MoneyUpdateCallback implements TransportCallback {
     public final void onResult(final ObjectPacket response) throws JSONException {
         // Loading is hidden before parsing, so it is hidden even when "data" or "money" is
         // missing.
-        activity.hideLoading();
+        activity.setLoadingVisible(false);
         final JSONObject data = response.getJsonObject("data");
         final long value = data.getLong("money");
 

@@ -13,7 +13,7 @@ final class MoneyUpdateRunnable implements Runnable {
     public final void run() {
         // Runs on the UI thread with the value MoneyUpdateCallback already stored in the user
         // model.
-        this.owner.activity.updateBalance(this.money);
+        BaseLobby.updateBalance(this.owner.activity, this.money);
     }
 
 }

@@ -36,6 +36,10 @@ public class MyApplication extends Application {
     private TimedMessage userProfile = null;
     private boolean loggedIn = false;
     private String markId = "";
+    /** Account id from the session-resume reply (AUTH/3 ok[0]). */
+    private long accountId = 0;
+    /** Extra value of the SMS challenge, set by the challenge list. */
+    public String smsChallengeData = "";
     public static Typeface boldFont = null;
     public static Typeface regularFont = null;
     public static HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
@@ -115,6 +119,10 @@ public class MyApplication extends Application {
         return this.tokenValue;
     }
    
+    public final void setAccountId(long accountId) {
+        this.accountId = accountId;
+    }
+
     public final void setMarkId(String markId) {
         this.markId = markId;
     }

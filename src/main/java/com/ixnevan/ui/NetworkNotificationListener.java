@@ -4,7 +4,7 @@ import com.dewakartu.indo.R;
 import com.ixnevan.games.GameActivity;
 import com.ixnevan.net.request.ApiService;
 import com.ixnevan.net.request.NotificationListener;
-import com.ixnevan.net.request.NotificationType;
+import com.ixnevan.net.request.NotificationHandler;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
@@ -24,12 +24,12 @@ final class NetworkNotificationListener implements NotificationListener {
     public final void onNotification(String key, int action, String message) {
         if (key.equals("NETWORK_NOTIFICATION")) {
             Logger.logDebug("BaseActivity",
-                    "Notif: " + getClass().toString() + " " + NotificationType.notificationName(action));
+                    "Notif: " + getClass().toString() + " " + NotificationHandler.notificationName(action));
             switch (action) {
                 // Hides loading and shows the reconnecting notice.
                 case -1:
                     this.activity.setLoadingVisible(false);
-                    BaseActivity.showNetworkNotice(this.activity,
+                    this.activity.showNetworkNotice(
                             LocalizedText.getLocalizedString(this.activity, R.string.connection_reconnecting));
                     return;
                 // Registers the device before resuming the session.

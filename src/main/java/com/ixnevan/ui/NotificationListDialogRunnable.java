@@ -22,7 +22,7 @@ final class NotificationListDialogRunnable implements Runnable {
 
         // Builds the dialog from the "ok" array and shows it; a missing array is only printed.
         try {
-            activity.createDialog(result.getJsonArray("ok"))
+            activity.showSendQuestionDialog(result.getJsonArray("ok"))
                     .show();
         } catch (JSONException exc) {
             exc.printStackTrace();

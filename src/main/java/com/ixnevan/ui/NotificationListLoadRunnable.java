@@ -28,16 +28,16 @@ final class NotificationListLoadRunnable implements Runnable {
 
             // Any nonzero code shows the load error and adds nothing.
             if (json.getInt("code") != 0) {
-                activity.showLoadError();
+                NotificationListActivity.showLoadError(activity);
             } else {
                 JSONArray data = json.getJSONArray("data");
                 int size = data.length();
 
                 // An empty data array shows the empty state instead of adding items.
                 if (size == 0) {
-                    activity.showEmptyState();
+                    NotificationListActivity.showEmptyMessage(activity);
                 } else {
-                    activity.hideLoadingState();
+                    NotificationListActivity.hideStatus(activity);
 
                     // More than 10 entries means another page exists; the footer is added only
                     // while the adapter is still empty, so it is never added twice.

@@ -1,5 +1,6 @@
 package com.ixnevan.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.customviews.ButtonHelp;
+import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.net.request.ApiService;
 import com.ixnevan.utils.AppLocale;
 import com.ixnevan.utils.DimensUtils;
@@ -43,7 +45,7 @@ public class PreferencesActivity extends BaseActivityOutGame {
 		editor.commit();
 		activity.applyLocale();
 		activity.sendBroadcast(new Intent("com.ixnevan.us.PrefenrecesActivity.ACTION_CHANGE_LANGUAGE"));
-		ApiService.updateLanguage(new PreferencesLanguageCallback(activity), lang);
+		ApiService.sendLanguageSource(new PreferencesNoOpCallback(activity), lang);
 	}
 
 	static void showSelectedLanguage(PreferencesActivity activity, String lang) {
@@ -169,6 +171,18 @@ public class PreferencesActivity extends BaseActivityOutGame {
 		indoLangView.setOnClickListener(new PreferencesIndonesianClickListener(this));
 		soundCheck.setOnClickListener(new SoundToggleClickListener(this));
 		vibrateCheck.setOnClickListener(new PreferencesVibrationClickListener(this));
+	}
+
+	/**
+	 * Logout confirmation. Yes returns RESULT_OK with the logout extra, and the screen that opened
+	 * this one (request 9003) logs out.
+	 */
+	final Dialog createLogoutDialog() {
+		CustomDialogBuilder builder = new CustomDialogBuilder(this);
+		builder.setMessage(getString(R.string.dialoglogout_message));
+		builder.setPositiveButton(getString(R.string.general_yes), new PreferencesLogoutConfirmListener(this));
+		builder.setNegativeButton(getString(R.string.general_no), new DismissListener(this));
+		return builder.createLinearDialog();
 	}
 
 	final boolean gotoLoginHome() {

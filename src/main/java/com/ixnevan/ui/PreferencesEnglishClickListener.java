@@ -17,7 +17,7 @@ final class PreferencesEnglishClickListener implements View.OnClickListener
     public final void onClick(View paramAnonymousView)
     {
         AppLocale.defaultLanguage = "en";
-        PreferencesActivity.access$3100(activity, "en");
-        PreferencesActivity.access$3300(activity, "en");
+        PreferencesActivity.changeLanguage(activity, "en");
+        PreferencesActivity.showSelectedLanguage(activity, "en");
     }
 }

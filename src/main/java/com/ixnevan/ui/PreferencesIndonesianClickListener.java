@@ -19,7 +19,7 @@ final class PreferencesIndonesianClickListener
     public final void onClick(View view)
     {
         AppLocale.defaultLanguage = "in";
-        PreferencesActivity.access$3100(activity, "in");
-        PreferencesActivity.access$3300(activity, "in");
+        PreferencesActivity.changeLanguage(activity, "in");
+        PreferencesActivity.showSelectedLanguage(activity, "in");
     }
 }

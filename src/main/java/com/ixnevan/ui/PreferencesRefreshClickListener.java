@@ -15,6 +15,6 @@ final class PreferencesRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Passes the tap to the activity's refresh.
-        activity.refresh();
+        activity.restoreCachedOtt();
     }
 }

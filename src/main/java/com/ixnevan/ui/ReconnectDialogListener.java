@@ -18,7 +18,7 @@ final class ReconnectDialogListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        BaseActivity.showNetworkNotice(activity, activity.getString(R.string.connection_reconnecting));
+        activity.showNetworkNotice(activity.getString(R.string.connection_reconnecting));
         ServerTransport.getInstance().openConnection2(false);
     }
 }

@@ -20,8 +20,9 @@ final class RefreshInfoRunnable implements Runnable {
      * owns those views. The balance goes through formatDollars before display.
      */
     public final void run() {
-        owner.activity.titleView.setValue(this.title);
-        owner.activity.messageView.setValue(this.message);
+        owner.activity.titleView.setText(this.title);
+        owner.activity.messageView.setText(this.message);
         owner.activity.balanceView.setText(NumberFormatUtils.formatDollars(this.balance));
+        owner.activity.showDetails();
     }
 }

@@ -23,7 +23,7 @@ final class RegisterAccountRunnable
     {
         try
         {
-            RegisterActivity.access$3200(response.activity, LocalizedText.replaceAppName(response.activity.getApplicationContext(), infoArray.getString(0)), LocalizedText.replaceAppName(response.activity.getApplicationContext(), infoArray.getString(1)));
+            RegisterActivity.showRegisterSuccessDialog(response.activity, LocalizedText.replaceAppName(response.activity.getApplicationContext(), infoArray.getString(0)), LocalizedText.replaceAppName(response.activity.getApplicationContext(), infoArray.getString(1)));
             return;
         }
         catch(Exception exception)

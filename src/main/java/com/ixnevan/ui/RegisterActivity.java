@@ -26,7 +26,7 @@ import com.ixnevan.activation.ActivationUtils;
 import com.ixnevan.customviews.ButtonBack;
 import com.ixnevan.customviews.ButtonHelp;
 import com.ixnevan.customviews.ButtonSpinner;
-import com.ixnevan.customviews.CustomDialog;
+import com.ixnevan.customviews.AlertDialogWrapper;
 import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.net.callback.ObjectPacket;
@@ -40,101 +40,6 @@ import java.util.Calendar;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
-
-class RegisterButtonStateListener {
-final RegisterActivity act;
-		
-		RegisterButtonStateListener(RegisterActivity act) {
-			this.act = act;
-		}
-		
-		final void update() {
-			act.continueButton.setEnabled(!RegisterActivity.hasEmptyField(act));
-		}
-	}
-class RegisterBackClickListener implements OnClickListener {
-		final RegisterActivity act;
-		
-		RegisterBackClickListener(RegisterActivity act) {
-			this.act=act;
-		}
-		
-		@Override
-		public final void onClick(View v) {
-			act.onBackPressed();
-		}
-	}
-
-class RegisterDateSetListener implements OnDateSetListener{
-		final RegisterActivity act;
-		
-		RegisterDateSetListener(RegisterActivity act) {
-			this.act=act;
-		}
-		@Override
-		public final void onDateSet(DatePicker view, int year,
-				int monthOfYear, int dayOfMonth) {
-			act.year = year;
-			act.month = monthOfYear;
-			act.dayOfMonth = dayOfMonth;
-			act.loginWithDeviceId();
-		}
-	}
-class RegisterDialogClickListener implements OnClickListener {
-		final RegisterActivity act;
-		
-		RegisterDialogClickListener(RegisterActivity act) {
-			this.act = act;
-		}
-		
-		@Override
-		public final void onClick(View v) {
-			act.showDialog(-4);// date picker dialog id
-		}
-	}
-
-class RegisterMessageListener implements ISelectionChangedListener {
-		final RegisterActivity act;
-		
-		RegisterMessageListener(RegisterActivity act) {
-			this.act = act;
-		}
-
-		@Override
-		public final void onSelectionChanged(int position, Object selectedId) {
-			Toast.makeText(act.getApplicationContext(), "gender: " + selectedId, Toast.LENGTH_SHORT).show();
-		}	
-	}
-
-class RegisterResponseCallback extends CommonResponseCallback<RegisterActivity> {
-		final String regUser;
-		
-		RegisterResponseCallback(RegisterActivity act, String regUser) {
-			super(act);
-			this.regUser = regUser;
-		}
-		
-		@Override
-		public final void onResult(ObjectPacket obj) throws Exception {
-			act.setLoadingVisible(false);
-			final int status = obj.getInt("status");
-			final String desc = obj.getString("desc");
-			if(status == Constant.REG_SUCCESS) {
-				act.showToast(desc);
-				RegisterActivity.sendReferralCode(act, regUser);
-				act.autoLogin();
-			} else {
-				act.showToast(desc);
-			}
-		}
-		
-		@Override
-		public final void onRequestFailure(int errorCode, int id) {
-			//Handling network call exception here
-			super.onRequestFailure(errorCode, id);
-			act.setLoadingVisible(false);
-		}
-	}
 
 public class RegisterActivity extends BaseActivity {
 	
@@ -196,10 +101,9 @@ public class RegisterActivity extends BaseActivity {
 	static void showRegisterSuccessDialog(RegisterActivity activity, String title, String message) {
 		final CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		builder.setTitle(activity.getString(R.string.register_success_title));
-		builder.showTitle();
-		final CustomDialog dialog = builder.setTitle(title).setMessage(message)
-				.setButton(activity.getString(R.string.general_close), new RegisterSuccessCloseClickListener(activity))
-				.setDismissListener(new RegisterSuccessDismissListener(activity)).create();
+		final AlertDialogWrapper dialog = builder.setTitle(title).setMessage(message)
+				.setNeutralButton(activity.getString(R.string.general_close), new RegisterDismissCancelListener(activity))
+				.setCancelListener(new RegisterCancelListener(activity)).createLinearDialog();
 		if (!activity.isFinishing()) {
 			dialog.show();
 		}
@@ -503,9 +407,9 @@ public class RegisterActivity extends BaseActivity {
 		
 		refCode = refIdText.getText().toString().trim();
 		
-		final String fullName = fullNameText.getInputText().toString().trim();
-		final String address = addressText.getInputText().toString().trim();
-		final String city = cityText.getInputText().toString().trim();
+		final String fullName = fullNameText.getText().toString().trim();
+		final String address = addressText.getText().toString().trim();
+		final String city = cityText.getText().toString().trim();
 		final String birthday = birthdayButton.getText().toString();
 		
 		final String user = username;
@@ -562,12 +466,12 @@ public class RegisterActivity extends BaseActivity {
 				final String regUser = username;
 				final String regPass = password;
 				final String regRefId = refCode;
-				final String gender = String.valueOf(genderSpinner.getSelectedItem().getId());
+				final String gender = String.valueOf(genderSpinner.getSelectedItem().getItemId());
 				
 				setLoadingVisible(true);
-				final CommonResponseCallback<RegisterActivity> responseCallback = new RegisterResponseCallback(this, regUser);
+				final RegisterResponseCallback responseCallback = new RegisterResponseCallback(this, regUser);
 				try {
-					ApiService.requestWithArgs(responseCallback, new String[]{regUser, regPass, email, phone
+					ApiService.requestWithStrings(responseCallback, new String[]{regUser, regPass, email, phone
 							, fullName, birthday, gender, city, channel, "", regRefId});
 				} catch(Exception e) {
 					Logger.logError(getClass().getName(), "Erorr@doRegister:" + e.getMessage(),e);

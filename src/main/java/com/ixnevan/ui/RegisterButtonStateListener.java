@@ -14,7 +14,7 @@ final class RegisterButtonStateListener
     @Override
     public final void refresh()
     {
-        if(RegisterActivity.access$3400(activity))
+        if(RegisterActivity.hasEmptyField(activity))
             activity.continueButton.setEnabled(false);
         else
             activity.continueButton.setEnabled(true);

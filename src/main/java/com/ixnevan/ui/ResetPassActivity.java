@@ -48,8 +48,8 @@ public class ResetPassActivity extends BaseActivity {
 			}
 		}
 		builder.setMessage(message.toString());
-		builder.setButton(activity.getString(R.string.general_close), new ResetPassCloseClickListener(activity));
-		builder.create().show();
+		builder.setNeutralButton(activity.getString(R.string.general_close), new ResetPassDismissListener(activity));
+		builder.createLinearDialog().show();
 	}
 	
 	@Override

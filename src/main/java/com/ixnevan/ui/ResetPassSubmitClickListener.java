@@ -20,12 +20,12 @@ final class ResetPassSubmitClickListener
     @Override
     public final void onClick(View view)
     {
-        String s = activity.usernameText.getInputText().toString().trim();
-        String s1 = activity.emailText.getInputText().toString().trim();
-        ArrayList arraylist = ResetPassActivity.access$3100(activity, s, s1);
+        String s = activity.usernameText.getText().toString().trim();
+        String s1 = activity.emailText.getText().toString().trim();
+        ArrayList arraylist = ResetPassActivity.validateInput(activity, s, s1);
         if(arraylist.size() > 0)
         {
-            ResetPassActivity.access$3200(activity, arraylist);
+            ResetPassActivity.showErrorDialog(activity, arraylist);
             return;
         } else
         {

@@ -14,8 +14,8 @@ final class ResultListRefresher implements Runnable {
 	@Override
 	public final void run() {
 		activity.gridAdapter.clear();
-		activity.gridAdapter.setPeriod(activity.period);
-		activity.gridAdapter.setState(activity.state);
+		activity.gridAdapter.setAreaId(activity.period);
+		activity.gridAdapter.setDistrictId(activity.state);
 
 		for (int i = 0; i < result.results.size(); i++ ) {
 			activity.gridAdapter.add(result.results.get(i));

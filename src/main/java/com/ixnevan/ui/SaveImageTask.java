@@ -23,7 +23,7 @@ final class SaveImageTask extends AsyncTask {
 	private int mode = 1;
 	private int target = 0;
 
-	private SaveImageTask(BaseLobby lobby) {
+	SaveImageTask(BaseLobby lobby) {
 		this.lobby = lobby;
 	}
 
@@ -73,12 +73,12 @@ final class SaveImageTask extends AsyncTask {
 		switch (mode) {
 		case 0:
 			// filePath is null here if saving failed.
-			lobby.requestUploadUrl(filePath);
+			BaseLobby.handleImageSaved(lobby, filePath);
 			Logger.logTagged("BaseActivity", "onPostExecute@SaveImageToMemoryTask: code get upload url");
 			break;
 		case 1:
 			Uri fileUri = Uri.fromFile(new File(filePath));
-			lobby.cropSelectedImage(fileUri);
+			BaseLobby.deliverToCrop(lobby, fileUri);
 			Logger.logTagged("BaseActivity", "onPostExecute@SaveImageToMemoryTask: code do crop");
 			break;
 		default:

@@ -22,8 +22,8 @@ final class SaveOttRunnable implements Runnable {
     // Only the first received list is applied directly; later ones are just stored
     if (sharedpreferences.getString("db_ott", "").equals("")) {
       try {
-        handler.activity.cacheOtt(array);
-      } catch (JSONException e) {
+        handler.activity.showHotlineDialog(array);
+      } catch (Exception e) {
         e.printStackTrace();
       }
     }

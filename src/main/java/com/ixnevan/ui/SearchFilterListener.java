@@ -20,16 +20,16 @@ final class SearchFilterListener implements SpinnerListener {
 		// text; other ids are ignored.
 		switch (item.getItemId()) {
 			case 0:
-				activity.applyFilters(FriendListActivity.filterPrefixAll, activity.searchField.getText().toString().trim());
+				FriendListActivity.applyFilter(activity, FriendListActivity.filterPrefixAll, activity.searchField.getText().toString().trim());
 				break;
 			case 1:
-				activity.applyFilters(FriendListActivity.filterPrefixOnline, activity.searchField.getText().toString().trim());
+				FriendListActivity.applyFilter(activity, FriendListActivity.filterPrefixOnline, activity.searchField.getText().toString().trim());
 				break;
 			case 2:
-				activity.applyFilters(FriendListActivity.filterPrefixOffline, activity.searchField.getText().toString().trim());
+				FriendListActivity.applyFilter(activity, FriendListActivity.filterPrefixOffline, activity.searchField.getText().toString().trim());
 				break;
 			case 3:
-				activity.applyFilters(FriendListActivity.filterPrefixPlaying, activity.searchField.getText().toString().trim());
+				FriendListActivity.applyFilter(activity, FriendListActivity.filterPrefixPlaying, activity.searchField.getText().toString().trim());
 				break;
 			default:
 				break;

@@ -16,18 +16,18 @@ final class SearchTextWatcher2 implements TextWatcher {
         CharSequence statsKey = "";
         // In mode 0 the search key depends on the selected filter tab
         if (activity.mode == 0) {
-            switch (activity.filterSpinner.getSelection().getPosition()) {
+            switch (activity.filterSpinner.getSelectedItem().getItemId()) {
                 case 0:
-                    statsKey = FriendListActivity.firstFilterKey;
+                    statsKey = FriendListActivity.filterPrefixAll;
                     break;
                 case 1:
-                    statsKey = FriendListActivity.secondFilterKey;
+                    statsKey = FriendListActivity.filterPrefixOnline;
                     break;
                 case 2:
-                    statsKey = FriendListActivity.thirdFilterKey;
+                    statsKey = FriendListActivity.filterPrefixOffline;
                     break;
                 case 3:
-                    statsKey = FriendListActivity.fourthFilterKey;
+                    statsKey = FriendListActivity.filterPrefixPlaying;
                     break;
                 // An unknown filter position skips the search and leaves the clear and search
                 // icons unchanged.
@@ -38,7 +38,7 @@ final class SearchTextWatcher2 implements TextWatcher {
             statsKey = "";
         }
         // Searches on every edit, including when the text becomes empty.
-        activity.searchFriends(statsKey, s.toString());
+        FriendListActivity.applyFilter(activity, statsKey, s.toString());
         // The clear button shows only while there is text; otherwise the search icon takes its
         // place.
         if (s.toString().length() > 0) {

@@ -20,7 +20,7 @@ final class SendSmsRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.smsFormat.replace("[CONTACT]", target.name).replace(
+		activity.smsFormat.replace("[CONTACT]", target.message).replace(
 				"[USERNAME]",
 				activity.app.getUserProfile().message);
 		// Addresses the message to target.subtitle2; exit_on_sent asks the SMS app to return once

@@ -73,7 +73,7 @@ final class ServerEventListener implements PacketListener {
     {
       try
       {
-        activity.handleBinaryRawPacket(result);
+        activity.saveServerConfig(result);
       }
       catch (JSONException e)
       {

@@ -20,7 +20,7 @@ final class ServerResponseCallback implements TransportCallback {
     }
 
     /**
-     * Only a reply whose command equals CommandCodes.slot47 and whose code is 0 reaches
+     * Only a reply whose command equals CommandCodes.slot47 and whose status is 0 reaches
      * handleFeedbackResponse. Other replies are ignored, and exceptions are logged instead of
      * thrown.
      */
@@ -28,9 +28,9 @@ final class ServerResponseCallback implements TransportCallback {
     public void onResult(ObjectPacket message) {
         try {
             if (LocalizedText.arraysEqual(message.command, CommandCodes.slot47)) {
-                switch (message.code) {
+                switch (message.status) {
                     case 0:
-                        BaseActivityBeforeLogin.handleFeedbackResponse(this.parent.activity, message);
+                        this.parent.activity.handleFeedbackResult(message);
                         return;
                     default:
                         return;

@@ -15,7 +15,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.dialog.show();
+		FriendListActivity.createImportConfirmDialog(activity).show();
 		
 	}
 	

@@ -2,6 +2,9 @@ package com.ixnevan.ui;
 
 import com.ixnevan.games.data.FriendData;
 
+import java.util.Arrays;
+import java.util.Vector;
+
 final class ShowFriendsRunnable implements Runnable {
     final FriendListResponseHandler parent;
     final FriendData[] friends;
@@ -14,6 +17,6 @@ final class ShowFriendsRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the full friend list; true here, while search results pass false.
-        parent.activity.showFriends(friends, true);
+        FriendListActivity.onFriendsLoaded(parent.activity, new Vector<FriendData>(Arrays.asList(friends)));
     }
 }

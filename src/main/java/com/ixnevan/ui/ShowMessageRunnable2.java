@@ -26,8 +26,8 @@ final class ShowMessageRunnable2 implements Runnable {
 			return;
 		// The dialog is always created, but it is only shown and timed while the activity is
 		// resumed.
-		Dialog dialog = activity.createMessageDialog(title, body, buttonText, type, extra);
-		if (activity.isResumed()) {
+		Dialog dialog = activity.createConfirmDialog(title, body, buttonText, type, extra);
+		if (activity.isActivityResumed()) {
 			dialog.show();
 			new DialogCountdownTimer(this, dialog).start();
 		}

@@ -14,6 +14,6 @@ final class ShowSearchResultsRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows search hits; false here, while the full friend list passes true.
-        parent.activity.showFriends(friends, false);
+        FriendListActivity.showSearchResults(parent.activity, friends, false);
     }
 }

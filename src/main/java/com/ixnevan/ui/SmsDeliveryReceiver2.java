@@ -44,7 +44,7 @@ final class SmsDeliveryReceiver2 extends BroadcastReceiver {
 				// Only cancelled and reset when a timer exists.
 				if (activity.countDownTimer != null) {
 					activity.countDownTimer.cancel();
-					activity.resetCountDown();
+					FriendListActivity.clearCountDownTimer(activity);
 				}
 				break;
 			default:

@@ -11,6 +11,6 @@ final class TabClickListenerOne implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LocationDenyActivity.selectTab(activity, 1);
+		LocationDenyActivity.selectPeriod(activity, 1);
 	}
 }

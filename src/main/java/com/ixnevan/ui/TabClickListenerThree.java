@@ -11,6 +11,6 @@ final class TabClickListenerThree implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LocationDenyActivity.selectTab(activity, 3);
+		LocationDenyActivity.selectPeriod(activity, 3);
 	}
 }

@@ -11,6 +11,6 @@ final class TabClickListenerTwo implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LocationDenyActivity.selectTab(activity, 2);
+		LocationDenyActivity.selectPeriod(activity, 2);
 	}
 }

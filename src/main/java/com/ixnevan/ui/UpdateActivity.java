@@ -42,7 +42,7 @@ public class UpdateActivity extends Activity
     void downloadUpdate() throws IOException
     {
         downloader = new FileDownloader(url, url);
-        downloader.setDownloadListener(new DownloadProgressListener(this));
+        downloader.setListener(new DownloadProgressListener(this, (byte) 0));
         File file = new File(Environment.getExternalStorageDirectory(), downloader.getFileName());
         downloader.download(file);
     }

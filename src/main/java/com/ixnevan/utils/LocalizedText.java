@@ -139,7 +139,7 @@ public final class LocalizedText {
 	 */
 	public final static String getLocalizedString(BaseActivity mActivity, int stringResID){
 		
-		if(mActivity.isResumed() || !AppLocale.defaultLanguage.equals(Locale.getDefault().getLanguage())){
+		if(mActivity.isActivityResumed() || !AppLocale.defaultLanguage.equals(Locale.getDefault().getLanguage())){
 			return mActivity.getString(stringResID);
 		}
 		else{
@@ -162,7 +162,7 @@ public final class LocalizedText {
 	 */
 	public final static String getLocalizedFormat(BaseActivity mActivity, int resource, Object... args){
 		
-		if(mActivity.isResumed()){
+		if(mActivity.isActivityResumed()){
 			return mActivity.getString(resource, args);
 		}
 		else{

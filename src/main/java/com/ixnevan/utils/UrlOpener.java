@@ -82,7 +82,7 @@ public final class UrlOpener {
 				// JSONException, which is printed, and nothing opens.
 				JSONObject json = new JSONObject(commandInfo.payload);
 				
-				Class<?> cls = LobbyActivity_v2.class;
+				Class<? extends Activity> cls = LobbyActivity_v2.class;
 				ActivityEntry ae = new ActivityEntry(cls, json.getString("gameid"),
 						json.getString("game_title"), -1);
 

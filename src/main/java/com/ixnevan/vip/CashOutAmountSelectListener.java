@@ -16,7 +16,7 @@ final class CashOutAmountSelectListener implements SpinnerListener {
 		int currentIndex = item.getExtra();
 
 		// goldSpinner moves to the same index, so both lists must share order and length.
-		activity.goldSpinner.setSelection(currentIndex);
+		activity.goldSpinner.setSelectedPosition(currentIndex);
 		
 	}
 

@@ -16,11 +16,11 @@ final class CashOutBankSelectListener implements SpinnerListener {
 	public final void onItemSelected(SpinnerItem item) {
 		// The item must be a SpinnerValueItem, or this cast throws. Both dependent spinners return
 		// to their first entry after each pick.
-		activity.createNetworkDialog(((SpinnerValueItem)item).getValue());
+		activity.createNetworkDialog(((SpinnerValueItem)item).getTitle());
 		// reset spinners
 
-		activity.goldSpinner.setSelection(0);
-		activity.denominationSpinner.setSelection(0);
+		activity.goldSpinner.setSelectedPosition(0);
+		activity.denominationSpinner.setSelectedPosition(0);
 		
 	}
 

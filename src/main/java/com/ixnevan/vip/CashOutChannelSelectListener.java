@@ -16,7 +16,7 @@ final class CashOutChannelSelectListener implements SpinnerListener {
 		int currentIndex = item.getExtra();
 
 		// denominationSpinner moves to the same index, so both lists must share order and length.
-		activity.denominationSpinner.setSelection(currentIndex);
+		activity.denominationSpinner.setSelectedPosition(currentIndex);
 		
 	}
 

@@ -17,7 +17,7 @@ final class CashOutNoteRunnable implements Runnable {
 		Logger.logCommon("Note: " + note);
 		// The note text is set before processCards runs.
 		activity.infoText.setText(note);
-		activity.processCards();
+		VipCashOutActivity.fillCardTypes(activity);
 	}
 
 }

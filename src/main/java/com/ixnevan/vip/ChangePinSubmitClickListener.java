@@ -13,7 +13,7 @@ final class ChangePinSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Validation and submission happen in proceed. This listener only forwards the tap.
-		activity.proceed();
+		VipChangePinActivity.submitChangePin(activity);
 	}
 
 }

@@ -2,18 +2,18 @@ package com.ixnevan.vip;
 
 import android.content.SharedPreferences;
 
-import com.ixnevan.vip.customviews.KeycodeDialogListener;
+import com.ixnevan.vip.customviews.ConfirmCallback;
 
-final class KeycodeDialogCallback implements KeycodeDialogListener {
+final class KeycodeDialogCallback implements ConfirmCallback {
 
-	final KeycodeOwner parent;
+	final PromotionTextRunnable parent;
 
-	KeycodeDialogCallback(KeycodeOwner parent) {
+	KeycodeDialogCallback(PromotionTextRunnable parent) {
 		this.parent = parent;
 	}
 
 	@Override
-	public final void onKeycodeResult(boolean ok, String keycode) {
+	public final void onConfirmed(boolean ok, String keycode) {
 		// On accept, the keycode is stored with commit, which writes before returning, and then
 		// autoLogin is retried. Cancelling leaves the screen.
 		if (ok) {

@@ -13,7 +13,7 @@ final class PinConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Login submission lives in the activity. This listener only forwards the tap.
-		activity.processLogin();
+		VipPinConfirmActivity.submitPin(activity);
 	}
 
 }

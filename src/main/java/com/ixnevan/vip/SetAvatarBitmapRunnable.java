@@ -16,7 +16,7 @@ final class SetAvatarBitmapRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The stored Object must be a Bitmap. Otherwise this cast throws ClassCastException.
-		parent.updater.activity.profilePanel.setAvatar((Bitmap) bitmap);
+		parent.updater.activity.profilePanel.setAvatarBitmap((Bitmap) bitmap);
 	}
 
 }

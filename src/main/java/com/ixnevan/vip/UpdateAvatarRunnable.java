@@ -41,7 +41,7 @@ final class UpdateAvatarRunnable implements Runnable {
 			Bitmap cachedBitmap = BitmapLoader.getInstance().getCached(
 					activity.app.getUserProfile().extra);
 			if (cachedBitmap != null) {
-				activity.profilePanel.setAvatar(cachedBitmap);
+				activity.profilePanel.setAvatarBitmap(cachedBitmap);
 			} else
 				BitmapLoader.getInstance().fetch(
 						new AvatarDownloadCallback(this),

@@ -30,10 +30,10 @@ public class VipChangePinActivity extends BaseActivity {
 	 */
 	static void submitChangePin(VipChangePinActivity activity) {
 		boolean valid = false;
-		final String oldPin = activity.oldPinInput.getInputText().toString();
-		final String newPin = activity.newPinInput.getInputText().toString();
-		final String confirmPin = activity.confirmPinInput.getInputText().toString();
-		final String captcha = activity.captchaInput.getInputText().toString();
+		final String oldPin = activity.oldPinInput.getText().toString();
+		final String newPin = activity.newPinInput.getText().toString();
+		final String confirmPin = activity.confirmPinInput.getText().toString();
+		final String captcha = activity.captchaInput.getText().toString();
 		final String[] required = { oldPin, newPin, captcha };
 		final int[] messages = { R.string.validate_pin, R.string.validate_new_pin, R.string.validate_captcha };
 
@@ -66,7 +66,7 @@ public class VipChangePinActivity extends BaseActivity {
 				params.put("old_pin", oldPin);
 				params.put("new_pin", newPin);
 				params.put("captcha", captcha);
-				VipRequests.sendRequest("http://203.0.113.10:8324/acc/change_pin", params, "POST", listener);
+				VipRequests.sendPathRequest("http://203.0.113.10:8324/acc/change_pin", params, "POST", listener);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -33,8 +33,8 @@ public class VipPinConfirmActivity extends BaseActivity
 	static void submitPin(VipPinConfirmActivity activity)
 	{
 		boolean valid = false;
-		final String pin = activity.pinInput.getInputText().toString();
-		final String captcha = activity.captchaInput.getInputText().toString();
+		final String pin = activity.pinInput.getText().toString();
+		final String captcha = activity.captchaInput.getText().toString();
 		final String[] required = { pin, captcha };
 		final int[] messages = { R.string.validate_pin, R.string.validate_captcha };
 
@@ -64,7 +64,7 @@ public class VipPinConfirmActivity extends BaseActivity
 		if (valid)
 		{
 			activity.setLoadingVisible(true);
-			VipRequests.confirmPin(new PinConfirmResponseListener(activity), activity.app.getMarkId(), pin, captcha);
+			VipRequests.verifyPin(new PinConfirmResponseListener(activity), activity.app.getMarkId(), pin, captcha);
 		}
 	}
 

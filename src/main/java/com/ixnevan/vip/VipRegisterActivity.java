@@ -126,6 +126,10 @@ public class VipRegisterActivity extends BaseActivity{
 		}
 		
 	}
+	final void togglePolicy() {
+		policyCheckBox.setChecked(!policyCheckBox.isChecked());
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

@@ -16,7 +16,7 @@ final class ChatFadeListener implements Animation.AnimationListener {
 	}
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		controller.handler.post(new ChatRemoveTask(this));
+		controller.handler.post(new ChatViewRemover(this));
 	}
 	@Override
 	public final void onAnimationRepeat(Animation animation) {}

@@ -1,17 +1,17 @@
 package com.ixnevan.customviews.base;
 
 /**
- * Removes the holder's parent view from that parent's controller container.
+ * Removes the faded chat view from its controller container.
  */
 final class ChatViewRemover implements Runnable{
-	final ChatViewHolder owner;
+	final ChatFadeListener owner;
 	
-	ChatViewRemover(ChatViewHolder owner){
+	ChatViewRemover(ChatFadeListener owner){
 		this.owner = owner;
 	}
 	
 	@Override
 	public final void run() {
-		owner.parent.controller.container.removeView(owner.parent.view);
+		owner.controller.chatWrapper.removeView(owner.view);
 	}
 }

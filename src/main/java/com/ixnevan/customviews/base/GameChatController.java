@@ -121,14 +121,14 @@ public abstract class GameChatController extends RelativeLayout
    */
   public final void addMessage(String user, String message) {
     ChatMessage2 entity = new ChatMessage2();
-    entity.message = message;
-    entity.user = user;
+    entity.text = message;
+    entity.sender = user;
     entity.status = 0;
     this.messages.add(entity);
   }
 
   protected ChatEmotionView createEmotionView(SeatGeneral seat) {
-    int[] sCoor = seat.getChatLocation();
+    int[] sCoor = seat.getCenterLocation();
 
     RelativeLayout.LayoutParams emotionParam = new RelativeLayout.LayoutParams(
       DimensUtils.getScaledDimen(getContext(), R.dimen.emotion_size), 

@@ -102,7 +102,7 @@ public abstract class GameChipController extends RelativeLayout {
 			int[] location = new int[2];
 			betMoneyTotal.getLocationOnScreen(location);
 
-			animateChip(location, to.getChipLocation(), chipAmount, null, to,
+			animateChip(location, to.getCashLocation(), chipAmount, null, to,
 					callback, isAnimation);
 		}
 
@@ -127,7 +127,7 @@ public abstract class GameChipController extends RelativeLayout {
 			Logger.logTagged("GameChipController_JDOE", "sendMoney: from: "
 					+ (from == null) + " to: " + (to == null));
 		} else {
-			animateChip(from.getChipLocation(), to.getChipLocation(), amount, from, to,
+			animateChip(from.getCashLocation(), to.getCashLocation(), amount, from, to,
 					callback, isAnimation);
 		}
 	}
@@ -151,7 +151,7 @@ public abstract class GameChipController extends RelativeLayout {
 		if (player != null) {
 			// Clamped at 0, while toMoney is not. For example, cash 300 sending 500 leaves the
 			// sender at 0 but adds the full 500 to the receiver.
-			fromMoney = player.getCash() - money;
+			fromMoney = player.getCashValue() - money;
 
 			if (fromMoney < 0) {
 				fromMoney = 0;
@@ -159,7 +159,7 @@ public abstract class GameChipController extends RelativeLayout {
 		}
 
 		if (dealer != null) {
-			toMoney = dealer.getCash() + money;
+			toMoney = dealer.getCashValue() + money;
 		}
 
 		BetMoney moneyAnimation = new BetMoney(getContext());

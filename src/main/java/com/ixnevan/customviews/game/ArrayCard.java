@@ -14,7 +14,7 @@ import com.dewakartu.indo.R;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.GameException;
 import com.ixnevan.utils.Logger;
-import com.ixnevan.utils.ScreenUtils;
+import com.ixnevan.utils.DimensUtils;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -91,7 +91,7 @@ public class ArrayCard extends RelativeLayout {
 	/**
 	 * cardType must be 0 (large) or 1 (medium).
 	 */
-	private RelativeLayout.LayoutParams createLayoutParams(int cardType, int index,
+	RelativeLayout.LayoutParams createLayoutParams(int cardType, int index,
 			int rowIndex) {
 		RelativeLayout.LayoutParams params = null;
 		switch (cardType) {
@@ -171,7 +171,7 @@ public class ArrayCard extends RelativeLayout {
 	}
 
 	/**
-	 * This gives a card's offset inside this view, without ScreenUtils.ratio scaling. Mode 1 takes
+	 * This gives a card's offset inside this view, without DimensUtils.ratio scaling. Mode 1 takes
 	 * the row spacing per index and the spacing per row, then swaps axes, so cards step down and
 	 * rows step across.
 	 */
@@ -257,13 +257,13 @@ public class ArrayCard extends RelativeLayout {
 				RelativeLayout.LayoutParams params = null;
 				switch (cardType) {
 				case 0:
-					params = new RelativeLayout.LayoutParams((int) ((float) this.largeWidth * ScreenUtils.ratio),
-							(int) ((float) this.largeHeight * ScreenUtils.ratio));
+					params = new RelativeLayout.LayoutParams((int) ((float) this.largeWidth * DimensUtils.ratio),
+							(int) ((float) this.largeHeight * DimensUtils.ratio));
 					break;
 				case 1:
 					params = new RelativeLayout.LayoutParams(
-							(int) ((float) this.mediumWidth * ScreenUtils.ratio),
-							(int) ((float) this.mediumHeight * ScreenUtils.ratio));
+							(int) ((float) this.mediumWidth * DimensUtils.ratio),
+							(int) ((float) this.mediumHeight * DimensUtils.ratio));
 				}
 
 				int[] offset = new int[2];
@@ -304,10 +304,10 @@ public class ArrayCard extends RelativeLayout {
 					offset[1] = swap;
 				}
 
-				// Margins are scaled by ScreenUtils.ratio like the size; computeOffset does not
+				// Margins are scaled by DimensUtils.ratio like the size; computeOffset does not
 				// scale.
-				params.setMargins((int) (offset[0] * ScreenUtils.ratio),
-						(int) (offset[1] * ScreenUtils.ratio), 0, 0);
+				params.setMargins((int) (offset[0] * DimensUtils.ratio),
+						(int) (offset[1] * DimensUtils.ratio), 0, 0);
 				view.setLayoutParams(params);
 				view.setCard(card);
 				view.index = index;

@@ -67,7 +67,7 @@ public final class CardResources {
 		if (card == null){
 			return R.drawable.game_card_hide_l;
 		}else{
-			String key = "card_" + Integer.toString(card.getValue())+"_" + Integer.toString(card.getType());
+			String key = "card_" + card.getValue() + "_" + Integer.toString(card.getType());
 			if (cardImageIds.containsKey(key)){
 				return cardImageIds.get(key);
 			}else{

@@ -14,7 +14,7 @@ final class ImageLoadObserver implements Observer {
 	public final void update(Observable observable, Object data) {
 		// The loaded image is dropped if the receiving player's seat key is no longer in the
 		// activity's seats.
-		if (runnable.activity.seats.containsKey(runnable.general.getPlayerInfo().seatKey)){
+		if (runnable.activity.seats.containsKey(runnable.general.getPlayerInfo().message)){
 			runnable.controller.handler.post(new ImageLoadRunnable(this, data));
 		}
 	}

@@ -3,6 +3,7 @@ package com.ixnevan.customviews.popup;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +184,7 @@ public final class BackMenu extends BasePopup implements
 	@Override
 	public final void onDismiss() {
 		if (!suppressDismiss && dismissListener != null) {
-			MenuDismissListener listener = dismissListener;
+			dismissListener.onDismiss();
 		}
 	}
 

@@ -227,7 +227,7 @@ public final class TableActionMenu extends BasePopup implements
 	@Override
 	public final void onDismiss() {
 		if (!suppressDismiss && dismissListener != null) {
-			BetLevelDismissListener listener = dismissListener;
+			dismissListener.onDismiss();
 		}
 	}
 

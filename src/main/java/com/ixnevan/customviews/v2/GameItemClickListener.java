@@ -20,6 +20,7 @@ final class GameItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		GameItemDismissListener dismissListener = new GameItemDismissListener(this);
-		owner.setSelectedGame(dismissListener);
+		owner.setSelectedGame(item);
+		owner.dismiss(dismissListener);
 	}
 }

@@ -30,11 +30,11 @@ final class GameItemDismissListener implements PopupWindow.OnDismissListener {
 			Intent intent = new Intent(parent.owner.activity.getApplicationContext(), FootballActivity.class);
 			parent.owner.activity.startActivity(intent);
 		} else if (parent.item.extras != null) {
-			parent.owner.updatedTbActivities(parent.item);
+			parent.owner.openExternalGame(parent.item);
 		} else if (parent.item.subtitle != null && parent.item.subtitle.length() > 0) {
-			parent.owner.prepareGameActivity(parent.item);
+			parent.owner.openWebGame(parent.item);
 		} else {
-			parent.owner.startGameActivity(parent.item);
+			parent.owner.startGame(parent.item);
 		}
 	}
 }

@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.utils.CryptoHelper;
+import com.ixnevan.utils.UrlOpener;
+import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.games.GameNames;
 import com.ixnevan.net.ServerTransport;
 import com.ixnevan.net.TransportCallback;
@@ -26,11 +29,8 @@ import com.ixnevan.ui.ForumActivity;
 import com.ixnevan.ui.LobbyActivity_v2;
 import com.ixnevan.ui.MyApplication;
 import com.ixnevan.us.profile.CacheSaveCallback;
-import com.ixnevan.utils.CommonUtils;
 import com.ixnevan.utils.DimensUtils;
-import com.ixnevan.utils.ForumLinkOpener;
 import com.ixnevan.utils.Logger;
-import com.ixnevan.utils.WebUrlBuilder;
 import com.ixnevan.utils.cache.ThemeBitmapCache;
 
 import java.util.ArrayList;
@@ -78,14 +78,14 @@ public class ListGameView extends PopupFolder {
 
     // Launches the installed app, otherwise opens its store page
     final void openExternalGame(ActivityEntry entry) {
-        if (CommonUtils.isPackageInstalled(entry.appLinks.get("local"), getContext())) {
+        if (LocalizedText.isPackageInstalled(entry.extras.get("local"), getContext())) {
             Intent launchIntent = getContext().getPackageManager()
-                    .getLaunchIntentForPackage(entry.appLinks.get("local"));
+                    .getLaunchIntentForPackage(entry.extras.get("local"));
             activity.startActivity(launchIntent);
         } else {
-            Uri uri = Uri.parse(entry.appLinks.get("store"));
+            Uri uri = Uri.parse(entry.extras.get("store"));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.setData(Uri.parse(entry.appLinks.get("store")));
+            intent.setData(Uri.parse(entry.extras.get("store")));
             activity.startActivity(intent);
         }
     }
@@ -157,23 +157,23 @@ public class ListGameView extends PopupFolder {
     // Opens the entry's link in the forum screen or with the forum link opener
     final void openWebGame(ActivityEntry entry) {
         if (entry.subtitle.endsWith("#forumrajakartu")) {
-            new ForumLinkOpener(activity).open(entry.subtitle);
+            new UrlOpener(activity).handleUrl(entry.subtitle);
         } else {
             if (entry.subtitle.indexOf('?') == -1) {
                 entry.subtitle = entry.subtitle.concat("?");
             }
-            entry.subtitle = entry.subtitle.concat("&" + ((MyApplication) activity.getApplication()).getUserProfile().authParams);
+            entry.subtitle = entry.subtitle.concat("&username=" + Uri.encode(((MyApplication) activity.getApplication()).getUserProfile().message));
             Intent intent = new Intent(activity.getApplicationContext(), ForumActivity.class);
             intent.putExtra("com.ixnevan.us.forum_flag", false);
             intent.putExtra("com.ixnevan.us.forum_title", entry.getDescription());
-            intent.putExtra("com.ixnevan.us.web_url", WebUrlBuilder.build(getContext(), entry.subtitle));
+            intent.putExtra("com.ixnevan.us.web_url", CryptoHelper.rewriteUrl(getContext(), entry.subtitle));
             activity.startActivityForResult(intent, 1001);
         }
     }
 
     final void startGame(ActivityEntry entry) {
-        GameNames.getInstance().setCurrentGame(entry.getLabel(), entry.getDescription());
-        activity.openGame(entry);
+        GameNames.getInstance().addEntry(entry.getLabel(), entry.getDescription());
+        activity.enterGame(entry);
     }
 
     final void renderGames() throws JSONException {
@@ -238,7 +238,7 @@ public class ListGameView extends PopupFolder {
     }
 
     public final void onGameListResponse(ObjectPacket response) throws JSONException {
-        if (CommonUtils.sameCode(response.code, CommandCodes.slot7)) {
+        if (LocalizedText.arraysEqual(response.code, CommandCodes.slot7)) {
             JSONArray countryList = response.getJsonArray("ok").getJSONArray(0);
             if (selectedGame.getLabel().equals("SONGBAI")) {
                 preferences.edit().putString(GAME_LIST_KEY, countryList.toString()).commit();

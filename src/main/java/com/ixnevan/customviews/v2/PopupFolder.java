@@ -145,7 +145,7 @@ public abstract class PopupFolder extends RelativeLayout {
         pager.startAnimation(showAnimation);
     }
 
-    protected final void hide() {
+    public final void hide() {
         synchronized (this) {
             if (!closing) {
                 pager.startAnimation(hideAnimation);

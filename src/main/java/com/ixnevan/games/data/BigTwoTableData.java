@@ -51,7 +51,7 @@ public final class BigTwoTableData extends GameRecord {
             type = tableData.getInt(0);
             active = (type == 1);
             ProgressView.setDurationSeconds(tableData.getInt(1));
-            info = new PlayerInfoData(tableData.getJSONArray(2));
+            this.tableData = new PlayerInfoData(tableData.getJSONArray(2));
             JSONArray seatArray = tableData.getJSONArray(3);
             items = new SeatInfoRecord[seatArray.length()];
             for (int i = 0; i < items.length; i++) {

@@ -22,7 +22,7 @@ public final class CangkulanTableData extends GameRecord {
             active = (type == 1);
             // Sets the shared ProgressView duration as a side effect of parsing.
             ProgressView.setDurationSeconds(rawData.getInt(1));
-            info = new PlayerSummaryData(rawData.getJSONArray(3));
+            tableData = new PlayerSummaryData(rawData.getJSONArray(3));
             JSONArray seatArr = rawData.getJSONArray(4);
             items = new ItemRecord[seatArr.length()];
             for (int i = 0; i < items.length; i++) {

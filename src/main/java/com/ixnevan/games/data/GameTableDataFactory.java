@@ -17,8 +17,8 @@ public final class GameTableDataFactory {
 		if (tableKey.equals("LIENG")) {
 			t = summary ? new GameRecord(data, (byte) 0) : new GameRecord(data);
 		} else if (tableKey.equals("POKER")) {
-			t = summary ? new PlayerSeatClickListener(data,
-					(byte) 0) : new PlayerSeatClickListener(data);
+			t = summary ? new TournamentRound(data,
+					(byte) 0) : new TournamentRound(data);
 		} else if (tableKey.equals("PHOM") || tableKey.equals("EMPATSATU")
 				|| tableKey.equals("EMPATSATUOPEN")) {
 			t = summary ? new RoundSummary(data)

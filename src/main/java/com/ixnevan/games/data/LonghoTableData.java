@@ -76,7 +76,7 @@ public final class LonghoTableData extends GameRecord {
 			for (int j = 0; j < arr.getJSONArray(2).length(); j ++) {
 				sessionIds[j] = arr.getJSONArray(2).getLong(j);
 			}
-			info = new TableInfoData(arr.getJSONArray(3));
+			tableData = new TableInfoData(arr.getJSONArray(3));
 			items = new BaCayPlayerData[arr.getJSONArray(4).length()];
 			for (int j = 0; j < items.length; j++) {
 				items[j] = new BaCayPlayerData(arr.getJSONArray(4).getJSONArray(j));

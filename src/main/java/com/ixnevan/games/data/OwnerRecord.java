@@ -15,14 +15,14 @@ public final class OwnerRecord extends GameEntry {
             this.label = array.getString(4);
             // Level, note and cards are read only when enabled is true.
             if (this.enabled) {
-                this.level = array.getInt(5);
+                this.multiplier = array.getInt(5);
                 this.note = array.getString(6);
                 // Cards are read only when the array has at least eight elements.
                 if (array.length() >= 8) {
-                    JSONArray cards = array.getJSONArray(7);
-                    this.items = new Card[cards.length()];
-                    for (int i = 0; i < items.length; i++) {
-                        items[i] = new Card(cards.getJSONArray(i));
+                    JSONArray cardList = array.getJSONArray(7);
+                    this.cards = new Card[cardList.length()];
+                    for (int i = 0; i < this.cards.length; i++) {
+                        this.cards[i] = new Card(cardList.getJSONArray(i));
                     }
 
                 }

@@ -13,14 +13,14 @@ import com.ixnevan.utils.Logger;
  * fields set before it keep their values, and rawJson becomes "{}".
  */
 public final class RemiTableData extends BaseTableData {
-	final SessionManager owner;
+	final ExtendedRoom owner;
 
 	public boolean enabled = false;
 	public int status2 = 0;
 	public ArrayList<Card[]> bets = new ArrayList<Card[]>();
 	public int count;
 
-	public RemiTableData(SessionManager sessionManager, JSONArray remiTableData) {
+	public RemiTableData(ExtendedRoom sessionManager, JSONArray remiTableData) {
 		owner = sessionManager;
 		try {
 			balance = remiTableData.getLong(0);

@@ -2,12 +2,14 @@ package com.ixnevan.games.football2014;
 
 import android.view.View;
 
+import com.ixnevan.ui.BaseActivity;
+
 final class BackClickListener
         implements View.OnClickListener
 {
-    final MatchBetActivity activity;
+    final BaseActivity activity;
 
-    BackClickListener(MatchBetActivity matchbetactivity)
+    BackClickListener(BaseActivity matchbetactivity)
     {
         activity = matchbetactivity;
     }
@@ -15,6 +17,6 @@ final class BackClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.onBackBtnClicked(activity.backButton);
+        activity.onBackBtnClicked(view);
     }
 }

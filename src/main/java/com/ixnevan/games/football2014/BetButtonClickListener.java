@@ -17,6 +17,6 @@ final class BetButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		
-		MatchBetActivity.confirmBet(activity);
+		MatchBetActivity.placeBet(activity);
 	}
 }

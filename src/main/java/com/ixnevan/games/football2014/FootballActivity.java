@@ -1,6 +1,8 @@
 package com.ixnevan.games.football2014;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -41,10 +43,21 @@ public class FootballActivity extends BaseActivity {
 	int selectedTab = 0;
 	ArrayList<MatchGroup[]> matchGroups = new ArrayList<MatchGroup[]>();
 
+	/**
+	 * The football service address is a setting (pref PREF_SERVICE_URL), so a run can point it at
+	 * another server; the address below is only its default.
+	 */
+	static final String PREF_SERVICE_URL = "football_service_url";
+
+	static String serviceUrl(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
+				.getString(PREF_SERVICE_URL, "http://203.0.113.10/services/bongda/services.php");
+	}
+
 	static void selectTab(FootballActivity activity, int tab) {
-		activity.matchAdapter.clear();
+		activity.matchAdapter.clearGroups();
 		activity.matchAdapter.notifyDataSetChanged();
-		activity.matchAdapter.setData(activity.matchGroups.get(tab));
+		activity.matchAdapter.addGroups(activity.matchGroups.get(tab));
 		activity.matchAdapter.notifyDataSetChanged();
 		if (activity.matchAdapter.getGroupCount() == 1) {
 			activity.matchList.expandGroup(0);
@@ -69,11 +82,11 @@ public class FootballActivity extends BaseActivity {
 
 	// Handle API response; UI work is posted to the UI thread.
 	@Override
-	protected final void onJsonResult(ObjectPacket result) {
+	public final void onJsonResult(ObjectPacket result) {
 		matchGroups.clear();
 		int matchCount = 0;
 		try {
-			JSONObject data = result.getJSONObject("data").getJSONObject("content");
+			JSONObject data = result.getJsonObject("data").getJSONObject("content");
 			// Phase <HQUA>
 			JSONArray matchJson = data.getJSONArray("HQUA");
 			MatchGroup[] matchGroup = new MatchGroup[matchJson.length()];
@@ -108,14 +121,14 @@ public class FootballActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onUpdate(JSONArray jsonArray) {
+	public final void onList(JSONArray jsonArray) {
 	}
 
 	final void autoLogin() {
 		try {
 			setLoadingVisible(true);
 			JSONObject sendData = new JSONObject().put("act", "home").put("username", app.getUserProfile().message);
-			ApiService.sendApiCall("http://203.0.113.10/services/bongda/services.php", sendData, null, loginCallback);
+			ApiService.sendPathRequest(serviceUrl(this), sendData, null, loginCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -180,7 +193,7 @@ public class FootballActivity extends BaseActivity {
 		gotopFooter.setVisibility(View.GONE);
 
 		// Set View listeners
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		HeaderClickListener headerListener = new HeaderClickListener(this);
 		updateButton.setOnClickListener(headerListener);
 		statisticsButton.setOnClickListener(headerListener);

@@ -17,7 +17,7 @@ import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.ApiService;
 import com.ixnevan.ui.BaseActivity;
-import com.ixnevan.ui.DialogCallback;
+import com.ixnevan.ui.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,19 +39,19 @@ public class MatchActivity extends BaseActivity {
 	BetPick cuocChapBet, taiXiuBet, chauAuBet, tySoBet;
 	BetSlot cuocChapSlot1, cuocChapSlot2, taiXiuSlot1, taiXiuSlot2, chauAuSlot1, chauAuSlot2, chauAuSlot3;
 
-	static Dialog createMessageDialog(MatchActivity activity, String message, DialogCallback callback) {
+	static Dialog createMessageDialog(MatchActivity activity, String message, Callback callback) {
 		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		builder.setMessage(message);
-		builder.hideTitle();
-		builder.setButton(activity.getString(R.string.general_close), new MatchDialogCloseListener(activity, callback));
-		return builder.create();
+		builder.setTitle(null);
+		builder.setNeutralButton(activity.getString(R.string.general_close), new MatchDialogClickListener(activity, callback));
+		return builder.createLinearDialog();
 	}
 
 	// Handle API response; UI work is posted to the UI thread.
 	@Override
-	protected final void onJsonResult(ObjectPacket result) {
+	public final void onJsonResult(ObjectPacket result) {
 		try {
-			JSONObject content = result.getJSONObject("data").getJSONObject("content");
+			JSONObject content = result.getJsonObject("data").getJSONObject("content");
 			if (content.has("CUOCCHAP")) {
 				cuocChapBet = new BetPick(content.getJSONObject("CUOCCHAP"));
 			}
@@ -71,7 +71,7 @@ public class MatchActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onUpdate(JSONArray jsonArray) {
+	public final void onList(JSONArray jsonArray) {
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class MatchActivity extends BaseActivity {
 		chauAuSlot3 = new BetSlot((LinearLayout) chauAuLayout.findViewById(R.id.slot3));
 
 		// Set View listeners
-		backButton.setOnClickListener(new MatchBackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 
 		BetClickForwarder clickForwarder = new BetClickForwarder(this);
 		cuocChapSlot1.setOnSelectListener(clickForwarder);
@@ -158,7 +158,7 @@ public class MatchActivity extends BaseActivity {
 		try {
 			JSONObject sendData = new JSONObject().put("act", "get_cua").put("id_giaidau", tourId)
 					.put("matchid", match.id);
-			ApiService.sendApiCall("http://203.0.113.10/services/bongda/services.php", sendData, null, loginCallback);
+			ApiService.sendPathRequest(FootballActivity.serviceUrl(this), sendData, null, loginCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -16,7 +16,7 @@ import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.ApiService;
 import com.ixnevan.ui.BaseActivity;
-import com.ixnevan.ui.DialogCallback;
+import com.ixnevan.ui.Callback;
 import com.ixnevan.ui.MyApplication;
 import com.ixnevan.utils.NumberFormatUtils;
 
@@ -44,12 +44,12 @@ public class MatchBetActivity extends BaseActivity {
 	long minBet = 1000l;
 	private String kindBetName;
 
-	static Dialog createMessageDialog(MatchBetActivity activity, String message, DialogCallback callback) {
+	static Dialog createMessageDialog(MatchBetActivity activity, String message, Callback callback) {
 		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		builder.setMessage(message);
-		builder.hideTitle();
-		builder.setButton(activity.getString(R.string.general_close), new MatchBetDialogCloseListener(activity, callback));
-		return builder.create();
+		builder.setTitle(null);
+		builder.setNeutralButton(activity.getString(R.string.general_close), new BetDialogClickListener(activity, callback));
+		return builder.createLinearDialog();
 	}
 
 	static void placeBet(MatchBetActivity activity) {
@@ -58,7 +58,7 @@ public class MatchBetActivity extends BaseActivity {
 			try {
 				if (Long.parseLong(amountText) < activity.minBet) {
 					activity.showToast(activity.getString(R.string.football_alert_bet_money_less_than_min,
-							NumberFormatUtils.formatNumber(activity.minBet)));
+							NumberFormatUtils.formatDollars(activity.minBet)));
 				} else {
 					activity.setLoadingVisible(true);
 					JSONObject sendData = new JSONObject().put("act", "bet")
@@ -66,7 +66,7 @@ public class MatchBetActivity extends BaseActivity {
 					sendData.put("id_giaidau", activity.tourId).put("matchid", activity.match.id)
 							.put("id_cuoc", activity.kindBetId).put("id_cua", activity.slotBet.id);
 					sendData.put("money", Long.parseLong(amountText));
-					ApiService.sendApiCall("http://203.0.113.10/services/bongda/services.php", sendData, null,
+					ApiService.sendPathRequest(FootballActivity.serviceUrl(activity), sendData, null,
 							activity.loginCallback);
 				}
 			} catch (JSONException e) {
@@ -79,8 +79,8 @@ public class MatchBetActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onJsonResult(ObjectPacket result) throws JSONException {
-		JSONObject content = result.getJSONObject("data").getJSONObject("content");
+	public final void onJsonResult(ObjectPacket result) throws JSONException {
+		JSONObject content = result.getJsonObject("data").getJSONObject("content");
 		if (!content.has("error") || content.getInt("error") == 0) {
 			app.setUserCash(content.getLong("cash"));
 			final String msg = content.getString("msg");
@@ -91,7 +91,7 @@ public class MatchBetActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onUpdate(JSONArray jsonArray) {
+	public final void onList(JSONArray jsonArray) {
 	}
 
 	@Override
@@ -153,12 +153,12 @@ public class MatchBetActivity extends BaseActivity {
 		kindBetMinView = (TextView) findViewById(R.id.kind_bet_min);
 		kindBetMinView.setText(getString(R.string.football_min_bet_text, NumberFormatUtils.formatAbbreviated(minBet)));
 		slotInfoView = (TextView) findViewById(R.id.slot_info);
-		slotInfoView.setText(slotBet.name + (slotBet.handicap == null ? "" : (" | " + slotBet.handicap)) + " | "
+		slotInfoView.setText(slotBet.title + (slotBet.subtitle == null ? "" : (" | " + slotBet.subtitle)) + " | "
 				+ getString(R.string.football_1_an, slotBet.odds));
-		if (slotBet.handicap != null && kindBetId.equals("CUOCCHAP")) {
-			String handicap = slotBet.handicap.substring(slotBet.handicap.indexOf(':') + 1);
+		if (slotBet.subtitle != null && kindBetId.equals("CUOCCHAP")) {
+			String handicap = slotBet.subtitle.substring(slotBet.subtitle.indexOf(':') + 1);
 			handicap = slotBet.side.equals("a") ? "+ " + handicap : "- " + handicap;
-			slotInfoView.setText(slotBet.name + " | " + handicap + " | " + getString(R.string.football_1_an, slotBet.odds));
+			slotInfoView.setText(slotBet.title + " | " + handicap + " | " + getString(R.string.football_1_an, slotBet.odds));
 		}
 
 		// Components
@@ -168,7 +168,7 @@ public class MatchBetActivity extends BaseActivity {
 		betButton = (Button) findViewById(R.id.action_bet);
 
 		// Set View listeners
-		backButton.setOnClickListener(new MatchBetBackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		moneyInput.addTextChangedListener(new BetAmountWatcher(this));
 		betButton.setOnClickListener(new BetButtonClickListener(this));
 		cancelButton.setOnClickListener(new BackClickListener(this));

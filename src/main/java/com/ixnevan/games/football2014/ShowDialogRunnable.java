@@ -18,10 +18,7 @@ final class ShowDialogRunnable
         activity.setLoadingVisible(false);
         if (!activity.isFinishing())
         {
-            activity
-                    .createAlertDialog(
-                            message,
-                            new BackCallback(this))
+            MatchBetActivity.createMessageDialog(activity, message, new BackCallback(this))
                     .show();
         }
     }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.games.statistic.StatisticItem;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.ApiService;
 import com.ixnevan.ui.BaseActivity;
@@ -107,18 +108,18 @@ public class StatisticActivity extends BaseActivity
         othersButton = (TextView) findViewById(R.id.football_statistic_others_btn);
         mineButton = (TextView) findViewById(R.id.football_statistic_mine_btn);
 
-        backButton.setOnClickListener(new StatisticBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         othersButton.setOnClickListener(new OthersTabClickListener(this));
         mineButton.setOnClickListener(new MineTabClickListener(this));
 
         try
         {
             setLoadingVisible(true);
-            ApiService.sendApiCall(
-                    "http://203.0.113.10/services/bongda/services.php",
+            ApiService.sendPathRequest(
+                    FootballActivity.serviceUrl(this),
                     new JSONObject()
                             .put("act", "history")
-                            .put("username", app.getInstance().username),
+                            .put("username", app.getUserProfile().message),
                     null,
                     loginCallback);
         }
@@ -133,7 +134,7 @@ public class StatisticActivity extends BaseActivity
     }
 
     @Override
-    protected final void onJsonResult(ObjectPacket packet)
+    public final void onJsonResult(ObjectPacket packet)
             throws JSONException
     {
         JSONObject jsonData = packet.getJsonObject("data");
@@ -161,12 +162,12 @@ public class StatisticActivity extends BaseActivity
 
             for (int i = 0; i < jsonMineMatches.length(); i++)
             {
-                mineMatches.add(new StatisticItem(this, jsonMineMatches.getJSONObject(i)));
+                mineMatches.add(new StatisticItem(jsonMineMatches.getJSONObject(i)));
             }
 
             for (int i = 0; i < jsonOtherMatches.length(); i++)
             {
-                othersMatches.add(new StatisticItem(this, jsonOtherMatches.getJSONObject(i)));
+                othersMatches.add(new StatisticItem(jsonOtherMatches.getJSONObject(i)));
             }
 
             uiHandler.post(new UpdateListRunnable(this));

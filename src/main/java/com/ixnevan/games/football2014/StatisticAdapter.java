@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.games.statistic.StatisticItem;
 
 public final class StatisticAdapter
         extends ArrayAdapter<StatisticItem>
@@ -46,7 +47,7 @@ public final class StatisticAdapter
             holder = (ItemViewHolder) view.getTag();
         }
         holder.infoView.setText(Html.fromHtml(item.info));
-        holder.titleView.setText(Html.fromHtml(item.title));
+        holder.titleView.setText(Html.fromHtml(item.text));
         return view;
     }
 }

@@ -29,7 +29,7 @@ final class TagClickListener
                         .toString());
         if (index != activity.selectedTab)
         {
-            activity.selectTab(index);
+            FootballActivity.selectTab(activity, index);
         }
     }
 }

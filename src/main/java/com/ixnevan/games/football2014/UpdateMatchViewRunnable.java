@@ -1,6 +1,6 @@
 package com.ixnevan.games.football2014;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -30,11 +30,11 @@ final class UpdateMatchViewRunnable
         activity.findViewById(R.id.scrolllayout).setVisibility(View.VISIBLE);
         if (activity.cuocChapBet != null)
         {
-            ((TextView) activity.cuocChapLayout.findViewById(R.id.kind_bet)).setText(activity.cuocChapBet.kindName);
-            activity.cuocChapSlot1.setBetDetail(activity.cuocChapBet, activity.cuocChapBet.details[0]);
-            activity.cuocChapSlot1.setBetValues(activity.cuocChapBet.details[0].subtitle.substring(0, activity.cuocChapBet.details[0].subtitle.indexOf(58)), activity.cuocChapBet.details[0].buttonText, activity.cuocChapBet.details[0].odds);
-            activity.cuocChapSlot2.setBetDetail(activity.cuocChapBet, activity.cuocChapBet.details[1]);
-            activity.cuocChapSlot2.setBetValues(activity.cuocChapBet.details[1].subtitle.substring(activity.cuocChapBet.details[1].subtitle.indexOf(58) + 1), activity.cuocChapBet.details[1].buttonText, activity.cuocChapBet.details[1].odds);
+            ((TextView) activity.cuocChapLayout.findViewById(R.id.kind_bet)).setText(activity.cuocChapBet.name);
+            activity.cuocChapSlot1.setSelection(activity.cuocChapBet, activity.cuocChapBet.details[0]);
+            activity.cuocChapSlot1.updateText(activity.cuocChapBet.details[0].subtitle.substring(0, activity.cuocChapBet.details[0].subtitle.indexOf(58)), activity.cuocChapBet.details[0].buttonText, activity.cuocChapBet.details[0].odds);
+            activity.cuocChapSlot2.setSelection(activity.cuocChapBet, activity.cuocChapBet.details[1]);
+            activity.cuocChapSlot2.updateText(activity.cuocChapBet.details[1].subtitle.substring(activity.cuocChapBet.details[1].subtitle.indexOf(58) + 1), activity.cuocChapBet.details[1].buttonText, activity.cuocChapBet.details[1].odds);
         }
         else
         {
@@ -43,11 +43,11 @@ final class UpdateMatchViewRunnable
         }
         if (activity.taiXiuBet != null)
         {
-            ((TextView) activity.taiXiuLayout.findViewById(R.id.kind_bet)).setText(activity.taiXiuBet.kindName);
-            activity.taiXiuSlot1.setBetDetail(activity.taiXiuBet, activity.taiXiuBet.details[0]);
-            activity.taiXiuSlot1.setBetValues(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.taiXiuBet.details[0].title).append("</b>&nbsp;").append(activity.taiXiuBet.details[0].subtitle).append("</font>").toString()), activity.taiXiuBet.details[0].buttonText, activity.taiXiuBet.details[0].odds);
-            activity.taiXiuSlot2.setBetDetail(activity.taiXiuBet, activity.taiXiuBet.details[1]);
-            activity.taiXiuSlot2.setBetValues(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.taiXiuBet.details[1].title).append("</b>&nbsp;").append(activity.taiXiuBet.details[1].subtitle).append("</font>").toString()), activity.taiXiuBet.details[1].buttonText, activity.taiXiuBet.details[1].odds);
+            ((TextView) activity.taiXiuLayout.findViewById(R.id.kind_bet)).setText(activity.taiXiuBet.name);
+            activity.taiXiuSlot1.setSelection(activity.taiXiuBet, activity.taiXiuBet.details[0]);
+            activity.taiXiuSlot1.updateDisplay(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.taiXiuBet.details[0].title).append("</b>&nbsp;").append(activity.taiXiuBet.details[0].subtitle).append("</font>").toString()), activity.taiXiuBet.details[0].buttonText, activity.taiXiuBet.details[0].odds);
+            activity.taiXiuSlot2.setSelection(activity.taiXiuBet, activity.taiXiuBet.details[1]);
+            activity.taiXiuSlot2.updateDisplay(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.taiXiuBet.details[1].title).append("</b>&nbsp;").append(activity.taiXiuBet.details[1].subtitle).append("</font>").toString()), activity.taiXiuBet.details[1].buttonText, activity.taiXiuBet.details[1].odds);
         }
         else
         {
@@ -56,13 +56,13 @@ final class UpdateMatchViewRunnable
         }
         if (activity.chauAuBet != null)
         {
-            ((TextView) activity.chauAuLayout.findViewById(R.id.kind_bet)).setText(activity.chauAuBet.kindName);
-            activity.chauAuSlot1.setBetDetail(activity.chauAuBet, activity.chauAuBet.details[0]);
-            activity.chauAuSlot1.setBetValues(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.chauAuBet.details[0].title).append("</b></font>").toString()), activity.chauAuBet.details[0].buttonText, activity.chauAuBet.details[0].odds);
-            activity.chauAuSlot2.setBetDetail(activity.chauAuBet, activity.chauAuBet.details[1]);
-            activity.chauAuSlot2.setBetValues(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.chauAuBet.details[1].title).append("</b></font>").toString()), activity.chauAuBet.details[1].buttonText, activity.chauAuBet.details[1].odds);
-            activity.chauAuSlot3.setBetDetail(activity.chauAuBet, activity.chauAuBet.details[2]);
-            activity.chauAuSlot3.setBetValues(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.chauAuBet.details[2].title).append("</b></font>").toString()), activity.chauAuBet.details[2].buttonText, activity.chauAuBet.details[2].odds);
+            ((TextView) activity.chauAuLayout.findViewById(R.id.kind_bet)).setText(activity.chauAuBet.name);
+            activity.chauAuSlot1.setSelection(activity.chauAuBet, activity.chauAuBet.details[0]);
+            activity.chauAuSlot1.updateDisplay(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.chauAuBet.details[0].title).append("</b></font>").toString()), activity.chauAuBet.details[0].buttonText, activity.chauAuBet.details[0].odds);
+            activity.chauAuSlot2.setSelection(activity.chauAuBet, activity.chauAuBet.details[1]);
+            activity.chauAuSlot2.updateDisplay(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.chauAuBet.details[1].title).append("</b></font>").toString()), activity.chauAuBet.details[1].buttonText, activity.chauAuBet.details[1].odds);
+            activity.chauAuSlot3.setSelection(activity.chauAuBet, activity.chauAuBet.details[2]);
+            activity.chauAuSlot3.updateDisplay(Html.fromHtml((new StringBuilder()).append("<font><b>").append(activity.chauAuBet.details[2].title).append("</b></font>").toString()), activity.chauAuBet.details[2].buttonText, activity.chauAuBet.details[2].odds);
         }
         else
         {
@@ -133,7 +133,7 @@ final class UpdateMatchViewRunnable
                 && activity.taiXiuBet == null && activity.tySoBet == null)
         {
             Callback callback = new NoBetRateCallback(this);
-            AlertDialog dialog = activity.createAlertDialog(
+            Dialog dialog = MatchActivity.createMessageDialog(activity,
                     activity.getString(R.string.football_alert_bet_rate_empty),
                     callback);
             dialog.show();

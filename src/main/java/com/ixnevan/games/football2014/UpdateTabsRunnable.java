@@ -57,7 +57,6 @@ final class UpdateTabsRunnable
                         (MatchGroup[])
                                 activity.matchGroups.get(activity.selectedTab));
         activity.matchList.setAdapter(activity.matchAdapter);
-        activity.selectTab(
-                1);
+        FootballActivity.selectTab(activity, 1);
     }
 }

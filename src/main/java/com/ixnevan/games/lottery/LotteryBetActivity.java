@@ -75,11 +75,11 @@ public class LotteryBetActivity extends BaseActivity {
 				// The loading indicator goes on before the request is built.
 				activity.setLoadingVisible(true);
 				final String username = activity.app.getUserProfile().message;
-				final String userId = activity.app.getUserId();
+				final String userId = activity.app.getUserProfile().message;
 				final int area = activity.areaId;
 				final int district = activity.districtId;
 				final int type = activity.typeId;
-				final LotteryBetCallback callback = new LotteryBetCallback(activity);
+				final LotteryBetSubmitCallback callback = new LotteryBetSubmitCallback(activity);
 				try{
 					final JSONObject params = new JSONObject();
 					params.put("username", username);
@@ -96,7 +96,7 @@ public class LotteryBetActivity extends BaseActivity {
 					stringer.endArray();
 					params.put("play_card", stringer);
 					params.put("price", price);
-					LotteryRequest.sendLotteryRequest("/apis/xoso/playlode", params, null, callback);
+					LotteryRequest.sendPathRequest("/apis/xoso/playlode", params, null, callback);
 				}
 				catch(final JSONException ex){
 					

@@ -21,7 +21,7 @@ final class LotteryBetOutOfMoneyDialog implements Runnable {
         builder.setMessage(this.activity.getResources().getString(R.string.football_bet_out_of_money));
         // The positive button leads to the chip purchase screen.
         builder.setPositiveButton(this.activity.getString(R.string.buychip_title), new LotteryBetBuyChipListener(this));
-        builder.setNegativeButton(this.activity.getString(R.string.general_close), new SpinnerItemListener(this));
+        builder.setNegativeButton(this.activity.getString(R.string.general_close), new CloseDialogListener());
         builder.createLinearDialog().show();
     }
 }

@@ -14,6 +14,6 @@ final class LotteryBetTickListener implements BetConfirmListener {
     
     @Override
     public final void onConfirm(final long amount) {
-        activity.confirmBet(amount);
+        LotteryBetActivity.placeBet(activity, amount);
     }
 }

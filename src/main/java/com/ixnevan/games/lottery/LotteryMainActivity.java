@@ -228,7 +228,7 @@ public class LotteryMainActivity extends BaseActivity {
 			params.put("id_area", areaId);
 			// Sent in whole seconds; the division truncates, so 86,400,999 ms becomes 86,400.
 			params.put("date", time / 1000l);
-			LotteryRequest.sendLotteryRequest("/apis/xoso/getresult", params, null, callback);
+			LotteryRequest.sendPathRequest("/apis/xoso/getresult", params, null, callback);
 		}
 		catch(final JSONException ex){
 			
@@ -367,7 +367,7 @@ public class LotteryMainActivity extends BaseActivity {
 		adapter = new LotteryGridAdapter(getApplicationContext(), 1);
 		adapter.setActivity(this);
 		resultGrid.setAdapter(adapter);
-		findViewById(R.id.lottery_main_button_back).setOnClickListener(new MainBackClickListener(this));
+		findViewById(R.id.lottery_main_button_back).setOnClickListener(new BackClickListener(this));
 		updateButton.setOnClickListener(new LotteryMainTimeClickListener(this));
 		resultButton.setOnClickListener(new ResultTabClickListener(this));
 		betButton.setOnClickListener(new BetTabClickListener(this));

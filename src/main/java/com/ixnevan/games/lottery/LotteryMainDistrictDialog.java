@@ -27,7 +27,7 @@ final class LotteryMainDistrictDialog implements Runnable {
 	@Override
 	public final void run() {
 		final CustomDialogBuilder bdr = new CustomDialogBuilder(this.activity);
-        bdr.setCloseListener(new seatCountLimit(this));
+        bdr.setCloseListener(new CloseDialogListener());
         final LayoutInflater inflator = (LayoutInflater)this.activity.getSystemService("layout_inflater");
         final View view = inflator.inflate(R.layout.dialog_district, null);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);

@@ -1,6 +1,5 @@
 package com.ixnevan.games.lottery;
 
-import com.ixnevan.games.lottery.customviews.LotteryMainTickCallback;
 
 /**
  * When the picker value changes, results for the current area are reloaded using the new value.

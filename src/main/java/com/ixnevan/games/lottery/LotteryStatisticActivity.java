@@ -35,14 +35,14 @@ public class LotteryStatisticActivity extends BaseActivity {
 			
 			activity.setLoadingVisible(true);
 			final String user = activity.userId;
-			final LotteryMyStatisticCallback callback = new LotteryMyStatisticCallback(activity);
+			final LotteryStatisticErrorCallback callback = new LotteryStatisticErrorCallback(activity);
 			final JSONObject params = new JSONObject();
 			// id_user carries the username here.
 			params.put("id_user", user);
 			// Both transaction lists send num 0 and get 20.
 			params.put("num", 0);
 			params.put("get", 20);
-			LotteryRequest.sendLotteryRequest("/apis/xoso/getmytransaction", params, null, callback);
+			LotteryRequest.sendPathRequest("/apis/xoso/getmytransaction", params, null, callback);
 		}
 		catch(final JSONException ex){
 			
@@ -61,7 +61,7 @@ public class LotteryStatisticActivity extends BaseActivity {
 			final JSONObject params = new JSONObject();
 			params.put("num", 0);
 			params.put("get", 20);
-			LotteryRequest.sendLotteryRequest("/apis/xoso/gettransaction", params, null, callback);
+			LotteryRequest.sendPathRequest("/apis/xoso/gettransaction", params, null, callback);
 		}
 		catch(final JSONException ex){
 			
@@ -112,7 +112,7 @@ public class LotteryStatisticActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		othersTab = (TextView) findViewById(R.id.lottery_statistic_others_btn);
 		mineTab = (TextView) findViewById(R.id.lottery_statistic_mine_btn);
-		findViewById(R.id.lottery_statistic_button_back).setOnClickListener(new StatisticBackClickListener(this));
+		findViewById(R.id.lottery_statistic_button_back).setOnClickListener(new BackClickListener(this));
 		othersTab.setOnClickListener(new LotteryStatisticFirstTabListener(this));
 		mineTab.setOnClickListener(new LotteryStatisticSecondTabListener(this));
 		// Must run before autoLogin and any tab tap, so requests carry the real username.

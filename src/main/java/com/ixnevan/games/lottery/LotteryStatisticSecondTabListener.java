@@ -17,7 +17,7 @@ final class LotteryStatisticSecondTabListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        activity.loadTransactions();
+        LotteryStatisticActivity.loadMyTransactions(activity);
         activity.mineTab.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.football_header_focus_bg));
         activity.othersTab.setBackgroundDrawable(null);
         activity.mineTab.setTextAppearance(activity.getApplicationContext(), R.style.ixneVan_Football_Bet_boldText);

@@ -10,7 +10,7 @@ final class ActionRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Bet buttons and timer are refreshed only while seconds remain. At zero nothing happens.
-        if (activity.timerView.getRemainingSeconds() > 0) {
+        if (activity.timerView.getSecondsLeft() > 0) {
             activity.actionControls.updateInputButtons(true, activity.app.getUserProfile().time,
                                                   activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
             activity.showTimer(activity.phase);

@@ -139,16 +139,16 @@ public class BaccaratActivity extends SongBacActivity {
 	 * Command 4 asks the server to resend this table's state.
 	 */
 	static void requestTableRefresh(BaccaratActivity activity) throws JSONException {
-		RequestSender.send(new TableRefreshCallback(activity), activity.gameId, 4,
-				new Object[] { activity.tableKey });
+		RequestSender.send(new BaccaratGameCallback(activity), activity.gameId, 4,
+				new Object[] { activity.tableId });
 	}
 
 	/**
 	 * Command 13 sends the chosen cut position for this table.
 	 */
 	static void sendCutCard(BaccaratActivity activity, int position) throws JSONException {
-		RequestSender.send(new CutCardCallback(activity), activity.gameId, 13,
-				Integer.valueOf(position), activity.tableKey);
+		RequestSender.send(new CatBaiResponseListener(activity), activity.gameId, 13,
+				Integer.valueOf(position), activity.tableId);
 	}
 
 	/**
@@ -157,13 +157,13 @@ public class BaccaratActivity extends SongBacActivity {
 	 */
 	static void onBetResult(BaccaratActivity activity, JsonResponse response) {
 		activity.uiHandler.post(new BetResultRunnable(activity, response));
-		activity.uiHandler.post(new BetControlsRunnable(activity, response));
+		activity.uiHandler.post(new BaccaratMessageRunnable(activity, response));
 	}
 
 	// command 1: place a bet on a zone
 	static void sendBet(BaccaratActivity activity, String zone, long amount) throws JSONException {
-		RequestSender.send(new BetCallback(activity), activity.gameId, 1,
-				activity.tableKey, zone, Long.valueOf(amount));
+		RequestSender.send(new MessageResponseListener(activity), activity.gameId, 1,
+				activity.tableId, zone, Long.valueOf(amount));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -205,9 +205,9 @@ public class BaccaratActivity extends SongBacActivity {
 		for (int i = 0; i < 2; ++i) {
 			uiHandler.post(new CardDealRunnable(this, playerResult, i));
 			if (isActive) {
-				synchronized (buyDetail) {
+				synchronized (pauseLock) {
 					try {
-						buyDetail.wait(600);
+						pauseLock.wait(600);
 					} catch (InterruptedException e) {
 						Logger.logError("BaccaratActivity",
 								"Error:" + e.getMessage(), e);
@@ -216,9 +216,9 @@ public class BaccaratActivity extends SongBacActivity {
 			}
 			uiHandler.post(new BaccaratCardDealTask(this, bankerResult, i));
 			if (isActive) {
-				synchronized (buyDetail) {
+				synchronized (pauseLock) {
 					try {
-						buyDetail.wait(600);
+						pauseLock.wait(600);
 					} catch (InterruptedException e) {
 						Logger.logError("BaccaratActivity",
 								"Error:" + e.getMessage(), e);
@@ -230,9 +230,9 @@ public class BaccaratActivity extends SongBacActivity {
 		// ensure that first cards are sent
 
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logError("BaccaratActivity",
 							"Error:" + e.getMessage(), e);
@@ -242,9 +242,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// ensure that time and banker score are animated
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logError("BaccaratActivity",
 							"Error:" + e.getMessage(), e);
@@ -254,9 +254,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// wait for 1.5 sec:
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1500);
+					pauseLock.wait(1500);
 				} catch (InterruptedException e) {
 					Logger.logError("BaccaratActivity",
 							"Error:" + e.getMessage(), e);
@@ -272,9 +272,9 @@ public class BaccaratActivity extends SongBacActivity {
 				uiHandler.post(new DealPlayerCardTask(this, playerResult, i));
 
 				if (isActive) {
-					synchronized (buyDetail) {
+					synchronized (pauseLock) {
 						try {
-							buyDetail.wait(600);
+							pauseLock.wait(600);
 						} catch (InterruptedException e) {
 							Logger.logError("BaccaratActivity",
 									"Error:" + e.getMessage(), e);
@@ -286,9 +286,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// ensure one sec for finishing
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logError("BaccaratActivity",
 							"Error:" + e.getMessage(), e);
@@ -304,9 +304,9 @@ public class BaccaratActivity extends SongBacActivity {
 				uiHandler.post(new DealBankerCardTask(this, bankerResult, i));
 
 				if (isActive) {
-					synchronized (buyDetail) {
+					synchronized (pauseLock) {
 						try {
-							buyDetail.wait(600);
+							pauseLock.wait(600);
 						} catch (InterruptedException e) {
 							Logger.logError("BaccaratActivity",
 									"Error:" + e.getMessage(), e);
@@ -318,9 +318,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// wait for the cards to finish
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1500);
+					pauseLock.wait(1500);
 				} catch (InterruptedException e) {
 					Logger.logError("BaccaratActivity",
 							"Error:" + e.getMessage(), e);
@@ -334,9 +334,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// wait for animation
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logError("BaccaratActivity",
 							"Error:" + e.getMessage(), e);
@@ -357,9 +357,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1500);
+					pauseLock.wait(1500);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -382,11 +382,11 @@ public class BaccaratActivity extends SongBacActivity {
 
 				// wait for completion
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					// 20 s is only an upper bound. The wait returns sooner if buyDetail is
+					// 20 s is only an upper bound. The wait returns sooner if pauseLock is
 					// notified.
-					buyDetail.wait(20000);
+					pauseLock.wait(20000);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -398,9 +398,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// With no winners there is no payout animation, so this pause is skipped.
 		if (isActive && !winners.isEmpty()) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -412,9 +412,9 @@ public class BaccaratActivity extends SongBacActivity {
 		uiHandler.post(new UpdateBalancesTask(this, inWinners, winnerz, winners));
 
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(20000);
+					pauseLock.wait(20000);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -425,9 +425,9 @@ public class BaccaratActivity extends SongBacActivity {
 		uiHandler.post(new StartDealingTask(this));
 
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(2000);
+					pauseLock.wait(2000);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -456,9 +456,9 @@ public class BaccaratActivity extends SongBacActivity {
 		uiHandler.post(new SeatListUpdater(this, listSeat));
 
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -475,9 +475,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1500);
+					pauseLock.wait(1500);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -496,13 +496,13 @@ public class BaccaratActivity extends SongBacActivity {
 
 	static void requestResetBet(BaccaratActivity activity) {
 		// too little time left to reset the bets
-		if (activity.timerView.getTime() <= 5) {
+		if (activity.timerView.getSecondsLeft() <= 5) {
 			activity.showMessage(activity.getString(R.string.xocdia_time_reset_bet_out));
 			((GameActionControlsBaccarat) activity.actionControls).setResetBetEnabled(false);
 		} else {
 			try {
-				RequestSender.send(new ResetBetCallback(activity), activity.gameId, 15,
-						new Object[] { activity.tableKey });
+				RequestSender.send(new BaccaratSocketCallback(activity), activity.gameId, 15,
+						new Object[] { activity.tableId });
 			} catch (JSONException e) {
 				// A failed request is only printed; the reset button state is left unchanged.
 				e.printStackTrace();
@@ -524,8 +524,8 @@ public class BaccaratActivity extends SongBacActivity {
 			// remaining zones from being sent.
 			if (value.betAmount != 0L) {
 				try {
-					RequestSender.send(new PreBetCallback(activity), activity.gameId, 1,
-							activity.tableKey, value.name, Long.valueOf(value.betAmount));
+					RequestSender.send(new ThreadedMessageListener(activity), activity.gameId, 1,
+							activity.tableId, value.name, Long.valueOf(value.betAmount));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -560,8 +560,8 @@ public class BaccaratActivity extends SongBacActivity {
 			ChipBetData value = entry.getValue();
 			if (value.betAmount != 0L) {
 				try {
-					RequestSender.send(new RepeatBetCallback(activity), activity.gameId, 1,
-							activity.tableKey, value.name, Long.valueOf(value.betAmount));
+					RequestSender.send(new UiThreadMessageListener(activity), activity.gameId, 1,
+							activity.tableId, value.name, Long.valueOf(value.betAmount));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -583,9 +583,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// wait animation
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(2500);
+					pauseLock.wait(2500);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -599,9 +599,9 @@ public class BaccaratActivity extends SongBacActivity {
 					i));
 			// wait animation
 			if (isActive) {
-				synchronized (buyDetail) {
+				synchronized (pauseLock) {
 					try {
-						buyDetail.wait(600);
+						pauseLock.wait(600);
 					} catch (InterruptedException e) {
 						Logger.logError(getClass().getName(),
 								"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -613,9 +613,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// wait animation
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -627,9 +627,9 @@ public class BaccaratActivity extends SongBacActivity {
 
 		// wait animation
 		if (isActive) {
-			synchronized (buyDetail) {
+			synchronized (pauseLock) {
 				try {
-					buyDetail.wait(600);
+					pauseLock.wait(600);
 				} catch (InterruptedException e) {
 					Logger.logError(getClass().getName(),
 							"Erorr@serverPushFinishRound:" + e.getMessage(), e);
@@ -652,11 +652,11 @@ public class BaccaratActivity extends SongBacActivity {
 		// either way.
 		if( refreshTimer == null )
 		{
-			synchronized( buyDetail)
+			synchronized( pauseLock)
 			{
 				try
 				{
-					buyDetail.wait(1000);
+					pauseLock.wait(1000);
 				}
 				catch(InterruptedException iE){iE.printStackTrace();}
 			}
@@ -669,7 +669,7 @@ public class BaccaratActivity extends SongBacActivity {
 			String pKey = packet.getString(4);
 			// A start-round push for a different table is ignored, but the refresh timer is still
 			// restarted.
-			if (!pKey.equals(tableKey)) {
+			if (!pKey.equals(tableId)) {
 				break;
 			}
 			uiHandler
@@ -756,13 +756,13 @@ public class BaccaratActivity extends SongBacActivity {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onTableInit(GameRecord gRecord) {
+	public final void applyRecord(GameRecord gRecord) {
 		final BaccaratTableData x = (BaccaratTableData) gRecord;
 
 		Logger.logTagged("BaccaratActivity", "init table");
 		clearSeats();
 
-		timerView.setTime(gRecord.level);
+		timerView.start(gRecord.level);
 
 		((GameActionControlsBaccarat) actionControls)
 				.applyState(401);
@@ -907,16 +907,16 @@ public class BaccaratActivity extends SongBacActivity {
 			alertMessageView.setVisibility(View.VISIBLE);
 		}
 
-		timerView.resetTimer();
+		timerView.stop();
 		// The seconds value is cast to int; values beyond the int range wrap.
-		timerView.setTime((int) seconds);
+		timerView.start((int) seconds);
 	}
 
 	@Override
 	protected final boolean isDealerSeat(SongBacSeat seat) {
 		// A dealer seat must be seat 0 and held by that exact user name.
 		return seat.getSeatIndex() == 0
-				&& seat.playerInfo.userName.equals("cai_baccrat");
+				&& seat.playerInfo.message.equals("cai_baccrat");
 	}
 
 	@Override
@@ -1047,7 +1047,7 @@ public class BaccaratActivity extends SongBacActivity {
 	}
 
 	@Override
-	protected final void startGame()
+	protected final void prepareGame()
 	{
 		// The hide is posted to the UI handler so that it runs on the UI thread.
 		uiHandler.post(new HideBettingControlsTask(this));

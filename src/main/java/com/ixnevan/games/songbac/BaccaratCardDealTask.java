@@ -25,8 +25,8 @@ final class BaccaratCardDealTask implements Runnable {
             // printed and skipped.
             Card card = new Card(data.getJSONArray(index));
             // ranks above 9 count as zero
-            activity.playerScore += ((card.getRank() > 9) ? 0
-                    : card.getRank());
+            activity.playerScore += ((card.getIntValue() > 9) ? 0
+                    : card.getIntValue());
             Logger.logDebug(
                     "BaccaratActivity",
                     card.toString());

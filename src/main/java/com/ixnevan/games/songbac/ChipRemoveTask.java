@@ -16,6 +16,6 @@ final class ChipRemoveTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.seatManager.chipContainer.removeView(chip);
+        activity.seatManager.container.removeView(chip);
     }
 }

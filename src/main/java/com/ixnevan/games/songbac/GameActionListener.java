@@ -40,7 +40,7 @@ final class GameActionListener implements AlertStateCallback {
                         if (chipData.maxBet != 0) {
                             // One request per bet. If building one throws JSONException, the
                             // remaining bets in this status are not sent.
-                            BetRequest.sendGameCommand(new BetResultCallback(this), activity.gameCode,
+                            BetRequest.sendGameCommand(new BetResultCallback(this), activity.gameId,
                                                        1,
                                                        activity.tableId, chipData.name, chipData.maxBet);
                         }
@@ -51,7 +51,7 @@ final class GameActionListener implements AlertStateCallback {
                     if (bets.containsKey(key)) {
                         ChipBetData chipData = bets.get(key);
                         if (chipData.maxBet != 0) {
-                            BetRequest.sendGameCommand(new SecondBetResultCallback(this), activity.gameCode,
+                            BetRequest.sendGameCommand(new SecondBetResultCallback(this), activity.gameId,
                                                        1,
                                                        activity.tableId, chipData.name, chipData.maxBet);
                         }
@@ -64,10 +64,10 @@ final class GameActionListener implements AlertStateCallback {
         case 16:
             try {
                 // With five seconds or fewer left, only a toast is shown and no request goes out.
-                if (activity.timerView.getRemainingSeconds() <= 5) {
+                if (activity.timerView.getSecondsLeft() <= 5) {
                     activity.showToast(activity.getString(R.string.xocdia_time_reset_bet_out));
                 } else {
-                    BetRequest.sendGameCommand(new ActionResultCallback(this), activity.gameCode,
+                    BetRequest.sendGameCommand(new ActionResultCallback(this), activity.gameId,
                                                9,
                                                new Object[] { activity.tableId });
                 }
@@ -78,7 +78,7 @@ final class GameActionListener implements AlertStateCallback {
         case 105:
             try {
                 // Command 4 for the table. Its reply re-enables the dealer control.
-                BetRequest.sendGameCommand(new BetResponseCallback(this), activity.gameCode,
+                BetRequest.sendGameCommand(new BetResponseCallback(this), activity.gameId,
                                            4,
                                            new Object[] { activity.tableId });
             } catch (JSONException e) {
@@ -103,7 +103,7 @@ final class GameActionListener implements AlertStateCallback {
                     if (bets.containsKey(key)) {
                         ChipBetData chipData = bets.get(key);
                         if (chipData.maxBet != 0) {
-                            BetRequest.sendGameCommand(new ThirdBetResultCallback(this), activity.gameCode,
+                            BetRequest.sendGameCommand(new ThirdBetResultCallback(this), activity.gameId,
                                                        1,
                                                        activity.tableId, chipData.name, chipData.maxBet);
                         }
@@ -114,7 +114,7 @@ final class GameActionListener implements AlertStateCallback {
                     if (bets.containsKey(key)) {
                         ChipBetData chipData = bets.get(key);
                         if (chipData.maxBet != 0) {
-                            BetRequest.sendGameCommand(new FourthBetResultCallback(this), activity.gameCode,
+                            BetRequest.sendGameCommand(new FourthBetResultCallback(this), activity.gameId,
                                                        1,
                                                        activity.tableId, chipData.name, chipData.maxBet);
                         }
@@ -138,7 +138,7 @@ final class GameActionListener implements AlertStateCallback {
             // Expects "slotid" as a String and "bet" as a Long. A wrong type or missing bet throws
             // an exception that the JSONException catch does not handle.
             long amount = (long) dataMap.get("bet");
-            BetRequest.sendGameCommand(new SlotBetCallback(this), activity.gameCode,
+            BetRequest.sendGameCommand(new SlotBetCallback(this), activity.gameId,
                                        1, activity.tableId, slotId, amount);
         } catch (JSONException e) {
             e.printStackTrace();

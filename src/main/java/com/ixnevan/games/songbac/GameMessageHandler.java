@@ -58,14 +58,14 @@ import org.json.JSONException;
                     Logger.logTagged("SicboGameActivity", "TYPE_RESET_BET ");
                     // With 5 or fewer remaining, reset is refused and its button disabled, and
                     // command 9 is not sent.
-                    if (this.activity.timerView.getRemaining() <= 5) {
+                    if (this.activity.timerView.getSecondsLeft() <= 5) {
                         this.activity.showError(this.activity.getString(R.string.xocdia_time_reset_bet_out));
                         ((GameActionControlsSicbo) this.activity.actionControls).setResetEnabled(false);
                         break;
                     }
                     // Command 9 carries only the table id. Its response goes to the activity's
                     // handleResponse.
-                    BetRequest.sendGameCommand(new ResponseForwardCallback(this), this.activity.gameType, 9, new Object[]{this.activity.tableId});
+                    BetRequest.sendGameCommand(new ResponseForwardCallback(this), this.activity.gameId, 9, new Object[]{this.activity.tableId});
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();

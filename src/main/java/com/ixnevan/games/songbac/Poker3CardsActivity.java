@@ -56,6 +56,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class Poker3CardsActivity extends SongBacActivity {
+    /** Off while the screen is paused or animations are being skipped. */
+    boolean animationFlag = true;
 
     TextView userMoneyView;
     ImageButton showOutButton;
@@ -105,8 +107,8 @@ public class Poker3CardsActivity extends SongBacActivity {
     }
 
     @Override
-    protected final void startGame() {
-        super.startGame();
+    protected final void prepareGame() {
+        super.prepareGame();
         uiHandler.post(new PhaseEndTask(this));
     }
 
@@ -171,7 +173,7 @@ public class Poker3CardsActivity extends SongBacActivity {
             bounce.setRepeatCount(15);
             bounce.setRepeatMode(Animation.REVERSE);
             slotView.setVisibility(View.VISIBLE);
-            bounce.setAnimationListener(new SlotBlinkListener(this, slotView));
+            bounce.setAnimationListener(new CardFlyAnimationListener(this, slotView));
             slotView.startAnimation(bounce);
         }
     }
@@ -205,7 +207,7 @@ public class Poker3CardsActivity extends SongBacActivity {
                 translate.setRepeatCount(15);
                 shakeAnimation.addAnimation(translate);
             }
-            shakeAnimation.setAnimationListener(new DiceShakeListener(this, animate, dices, rotateIndex));
+            shakeAnimation.setAnimationListener(new DealAnimationEndListener(this, animate, dices, rotateIndex));
             SoundManager.getInstance(getApplicationContext()).playShakeSound();
             smallDice.startAnimation(shakeAnimation);
         }
@@ -238,7 +240,7 @@ public class Poker3CardsActivity extends SongBacActivity {
             diceViews[0].setImageResource(diceDrawables[dices[0] - 1]);
             diceViews[1].setImageResource(diceDrawables[dices[1] - 1]);
             diceViews[2].setImageResource(diceDrawables[dices[2] - 1]);
-            revealAnimation.setAnimationListener(new DiceRevealListener(this, dices, rotateIndex, animate));
+            revealAnimation.setAnimationListener(new DiceAnimationEndListener(this, dices, rotateIndex, animate));
             coinPanel.setVisibility(View.VISIBLE);
             diskView.setVisibility(View.INVISIBLE);
             coinPanel.startAnimation(revealAnimation);
@@ -300,7 +302,7 @@ public class Poker3CardsActivity extends SongBacActivity {
         int level = array.getInt(2);
         String message = array.getString(3);
         array.getBoolean(4);
-        uiHandler.post(new PlayerCardsShowTask(this, cards, seatIndex, level, message));
+        uiHandler.post(new CardShowTask(this, cards, seatIndex, level, message));
     }
 
     @Override
@@ -325,7 +327,7 @@ public class Poker3CardsActivity extends SongBacActivity {
 
                 String sysMessage = pkt.getString(3);
                 if (sysMessage != null && sysMessage.length() > 0) {
-                    showSystemMessage(sysMessage);
+                    showMessage(sysMessage);
                 }
                 break;
             case 1:
@@ -333,7 +335,7 @@ public class Poker3CardsActivity extends SongBacActivity {
 
                 sysMessage = pkt.getString(1);
                 if (sysMessage != null && sysMessage.length() > 0) {
-                    showSystemMessage(sysMessage);
+                    showMessage(sysMessage);
                 }
                 break;
             case 2:
@@ -692,7 +694,7 @@ public class Poker3CardsActivity extends SongBacActivity {
         JSONArray ok = pkt.getJsonArray("ok");
         String message = ok.getString(6);
         if (message != null && message.length() > 0) {
-            showSystemMessage(message);
+            showMessage(message);
         }
     }
 
@@ -731,7 +733,7 @@ public class Poker3CardsActivity extends SongBacActivity {
     }
 
     @Override
-    public final void initTable2(GameRecord record) {
+    public final void applyRecord(GameRecord record) {
         PlayerRoundData data = (PlayerRoundData) record;
         Logger.logTagged("Poker3CardsActivity", "init table");
         actionControls.applyState(1);
@@ -836,7 +838,7 @@ public class Poker3CardsActivity extends SongBacActivity {
             updatePhase("");
         }
         if(tableInfo != null) {
-            tableInfo.setText(GameNames.getGameName(tableKey, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(data.bet));
+            tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(data.bet));
         }
     }
 
@@ -845,7 +847,7 @@ public class Poker3CardsActivity extends SongBacActivity {
         // The server image is set on every seat checked here, whatever the result.
         seat.setServerImage(R.drawable.src_chuong_server_img);
         return seat.getSeatIndex() == 0
-                && seat.playerInfo.name.equals("cai_maubinh3");
+                && seat.playerInfo.message.equals("cai_maubinh3");
     }
 
     @Override
@@ -868,7 +870,7 @@ public class Poker3CardsActivity extends SongBacActivity {
         JSONArray ok = pkt.getJsonArray("ok");
         String message = ok.getString(6);
         if (message != null && message.length() > 0) {
-            showSystemMessage(message);
+            showMessage(message);
         }
     }
 
@@ -892,9 +894,7 @@ public class Poker3CardsActivity extends SongBacActivity {
         uiHandler.post(new ActionRefreshTask(this));
     }
 
-    @Override
     public final void skipAnimations() {
-        super.skipAnimations();
         animationFlag = false;
         // Wake the message thread out of any pending animation waits
         synchronized (pauseLock) {
@@ -920,13 +920,13 @@ public class Poker3CardsActivity extends SongBacActivity {
     }
 
     protected final void refreshSeatActions() {
-        runOnUiThread(new SeatActionsRefreshTask(this));
+        runOnUiThread(new SeatRefreshTask(this));
     }
 
     /**
      * Three card positions are always sent, with an empty card sent as an empty JSON array.
      * cardNames is rebuilt in the same order. With fewer than three cards, array.get throws
-     * JSONException after CardsSubmittedTask has already been posted.
+     * JSONException after AutoActionTask has already been posted.
      */
     protected final void submitCards() {
         try {
@@ -942,8 +942,8 @@ public class Poker3CardsActivity extends SongBacActivity {
                     cardNames.add(i, null);
                 }
             }
-            uiHandler.post(new CardsSubmittedTask(this));
-            BetRequest.send(new SubmitCardsCallback(this), tableKey, 3, array.get(0), array.get(1), array.get(2));
+            uiHandler.post(new AutoActionTask(this));
+            BetRequest.send(new ResultDispatchCallback(this), tableKey, 3, array.get(0), array.get(1), array.get(2));
         } catch (JSONException e) {
             Logger.logError("Poker3CardsActivity", "Error:" + e.getMessage(), e);
         }

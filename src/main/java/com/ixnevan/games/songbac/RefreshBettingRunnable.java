@@ -15,6 +15,6 @@ import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
         // Reset stays enabled only with a positive player bet and more than 5 remaining, the same
         // limit as event 15.
         this.activity.actionControls.updateInputButtons(true, this.activity.app.getUserProfile().time, this.activity.actionControls.getPlayerBetSum(), this.activity.actionControls.getOtherBetSum());
-        ((GameActionControlsSicbo) this.activity.actionControls).setResetEnabled(this.activity.actionControls.getPlayerBetSum() > 0 && this.activity.timerView.getRemaining() > 5);
+        ((GameActionControlsSicbo) this.activity.actionControls).setResetEnabled(this.activity.actionControls.getPlayerBetSum() > 0 && this.activity.timerView.getSecondsLeft() > 5);
     }
 }

@@ -18,7 +18,7 @@ final class ServerPushCheckTimer extends CountDownTimer {
 	public final void onFinish() {
 		SongBacActivity.isAvailable();
 		Logger.logTagged("SongBacActivity", "Reconnect when cdtCheckServerPush timeout");
-		activity.reconnect(activity.tableId, activity.sessionToken, activity.seats.containsKey(activity.app.getUserProfile().message));
+		activity.onGameResult(activity.gameId, activity.tableId, activity.seats.containsKey(activity.app.getUserProfile().message));
 	}
 
 	@Override

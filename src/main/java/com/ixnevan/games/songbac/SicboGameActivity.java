@@ -118,7 +118,7 @@ public class SicboGameActivity extends SongBacActivity {
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, -1.0f);
 			slideUp.setDuration(500);
-			slideUp.setAnimationListener(new NotificationHideListener(this, root));
+			slideUp.setAnimationListener(new RemoveViewOnAnimationListener(this, root));
 			notificationView.startAnimation(slideUp);
 		}
 	}
@@ -126,7 +126,7 @@ public class SicboGameActivity extends SongBacActivity {
 	/** Shakes the cup and the disk, or opens the cup at once when animations are off. */
 	void animateDices(JSONArray dices) {
 		boolean animate = isAnimationEnabled();
-		ShakeEndListener shakeEndListener = new ShakeEndListener(this, dices);
+		DiceResultAnimationListener shakeEndListener = new DiceResultAnimationListener(this, dices);
 		Logger.logDebug(TAG, "animForDices: " + animate);
 		if (animate && isActive) {
 			if (cupShakeAnimation == null) {
@@ -188,7 +188,7 @@ public class SicboGameActivity extends SongBacActivity {
 					e.printStackTrace();
 				}
 			}
-			animateOpenCup(isAnimationEnabled(), values, new OpenCupListener(this));
+			animateOpenCup(isAnimationEnabled(), values, new ShowCardsAnimationListener(this));
 		}
 	}
 
@@ -321,7 +321,7 @@ public class SicboGameActivity extends SongBacActivity {
 	protected final SeatGeneral addSeat(String playerId, long cash, int pos,
 			String msg, String shopJson, boolean state) {
 
-		SeatGeneral seat = SeatGeneral.createSeat(gameCode, getApplicationContext());
+		SeatGeneral seat = SeatGeneral.createSeat(gameId, getApplicationContext());
 		seat.setAvatarClickCallback(avatarCallback);
 		seat.setGiftClickListener(new SeatClickListener(this, seat));
 		seat.setSeatIndex(pos);
@@ -348,9 +348,9 @@ public class SicboGameActivity extends SongBacActivity {
 
 		seats.put(playerId, seat);
 		seatHolderView.selectSeat(pos);
-		if (!seatManager.hasSeat(seat)) {
+		if (!seatManager.addSeat(seat)) {
 			Logger.logTagged(TAG,"check player in players: " + app.getUserProfile().message + ", "+ seats.containsKey(app.getUserProfile().message));
-			this.ensureTableSeated(gameCode, tableId,
+			this.onGameResult(gameId, tableId,
 					seats.containsKey(app.getUserProfile().message));
 		}
 		Logger.logTagged(TAG,"add seat " + playerId);
@@ -896,7 +896,7 @@ public class SicboGameActivity extends SongBacActivity {
 						.equals(mainPlayerName)) {
 			try {
 				BetRequest
-						.sendGameCommand(new NoOpSocketListener(this), gameCode,
+						.sendGameCommand(new NoOpSocketListener(this), gameId,
 								6,
 								new Object[] { tableId });
 			} catch (JSONException e) {
@@ -906,7 +906,7 @@ public class SicboGameActivity extends SongBacActivity {
 	}
 
 	@Override
-	public final void initTable(final GameRecord dataObj) {
+	public final void applyRecord(final GameRecord dataObj) {
 		final SicBoTableData data = (SicBoTableData) dataObj;
 		Logger.logTagged(TAG, "init table");
 		actionControls.applyState(1);
@@ -958,7 +958,7 @@ public class SicboGameActivity extends SongBacActivity {
 		}
 
 		if (tableInfo != null) {
-			tableInfo.setText(GameNames.getGameName(gameCode,
+			tableInfo.setText(GameNames.getGameName(gameId,
 					getApplicationContext())
 					+ ": " + NumberFormatUtils.formatCompact(data.bet));
 		}
@@ -971,8 +971,8 @@ public class SicboGameActivity extends SongBacActivity {
 	}
 
 	@Override
-	protected final void startGame() {
-		super.startGame();
+	protected final void prepareGame() {
+		super.prepareGame();
 		requestTableInfo();
 		uiHandler.post(new SicboRoundStartTask(this));
 	}

@@ -73,6 +73,12 @@ public abstract class SongBacActivity extends GameActivity {
         return true;
     }
 
+    /** Shows a message in the alert line over the table. */
+    public final void showMessage(String message) {
+        alertMessageView.setText(message);
+        alertMessageView.setVisibility(View.VISIBLE);
+    }
+
     public final void showBetButton() {
         showBetResultButton.setVisibility(View.VISIBLE);
     }
@@ -108,7 +114,7 @@ public abstract class SongBacActivity extends GameActivity {
             BetRequest.sendGameCommand(
                     new SeatListCallback(this, loadingView,
                             empty, textView, alertDialog, scrollViewContainer),
-                    gameId, 2, new Object[]{tableTitle});
+                    gameId, 2, new Object[]{tableId});
         } catch (JSONException e) {
             Logger.logError(tag, e.getMessage(), e);
         }
@@ -116,14 +122,14 @@ public abstract class SongBacActivity extends GameActivity {
 
     protected final void requestTableInfo() throws JSONException {
         BetRequest.sendGameCommand(new SongBacBetCallback(this), gameId,
-                8, new Object[]{tableTitle});
+                8, new Object[]{tableId});
     }
 
     protected SeatGeneral addSeat(String userId, long userBalance, int seatPosition, String userName, String jsonGift, boolean time) {
         SeatGeneral seat = SeatGeneral.createSeat(gameId, getApplicationContext());
         Logger.logTagged("SongBacActivity", "SongBacActivityaddPlayer : " + userId + " pos : " + seatPosition);
         seat.addObserver(seatEventListener);
-        seat.setGiftClickListener(new SeatClickListener2(this, seat));
+        seat.setGiftClickListener(new SeatViewClickListener(this, seat));
         seat.setSeatIndex(seatPosition);
         seat.stateFlag = seatPosition;
         seat.setActive(true);
@@ -144,22 +150,22 @@ public abstract class SongBacActivity extends GameActivity {
         }
         seat.addObserver(seatObserver);
         seats.put(userId, seat);
-        seatHolderView.addSeat(seatPosition);
+        seatHolderView.removeSeat(seatPosition);
         // A seat unknown to seatManager is treated as a reconnect. The game result is replayed,
         // telling it whether the current user is seated.
-        if (!seatManager.containsSeat(seat)) {
+        if (!seatManager.addSeat(seat)) {
             Logger.logTagged(tag, "check player in players: " + app.getUserProfile().message + ", "
                     + seats.containsKey(app.getUserProfile().message));
             Logger.logTagged(tag, "SongBac Activity add player reconnect");
-            onGameResult(gameId, tableTitle, seats.containsKey(app.getUserProfile().message));
+            onGameResult(gameId, tableId, seats.containsKey(app.getUserProfile().message));
         }
         return seat;
     }
 
     @Override
-    protected final SeatGeneral createPlayerSeat(String userId, long userBalance, long value, int seatPosition,
+    protected final SeatGeneral createSeat(String userId, long userBalance, long value, int seatPosition,
                                                  String userName, String jsonGift, boolean flag) {
-        return null;
+        return addSeat(userId, value, seatPosition, userName, jsonGift, flag);
     }
 
     /**
@@ -197,17 +203,17 @@ public abstract class SongBacActivity extends GameActivity {
     }
 
     @Override
-    protected final void setActionControls(GameActionControls gameActionControls) {
+    protected final void initActionControls(GameActionControls gameActionControls) {
         actionControls = (GameActionControlsSongBac) gameActionControls;
     }
 
     @Override
-    public void updateTable(GameRecord gameRecord) {
+    public void applyRecord(GameRecord gameRecord) {
         // Seats are cleared before the refresh, so a new record never keeps seats from the
         // previous one. tableInfo may be absent.
         super.clearSeats();
         isPlaying = gameRecord.active;
-        BaseTableData data = gameRecord.info;
+        BaseTableData data = gameRecord.tableData;
         refreshSeats();
         if (tableInfo != null)
             tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext())
@@ -215,8 +221,8 @@ public abstract class SongBacActivity extends GameActivity {
     }
 
     @Override
-    protected final void setTableInfo(String tableTitle, int maxSeat, String gameId) {
-        this.tableTitle = tableTitle;
+    protected final void initTable(String tableTitle, int maxSeat, String gameId) {
+        this.tableId = tableTitle;
         this.seatCount2 = maxSeat;
         this.gameId = gameId;
         /* Load the help content, from the cache if present, otherwise from the server */
@@ -228,7 +234,7 @@ public abstract class SongBacActivity extends GameActivity {
             // the server.
             if (preferences2.contains(key)) {
                 try {
-                    applyHelpData(new JSONArray(preferences2.getString(key, "[]")));
+                    loadImages(new JSONArray(preferences2.getString(key, "[]")));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -243,7 +249,6 @@ public abstract class SongBacActivity extends GameActivity {
         showHelpOnce();
     }
 
-    @Override
     public final void onTableUpdate(JSONArray jsonArray) {
 
     }
@@ -262,27 +267,26 @@ public abstract class SongBacActivity extends GameActivity {
     }
 
     @Override
-    protected final void onTableMessage(ObjectPacket jjpPack) throws JSONException {
+    protected final void handleGameMessage(ObjectPacket jjpPack) throws JSONException {
         // tableData must already be set. When the new record has info, it keeps the previous title
         // and subtitle.
         GameRecord gameRecord = GameTableDataFactory.createTableData(jjpPack.getJsonArray("ok"), true, gameId);
-        if (gameRecord.info != null) {
+        if (gameRecord.tableData != null) {
             gameRecord.title = tableData.title;
             gameRecord.subtitle = tableData.subtitle;
         }
         tableData = gameRecord;
-        updateTable(tableData);
+        applyRecord(tableData);
     }
 
     @Override
-    protected final void setTableData(GameRecord data) {
+    protected final void restoreRecord(GameRecord data) {
         tableData = data;
         // The record's subtitle is passed as the game id, as in onCreate.
-        setTableInfo(data.title, data.seat, data.subtitle);
-        updateTable(data);
+        initTable(data.title, data.seat, data.subtitle);
+        applyRecord(data);
     }
 
-    @Override
     protected final void addChipAnimation(SongBacSeat seat) {
         // Only winning seats get the chip animation; null is ignored.
         if (seat == null) return;
@@ -300,7 +304,7 @@ public abstract class SongBacActivity extends GameActivity {
         r.setMargins(pr.leftMargin + (pr.width - size >> 1),
                 pr.topMargin + (pr.height - size >> 1), 0, 0);
         img.setLayoutParams(r);
-        seatManager.seatContainer.addView(img);
+        seatManager.container.addView(img);
         // The chip is removed two seconds after it is added.
         uiHandler.postDelayed(new ChipRemoveTask(
                 this, img), 2000L);
@@ -312,15 +316,23 @@ public abstract class SongBacActivity extends GameActivity {
 
     }
 
-    @Override
     public final void onSeatSelected(SeatGeneral seatGeneral) {
 
     }
 
     protected abstract int getLayoutId();
 
-    protected void startGame() {
+    protected void prepareGame() {
 
+    }
+
+    /** The casino tables have no turns. */
+    @Override
+    public void onTurnStarted(SeatGeneral seat) {
+    }
+
+    @Override
+    public void waitForTurn() {
     }
 
     protected void showTimer(int duration) {
@@ -335,7 +347,7 @@ public abstract class SongBacActivity extends GameActivity {
         Logger.logTagged(tag, "SBI2playerJoinIntoTable");
         //Players join into table
         boolean state = jsonArray.getInt(0) != 0;
-        uiHandler.post(new ChatMessageTask2(this, jsonArray, state));
+        uiHandler.post(new SeatJoinTask(this, jsonArray, state));
     }
 
     protected String getResultName(JSONArray jsonArray) throws JSONException {
@@ -365,7 +377,6 @@ public abstract class SongBacActivity extends GameActivity {
         }
     }
 
-    @Override
     protected final void gotoLoginHome() {
 
     }
@@ -405,11 +416,11 @@ public abstract class SongBacActivity extends GameActivity {
         resultAlertController = (GameResultAlertControllerSongBac) findViewById(R.id.gameResultAlert);
 
         RelativeLayout.LayoutParams ps =
-                (RelativeLayout.LayoutParams) seatManager.seatContainer.getLayoutParams();
+                (RelativeLayout.LayoutParams) seatManager.container.getLayoutParams();
         // The seat container is sized to the scaled default width and height.
         ps.width = DimensUtils.getScaledDimen(getApplicationContext(), R.dimen.default_width);
         ps.height = DimensUtils.getScaledDimen(getApplicationContext(), R.dimen.default_height);
-        seatManager.seatContainer.setLayoutParams(ps);
+        seatManager.container.setLayoutParams(ps);
         DimensUtils.scaleView(actionControls);
         timerView = (SongbacProgressView) findViewById(R.id.timer);
         timerView.applyGradient();
@@ -434,10 +445,10 @@ public abstract class SongBacActivity extends GameActivity {
                 // dereferences it.
                 tableData = (GameRecord) extras.getSerializable("com.iwin.games.data.tabledata.id");
                 Logger.logDebug(tag, "gameid: " + tableData.subtitle);
-                seatHolderView.setGameId(tableData.subtitle);
-                setTableInfo(tableData.title, tableData.seat, tableData.subtitle);
+                seatHolderView.setGameType(tableData.subtitle);
+                initTable(tableData.title, tableData.seat, tableData.subtitle);
                 setBackgroundImage();
-                updateTable(tableData);
+                applyRecord(tableData);
                 Logger.logDebug(tag, "TIME WAIT PUSH: " + (SongbacProgressView.durationMillis + 20000));
                 // Watchdog timeout is the round duration plus 20 s. Example: 30000 ms gives 50000
                 // ms.
@@ -452,13 +463,12 @@ public abstract class SongBacActivity extends GameActivity {
         }
     }
 
-    @Override
     public final void onTableReady() {
 
     }
 
     @Override
-    protected final void clearSeats() {
+    public final void clearSeats() {
         super.clearSeats();
     }
 

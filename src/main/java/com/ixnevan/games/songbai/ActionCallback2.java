@@ -10,7 +10,7 @@ final class ActionCallback2 implements ActionCallback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onComplete() {
 		// The handler runs before the pauseLock waiter is released. If it throws, notify is
 		// skipped.
 		this.owner.handler.handle(this.owner.data);

@@ -11,7 +11,7 @@ final class AnimationDoneCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onComplete() {
 		Logger.logDebug("RemiActivity",
 				"animation finish");
 		// The monitor must be held to call notify. It wakes one thread waiting on pauseLock.

@@ -39,13 +39,13 @@ final class BaiBuyChipRunnable implements Runnable {
             // shown.
             try {
                 bundle.putString("message", this.packet.getString(0));
-                this.activity.app.setCash(this.packet.getLong(2));
+                this.activity.app.setUserCash(this.packet.getLong(2));
                 bundle.putLong("cash", this.packet.getLong(2));
                 bundle.putLong("min", this.packet.getLong(3));
                 bundle.putLong("max", this.packet.getLong(4));
             } catch (JSONException e2) {
             }
-            this.activity.buyChipDialog = BaiToActivity.access$3500(this.activity, bundle);
+            this.activity.buyChipDialog = this.activity.createBuyChipDialog(bundle);
             this.activity.buyChipDialog.show();
         }
     }

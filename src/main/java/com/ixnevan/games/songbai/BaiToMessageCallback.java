@@ -1,12 +1,12 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.customviews.base.ResultCallback;
+import com.ixnevan.customviews.base.MessageCallback;
 
 /**
- * Forwards the result string to the UI thread as a BaiToMessageTask. The listener and flag are not
+ * Forwards the result string to the UI thread as a DelayedCallRunnable. The listener and flag are not
  * read here.
  */
-final class BaiToMessageCallback implements ResultCallback
+final class BaiToMessageCallback implements MessageCallback
 {
 	final BaiToActivity activity;
 	final BaiToListener listener;
@@ -20,8 +20,8 @@ final class BaiToMessageCallback implements ResultCallback
 	}
 	
 	@Override
-	public final void onResult(String paramString)
+	public final void onMessage(String paramString)
 	{
-		activity.uiHandler.post(new BaiToMessageTask(this, paramString));
+		activity.uiHandler.post(new DelayedCallRunnable(this, paramString));
 	}
 }

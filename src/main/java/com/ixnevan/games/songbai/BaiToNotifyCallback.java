@@ -1,11 +1,11 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.customviews.base.CompletionCallback;
+import com.ixnevan.customviews.base.ActionCallback;
 
 /**
  * Wakes one thread waiting on the activity lock when the completion fires.
  */
-final class BaiToNotifyCallback implements CompletionCallback
+final class BaiToNotifyCallback implements ActionCallback
 {
 	final BaiToActivity activity;
 	
@@ -17,10 +17,10 @@ final class BaiToNotifyCallback implements CompletionCallback
 	@Override
 	public final void onComplete()
 	{
-		synchronized (activity.lock)
+		synchronized (activity.pauseLock)
 		{
 			// notify must run while holding the lock.
-			activity.lock.notify();
+			activity.pauseLock.notify();
 		}
 	}
 }

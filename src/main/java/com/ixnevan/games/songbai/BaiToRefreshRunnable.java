@@ -18,9 +18,9 @@ final class BaiToRefreshRunnable implements Runnable {
     
     public final void run()
     {
-        if (activity.seats.containsKey(activity.app.getUserProfile().userId) == false)
+        if (activity.seats.containsKey(activity.app.getUserProfile().message) == false)
         {
-            activity.seatHolderView.setVisible(false);
+            activity.seatHolderView.setSeatsEnabled(false);
         }
         else
         {

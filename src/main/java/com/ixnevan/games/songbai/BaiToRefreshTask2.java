@@ -22,7 +22,7 @@ final class BaiToRefreshTask2 implements Runnable {
 		try {
 			// If clearTable throws, no seat gets onRoundEnd. A throw partway through skips the
 			// remaining seats.
-			activity.cardController.clearTable();
+			activity.cardController.clearCenterCards();
 
 			Enumeration<SeatGeneral> enums = activity.seats
 					.elements();

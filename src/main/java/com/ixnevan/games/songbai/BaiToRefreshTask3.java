@@ -33,6 +33,6 @@ final class BaiToRefreshTask3
     	}
     	// These are re-enabled even when resetTable throws, because the error is only logged.
     	this.activity.backButton.setEnabled(true);
-    	this.activity.seatHolderView.setActive(true);
+    	this.activity.seatHolderView.setSeatsEnabled(true);
 	}
 }

@@ -19,8 +19,8 @@ final class BaiToSeatTask implements Runnable {
 
         // Cash is set before the notify, so the waiting thread resumes only after the seat has the
         // new amount.
-        synchronized(activity.lock) {
-            activity.lock.notify();
+        synchronized(activity.pauseLock) {
+            activity.pauseLock.notify();
         }
     }
 }

@@ -34,7 +34,7 @@ final class BaiToSeatsUpdater
     	// one do not get onRoundEnd.
     	try {
     		//Reset card controller
-    		activity.cardController.reset();
+    		activity.cardController.clearCenterCards();
     		
     		//End round
     		for (final Enumeration<SeatGeneral> enumeration = activity.seats.elements();

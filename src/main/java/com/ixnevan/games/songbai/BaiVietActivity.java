@@ -53,14 +53,14 @@ public abstract class BaiVietActivity extends GameActivity implements
 		params.width *= DimensUtils.ratio;
 	}
 
-	protected void prepareTable() {
+	protected void prepareGame() {
 		// Set before the post so RefreshSeatsRunnable already sees the table as playing.
 		isPlaying = true;
 		uiHandler.post(new RefreshSeatsRunnable(this));
 	}
 
 	@Override
-	protected SeatGeneral joinSeat(String userId, long userScore,
+	protected SeatGeneral createSeat(String userId, long userScore,
 			long cashValue, int seatIndex, String iconString, String dataString,
 			boolean requiresUpdate) {
 		int position;
@@ -86,7 +86,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 		if (seat == null) {
 			return null;
 		}
-		seat.setAvatarClickCallback(avatarClickCallback);
+		seat.setAvatarClickCallback(chatListener);
 		seat.setGiftClickListener(new SeatClickListener(this, seat));
 		// stateFlag keeps the server seat index, while getSeatIndex() is the on-screen position.
 		// The relative-position code combines the two.
@@ -103,11 +103,11 @@ public abstract class BaiVietActivity extends GameActivity implements
 		seat.addObserver(seatObserver);
 		// A second join with the same userId replaces the earlier seat in the map.
 		seats.put(userId, seat);
-		seatHolderView.placeSeat(position);
+		seatHolderView.removeSeat(position);
 
 		// show message
-		if (!seatManager.isSeatReady(seat)) {
-			showSeatMessage(gameType, playerCount,
+		if (!seatManager.addSeat(seat)) {
+			onGameResult(gameId, tableId,
 							seats.containsKey(app.getUserProfile().message));
 		}
 		seat.onStateChanged(isPlaying && seat.active,
@@ -187,7 +187,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 			dataString = "{}";
 		}
 
-		final BaiVietSeat seat = (BaiVietSeat) joinSeat(
+		final BaiVietSeat seat = (BaiVietSeat) createSeat(
 				playerId, 0, score, seatIndex, iconString, dataString, true);
 		if (seat != null) {
 			seat.onStateChanged(false, playerId.equals(app.getUserProfile().message));
@@ -204,15 +204,15 @@ public abstract class BaiVietActivity extends GameActivity implements
 
 	@Override
 	public void onUpdate2(JSONArray gameData) throws JSONException {
-		// Seats are synced first so prepareTable refreshes the current seat set.
+		// Seats are synced first so prepareGame refreshes the current seat set.
 		syncSeats(gameData.getJSONArray(3));
 		
 		final int status = gameData.getInt(0);
 
-		prepareTable();
+		prepareGame();
 
 		if (status == 1) {
-			uiHandler.post(new UpdateGameDataRunnable(this, gameData));
+			uiHandler.post(new ParseCardsRunnable(this, gameData));
 			if (isActive) {
 				synchronized (pauseLock) {
 					// Blocks this thread for up to 20 s, or until pauseLock is notified, so the
@@ -226,7 +226,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 			}
 		}
 
-		setTurnPlayer(gameData.getString(1));
+		setNextPlayerId(gameData.getString(1));
 
 		uiHandler.post(new RunTaskRunnable(this));
 
@@ -261,8 +261,8 @@ public abstract class BaiVietActivity extends GameActivity implements
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 
 		resultAlertController = (GameResultAlertController)findViewById(R.id.gameResultAlertController);
 		lockButton = (ImageButton) findViewById(R.id.buttonLock);

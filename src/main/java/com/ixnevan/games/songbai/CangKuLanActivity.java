@@ -78,7 +78,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     /**
      * Rebuilds the whole table from a snapshot: four seats, the own seat first if info is present,
      * then the other items, the discards, the turn and the label. It relies on cardController and
-     * actionControls, which initViews sets.
+     * actionControls, which bindViews sets.
      */
     private void initTable3(final CangkulanTableData cangkulanTableData) {
         int i = 0;
@@ -90,13 +90,13 @@ public class CangKuLanActivity extends BaiVietActivity {
         this.isPlaying = cangkulanTableData.active;
         this.cardController.setCenterCardVisible(this.isPlaying);
         this.currentGame.clear();
-        if (cangkulanTableData.info != null) {
+        if (cangkulanTableData.tableData != null) {
             // The own seat is marked selected when resultText equals the user id. In that case the
             // lock button is shown as well.
             final boolean isCurrent = this.app.getUserProfile().message.equals(cangkulanTableData.resultText);
-            this.roundData = (PlayerSummaryData) cangkulanTableData.info;
+            this.roundData = (PlayerSummaryData) cangkulanTableData.tableData;
             // The last argument is true when no game is running, or when this player's slot is 1.
-            final PlayerSeat playerSeat = (PlayerSeat) joinSeat(this.app.getUserProfile().message, 0L, this.roundData.balance, this.roundData.status, this.roundData.name, this.roundData.rawJson, !this.isPlaying || (this.isPlaying && this.roundData.slot == 1));
+            final PlayerSeat playerSeat = (PlayerSeat) createSeat(this.app.getUserProfile().message, 0L, this.roundData.balance, this.roundData.status, this.roundData.name, this.roundData.rawJson, !this.isPlaying || (this.isPlaying && this.roundData.slot == 1));
             playerSeat.setSelectedState(isCurrent);
             if (isCurrent) {
                 this.lockButton.setVisibility(View.VISIBLE);
@@ -120,14 +120,14 @@ public class CangKuLanActivity extends BaiVietActivity {
             // Null items are skipped, so items may have gaps for empty seats.
             if (cangkulanTableData.items[i] != null) {
                 final ItemRecord itemRecord = (ItemRecord) cangkulanTableData.items[i];
-                joinSeat(itemRecord.playerId, 0L, itemRecord.balance, itemRecord.position, itemRecord.displayName, itemRecord.extraData, !this.isPlaying || itemRecord.slot == 1);
+                createSeat(itemRecord.playerId, 0L, itemRecord.balance, itemRecord.position, itemRecord.displayName, itemRecord.extraData, !this.isPlaying || itemRecord.slot == 1);
                 final PlayerSeat otherSeat = (PlayerSeat) this.seats.get(itemRecord.playerId);
                 otherSeat.setCardCount(itemRecord.cardCount);
                 if (!this.isPlaying) {
                     otherSeat.setRevealed(itemRecord.slot == 1);
                 }
                 otherSeat.setSelectedState(itemRecord.playerId.equals(cangkulanTableData.resultText));
-                otherSeat.onStateChanged(this.isPlaying && otherSeat.active, otherSeat.playerInfo.userId.equals(this.app.getUserProfile().message));
+                otherSeat.onStateChanged(this.isPlaying && otherSeat.active, otherSeat.playerInfo.message.equals(this.app.getUserProfile().message));
                 final String alertText = this.currentGame.getResultText(itemRecord.seatIndex);
                 if (alertText != null) {
                     otherSeat.showWinAlert(this.isActive, alertText);
@@ -153,7 +153,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         // A non-empty name sets the turn player and level. Otherwise the controls follow the own
         // slot, or state 14 is used when the user has no seat.
         if (cangkulanTableData.name != null && cangkulanTableData.name.length() > 0) {
-            setTurnPlayer(cangkulanTableData.name);
+            setNextPlayerId(cangkulanTableData.name);
             updateTurn(cangkulanTableData.level);
         } else {
             if (this.roundData != null) {
@@ -169,7 +169,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         if (this.seatOrderButton != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. The seat-order button only shows while the
             // user has no seat.
-            this.seatOrderButton.setVisibility((cangkulanTableData.info != null) ? 8 : 0);
+            this.seatOrderButton.setVisibility((cangkulanTableData.tableData != null) ? 8 : 0);
         }
     }
 
@@ -177,14 +177,14 @@ public class CangKuLanActivity extends BaiVietActivity {
         Logger.logTagged("CangKuLanActivity", "GME4StartGame " + packet.toString());
         JSONArray array = packet.getJsonArray("ok");
         activity.setHandCards(array.getJSONArray(2));
-        activity.prepareTable();
-        activity.setTurnPlayer(array.getString(0));
+        activity.prepareGame();
+        activity.setNextPlayerId(array.getString(0));
         int turnState = array.getInt(3);
         // The methods that post to uiHandler and then wait on pauseLock rely on the posted task
         // running on another thread and calling notify. If one of them ran on the thread uiHandler
         // serves, the task could not run until the wait ended, so an untimed wait would never
         // return. These handlers must run on a worker thread.
-        activity.uiHandler.post(new StartDealTask(activity, array));
+        activity.uiHandler.post(new PlayerListUpdateTask(activity, array));
         // Waits at most 4 s for the deal before the refresh, turn and done tasks are queued.
         synchronized (activity.pauseLock) {
             try {
@@ -192,13 +192,13 @@ public class CangKuLanActivity extends BaiVietActivity {
             } catch (InterruptedException ex) {
             }
         }
-        activity.uiHandler.post(new StartRefreshTask(activity));
-        activity.uiHandler.post(new StartTurnTask(activity, turnState));
-        activity.uiHandler.post(new StartDoneTask(activity));
+        activity.uiHandler.post(new ActivityTRunnable(activity));
+        activity.uiHandler.post(new StateBroadcastRunnable(activity, turnState));
+        activity.uiHandler.post(new TurnStateRunnable(activity));
     }
 
     static void postArrayUpdate(CangKuLanActivity activity, JSONArray array) {
-        activity.uiHandler.post(new ArrayUpdateTask(activity, array));
+        activity.uiHandler.post(new PlayerScoreUpdateTask(activity, array));
     }
 
     private void dealToSeat(final String playerId, final JSONArray cardsData) throws JSONException {
@@ -291,7 +291,7 @@ public class CangKuLanActivity extends BaiVietActivity {
 
     static void onOwnCardPlayed(CangKuLanActivity activity, JSONArray array) throws JSONException {
         boolean hasUpdate = array.getBoolean(0);
-        activity.setTurnPlayer(array.getString(2));
+        activity.setNextPlayerId(array.getString(2));
         Card card = activity.lastCards = new Card(array.getJSONArray(1));
         boolean roundOver = array.getBoolean(3);
         activity.uiHandler.post(new OwnCardPlayTask(activity, card));
@@ -314,7 +314,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         }
         PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
         if (hasUpdate) {
-            activity.uiHandler.post(new OwnSeatUpdateTask(activity, array, seat));
+            activity.uiHandler.post(new ShowChatRunnable(activity, array, seat));
         }
         if (roundOver) {
             // REVERSE mode with 8 repeats makes 9 passes of 150 ms after a 300 ms offset. That is
@@ -325,7 +325,7 @@ public class CangKuLanActivity extends BaiVietActivity {
             animation.setRepeatCount(8);
             animation.setRepeatMode(2);
             animation.setStartOffset(300L);
-            animation.setAnimationListener(new OwnRoundAnimListener(activity));
+            animation.setAnimationListener(new AnimationEndWaker(activity));
             // The pending discard choices are cleared when the round is over, before any new cards
             // are dealt.
             activity.discardedCards.clear();
@@ -346,7 +346,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 }
             } else {
                 if (activity.isActive) {
-                    activity.uiHandler.post(new OwnRoundFadeTask(activity, animation));
+                    activity.uiHandler.post(new SeatAnimationTask(activity, animation));
                 }
                 if (activity.isActive) {
                     synchronized (activity.pauseLock) {
@@ -359,16 +359,16 @@ public class CangKuLanActivity extends BaiVietActivity {
                         }
                     }
                 }
-                activity.uiHandler.post(new OwnRoundClearTask(activity));
+                activity.uiHandler.post(new ActivityCRunnable(activity));
             }
         }
-        activity.uiHandler.post(new OwnTurnResumeTask(activity));
+        activity.uiHandler.post(new TurnCheckTask(activity));
     }
 
     private void handleDiscard(final ArrayPacket arrayPacket) throws JSONException {
         final String playerId = arrayPacket.getString(0);
         final String turnPlayer = arrayPacket.getString(4);
-        this.setTurnPlayer(turnPlayer);
+        this.setNextPlayerId(turnPlayer);
         final int code = arrayPacket.getInt(3);
         final boolean roundOver = arrayPacket.getBoolean(5);
         // Own discard: the cards are animated locally. Another player's discard only gives a card
@@ -485,11 +485,11 @@ public class CangKuLanActivity extends BaiVietActivity {
     static void finishGame(CangKuLanActivity activity, JSONArray array) {
         // Cleared on the calling thread, before the end-of-game task runs.
         activity.isPlaying = false;
-        activity.uiHandler.post(new GameEndTask(activity, array));
+        activity.uiHandler.post(new RestoreGameStateTask(activity, array));
     }
 
     static void onOwnDiscard(CangKuLanActivity activity, JSONArray array) throws JSONException {
-        activity.setTurnPlayer(array.getString(2));
+        activity.setNextPlayerId(array.getString(2));
         activity.playCards(Card.fromJsonArray(array.getJSONArray(0)), array.getInt(1));
         if (array.getBoolean(3)) {
             int length = array.getJSONArray(5).length();
@@ -508,9 +508,9 @@ public class CangKuLanActivity extends BaiVietActivity {
                 animation.setRepeatCount(8);
                 animation.setStartOffset(300L);
                 animation.setRepeatMode(2);
-                animation.setAnimationListener(new OwnDiscardAnimListener(activity));
+                animation.setAnimationListener(new NotifyAnimationListener(activity));
                 if (activity.isActive) {
-                    activity.uiHandler.post(new OwnDiscardFadeTask(activity, animation));
+                    activity.uiHandler.post(new TurnSeatAnimator(activity, animation));
                 }
                 if (activity.isActive) {
                     synchronized (activity.pauseLock) {
@@ -521,7 +521,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                         }
                     }
                 }
-                activity.uiHandler.post(new OwnDiscardClearTask(activity));
+                activity.uiHandler.post(new TableRefreshTask(activity));
             }
         }
         if (!activity.app.getUserProfile().message.equals(activity.nextPlayerId)) {
@@ -532,7 +532,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                     ex.printStackTrace();
                 }
             }
-            activity.uiHandler.post(new OwnDiscardRefreshTask(activity));
+            activity.uiHandler.post(new ActivityTLogRunnable(activity));
         } else {
             synchronized (activity.pauseLock) {
                 try {
@@ -546,13 +546,13 @@ public class CangKuLanActivity extends BaiVietActivity {
 
     /**
      * The index is reset, but the list is only appended to here. It is emptied by the card-played,
-     * round-end and result handlers. An empty array posts NoChoiceTask instead.
+     * round-end and result handlers. An empty array posts ShowEmptyRoomTask instead.
      */
     static void setDiscardChoices(CangKuLanActivity activity, JSONArray array) throws JSONException {
         int i = 0;
         activity.discardIndex = 0;
         if (array.length() == 0) {
-            activity.uiHandler.post(new NoChoiceTask(activity));
+            activity.uiHandler.post(new ShowEmptyRoomTask(activity));
         } else {
             for (; i < array.length(); i++) {
                 Card card = new Card(array.getJSONArray(i));
@@ -561,7 +561,7 @@ public class CangKuLanActivity extends BaiVietActivity {
             // The choices are shown only when the user has a seat.
             if (activity.discardedCards.size() > 0 && activity.seats.containsKey(activity.app.getUserProfile().message)) {
                 PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
-                activity.uiHandler.post(new ShowChoiceTask(activity, seat));
+                activity.uiHandler.post(new SeatCardSyncTask(activity, seat));
             }
         }
     }
@@ -579,7 +579,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 activity.discardIndex = 0;
             }
             PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
-            activity.uiHandler.post(new NextChoiceTask(activity, seat));
+            activity.uiHandler.post(new SeatCardUpdateTask(activity, seat));
             shown = true;
         }
         return shown;
@@ -588,14 +588,14 @@ public class CangKuLanActivity extends BaiVietActivity {
     static void sendTableRequest(CangKuLanActivity activity) {
         // A JSON error while building the request is ignored, and nothing is sent.
         try {
-            TableRequest.send(new TableRequestListener(activity), 6);
+            TableRequest.send(new GameResponseListener(activity), 6);
         } catch (JSONException ex) {
         }
     }
 
     @Override
-    protected final void prepareTable() {
-        super.prepareTable();
+    protected final void prepareGame() {
+        super.prepareGame();
         this.uiHandler.post(new ResetTableRunnable(this));
     }
 
@@ -655,7 +655,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                         final Card card = new Card(arrayPacket.getJsonArray(2));
                         this.lastCards = card;
                         final boolean roundOver = arrayPacket.getBoolean(5);
-                        this.setTurnPlayer(arrayPacket.getString(4));
+                        this.setNextPlayerId(arrayPacket.getString(4));
                         // Clears the discard choices before the card animation. If the round is
                         // over, they are cleared again together with the index.
                         this.discardedCards.clear();
@@ -807,7 +807,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         final GameRecord tableData = GameTableDataFactory.createTableData(objectPacket.getJsonArray("ok"), true, this.gameName);
         // The snapshot replaces tableData only when it carries own-seat info, and then keeps the
         // current title and subtitle. Otherwise the table is rebuilt from the data already held.
-        if (tableData.info != null) {
+        if (tableData.tableData != null) {
             tableData.title = this.tableData.title;
             tableData.subtitle = this.tableData.subtitle;
             this.tableData = (CangkulanTableData) tableData;
@@ -889,7 +889,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 // Each move step waits a fixed 400 ms instead of waiting for a notify, then 500 ms
                 // more, e.g. 3 moves → 1700 ms.
                 for (int i = 0; i < moveCount; ++i) {
-                    final SeatAnimCallback animCallback = new SeatAnimCallback(this, seat, i, moveCount);
+                    final SeatMoveCallback animCallback = new SeatMoveCallback(this, seat, i, moveCount);
                     this.uiHandler.post(new SeatMoveTask(this, seat, animCallback));
                     synchronized (this.pauseLock) {
                         try {
@@ -920,7 +920,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 }
             }
             final boolean roundOver = jsonArray.getBoolean(8);
-            this.setTurnPlayer(turnPlayer);
+            this.setNextPlayerId(turnPlayer);
             if (roundOver) {
                 final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation.setDuration(150L);
@@ -962,8 +962,8 @@ public class CangKuLanActivity extends BaiVietActivity {
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void bindViews() {
+        super.bindViews();
         this.seatHolderView.setGameType("CANGKULAN");
         this.cardController = (GameCardControllerCangKuLan) this.findViewById(R.id.gamesendcard);
         this.cardController.attachToWindow(this.getWindowManager());
@@ -976,14 +976,14 @@ public class CangKuLanActivity extends BaiVietActivity {
         DimensUtils.scaleView(this.discardView);
         DimensUtils.scaleView(this.seatHolderView);
         DimensUtils.scaleView(this.cardController);
-        DimensUtils.scaleView(this.seatManager.panel);
+        DimensUtils.scaleView(this.seatManager.container);
     }
 
     @Override
     protected final void bindListeners() {
         super.bindListeners();
-        this.actionControls.setListener(new ActionControlsListener(this));
-        this.cardController.setListener(new CardAnimTimeoutListener(this));
+        this.actionControls.setListener(new CangKuLanButtonListener(this));
+        this.cardController.setListener(new TimeoutCallback(this));
     }
 
     @Override
@@ -993,7 +993,7 @@ public class CangKuLanActivity extends BaiVietActivity {
             this.setContentView(R.layout.game_cangkulan);
             // Views must exist before initTable3 runs. Without extras, tableData and the refresh
             // timer are not set up here.
-            this.initViews();
+            this.bindViews();
             final Bundle extras = this.getIntent().getExtras();
             if (extras != null) {
                 this.tableData = (CangkulanTableData) extras.getSerializable("com.iwin.games.data.tabledata.id");
@@ -1001,7 +1001,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 this.initTable3(this.tableData);
                 Logger.logDebug("BaiVietActivity", "TIME WAIT PUSH: " + (20000 + ProgressView.totalDuration));
                 // The timeout is 20 s plus ProgressView.totalDuration.
-                this.refreshTimer = new DialogTimerRequestor(this, 20000 + ProgressView.totalDuration);
+                this.refreshTimer = new TimeoutCountdownTimer(this, 20000 + ProgressView.totalDuration);
             }
             this.bindListeners();
             DimensUtils.scaleView(this.actionControls);
@@ -1023,7 +1023,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     protected final void setupLayout() {
         try {
             // A JSON error is ignored, and no request goes out.
-            GameRequest.sendEmptyList(new EmptyListListener(this));
+            GameRequest.sendEmptyList(new GameEventListener2(this));
         } catch (JSONException ex) {
         }
     }

@@ -17,7 +17,7 @@ final class CardDealCallback3 implements ActionCallback {
 	}
 
 	@Override
-	public final void onAction() {
+	public final void onComplete() {
 		try {
 			// When entry 4 is present, index 1 holds the bet and index 2 the uid. An empty uid
 			// applies no bet.

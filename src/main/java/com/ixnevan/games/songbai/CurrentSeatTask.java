@@ -13,9 +13,9 @@ final class CurrentSeatTask implements Runnable {
    public final void run() {
       // Acts only on the local user's turn. A GameException is printed and swallowed so it never
       // leaves run().
-      if(this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().userId)) {
+      if(this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().message)) {
          try {
-            this.activity.onCurrentTurn(this.activity.seats.get(this.activity.currentPlayerId));
+            this.activity.onTurnStarted(this.activity.seats.get(this.activity.currentPlayerId));
          } catch (GameException e) {
             e.printStackTrace();
          }

@@ -17,7 +17,7 @@ final class DealCardsCallback implements DealCallback {
     @Override
     public final void onDealDone() {
         this.outer.activity.dealerView.setAnimating(false);
-        PlayerSeat playerSeat = (PlayerSeat) this.outer.activity.seats.get(this.outer.activity.session.getCurrentUser().userName);
+        PlayerSeat playerSeat = (PlayerSeat) this.outer.activity.seats.get(this.outer.activity.app.getUserProfile().message);
         // If the current user has no seat or the seat is inactive, scores and controls are left
         // unchanged.
         if (playerSeat != null && playerSeat.active) {

@@ -10,7 +10,7 @@ final class DealPhomCardsCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onComplete() {
 		RemiActivity.refreshCards(this.owner.activity,
 				this.owner.cards,
 				this.owner.activity.isActive);

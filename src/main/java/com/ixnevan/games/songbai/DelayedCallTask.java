@@ -15,7 +15,7 @@ final class DelayedCallTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PokerActivity.handleObjectResult(task.activity, task.packet);
+			PokerActivity.callSuperGameResult(task.activity, task.packet);
 		} catch (Exception e) {
 			Logger.logError("LiengActivity", e.getMessage(), e);
 		}

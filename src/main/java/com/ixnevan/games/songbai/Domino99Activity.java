@@ -104,7 +104,7 @@ public class Domino99Activity extends BaiToActivity {
 	
 	static void requestArrange(Domino99Activity activity, ArrayList cards, boolean fromUser) {
 		try {
-			ArrangeCardsRequest.send(new ArrangeResultCallback(activity, fromUser), cards);
+			ArrangeCardsRequest.send(new JsonResultHandler(activity, fromUser), cards);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -115,7 +115,7 @@ public class Domino99Activity extends BaiToActivity {
 	 */
 	static void postArrangedCards(Domino99Activity activity, JSONArray array, int rank, String rankName, boolean fromUser) throws JSONException {
 		final Card[] cards = Card.fromJsonArray(array);
-		activity.handler.post(new ArrangedCardsTask(activity, fromUser, cards, rank, rankName));
+		activity.handler.post(new SeatPlayTask(activity, fromUser, cards, rank, rankName));
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class Domino99Activity extends BaiToActivity {
 		boolean success = false;
 		final int state = actionControls.getState();
 		if (state != 105) {
-			final SeatGeneral seat = seats.get(objectCallback.getUser().message);
+			final SeatGeneral seat = seats.get(app.getUserProfile().message);
 			if (seat == null) return success;
 			switch(state) {
 			case 100:
@@ -174,7 +174,7 @@ public class Domino99Activity extends BaiToActivity {
 	
 	@Override
 	protected final void doCheck() {
-		final SeatGeneral seat = seats.get(objectCallback.getUser().message);
+		final SeatGeneral seat = seats.get(app.getUserProfile().message);
 		Logger.logDebug("Domino99Activity", "do check called: " + seat);
 		if (seat == null) return;
 		// Pays the gap up to the biggest raise, capped at the seat's cash. For example, raise 500
@@ -205,7 +205,7 @@ public class Domino99Activity extends BaiToActivity {
 		// Folding freezes the arrangement: dragging is turned off while the cards stay enabled.
 		super.doFold();
 		mixButton.setEnabled(false);
-		final PlayerSeat seat = (PlayerSeat) seats.get(objectCallback.getUser().message);
+		final PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		if (seat != null && seat.active) {
 			seat.resetDragState();
 			seat.setDragEnabled(false);
@@ -218,7 +218,7 @@ public class Domino99Activity extends BaiToActivity {
 		// Read before the base class deals, so the sound follows the bet state on entry.
 		boolean gameStart = roomUpdated.hasBets();
 		super.startDealing();
-		if (!seats.containsKey(objectCallback.getUser().message)) {
+		if (!seats.containsKey(app.getUserProfile().message)) {
 			actionControls.setState(-1);
 		}
 		if (gameStart) {
@@ -267,7 +267,7 @@ public class Domino99Activity extends BaiToActivity {
 			biggestRaiseCash = 0;
 			isWatching = false;
 			isRoundClosed = false;
-			setTurnPlayer(packet.getString(3));
+			setNextPlayerId(packet.getString(3));
 			final JSONArray plist = packet.getJsonArray(2);
 			handleJsonUpdate(plist);
 			for(int i= 0; i < plist.length(); i++) {
@@ -364,7 +364,7 @@ public class Domino99Activity extends BaiToActivity {
 		final GameRecord tmp = GameTableDataFactory.createTableData(packet.getJsonArray("ok"), true, gameId);
 		// A snapshot without own-player info is discarded. Otherwise it replaces the table data
 		// but keeps the old extra JSON and items.
-		if (tmp.info != null) {
+		if (tmp.tableData != null) {
 			tmp.extraJson = tableData.extraJson;
 			tmp.extraItems = tableData.extraItems;
 			tableData = tmp;
@@ -478,14 +478,14 @@ public class Domino99Activity extends BaiToActivity {
 		// enumeration returns first when not seated.
 		int currentArrangedIndex = seatIndex;
 		if (seats.isEmpty()) {
-			if (playerId.equals(objectCallback.getUser().message)) {
+			if (playerId.equals(app.getUserProfile().message)) {
 				currentArrangedIndex = ownSeatIndex;
 			} else {
 				currentArrangedIndex = 0;
 			}
 		} else {
-			if (seats.containsKey(objectCallback.getUser().message)) {
-				final SeatGeneral ownseat = seats.get(objectCallback.getUser().message);
+			if (seats.containsKey(app.getUserProfile().message)) {
+				final SeatGeneral ownseat = seats.get(app.getUserProfile().message);
 				currentArrangedIndex = this.getSeatOffset(ownseat, seatIndex);
 			} else {
 				// not seated: arrange relative to any seat
@@ -494,21 +494,21 @@ public class Domino99Activity extends BaiToActivity {
 			}
 		}
 		Domino99Seat seat;
-		if (playerId.equals(objectCallback.getUser().message)) {
+		if (playerId.equals(app.getUserProfile().message)) {
 			seat = new PlayerSeat(getApplicationContext());
 			seat.setSeatIndex(ownSeatIndex);
 			((PlayerSeat) seat).setActionControls(actionControls);
-			((PlayerSeat) seat).setCardListener(new SeatClickListener2Host(this));
+			((PlayerSeat) seat).setCardListener(new MixAnimationCallback(this));
 		} else {
 			seat = new Domino99Seat(getApplicationContext());
 			seat.setSeatIndex(currentArrangedIndex);
-			seat.updateCardMargins(seats.containsKey(objectCallback.getUser().message));
+			seat.updateCardMargins(seats.containsKey(app.getUserProfile().message));
 		}
 		seat.addObserver(seatObserver);
 		seat.setGiftClickListener(new SeatClickListener2(this, seat));
 		// stateFlag keeps the server's seat index while the view uses the arranged one.
 		seat.stateFlag = seatIndex;
-		seat.setPlayer(new TimedMessage(playerId, cash, playerName), playerId.equals(objectCallback.getUser().message)? true : false);
+		seat.setPlayer(new TimedMessage(playerId, cash, playerName), playerId.equals(app.getUserProfile().message)? true : false);
 		try {
 			// Gift JSON that fails to parse is ignored and the seat shows no gift.
 			seat.setGift(new ShopItem(new JSONObject(gift)), getWindowManager());
@@ -519,7 +519,7 @@ public class Domino99Activity extends BaiToActivity {
 		seats.put(playerId, seat);
 		moneyBuyPanel.setMoney(currentArrangedIndex);
 		if (!playerList.addPlayer(seat)) {
-			Logger.logTagged("Domino99Activity", "check player in players: " + objectCallback.getUser().message + ", " + seats.containsKey(objectCallback.getUser().message));
+			Logger.logTagged("Domino99Activity", "check player in players: " + app.getUserProfile().message + ", " + seats.containsKey(app.getUserProfile().message));
 		}
 		handler.postDelayed(new SeatCallTask(this, seatid, playerId), 320);
 		return seat;
@@ -553,18 +553,18 @@ public class Domino99Activity extends BaiToActivity {
 		actionControls.setState(-1);
 		roomReady = lobject.active;
 		// The own seat is added first, so every later addSeat arranges its seat relative to it.
-		if (lobject.info != null) {
+		if (lobject.tableData != null) {
 			SeatGeneral seat;
 			 //private player
-			seat = addSeat(objectCallback.getUser().message, lobject.ids[lobject.info.seatIndex], lobject.info.cash, lobject.info.seatIndex, lobject.info.name, lobject.info.extraJson, lobject.info.active);
-			if (lobject.info.cards != null) {
-				for(int i=0;i < lobject.info.cards.length;i++) ((Domino99Seat)seat).addCard(lobject.info.cards[i], true);
-				showResult(((PlayerBrief) lobject.info).rank, ((PlayerBrief) lobject.info).label, ((PlayerSeat) seat).computeHandScores());
+			seat = addSeat(app.getUserProfile().message, lobject.ids[lobject.tableData.seatIndex], lobject.tableData.cash, lobject.tableData.seatIndex, lobject.tableData.name, lobject.tableData.extraJson, lobject.tableData.active);
+			if (lobject.tableData.cards != null) {
+				for(int i=0;i < lobject.tableData.cards.length;i++) ((Domino99Seat)seat).addCard(lobject.tableData.cards[i], true);
+				showResult(((PlayerBrief) lobject.tableData).rank, ((PlayerBrief) lobject.tableData).label, ((PlayerSeat) seat).computeHandScores());
 			} else {
 				showResult(-1, "", new int[]{0,0});
 			}
-			if (lobject.info.active) {
-				updateSeatAction(objectCallback.getUser().message, lobject.info.action, lobject.info.actionText, lobject.ids[lobject.info.seatIndex], lobject.info.cash, false);
+			if (lobject.tableData.active) {
+				updateSeatAction(app.getUserProfile().message, lobject.tableData.action, lobject.tableData.actionText, lobject.ids[lobject.tableData.seatIndex], lobject.tableData.cash, false);
 			}
 			userPanel.setVisibility(View.VISIBLE);
 			actionControls.setState(104);
@@ -575,7 +575,7 @@ public class Domino99Activity extends BaiToActivity {
 			if(lobject.items[i] == null) continue;
 			final GameEntry brief = lobject.items[i];
 			Domino99Seat gui = (Domino99Seat) addSeat(brief.key, lobject.ids[brief.index], brief.amount, brief.index, brief.label, brief.metadata, brief.enabled);
-			gui.updateCardMargins(lobject.info != null);
+			gui.updateCardMargins(lobject.tableData != null);
 			if (brief.enabled) {
 				if (brief.cards != null && gui!= null) {
 					// onRoundStart is called once per card the server lists for that seat.
@@ -585,11 +585,11 @@ public class Domino99Activity extends BaiToActivity {
 			}
 		}
 		if (roomReady && lobject.name != null && lobject.name.length() > 0) {
-			setTurnPlayer(lobject.name);
-			applyLevel(lobject.level);
+			setNextPlayerId(lobject.name);
+			startNextPlayer(lobject.level);
 	        roomUpdated.setPot(lobject.expiry);
-	        if (lobject.name.equals(objectCallback.getUser().message)) {
-	        	refreshActionButtons(seats.get(objectCallback.getUser().message));
+	        if (lobject.name.equals(app.getUserProfile().message)) {
+	        	refreshActionButtons(seats.get(app.getUserProfile().message));
 	        }
 		}
 		turnPlayerId = lobject.dealerId;
@@ -598,7 +598,7 @@ public class Domino99Activity extends BaiToActivity {
 		if (dealerSeat != null) dealerSeat.setDealer(true);
 		refreshTableState();
 		if (gameNameView != null) gameNameView.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(lobject.bet));
-		if (tableInfoView != null) tableInfoView.setVisibility((lobject.info == null)? View.VISIBLE : View.GONE);
+		if (tableInfoView != null) tableInfoView.setVisibility((lobject.tableData == null)? View.VISIBLE : View.GONE);
 		final int currentPlayerTurn = ((TableSeat) lobject).seatIndex;
 		// Only a positive turn index starts the 30-second timer.
 		if (currentPlayerTurn > 0) {
@@ -628,7 +628,7 @@ public class Domino99Activity extends BaiToActivity {
 			final String rankname = players.getString(3);
 			final Domino99Seat seat = (Domino99Seat) seats.get(key);
 			// The own seat is skipped here, as are unknown players.
-			if (seat == null || seat.getPlayerInfo().message.equals(objectCallback.getUser().message)) continue; 
+			if (seat == null || seat.getPlayerInfo().message.equals(app.getUserProfile().message)) continue; 
 			for(int j = 0; j < cards.length(); j++) {
 				final Card card = new Card(cards.getJSONArray(j));
 				try {
@@ -732,15 +732,15 @@ public class Domino99Activity extends BaiToActivity {
 	public final void updateTurnState() {
 		// Seated, active and not watching gives 100, or 104 with zero cash. Seated but inactive
 		// gives 104. Not seated gives -1.
-		if (seats.containsKey(objectCallback.getUser().message) 
-				&& seats.get(objectCallback.getUser().message).active
+		if (seats.containsKey(app.getUserProfile().message) 
+				&& seats.get(app.getUserProfile().message).active
 				&& !isWatching) {
-			if (seats.get(objectCallback.getUser().message).getCashValue() == 0) {
+			if (seats.get(app.getUserProfile().message).getCashValue() == 0) {
 				actionControls.setState(104);
 			} else {
 				actionControls.setState(100);
 			}
-		} else if (seats.containsKey(objectCallback.getUser().message)) {
+		} else if (seats.containsKey(app.getUserProfile().message)) {
 			actionControls.setState(104);
 		} else {
 			actionControls.setState(-1);

@@ -10,7 +10,7 @@ final class DrawCardsCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onComplete() {
 		// The refresh comes before notify, so the waiting thread resumes only after refreshCards
 		// has returned.
 		RemiActivity.refreshCards(this.owner.activity,

@@ -19,7 +19,7 @@ final class DrawErrorTask implements Runnable {
 		// player.
 		outer.host.activity.markPlayerTurn(playerId);
 		if (outer.host.activity.currentPlayerId
-				.equals(outer.host.activity.app.getUserProfile().userId)) {
+				.equals(outer.host.activity.app.getUserProfile().message)) {
 			outer.host.activity.actionControls.drawButton.setEnabled(true);
 		}
 	}

@@ -9,10 +9,10 @@ import com.ixnevan.net.callback.ObjectPacket;
  * Handles the reply to a played card; on success the server check timer is started.
  */
 final class DrawListener implements TransportCallback {
-	final UpdateResultGroupTask host;
+	final RemiSeatEventListener host;
 
 
-	DrawListener(final UpdateResultGroupTask host) {
+	DrawListener(final RemiSeatEventListener host) {
 		super();
 		this.host = host;
 	}
@@ -32,7 +32,7 @@ final class DrawListener implements TransportCallback {
 	public final void onTimeout(final String message, final int code) {
 		// The local current player sees the message; anyone else gets the turn re-marked instead.
 		if (host.activity.currentPlayerId
-				.equals(host.activity.app.getUserProfile().userId)) {
+				.equals(host.activity.app.getUserProfile().message)) {
 			host.activity.showMessage(message, code);
 			host.activity.uiHandler.post(new EnableDrawButtonTask(
 					this));

@@ -51,8 +51,8 @@ public class EmpatSatuActivity extends PhomActivity {
 	}
 	
 	@Override
-	protected final void prepareTable() {
-		super.prepareTable();
+	protected final void prepareGame() {
+		super.prepareGame();
 		// A new round starts with no previous hand to beat.
 		lastPlayedHand = null;
 		uiHandler.post(new EmpatSatuStartTask(this));
@@ -113,7 +113,7 @@ public class EmpatSatuActivity extends PhomActivity {
 				final JSONArray data = packet.getJsonArray("ok");
 
 				syncSeats(data.getJSONArray(2)); 
-				prepareTable();
+				prepareGame();
 				uiHandler.post(new EmpatSatuDealCardsTask(this, data));
 
 				if (isActive) {
@@ -125,7 +125,7 @@ public class EmpatSatuActivity extends PhomActivity {
 					}
 				}
 
-				setTurnPlayer(data.getString(0));
+				setNextPlayerId(data.getString(0));
 				uiHandler.post(new EmpatSatuTimerLoggedTask(this));
 				dealing = true;
 				if (app.getUserProfile().message.equals(data.getString(0))) {
@@ -237,7 +237,7 @@ public class EmpatSatuActivity extends PhomActivity {
 			// When flag 0 is false, the turn passes to index 3 and the timer starts after the
 			// animation.
 			if (!responses.getBoolean(0)) {
-				setTurnPlayer(responses.getString(3));
+				setNextPlayerId(responses.getString(3));
 			}
 			uiHandler.post(new EmpatSatuDealTask(this, seat, seatId,
 					laidCard));
@@ -299,12 +299,12 @@ public class EmpatSatuActivity extends PhomActivity {
 	}
 
 	@Override
-	protected final void initViews() {
-		super.initViews();
+	protected final void bindViews() {
+		super.bindViews();
 
-		seatHolderView.setTableType("EMPATSATU");
+		seatHolderView.setGameType("EMPATSATU");
 		actionControls.reset();
-		actionControls.setActionListener(new ActionControlsListener(this));
+		actionControls.setActionListener(new ActionListener(this));
 		cardController.setStartCallback(new EmpatSatuStartCallback(this));
 
 		DimensUtils.scaleView(seatOrderButton);
@@ -314,7 +314,7 @@ public class EmpatSatuActivity extends PhomActivity {
 
 		DimensUtils.scaleView(seatHolderView);
 		DimensUtils.scaleView(cardController);
-		DimensUtils.scaleView(seatManager.rootView);
+		DimensUtils.scaleView(seatManager.container);
 	}
 
 	@Override
@@ -322,13 +322,13 @@ public class EmpatSatuActivity extends PhomActivity {
 		dealing = false;
 		
 		// Only the two four-one variants are handled here; other game types use Phom's logic.
-		if (gameType.equals("EMPATSATU") || gameType.equals("EMPATSATUOPEN")) {
+		if (gameId.equals("EMPATSATU") || gameId.equals("EMPATSATUOPEN")) {
 			Logger.logDebug(TAG, "empatsatu userdanhbai");
 			uiHandler.post(new EmpatSatuWaitTask(this));
 			// This local hides the activity field, so the wait below is unconditional. It lasts
 			// the resource duration plus 10 ms.
 			final boolean isActive = seatValues.getBoolean(0);
-			setTurnPlayer(seatValues.getString(1)); 
+			setNextPlayerId(seatValues.getString(1)); 
 			final Card laidCard = new Card(seatValues.getJSONArray(2));
 			uiHandler.post(new SendCardTask(this, laidCard, isActive));
 			synchronized (pauseLock) {

@@ -13,7 +13,7 @@ final class EmpatSatuStartTask implements java.lang.Runnable
 	 public final void run()
 	    {
 	        activity.deck.setDeckVisible(true);
-	        activity.resultAlert.hide();
+	        activity.resultAlert.clearAlerts();
 	        // Users with no entry in seats keep their control bar mode. Only seated users get mode
 	        // -1.
 	        if (activity.seats.containsKey(activity.app.getUserProfile().message))

@@ -4,9 +4,9 @@ package com.ixnevan.games.songbai;
  * Hides the center indicator of the card controller
  */
 final class EnableHandTask implements Runnable {
-	final UpdateResultGroupTask owner;
+	final RemiSeatEventListener owner;
 
-	EnableHandTask(final UpdateResultGroupTask owner) {
+	EnableHandTask(final RemiSeatEventListener owner) {
 		this.owner = owner;
 	}
 

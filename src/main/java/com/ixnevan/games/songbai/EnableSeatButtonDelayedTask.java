@@ -4,10 +4,10 @@ package com.ixnevan.games.songbai;
  * Task to re-enable the draw button
  */
 final class EnableSeatButtonDelayedTask implements Runnable {
-	final UpdateResultGroupTask host;
+	final RemiSeatEventListener host;
 
 
-	EnableSeatButtonDelayedTask(final UpdateResultGroupTask host) {
+	EnableSeatButtonDelayedTask(final RemiSeatEventListener host) {
 		this.host = host;
 	}
 

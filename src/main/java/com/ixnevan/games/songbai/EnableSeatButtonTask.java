@@ -4,9 +4,9 @@ package com.ixnevan.games.songbai;
  * Task to enable the draw button
  */
 final class EnableSeatButtonTask implements Runnable {
-	final UpdateResultGroupTask host;
+	final RemiSeatEventListener host;
 
-	EnableSeatButtonTask(final UpdateResultGroupTask host) {
+	EnableSeatButtonTask(final RemiSeatEventListener host) {
 		this.host = host;
 	}
 

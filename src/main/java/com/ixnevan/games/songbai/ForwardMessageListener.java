@@ -9,10 +9,10 @@ import com.ixnevan.net.callback.ObjectPacket;
  * Listener for forwarding message
  */
 final class ForwardMessageListener implements TransportCallback {
-	final UpdateResultGroupTask host;
+	final RemiSeatEventListener host;
 
 
-	ForwardMessageListener(final UpdateResultGroupTask host) {
+	ForwardMessageListener(final RemiSeatEventListener host) {
 		super();
 		this.host = host;
 	}

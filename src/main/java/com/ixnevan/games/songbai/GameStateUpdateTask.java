@@ -51,8 +51,8 @@ final class GameStateUpdateTask implements Runnable
 			if (this.response.array.length() >= 4) {
 				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 				if (playerSeat != null) {
-					this.activity.resultAlertController.showResult(this.response.getInt(1), playerSeat, activity.getWindowManager());
-					final String resultText = this.activity.resultAlertController.getResultText(this.response.getInt(1));
+					this.activity.resultAlertController.showAlert(this.response.getInt(1), playerSeat, activity.getWindowManager());
+					final String resultText = this.activity.resultAlertController.getLabelFor(this.response.getInt(1));
 					// The win alert shows only when the result text equals game_alert_nhat; a null
 					// text never matches.
 					if (resultText != null && resultText.equals(this.activity.getString(R.string.game_alert_nhat))) {
@@ -69,7 +69,7 @@ final class GameStateUpdateTask implements Runnable
 				// null at 3.
 				final String string = jsonArray.getString(0);
 				final PhomSeat phomSeat = (PhomSeat) this.activity.seats.get(string);
-				final String resultText2 = this.activity.resultAlertController.getResultText(jsonArray.getInt(1));
+				final String resultText2 = this.activity.resultAlertController.getLabelFor(jsonArray.getInt(1));
 				// Precondition for the win alert: every listed id has a seat, since only the card
 				// step below checks for null.
 				if (resultText2 != null && resultText2.equals(this.activity.getString(R.string.game_alert_nhat))) {

@@ -22,7 +22,7 @@ final class LanguageToggleListener implements
 
 		// Toggles between "en" and "in". Any stored code other than "en" switches to "en".
 		final String newLanguage = activity.language.equals("en") ? "in" : "en";
-		activity.applyLanguage(newLanguage);
+		PokerActivity.changeLanguage(activity, newLanguage);
 		// The assignment inside putString updates activity.language before it is saved. commit
 		// writes synchronously.
 		prefs.edit()

@@ -18,7 +18,7 @@ final class LeaveSeatTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!this.activity.seats.containsKey(this.activity.session.getCurrentUser().userName)) {
+        if (!this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
             // 8 is View.GONE.
             this.activity.userPanel.setVisibility(8);
             this.activity.seatSelector.setShown(false);

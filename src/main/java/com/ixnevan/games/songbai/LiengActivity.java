@@ -77,10 +77,10 @@ public class LiengActivity extends BaiToActivity {
 	}
 
 	@Override
-	protected final int relativeSeat(SeatGeneral seat, int seatIndex) {
+	protected final int getSeatIndex(SeatGeneral seat, int seatIndex) {
 		final int relPos;
 		if (seatCount2 == 9) {
-			relPos = super.relativeSeat(seat, seatIndex);
+			relPos = super.getSeatIndex(seat, seatIndex);
 		} else {
 			// Maps a screen slot back to a server index at two slots per seat. Example: 5 seats,
 			// pivot slot 6 with stateFlag 0, slot 0 gives −3, then 2.
@@ -93,18 +93,18 @@ public class LiengActivity extends BaiToActivity {
 	}
 
 	@Override
-	protected void onGameResult(ObjectPacket responses) throws JSONException {
+	protected void handleGameMessage(ObjectPacket responses) throws JSONException {
 		final JSONArray data = responses.getJsonArray("ok");
 		final GameRecord newTableData = GameTableDataFactory.createTableData(
-															 data, true, gameType);
+															 data, true, gameId);
 		// Title and subtitle are carried over only when the new record has info.
-		if (newTableData.info != null) {
+		if (newTableData.tableData != null) {
 			newTableData.title = tableData.title;
 			newTableData.subtitle = tableData.subtitle;
 		}
 		tableData = newTableData;
 
-		applyTableData(tableData);
+		applyRecord(tableData);
 		scheduleRoundStart();
 	}
 
@@ -120,12 +120,12 @@ public class LiengActivity extends BaiToActivity {
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 		// Replaces the controller set by super.initViews with the Lieng one.
 		cardController = (GameCardControllerLieng)findViewById(R.id.gamesendcard);
 		cardController.attachToWindow(getWindowManager());
-		seatHolderView.setTableType("LIENG");
+		seatHolderView.setGameType("LIENG");
 
 		DimensUtils.scaleView((ImageView) findViewById(R.id.table_img));
 		DimensUtils.scaleView(cardController);
@@ -133,15 +133,15 @@ public class LiengActivity extends BaiToActivity {
 		DimensUtils.scaleView(seatOrderButton);
 		DimensUtils.scaleView(seatHolderView);
 
-		DimensUtils.scaleView(seatManager.rootView);
+		DimensUtils.scaleView(seatManager.container);
 	}
 
 	@Override
-	protected final void refreshSeats() {
-		 seatHolderView.clearSeats();
+	public final void refreshSeats() {
+		 seatHolderView.removeAllSeats();
 		
 		final int ownSeat = seats.containsKey(
-				app.getUserProfile().userId) ? 1 : 0;
+				app.getUserProfile().message) ? 1 : 0;
 		
 		final int[] slotOrders = new int[seatCount2];
 		for (int i = 0; i < seatCount2; i++) {
@@ -170,11 +170,11 @@ public class LiengActivity extends BaiToActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Views must exist before prepareTable posts a refresh. A GameException skips the
+		// Views must exist before prepareGame posts a refresh. A GameException skips the
 		// remaining steps.
 		try {
-			initViews();
-			prepareTable();
+			bindViews();
+			loadTableFromIntent();
 			bindListeners();
 		} catch (GameException e) {
 			Logger.logError(getClass().getName(), "Error@onCreate:" + e.getMessage(), e);

@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbai;
 
+import com.ixnevan.customviews.base.ActionCallback;
+
 final class LiengDealCallback implements ActionCallback {
     final LiengDealTask outer;
     final String value;

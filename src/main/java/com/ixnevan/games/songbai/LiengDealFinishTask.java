@@ -10,7 +10,7 @@ final class LiengDealFinishTask implements Runnable {
     @Override
     public final void run() {
         // Shows the values LiengDealTask stored for the current player.
-        outer.outer.activity.betPanel.setShown(false);
+        outer.outer.activity.alertView.setVisibility(android.view.View.GONE);
         try {
             outer.outer.activity.showMyInfo(outer.outer.activity.pot, outer.outer.activity.statusText, outer.outer.activity.startTime, outer.outer.activity.endTime);
         }
@@ -19,8 +19,8 @@ final class LiengDealFinishTask implements Runnable {
         }
 
         // The lock is notified even when showMyInfo throws.
-        synchronized (outer.outer.activity.lock) {
-            outer.outer.activity.lock.notify();
+        synchronized (outer.outer.activity.pauseLock) {
+            outer.outer.activity.pauseLock.notify();
         }
     }
 }

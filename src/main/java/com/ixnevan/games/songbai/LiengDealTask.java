@@ -22,7 +22,7 @@ final class LiengDealTask implements java.lang.Runnable
 	{
 		try
 		{
-			this.activity.betPanel.setShown(false);
+			this.activity.alertView.setVisibility(android.view.View.GONE);
 			try
 			{
                 // Sound errors are caught separately, so a failing sound never stops the deal.
@@ -38,7 +38,7 @@ final class LiengDealTask implements java.lang.Runnable
 			for (int i1 = 0; i1 < i; i1++) {
 				org.json.JSONArray playerCards = array.getJSONArray(i1);
 				// The same request value is set on every pass.
-				activity.setCurrentPlayer(request.getString(3));
+				activity.setNextPlayerId(request.getString(3));
 
 				String playerName = playerCards.getString(0);
 				list.add(playerName);
@@ -62,7 +62,7 @@ final class LiengDealTask implements java.lang.Runnable
 				}
 
 				if (seat != null) {
-				    seat.setPlaying(true);
+				    seat.setActive(true);
 					// The current player's values are stored for LiengDealFinishTask to show after
 					// the deal. Other players are shown now.
 					if (request.getString(3).equals(playerName)) {

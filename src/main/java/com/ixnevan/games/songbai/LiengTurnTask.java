@@ -21,7 +21,7 @@ final class LiengTurnTask implements java.lang.Runnable
         if (activity.turnPlayer != null && activity.turnPlayer.length() > 0) {
             com.ixnevan.games.songbai.lieng.customviews.LiengSeat seat = (com.ixnevan.games.songbai.lieng.customviews.LiengSeat)activity.seats.get(activity.turnPlayer);
             if (seat != null) {
-                seat.setTurn(false);
+                seat.setDealer(false);
             }
         }
         try
@@ -34,7 +34,7 @@ final class LiengTurnTask implements java.lang.Runnable
         // A name with no seat marks nothing.
         com.ixnevan.games.songbai.lieng.customviews.LiengSeat seat = (com.ixnevan.games.songbai.lieng.customviews.LiengSeat)activity.seats.get(activity.turnPlayer);
         if (seat != null) {
-            seat.setTurn(true);
+            seat.setDealer(true);
         }
 	}
 }

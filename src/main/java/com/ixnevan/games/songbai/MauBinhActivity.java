@@ -78,14 +78,14 @@ public class MauBinhActivity extends BaiVietActivity
 		};
 		try {
 			setContentView(R.layout.game_maubinh);
-			initViews();
+			bindViews();
 			Bundle b = getIntent().getExtras();
 			if (b != null) {
 				tableData = (TableSummary) b.getSerializable("com.iwin.games.data.tabledata.id");
 				String tableId = tableData.title;
 				int capacity = tableData.seat;
 				String bank = tableData.subtitle;
-				BaseTableData info = tableData.info;
+				BaseTableData info = tableData.tableData;
 				enterTable(tableId, capacity, bank);
 				showTable(tableData);
 			}
@@ -219,7 +219,7 @@ public class MauBinhActivity extends BaiVietActivity
 						@Override
 						public void run ()
 						{
-							cardController.sendCard(fSavedCards, gameKey, false);
+							cardController.sendCard(fSavedCards, gameId, false);
 						}
 					});
 
@@ -246,7 +246,7 @@ public class MauBinhActivity extends BaiVietActivity
 										continue;
 									}
 									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameKey);
+									s.setCards(pi.cards, gameId);
 									s.setOverall(pi.amount, pi.overallType, false);
 									s.showStatus(pi.overallType);
 									s.setBadge(pi.giftId);
@@ -272,7 +272,7 @@ public class MauBinhActivity extends BaiVietActivity
 										continue;
 									}
 									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameKey);
+									s.setCards(pi.cards, gameId);
 									s.setCardMountPoint(0, pi.amount, false);
 									s.setPendingCount(pi.pending);
 									s.setBadge(pi.giftId);
@@ -300,7 +300,7 @@ public class MauBinhActivity extends BaiVietActivity
 										continue;
 									}
 									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameKey);
+									s.setCards(pi.cards, gameId);
 									s.setCardMountPoint(1, pi.amount, false);
 									s.setPendingCount(pi.pending);
 									s.setBadge(pi.giftId);
@@ -328,7 +328,7 @@ public class MauBinhActivity extends BaiVietActivity
 										continue;
 									}
 									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameKey);
+									s.setCards(pi.cards, gameId);
 									s.setCardMountPoint(2, pi.amount, false);
 									s.setPendingCount(pi.pending);
 									s.setBadge(pi.giftId);
@@ -356,7 +356,7 @@ public class MauBinhActivity extends BaiVietActivity
 										continue;
 									}
 									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameKey);
+									s.setCards(pi.cards, gameId);
 									s.setOverall(pi.amount, pi.overallType, false);
 									s.setBadge(pi.giftId);
 								}
@@ -386,7 +386,7 @@ public class MauBinhActivity extends BaiVietActivity
 									if (s == null) {
 										continue;
 									}
-									s.setCards(pi.cards, gameKey);
+									s.setCards(pi.cards, gameId);
 									s.setOverall(pi.amount, pi.overallType, false);
 									s.showStatus(pi.overallType);
 
@@ -453,7 +453,7 @@ public class MauBinhActivity extends BaiVietActivity
 				}
 
 				if (pendingAction2 < 3) {
-					sendRetry(this.gameKey, retryDelay, seats.containsKey(app.getUserProfile().message));
+					onGameResult(gameId, tableId, seats.containsKey(app.getUserProfile().message));
 					pendingAction2++;
 				} else {
 					pendingAction2 = Integer.MIN_VALUE;
@@ -469,7 +469,7 @@ public class MauBinhActivity extends BaiVietActivity
 	{
 		JSONArray array = packet.getJsonArray("ok");
 		syncSeats(array.getJSONArray(3));
-		prepareTable();
+		prepareGame();
 		synchronized (pauseLock) {
 			try {
 				pauseLock.wait(500L);
@@ -491,7 +491,7 @@ public class MauBinhActivity extends BaiVietActivity
 			for (SeatGeneral s : seats.values()) {
 				final MauBinhSeat seat = (MauBinhSeat) s;
 				Logger.logDebug(tag, "Deal: " + seat.getPlayerInfo().message + ", " + seat.active);
-				if (seat.active && !seat.playerInfo.userId.equals(app.getUserProfile().message)) {
+				if (seat.active && !seat.playerInfo.message.equals(app.getUserProfile().message)) {
 					// Deals 13 face-down cards to every other active seat, card i after delay * i.
 					// With a delay of 100, the last card lands at 1200 ms. The user's own cards
 					// are not dealt here.
@@ -539,7 +539,7 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final void prepareTable ()
+	protected final void prepareGame ()
 	{
 		isPlaying = true;
 		uiHandler.post(new Runnable() {
@@ -552,7 +552,7 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final SeatGeneral joinSeat (String playerId, long bet, long money, int position, String nickname, String itemJson, boolean ready)
+	protected final SeatGeneral createSeat (String playerId, long bet, long money, int position, String nickname, String itemJson, boolean ready)
 	{
 		Logger.logDebug(tag, "addplayer: " + playerId + ", " + ready);
 		int index;
@@ -586,17 +586,17 @@ public class MauBinhActivity extends BaiVietActivity
 			seat.setReady(ready);
 			seat.setSeatObserver(seatObserver);
 			seats.put(playerId, seat);
-			seatHolderView.setSeatOccupied(index);
+			seatHolderView.removeSeat(index);
 			// If the seat cannot be placed, the table state is requested again. The user's own
 			// seat is moved out of the shared container into its own wrapper, which removePlayer
 			// and clearSeats empty separately.
-			if (!seatManager.placeSeat(seat)) {
-				sendRetry(this.gameKey, retryDelay, seats.containsKey(app.getUserProfile().message));
+			if (!seatManager.addSeat(seat)) {
+				onGameResult(gameId, tableId, seats.containsKey(app.getUserProfile().message));
 			} else if (seat.getPlayerInfo().message.equals(app.getUserProfile().message)) {
-				seatManager.seatContainer.removeView(seat);
+				seatManager.container.removeView(seat);
 				userSeatWrapper.addView(seat);
 			}
-			seat.onStateChanged(isPlaying && seat.active, seat.playerInfo.userId.equals(app.getUserProfile().message));
+			seat.onStateChanged(isPlaying && seat.active, seat.playerInfo.message.equals(app.getUserProfile().message));
 			checkMasterSeat();
 		}
 		return seat;
@@ -605,7 +605,7 @@ public class MauBinhActivity extends BaiVietActivity
 	@Override
 	public final void showTable (GameRecord data)
 	{
-		// The master check is switched off while seats are rebuilt, so each joinSeat does not
+		// The master check is switched off while seats are rebuilt, so each createSeat does not
 		// trigger retries. It is armed again at the end.
 		onStateReset();
 		pendingAction2 = Integer.MIN_VALUE;
@@ -615,13 +615,13 @@ public class MauBinhActivity extends BaiVietActivity
 		profile = null;
 		boolean playing = data.active;
 		isPlaying = playing;
-		if (data.info != null) {
-			profile = (Profile) data.info;
+		if (data.tableData != null) {
+			profile = (Profile) data.tableData;
 			PlayerSeat playerSeat = null;
 			String playerId = app.getUserProfile().message;
 			// The user's seat counts as ready when no round is running, or when gems is 1.
 			boolean toSort = !playing || (playing && profile.gems == 1);
-			playerSeat = (PlayerSeat) joinSeat(playerId, 0L, profile.money, profile.position, profile.nickname, profile.itemJson, toSort);
+			playerSeat = (PlayerSeat) createSeat(playerId, 0L, profile.money, profile.position, profile.nickname, profile.itemJson, toSort);
 			playerSeat.setSelectedState(profile.verified);
 			if (profile.verified) {
 				backMenu.setVisibility(View.VISIBLE);
@@ -642,14 +642,14 @@ public class MauBinhActivity extends BaiVietActivity
 		for (int index = 0; index < data.items.length; index++) {
 			if (data.items[index] != null) {
 				PlayerItem p = (PlayerItem) data.items[index];
-				joinSeat(p.playerId, 0L, p.time, p.position, p.nickname, p.itemJson, (
+				createSeat(p.playerId, 0L, p.time, p.position, p.nickname, p.itemJson, (
 					!isPlaying || p.score == 1));
 				MauBinhSeat s = (MauBinhSeat) seats.get(p.playerId);
 				if (!isPlaying) {
 					s.setRevealed(!isPlaying &&  p.score == 1);
 				}
 				s.setSeatIndex(p.vip);
-				s.onStateChanged(isPlaying && s.active, s.playerInfo.userId.equals(app.getUserProfile().message));
+				s.onStateChanged(isPlaying && s.active, s.playerInfo.message.equals(app.getUserProfile().message));
 				s.setPendingCount(isPlaying && s.active ? p.rank : 0);
 				if (isPlaying) {
 					if (s.active) {
@@ -680,13 +680,13 @@ public class MauBinhActivity extends BaiVietActivity
 		}
 		refreshSeats();
 		if (tableInfo != null) {
-			tableInfo.setText(GameNames.getGameName(gameKey, getApplicationContext()) + ": "
+			tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": "
 				+ NumberFormatUtils.formatCompact(data.bet));
 		}
 		if (seatOrderButton != null) {
 			// The seat order button is shown only to a viewer without a seat, that is, when data
 			// has no info.
-			seatOrderButton.setVisibility(data.info != null ? View.GONE : View.VISIBLE);
+			seatOrderButton.setVisibility(data.tableData != null ? View.GONE : View.VISIBLE);
 		}
 		// Arms checkMasterSeat, which then runs its first retry cycle from 0.
 		pendingAction2 = Integer.MAX_VALUE;
@@ -813,10 +813,10 @@ public class MauBinhActivity extends BaiVietActivity
 	protected final void onTableData (ObjectPacket data) throws JSONException
 	{
 		JSONArray ok = data.getJsonArray("ok");
-		GameRecord table = GameTableDataFactory.createTableData(ok, true, gameKey);
+		GameRecord table = GameTableDataFactory.createTableData(ok, true, gameId);
 		// Only a record carrying info replaces tableData. Its title and subtitle are carried over
 		// from the current summary.
-		if (table.info != null) {
+		if (table.tableData != null) {
 			table.title = tableData.title;
 			table.subtitle = tableData.subtitle;
 			tableData = (TableSummary) table;
@@ -922,10 +922,10 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final void initViews ()
+	protected final void bindViews ()
 	{
-		super.initViews();
-		seatHolderView.setMode("MAUBINH");
+		super.bindViews();
+		seatHolderView.setGameType("MAUBINH");
 		cardController = ((GameCardControllerMauBinh) findViewById(R.id.gamesendcard));
 		actionControls = ((GameActionControlsMauBinh) findViewById(R.id.gameControlsView));
 		markWrapper = findViewById(R.id.mark_wrapper);
@@ -945,7 +945,7 @@ public class MauBinhActivity extends BaiVietActivity
 		userSeatLayout = (RelativeLayout) findViewById(R.id.user_seat);
 		userSeatWrapper = (RelativeLayout) userSeatLayout.findViewById(R.id.user_seat_wrapper);
 		DimensUtils.scaleView(timer);
-		timer.getProgressView().strokeWidth = DimensUtils.getScaledDimen(getApplicationContext(),
+		timer.getProgressView().thickness = DimensUtils.getScaledDimen(getApplicationContext(),
 			R.dimen.dimen3);
 		timer.getProgressView().radius = DimensUtils.getScaledDimen(getApplicationContext(), R.dimen.dimen7);
 		DimensUtils.scaleView(userSeatWrapper);
@@ -953,7 +953,7 @@ public class MauBinhActivity extends BaiVietActivity
 		DimensUtils.scaleView(seatOrderButton);
 		DimensUtils.scaleView(seatHolderView);
 		DimensUtils.scaleView(cardController);
-		DimensUtils.scaleView(seatManager.seatContainer);
+		DimensUtils.scaleView(seatManager.container);
 		DimensUtils.scaleView(actionControls);
 		DimensUtils.scaleView((View) tableInfo);
 		DimensUtils.scaleView((ImageView) findViewById(R.id.table_img));
@@ -1072,7 +1072,7 @@ public class MauBinhActivity extends BaiVietActivity
 		} else {
 			syncSeats(packet.getJSONArray(4));
 		}
-		prepareTable();
+		prepareGame();
 		synchronized (pauseLock) {
 			try {
 
@@ -1095,7 +1095,7 @@ public class MauBinhActivity extends BaiVietActivity
 		try {
 			for (SeatGeneral s : seats.values()) {
 				final MauBinhSeat seat = (MauBinhSeat) s;
-				if (seat.active && !seat.playerInfo.userId.equals(app.getUserProfile().message)) {
+				if (seat.active && !seat.playerInfo.message.equals(app.getUserProfile().message)) {
 					// Same dealing as onRoundStarted: 13 staggered cards to each other active
 					// seat.
 					for (int i = 0; i < 13; i++) {
@@ -1151,7 +1151,7 @@ public class MauBinhActivity extends BaiVietActivity
 					uiHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							cardController.sendCard(savedCards, gameKey, false);
+							cardController.sendCard(savedCards, gameId, false);
 							switch (finalCode) {
 								case -3:
 									// time is up

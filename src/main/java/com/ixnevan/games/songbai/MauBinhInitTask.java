@@ -31,10 +31,10 @@ final class MauBinhInitTask implements Runnable {
             if ((!seat.isReady()) && (!seat.isJoined()) && (!seat.active)) {
                 seat.setActive(false);
                 // The second argument is true only for the current user's seat.
-                seat.onStateChanged(false, seat.playerInfo.userName.equals(activity.app.getUserProfile().message));
+                seat.onStateChanged(false, seat.playerInfo.message.equals(activity.app.getUserProfile().message));
             } else {
                 seat.setActive(true);
-                seat.onStateChanged(true, seat.playerInfo.userName.equals(activity.app.getUserProfile().message));
+                seat.onStateChanged(true, seat.playerInfo.message.equals(activity.app.getUserProfile().message));
             }
         }
 

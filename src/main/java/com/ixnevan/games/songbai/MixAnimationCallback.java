@@ -16,9 +16,9 @@ final class MixAnimationCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        int[] computeHandScores = ((PlayerSeat) this.activity.seats.get(this.activity.session.getCurrentUser().userName)).computeHandScores();
+        int[] computeHandScores = ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).computeHandScores();
         this.activity.leftScore.setText(String.valueOf(computeHandScores[0]));
         this.activity.rightScore.setText(String.valueOf(computeHandScores[1]));
-        Domino99Activity.access$4400(this.activity, ((PlayerSeat) this.activity.seats.get(this.activity.session.getCurrentUser().userName)).alignScoreViews(), true);
+        Domino99Activity.access$4400(this.activity, ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).alignScoreViews(), true);
     }
 }

@@ -30,7 +30,7 @@ final class MixClickListener implements View.OnClickListener {
         // Mixing is allowed when no timer is running, or while more seconds remain than
         // currentTurn. Otherwise the message shows and the button stays disabled.
         if (!this.activity.timerActive || this.activity.timerView.getSecondsLeft() > this.activity.currentTurn) {
-            PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.session.getCurrentUser().userName);
+            PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
             ArrayList dealCards = new ArrayList();
             int size = this.activity.cardsInRound.size();
             // Three cards cycle orderIndex through 0..2 and four cards through 0..5, wrapping to 0

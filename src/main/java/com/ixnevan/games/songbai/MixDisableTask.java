@@ -17,7 +17,7 @@ final class MixDisableTask implements Runnable {
 
     @Override
     public final void run() {
-        PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.session.getCurrentUser().userName);
+        PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
         if (playerSeat != null) {
             Logger.logTagged("Domino99Activity", "Disable");
             playerSeat.setDragEnabled(false);

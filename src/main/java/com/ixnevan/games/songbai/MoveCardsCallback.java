@@ -14,7 +14,7 @@ final class MoveCardsCallback implements ActionCallback {
 	 * @see com.ixnevan.customviews.base.ActionCallback#onFinished()
 	 */
 	@Override
-	public final void onFinished() {
+	public final void onComplete() {
 		// Redraws with the moved cards. There is no pauseLock notify, so no waiting thread is
 		// released by this.
 		RemiActivity.refreshCards(this.owner.activity,

@@ -23,7 +23,7 @@ final class NextPlayerTask implements Runnable {
     public final void run() {
         try {
             this.activity.dealerView.setAnimating(false);
-            this.activity.setCurrentPlayer(this.val$response.getString(3));
+            this.activity.setNextPlayerId(this.val$response.getString(3));
             this.activity.refreshTurn();
             Logger.logTagged("Domino99Activity", "startNextPlayer");
         } catch (JSONException e) {

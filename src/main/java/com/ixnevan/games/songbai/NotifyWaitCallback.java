@@ -10,7 +10,7 @@ final class NotifyWaitCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onComplete() {
 		// notify() needs pauseLock's monitor held, otherwise IllegalMonitorStateException. It
 		// wakes only one waiter.
 		synchronized (this.owner.activity.pauseLock) {

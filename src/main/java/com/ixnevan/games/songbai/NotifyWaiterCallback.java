@@ -13,7 +13,7 @@ final class NotifyWaiterCallback implements ActionCallback {
 	}
 	
 	@Override
-	public final void onDone() {
+	public final void onComplete() {
 		synchronized (parentTask.activity.pauseLock) {
 			parentTask.activity.pauseLock.notify();
 		}

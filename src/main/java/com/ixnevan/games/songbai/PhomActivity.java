@@ -63,13 +63,13 @@ public class PhomActivity extends BaiVietActivity{
 
 		cardController.setCenterCardVisible(isPlaying);
 
-		resultAlertController.clear();
+		resultAlertController.clearAlerts();
 
-		if(tableData.info != null){
-			myState = (Member)tableData.info;
+		if(tableData.tableData != null){
+			myState = (Member)tableData.tableData;
 			// The local user always takes position 0. The last argument is true when no round is
 			// running or the member's tier is 1.
-			PhomSeat sv = (PhomSeat) joinSeat(app.getUserProfile().message, 0, myState.active, myState.endTime, myState.bet, myState.extraJson, !isPlaying || (isPlaying && myState.tier == 1));
+			PhomSeat sv = (PhomSeat) createSeat(app.getUserProfile().message, 0, myState.active, myState.endTime, myState.bet, myState.extraJson, !isPlaying || (isPlaying && myState.tier == 1));
 			sv.setSelectedState(myState.valid);
 			if(myState.valid)
 				lockButton.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class PhomActivity extends BaiVietActivity{
 		for(int i=0; i<tableData.items.length; i++){
 			if(tableData.items[i] != null){
 				ResultItem memberData = (ResultItem)tableData.items[i];
-				joinSeat(memberData.playerId, 0, memberData.active, memberData.startTime, memberData.endTime, memberData.level, !isPlaying || (isPlaying && memberData.tier == 1));
+				createSeat(memberData.playerId, 0, memberData.active, memberData.startTime, memberData.endTime, memberData.level, !isPlaying || (isPlaying && memberData.tier == 1));
 				PhomSeat sv = (PhomSeat) seats.get(memberData.playerId);
 				try{
 					sv.showName(memberData.name, 3);
@@ -112,7 +112,7 @@ public class PhomActivity extends BaiVietActivity{
 		// 14.
 		if(isPlaying && tableData.name != null && tableData.name.length() > 0){
 			//set turn
-			setCurrentPlayer(tableData.name);
+			setNextPlayerId(tableData.name);
 
 			//set phase
 			setDealPhase(tableData.level);
@@ -128,7 +128,7 @@ public class PhomActivity extends BaiVietActivity{
 
 		// The seat-order button is shown only when the user holds no seat.
 		if(seatOrderButton != null)
-			seatOrderButton.setVisibility(tableData.info != null ? View.GONE: View.VISIBLE);
+			seatOrderButton.setVisibility(tableData.tableData != null ? View.GONE: View.VISIBLE);
 	}
 
 	private void showSeatCards(String name, JSONArray cards) {
@@ -145,8 +145,8 @@ public class PhomActivity extends BaiVietActivity{
 	}
 
 	@Override
-	protected void prepareTable() {
-		super.prepareTable();
+	protected void prepareGame() {
+		super.prepareGame();
 		// Cleared so that a discard request in the new round cannot reuse the previous round's
 		// card.
 		lastPlayedHand = null;
@@ -344,13 +344,13 @@ public class PhomActivity extends BaiVietActivity{
 				uiHandler.post(new ResultUpdateTask(this, jsonPack));
 				break;
 			case 4:
-				// Layout is [nextPlayer, ?, cards, ...]. Seats are synced before prepareTable so
+				// Layout is [nextPlayer, ?, cards, ...]. Seats are synced before prepareGame so
 				// the deal animates onto current seats.
 				JSONArray pck = jsonPack.getJsonArray("ok");
 				JSONArray cards = pck.getJSONArray(2);
 				syncSeats(cards);
 
-				prepareTable();
+				prepareGame();
 
 				uiHandler.post(new DealCardsArrayTask(this, pck));
 
@@ -363,7 +363,7 @@ public class PhomActivity extends BaiVietActivity{
 					}
 				}
 				String nextPlayer = pck.getString(0);
-				setCurrentPlayer(nextPlayer);
+				setNextPlayerId(nextPlayer);
 
 				uiHandler.post(new ReloadTableTask(this));
 
@@ -380,7 +380,7 @@ public class PhomActivity extends BaiVietActivity{
 		GameRecord gameData = GameTableDataFactory.createTableData(jsonPack.getJsonArray("ok"), true, gameId);
 		// A snapshot without info keeps the old state and is re-applied as is. A new one inherits
 		// the old title and subtitle.
-		if(gameData.info != null){
+		if(gameData.tableData != null){
 			gameData.title = tableState.title;
 			gameData.subtitle = tableState.subtitle;
 			tableState = (RoundSummary) gameData;
@@ -395,7 +395,7 @@ public class PhomActivity extends BaiVietActivity{
 		String title = tableState.title;
 		int seat = tableState.seat;
 		String subtitle = tableState.subtitle;
-		BaseTableData roundData = tableState.info;
+		BaseTableData roundData = tableState.tableData;
 
 		applyTableHeader(title, seat, subtitle);
 
@@ -500,7 +500,7 @@ public class PhomActivity extends BaiVietActivity{
 			lastPlayedHand = cardPlay;
 			if(!arrayPacket.getBoolean(0)){
 				String nextPlayer = arrayPacket.getString(3);
-				setCurrentPlayer(nextPlayer);
+				setNextPlayerId(nextPlayer);
 
 				// When the local user is next, a discard request goes out at once with the card
 				// just played.
@@ -543,13 +543,13 @@ public class PhomActivity extends BaiVietActivity{
 		dealSeatCards(uid, cardOrder);
 		showSeatCards(uid, level);
 
-		setCurrentPlayer(nextPlayer);
+		setNextPlayerId(nextPlayer);
 
 		nextPlayer = arrayPacket.getString(3);
-		setCurrentPlayer(nextPlayer);
+		setNextPlayerId(nextPlayer);
 		if(nextPlayer.equals(app.getUserProfile().message)){
 			// lastPlayedHand is whatever the latest play packet for a seated player recorded, and
-			// is null after prepareTable.
+			// is null after prepareGame.
 			DealRequest.sendPhomDiscard(new DiscardResultListener(this), lastPlayedHand);
 		}
 
@@ -586,8 +586,8 @@ public class PhomActivity extends BaiVietActivity{
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 
 		seatHolderView.clear("PHOM");
 
@@ -606,7 +606,7 @@ public class PhomActivity extends BaiVietActivity{
 
 		boolean drawed = subjects.getBoolean(0);
 		String nextPlayer = subjects.getString(1);
-		setCurrentPlayer(nextPlayer);
+		setNextPlayerId(nextPlayer);
 
 		Card c = new  Card(subjects.getJSONArray(2));
 		uiHandler.post(new CardMoveTask(this, c, drawed));
@@ -633,7 +633,7 @@ public class PhomActivity extends BaiVietActivity{
 		dealSeatCards(uid, cardOrder);
 		showSeatCards(uid, level);
 
-		setCurrentPlayer(nextPlayer);
+		setNextPlayerId(nextPlayer);
 
 		uiHandler.post(new ActivityRefreshTask(this));
 	}
@@ -671,7 +671,7 @@ public class PhomActivity extends BaiVietActivity{
 
 		setContentView(R.layout.game_phom);
 		try{
-			initViews();
+			bindViews();
 
 			Bundle bundle = getIntent().getExtras();
 
@@ -681,7 +681,7 @@ public class PhomActivity extends BaiVietActivity{
 				String title = tableState.title;
 				int seat = tableState.seat;
 				String subtitle = tableState.subtitle;
-				BaseTableData roundData = tableState.info;
+				BaseTableData roundData = tableState.tableData;
 
 				applyTableHeader(title, seat, subtitle);
 

@@ -28,7 +28,7 @@ final class PhomRoundStartTask implements Runnable
 		{
 			this.activity.clearSeats();
 			this.activity.cardController.setEnabled(false);
-			this.activity.resultAlertController.hide();
+			this.activity.resultAlertController.clearAlerts();
 			// A missing or non-integer element 0 aborts the task here, after the seats were
 			// already cleared.
 			this.array.getInt(0);
@@ -52,7 +52,7 @@ final class PhomRoundStartTask implements Runnable
 			this.activity.refreshSeats();
 			final PhomSeat phomSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 			if (phomSeat != null) {
-				phomSeat.onStateChanged(false, phomSeat.playerInfo.id.equals(this.activity.app.getUserProfile().message));
+				phomSeat.onStateChanged(false, phomSeat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
 				if (phomSeat.isActive2()) {
 					this.activity.actionControls.setState(13);
 				}

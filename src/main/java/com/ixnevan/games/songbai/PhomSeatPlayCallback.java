@@ -23,7 +23,7 @@ final class PhomSeatPlayCallback implements ActionCallback
     }
     
     @Override
-	public final void onAction()
+	public final void onComplete()
 	{
 		try
 		{

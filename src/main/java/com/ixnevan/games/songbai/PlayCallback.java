@@ -17,13 +17,13 @@ final class PlayCallback implements MessageCallback {
     @Override
     public final void onMessage(String event) {
         Domino99Seat domino99Seat = (Domino99Seat) this.outer.activity.seats.get(event);
-        PlayerSeat playerSeat = (PlayerSeat) this.outer.activity.seats.get(this.outer.activity.session.getCurrentUser().userName);
+        PlayerSeat playerSeat = (PlayerSeat) this.outer.activity.seats.get(this.outer.activity.app.getUserProfile().message);
         if (playerSeat != null && playerSeat.active) {
             this.outer.activity.mixButton.setEnabled(true);
         }
         // Only the current user's seat receives val$card, adds it to cardsInRound and reports
         // recomputed scores. Other seats get onRoundStart.
-        if (event.equals(this.outer.activity.session.getCurrentUser().userName)) {
+        if (event.equals(this.outer.activity.app.getUserProfile().message)) {
             domino99Seat.onSeatUpdate(this.outer.val$card, true);
             this.outer.activity.cardsInRound.add(this.outer.val$card);
             ((PlayerSeat) domino99Seat).setDragEnabled(true);

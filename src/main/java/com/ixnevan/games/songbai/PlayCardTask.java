@@ -29,8 +29,8 @@ final class PlayCardTask implements Runnable {
             }
             // Both EMPATSATU types deal the card, with true passed only for "EMPATSATU"; every
             // other game type moves it instead.
-            if (activity.gameType.equals("EMPATSATU") || activity.gameType.equals("EMPATSATUOPEN")) {
-                activity.cardController.dealCard(senderSeat, 1, recipientSeat, card, activity.gameType.equals("EMPATSATU"), rows, new PhomSeatDealCallback(this, recipientSeat), activity.isActive);
+            if (activity.gameId.equals("EMPATSATU") || activity.gameId.equals("EMPATSATUOPEN")) {
+                activity.cardController.dealCard(senderSeat, 1, recipientSeat, card, activity.gameId.equals("EMPATSATU"), rows, new PhomSeatDealCallback(this, recipientSeat), activity.isActive);
                 return;
             }
             activity.cardController.moveCard(senderSeat, 1, recipientSeat, card, rows, new PhomSeatCallback(this, recipientSeat), activity.isActive);

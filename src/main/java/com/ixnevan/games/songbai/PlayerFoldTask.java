@@ -45,7 +45,7 @@ final class PlayerFoldTask implements Runnable {
                 if (this.val$response.getBoolean(3)) {
                     this.activity.startDealing();
                 } else {
-                    this.activity.setCurrentPlayer(this.val$response.getString(4));
+                    this.activity.setNextPlayerId(this.val$response.getString(4));
                     this.activity.refreshTurn();
                     synchronized (this.activity.gameLock) {
                         this.activity.gameLock.notify();

@@ -38,13 +38,13 @@ final class PlayerFoldTask2 implements Runnable {
                // Only the turn-advance branch below notifies waitLock; dealing does not.
                this.activity.startDealing();
             } else {
-               this.activity.setCurrentPlayer(this.response.getString(4));
-               this.activity.advanceTurn();
+               this.activity.setNextPlayerId(this.response.getString(4));
+               this.activity.onTimerTick();
                // notify comes after setting the next player and advancing, so a woken waiter sees
                // both.
-               Object lock = this.activity.waitLock;
+               Object lock = this.activity.pauseLock;
                synchronized(lock) {
-                  this.activity.waitLock.notify();
+                  this.activity.pauseLock.notify();
                }
             }
          }

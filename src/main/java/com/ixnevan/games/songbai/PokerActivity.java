@@ -75,7 +75,7 @@ public class PokerActivity extends LiengActivity {
             // Message index 2 holds the center cards and index 1 the raise amount. Neither is
             // applied when no cards arrive.
             if (cardArray.length() > 0) {
-                LiengSeat selfSeat = (LiengSeat) activity.seats.get(activity.app.getUserProfile().userId);
+                LiengSeat selfSeat = (LiengSeat) activity.seats.get(activity.app.getUserProfile().message);
                 ArrayList<Card> ownCards;
                 if (selfSeat != null) {
                     ownCards = selfSeat.getCards();
@@ -92,9 +92,9 @@ public class PokerActivity extends LiengActivity {
                         for (int j = 0; j < ownCards.size(); j++) {
                             // Each comparison overwrites the flag, so the break on the first true
                             // keeps it set.
-                            duplicate = cards[i].isSameCard(ownCards.get(j));
+                            duplicate = cards[i].isSameAs(ownCards.get(j));
                             if (duplicate) {
-                                Logger.logError("LiengActivity", "duplicate: " + cards[i].getDisplayName());
+                                Logger.logTagged("LiengActivity", "duplicate: " + cards[i].toString());
                                 break;
                             }
                         }
@@ -104,10 +104,10 @@ public class PokerActivity extends LiengActivity {
                 if (duplicate) {
                     // The cards are still opened after a resync request, and the callback is told
                     // about the duplicate.
-                    activity.resyncTable(activity.gameCode, activity.roomId,
-                            activity.seats.containsKey(activity.app.getUserProfile().userId));
+                    activity.onGameResult(activity.gameId, activity.tableId,
+                            activity.seats.containsKey(activity.app.getUserProfile().message));
                 }
-                activity.cardController.openCenterCards(cards, new PokerDealCallback(activity, msg, duplicate));
+                activity.cardController.openCenterCards(cards, new PokerSeatCallback(activity, msg, duplicate));
                 activity.actionControls.setRaiseAmount(msg.getLong(1));
                 activity.actionControls.showAmount(true);
             }
@@ -131,7 +131,7 @@ public class PokerActivity extends LiengActivity {
     }
 
     static void applyMessagePayload(PokerActivity activity, ArrayPacket msg) throws JSONException {
-        activity.applyPayload(msg.payload);
+        activity.handleJsonUpdate(msg.array);
     }
 
     /**
@@ -164,10 +164,10 @@ public class PokerActivity extends LiengActivity {
      * compact formatting.
      */
     protected final void refreshLanguageViews() {
-        Logger.logDebug("LiengActivity", gameCode+" CHANGE LANGUAGE: "+language+"-----------");
-        tableInfo.setText(GameNames.getGameName(gameCode, getApplicationContext()) + ": "
+        Logger.logDebug("LiengActivity", gameId+" CHANGE LANGUAGE: "+language+"-----------");
+        tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": "
                 + NumberFormatUtils.formatCompact(tableData.bet >> 1) + "/" + NumberFormatUtils.formatCompact(tableData.bet));
-        ((GameActionControlsPoker) gameControls).resetLabels();
+        ((GameActionControlsPoker) actionControls).resetLabels();
         refreshSeats();
         // ImageView ignores a repeat of the same resource id, so clearing it first forces the
         // drawable to reload under the new locale.
@@ -198,15 +198,15 @@ public class PokerActivity extends LiengActivity {
     }
 
     @Override
-    public final void updateTable(GameRecord data) {
-        super.updateTable(data);
+    public final void applyRecord(GameRecord data) {
+        super.applyRecord(data);
 
         // data must be a TournamentRound, or the cast throws. Its expiry value becomes the raise
         // amount.
         cardController.openCenterCards(((TournamentRound) data).hands, null);
 
         actionControls.setRaiseAmount(data.expiry);
-        tableInfo.setText(GameNames.getGameName(gameCode, getApplicationContext()) + ": "
+        tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": "
                 + NumberFormatUtils.formatCompact(data.bet >> 1) + "/" + NumberFormatUtils.formatCompact(data.bet));
     }
 
@@ -214,7 +214,7 @@ public class PokerActivity extends LiengActivity {
      * The result is handed to a WaitThread instead of being handled on the calling thread.
      */
     @Override
-    protected final void onGameResult(ObjectPacket msg) {
+    protected final void handleGameMessage(ObjectPacket msg) {
         (new WaitThread(PokerActivity.this, msg)).start();
     }
 
@@ -246,10 +246,10 @@ public class PokerActivity extends LiengActivity {
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void bindViews() {
+        super.bindViews();
 
-        moneyBuyPanel.setGameType("POKER");
+        seatHolderView.setGameType("POKER");
 
         ImageButton showRule = (ImageButton) findViewById(R.id.buttonhelp);
         showRule.setOnClickListener(new ExitClickListener(this));
@@ -333,6 +333,6 @@ public class PokerActivity extends LiengActivity {
 	}
 
     private void superOnGameResult(ObjectPacket msg) throws JSONException {
-        super.onGameResult(msg);
+        super.handleGameMessage(msg);
     }
 }

@@ -16,6 +16,6 @@ final class PokerEventTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		PokerActivity.handleArrayEvent(activity, responseData);
+		PokerActivity.processCenterCards(activity, responseData);
 	}
 }

@@ -20,7 +20,7 @@ final class PokerJsonTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PokerActivity.handleArrayJson(activity, responseData);
+			PokerActivity.applyMessagePayload(activity, responseData);
 		} catch (JSONException ex) {
 		}
 	}

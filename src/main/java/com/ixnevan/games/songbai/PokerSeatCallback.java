@@ -37,7 +37,7 @@ final class PokerSeatCallback implements VisibilityListener {
 			activity.showTurnTimer(activity.timerSeatId,
 					activity.timerValue,
 					activity.seats
-					.containsKey(activity.app.getUserProfile().playerId));
+					.containsKey(activity.app.getUserProfile().message));
 		}
 	}
 }

@@ -31,10 +31,10 @@ final class RaiseTask implements Runnable {
             }
             // Only a false flag passes the turn to index 6 and wakes the gameLock waiter.
             if (!this.val$response.getBoolean(5)) {
-                this.activity.setCurrentPlayer(this.val$response.getString(6));
-                this.activity.refreshTurn();
-                synchronized (this.activity.gameLock) {
-                    this.activity.gameLock.notify();
+                this.activity.setNextPlayerId(this.val$response.getString(6));
+                this.activity.onTimerTick();
+                synchronized (this.activity.pauseLock) {
+                    this.activity.pauseLock.notify();
                 }
             }
         } catch (JSONException e) {

@@ -32,10 +32,10 @@ final class RefreshSeatsRunnable implements Runnable {
          // A seat goes inactive only when it is unlocked and none of its active flags is set.
          if(!seat.isLocked() && !seat.isActive2() && !seat.active) {
             seat.setActive(false);
-            seat.onStateChanged(false, seat.playerInfo.id.equals(this.activity.app.getUserProfile().message));
+            seat.onStateChanged(false, seat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
          } else {
             seat.setActive(true);
-            seat.onStateChanged(true, seat.playerInfo.id.equals(this.activity.app.getUserProfile().message));
+            seat.onStateChanged(true, seat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
          }
       }
 

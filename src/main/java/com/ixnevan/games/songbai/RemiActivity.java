@@ -78,7 +78,7 @@ public class RemiActivity extends BaiVietActivity {
 		activity.cardController.resetCards();
 		activity.phomPanel.removeAllViews();
 		activity.phomPanel.setVisibility(View.INVISIBLE);
-		activity.resultAlertController.reset();
+		activity.resultAlertController.clearAlerts();
 		activity.pendingPairs.clear();
 		activity.pendingPairIndex = 0;
 		activity.pendingGroups.clear();
@@ -124,7 +124,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		isPlaying = table.active;
 		cardController.setCenterCardVisible(isPlaying);
-		resultAlertController.reset();
+		resultAlertController.clearAlerts();
 
 		combinations.clear();
 
@@ -143,14 +143,14 @@ public class RemiActivity extends BaiVietActivity {
 
 		PhomSeat playerSeat;
 
-		if (table.info != null) {
+		if (table.tableData != null) {
 
-			pendingAction = (RemiTableData) table.info;
+			pendingAction = (RemiTableData) table.tableData;
 			// The user controls the table when their id equals extraJson, the master id.
 			pendingAction.enabled = app.getUserProfile().message.equals(table.extraJson);
 
 			// The last argument is true when not playing, or when status2 is 1 during play.
-			playerSeat = (PhomSeat) joinSeat(app.getUserProfile().message, 0, pendingAction.balance,
+			playerSeat = (PhomSeat) createSeat(app.getUserProfile().message, 0, pendingAction.balance,
 					pendingAction.status, pendingAction.name, pendingAction.rawJson,
 					!isPlaying || isPlaying && pendingAction.status2 == 1);
 
@@ -183,7 +183,7 @@ public class RemiActivity extends BaiVietActivity {
 			}
 			detail = (ItemDetail) table.items[i];
 
-			joinSeat(detail.key, 0, detail.amount, detail.index, detail.label, detail.metadata,
+			createSeat(detail.key, 0, detail.amount, detail.index, detail.label, detail.metadata,
 					!isPlaying || isPlaying && detail.slot == 1);
 			playerSeat = (PhomSeat) seats.get(detail.key);
 			if (!isPlaying)
@@ -248,7 +248,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		// The seat order button shows only when the table has no seat data for the user.
 		if (seatOrderButton != null)
-			seatOrderButton.setVisibility(table.info != null ? View.GONE : View.VISIBLE);
+			seatOrderButton.setVisibility(table.tableData != null ? View.GONE : View.VISIBLE);
 	}
 
 	static void showCombinationsDialog(RemiActivity activity) {
@@ -317,8 +317,8 @@ public class RemiActivity extends BaiVietActivity {
 		builder.setView(view);
 		Dialog dialog = builder.create();
 		dialog.show();
-		closeButton.setOnClickListener(new CloseCombinationsListener(activity, dialog));
-		new CombinationsDialogCloser(activity, dialog).start();
+		closeButton.setOnClickListener(new DismissDialogClickListener(activity, dialog));
+		new AutoDismissTimer2(activity, dialog).start();
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class RemiActivity extends BaiVietActivity {
 			activity.pendingGroups.add(group);
 		}
 		if (!activity.pendingGroups.isEmpty()) {
-			activity.uiHandler.post(new ShowPendingGroupRunnable(activity));
+			activity.uiHandler.post(new ShowPhaseElevenRunnable(activity));
 		}
 	}
 
@@ -354,10 +354,10 @@ public class RemiActivity extends BaiVietActivity {
 		pendingGroupIndex = 0;
 		for (int i = 0; i < cards.length(); i++) {
 			group = Card.fromJsonArray(cards.getJSONArray(i));
-			uiHandler.post(new DealToSeatRunnable(this, group, currentSeat));
+			uiHandler.post(new PlaceCardsTask(this, group, currentSeat));
 		}
 
-		uiHandler.post(new ShowTurnMenuRunnable(this));
+		uiHandler.post(new UpdateSeatCardsRunnable(this));
 
 		combinations.clear();
 
@@ -524,8 +524,8 @@ public class RemiActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void prepareTable() {
-		super.prepareTable();
+	protected final void prepareGame() {
+		super.prepareGame();
 
 		lastCard = null;
 
@@ -681,7 +681,7 @@ public class RemiActivity extends BaiVietActivity {
 					PhomSeat seat = (PhomSeat) seats.get(seatId);
 
 					Card[] shown = Card.fromJsonArray(shownCards);
-					uiHandler.post(new OpponentShowCardsRunnable(this, shown, seat));
+					uiHandler.post(new ShowSeatCardsRunnable(this, shown, seat));
 
 					if (isActive) {
 						synchronized (pauseLock) {
@@ -692,7 +692,7 @@ public class RemiActivity extends BaiVietActivity {
 					}
 
 					Card[] taken = Card.fromJsonArray(takenCards);
-					uiHandler.post(new OpponentSetCardsRunnable(this, taken));
+					uiHandler.post(new UpdateCardsRunnable(this, taken));
 
 					if (isActive) {
 						synchronized (pauseLock) {
@@ -703,7 +703,7 @@ public class RemiActivity extends BaiVietActivity {
 					}
 
 					Card[] meld = Card.fromJsonArray(meldCards);
-					uiHandler.post(new OpponentMeldRunnable(this, seat, count, meld));
+					uiHandler.post(new MoveCardsRunnable(this, seat, count, meld));
 					combinations.add(meld);
 				} catch (JSONException ignored) {}
 				break;
@@ -780,7 +780,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		PlayerSeat currentSeat = (PlayerSeat) seats.get(app.getUserProfile().message);
 
-		DealCardCallback2 callbackr = new DealCardCallback2(this, currentSeat, remainingCards);
+		SeatDealCallback callbackr = new SeatDealCallback(this, currentSeat, remainingCards);
 
 		try {
 			cardController.dealCardToSeat(remainingCards.firstElement(), seats.get(app.getUserProfile().message),
@@ -802,7 +802,7 @@ public class RemiActivity extends BaiVietActivity {
 
 					String userId = app.getUserProfile().message;
 
-					uiHandler.post(new ClearSeatRunnable(this));
+					uiHandler.post(new ToggleSeatTask(this));
 
 					JSONArray cards = ok.getJSONArray(0);
 
@@ -835,7 +835,7 @@ public class RemiActivity extends BaiVietActivity {
 
 					JSONArray seatActions = ok.getJSONArray(2);
 					syncSeats(seatActions);
-					prepareTable();
+					prepareGame();
 
 					uiHandler.post(new RemiCardsTask(this, ok));
 
@@ -902,7 +902,7 @@ public class RemiActivity extends BaiVietActivity {
 		GameRecord td = GameTableDataFactory
 				.createTableData(callback.getJsonArray("ok"), true, gameId);
 
-		if (td.info != null) {
+		if (td.tableData != null) {
 			td.title = tableData.title;
 			td.subtitle = tableData.subtitle;
 			tableData = (ExtendedRoom) td;
@@ -1006,7 +1006,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		int status = message.getInt(0);
 
-		prepareTable();
+		prepareGame();
 		if (status == 1) {
 			uiHandler.post(new ParseCardsRunnable2(this, message));
 
@@ -1062,17 +1062,17 @@ public class RemiActivity extends BaiVietActivity {
 
 	protected final void onRoundStart(JSONArray message) {
 		isPlaying = false;
-		uiHandler.post(new GameStateUpdater(this, message));
+		uiHandler.post(new RoundStateTask(this, message));
 	}
 
 	protected final void onCardsTaken(JSONArray message) {
-		uiHandler.post(new RefreshSeatCardsRunnable(this, message));
+		uiHandler.post(new SortCardsTask(this, message));
 	}
 
 	protected final void onCardPlayed(JSONArray message) throws JSONException {
 		Card card = new Card(message.getJSONArray(0));
 		int index = message.getInt(1);
-		uiHandler.post(new DrawCardRunnable2(this, index, card));
+		uiHandler.post(new DrawCardTask(this, index, card));
 		if (isActive) {
 			synchronized (pauseLock) {
 				try {
@@ -1098,7 +1098,7 @@ public class RemiActivity extends BaiVietActivity {
 
 	protected final void onTurnStart(JSONArray message) throws JSONException {
 
-		uiHandler.post(new ClearSeatHandRunnable(this));
+		uiHandler.post(new ToggleSeatOtherTask(this));
 
 		pendingPairs.clear();
 		pendingPairIndex = 0;

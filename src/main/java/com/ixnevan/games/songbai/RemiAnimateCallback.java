@@ -1,11 +1,11 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.customviews.base.AnimationCallback;
+import com.ixnevan.customviews.base.ActionCallback;
 
 /**
  * Runs when a deal animation ends: it reports the dealt cards, then sets the seat's card count.
  */
-final class RemiAnimateCallback implements AnimationCallback
+final class RemiAnimateCallback implements ActionCallback
 {
   final RemiAnimateTask task;
   
@@ -15,7 +15,7 @@ final class RemiAnimateCallback implements AnimationCallback
   }
   
   @Override
-  public final void onFinished()
+  public final void onComplete()
   {
     task.activity.onCardsDealt(task.cards, task.activity.animateCards);
     task.seat.setCardCount(task.index);

@@ -26,7 +26,7 @@ final class RemiCheckCardListener2 implements TransportCallback
   @Override
   public final void onResponse(ObjectPacket restponse) throws JSONException
   {
-    Logger.debug("RemiActivity", "checkCard: " + activity.nextPlayerId + ", " + activity.currentPlayerId);
+    Logger.logDebug("RemiActivity", "checkCard: " + activity.nextPlayerId + ", " + activity.currentPlayerId);
     // Runs only when the local user is the current or next player. Otherwise the lock is not
     // notified here.
     if (((activity.currentPlayerId != null) && (activity.currentPlayerId.equals(activity.app.getUserProfile().message))) || ((activity.nextPlayerId != null) && (activity.nextPlayerId.equals(activity.app.getUserProfile().message))))

@@ -38,7 +38,7 @@ final class RemiDrawCardTask implements Runnable
 			{
 				((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
 				activity.cardController.setCenterIndicatorVisible(false);
-				Logger.debug("RemiActivity", "seat: " + seat);
+				Logger.logDebug("RemiActivity", "seat: " + seat);
 				final Card card = new Card(message.getJsonArray(1));
 				// The draw animation duration comes from the phom_thoi_gian_boc_bai integer
 				// resource.

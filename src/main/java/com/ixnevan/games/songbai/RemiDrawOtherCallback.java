@@ -1,13 +1,13 @@
 package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.customviews.base.ResultCallback;
+import com.ixnevan.customviews.base.MessageCallback;
 import com.ixnevan.games.songbai.phom.customviews.PhomSeat;
 
 /**
  * After another player's draw animation, sets that seat's card count to the value from the packet.
  */
-final class RemiDrawOtherCallback implements ResultCallback
+final class RemiDrawOtherCallback implements MessageCallback
 {
 	final RemiDrawCardTask parent;
 	final SeatGeneral seat;
@@ -21,7 +21,7 @@ final class RemiDrawOtherCallback implements ResultCallback
 	}
 	
 	@Override
-	public final void onResult(String arg0)
+	public final void onMessage(String arg0)
 	{
 		((PhomSeat)seat).setCardCount(value);
 	}

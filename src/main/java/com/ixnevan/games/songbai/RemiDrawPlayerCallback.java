@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.customviews.base.ResultCallback;
+import com.ixnevan.customviews.base.MessageCallback;
 import com.ixnevan.games.songbai.remi.customviews.PlayerSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.GameException;
@@ -9,7 +9,7 @@ import com.ixnevan.utils.GameException;
 /**
  * After the local user's draw animation, adds the card to the local PlayerSeat.
  */
-final class RemiDrawPlayerCallback implements ResultCallback
+final class RemiDrawPlayerCallback implements MessageCallback
 {
 	final RemiDrawCardTask parent;
 	final SeatGeneral seat;
@@ -23,7 +23,7 @@ final class RemiDrawPlayerCallback implements ResultCallback
 	}
 	
 	@Override
-	public final void onResult(String arg0)
+	public final void onMessage(String arg0)
 	{
 		// Index -1 is passed to addCard, and a GameException is ignored.
 		try

@@ -1,12 +1,12 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.customviews.base.AnimationCallback;
+import com.ixnevan.customviews.base.ActionCallback;
 import com.ixnevan.utils.Logger;
 
 /**
  * Runs when the move animation ends.
  */
-final class RemiMoveCallback implements AnimationCallback
+final class RemiMoveCallback implements ActionCallback
 {
   final RemiMoveTask task;
   
@@ -16,9 +16,9 @@ final class RemiMoveCallback implements AnimationCallback
   }
   
   @Override
-  public final void onFinished()
+  public final void onComplete()
   {
-    Logger.debug("RemiActivity", "animation finish");
+    Logger.logDebug("RemiActivity", "animation finish");
     // The card count is updated first, then one thread waiting on the activity lock is woken.
     task.seat.setCardCount(task.index);
     synchronized (task.activity.lock)

@@ -1,11 +1,11 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.customviews.base.AnimationCallback;
+import com.ixnevan.customviews.base.ActionCallback;
 
 /**
  * When the play animation ends, posts the table update to the UI thread and wakes the lock waiter.
  */
-final class RemiPlayCallback implements AnimationCallback
+final class RemiPlayCallback implements ActionCallback
 {
 	final RemiPlayTask task;
 	
@@ -15,7 +15,7 @@ final class RemiPlayCallback implements AnimationCallback
 	}
 
 	@Override
-	public final void onFinished()
+	public final void onComplete()
 	{
 		task.activity.uiHandler.post(new RemiPlayFinishTask(this));
 		synchronized (task.activity.lock)

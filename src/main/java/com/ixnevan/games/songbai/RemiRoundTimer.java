@@ -20,7 +20,7 @@ final class RemiRoundTimer extends CountDownTimer
 	{
 		if (activity.isPlaying)
 		{
-			activity.reloadTable(activity.tableId, activity.tableKey, activity.seats.containsKey(activity.app.getUserProfile().message));
+			activity.onGameResult(activity.gameId, activity.tableId, activity.seats.containsKey(activity.app.getUserProfile().message));
 		}
 	}
 

@@ -62,7 +62,7 @@ final class RemiRoundUpdateTask implements Runnable
 		}
 		catch (JSONException e)
 		{
-			Logger.error("RemiActivity", "Error:" + e.getMessage(), e);
+			Logger.logError("RemiActivity", "Error:" + e.getMessage(), e);
 		}
 		catch (GameException e) { }
 	}

@@ -45,7 +45,7 @@ final class RemiSettleTask implements Runnable
 		}
 		catch (JSONException e)
 		{
-			Logger.error("RemiActivity", "Error:" + e.getMessage(), e);
+			Logger.logError("RemiActivity", "Error:" + e.getMessage(), e);
 		}
 		// This sits outside the try, so seats are deactivated even when a row fails to parse.
 		final Enumeration<SeatGeneral> seats = activity.seats.elements();

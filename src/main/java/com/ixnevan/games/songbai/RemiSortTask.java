@@ -80,7 +80,7 @@ final class RemiSortTask
     		if (seat != null)
     		{
     			// The second argument is whether the seat's player ID matches the session player.
-    			seat.onStateChanged(false, seat.playerInfo.playerId.equals(this.activity.app.getUserProfile().message));
+    			seat.onStateChanged(false, seat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
     			
     			if (seat.isActive2())
     			{

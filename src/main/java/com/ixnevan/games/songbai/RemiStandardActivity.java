@@ -74,7 +74,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		activity.cardController.clearSelectedCards();
 		activity.phomPanel.removeAllViews();
 		activity.phomPanel.setVisibility(View.INVISIBLE);
-		activity.resultAlertController.reset();
+		activity.resultAlertController.clearAlerts();
 		activity.pendingPairs.clear();
 		activity.pendingPairIndex = 0;
 		activity.pendingGroups.clear();
@@ -117,7 +117,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		this.pendingAction = null;
 		this.isPlaying = tableData.active;
 		this.cardController.setCenterCardVisible(isPlaying);
-		resultAlertController.reset();
+		resultAlertController.clearAlerts();
 		combinations.clear();
 		phomPanel.removeAllViews();
 		phomPanel.setVisibility(View.INVISIBLE);
@@ -128,14 +128,14 @@ public class RemiStandardActivity extends BaiVietActivity {
 		pendingPairs.clear();
 		pendingPairIndex = 0;
 		
-		if(tableData.info != null) {
-			pendingAction = (RemiTableData) tableData.info;
+		if(tableData.tableData != null) {
+			pendingAction = (RemiTableData) tableData.tableData;
 			// enabled is set only when this user's id equals extraJson, the same id whose seat
 			// gets the selected state below.
 			pendingAction.enabled = app.getUserProfile().message.equals(tableData.extraJson);
 		    // The last argument holds when not playing or when status2 is 1; for other seats the
 		    // same rule uses item.slot.
-		    PhomSeat seat = (PhomSeat) joinSeat(app.getUserProfile().message, 0, pendingAction.balance, pendingAction.status, pendingAction.name, pendingAction.rawJson, !isPlaying || (isPlaying && pendingAction.status2 == 1));
+		    PhomSeat seat = (PhomSeat) createSeat(app.getUserProfile().message, 0, pendingAction.balance, pendingAction.status, pendingAction.name, pendingAction.rawJson, !isPlaying || (isPlaying && pendingAction.status2 == 1));
 		    seat.setSelectedState(pendingAction.enabled);
 		    
 		    if(pendingAction.enabled) {
@@ -156,7 +156,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 				continue;
 			}
 			ItemDetail item = (ItemDetail) tableData.items[i];
-			joinSeat(item.key, 0, item.amount, item.index, item.label, item.metadata, !isPlaying || (isPlaying && item.slot == 1));
+			createSeat(item.key, 0, item.amount, item.index, item.label, item.metadata, !isPlaying || (isPlaying && item.slot == 1));
 			// The cast holds because createSeatView only returns PhomSeat subclasses.
 			PhomSeat seat = (PhomSeat) seats.get(item.key);
 			if(!isPlaying) {
@@ -204,7 +204,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 					NumberFormatUtils.formatCompact(tableData.bet));
 		}
 		if (seatOrderButton != null)
-			seatOrderButton.setVisibility(tableData.info != null ? View.GONE : View.VISIBLE);
+			seatOrderButton.setVisibility(tableData.tableData != null ? View.GONE : View.VISIBLE);
 	}
 	
 	static void showCombinationsDialog(RemiStandardActivity activity) {
@@ -258,8 +258,8 @@ public class RemiStandardActivity extends BaiVietActivity {
 		builder.setView(view);
 		Dialog dialog = builder.create();
 		dialog.show();
-		closeButton.setOnClickListener(new CombinationsCloseListener(activity, dialog));
-		new CombinationsDialogTimer(activity, dialog).start();
+		closeButton.setOnClickListener(new DismissDialogListener(activity, dialog));
+		new RemiDialogTimer(activity, dialog).start();
 	}
 	
 	static void loadPendingGroups(RemiStandardActivity activity, JSONArray groupsArray) throws JSONException {
@@ -271,7 +271,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		}
 		// The group task is posted only when at least one group was read.
 		if (!activity.pendingGroups.isEmpty()) {
-			activity.uiHandler.post(new PendingGroupTask(activity));
+			activity.uiHandler.post(new ShowMeldTask(activity));
 		}
 	}
 	
@@ -414,8 +414,8 @@ public class RemiStandardActivity extends BaiVietActivity {
 	 * lastCard is cleared before the next-turn task is posted.
 	 */
 	@Override
-	protected final void prepareTable() {
-		super.prepareTable();
+	protected final void prepareGame() {
+		super.prepareGame();
 		lastCard = null;
 		uiHandler.post(new RemiNextTurnTask(this));
 	}
@@ -648,7 +648,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 						JSONArray resultArray = jsonPayload.getJsonArray("ok");
 						// Seats are synced before the seat rows below are looked up.
 						syncSeats(resultArray.getJSONArray(2));
-						prepareTable();
+						prepareGame();
 						
 						uiHandler.post(new RemiCardsTask2(this, resultArray));
 						if (isActive)
@@ -667,7 +667,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 							SeatGeneral seat = seats.get(id);
 							if (!id.equals(app.getUserProfile().message) && seat.isSeated()) {
 								final int idx = s.getInt(4);
-								uiHandler.post(new RemiSeatTurnTask(this, seat, idx));
+								uiHandler.post(new PhomSeatSetTask(this, seat, idx));
 							}
 						}
 						
@@ -691,7 +691,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	@Override
 	protected final void onTableResponse(ObjectPacket jsonPayload) throws JSONException {
 		GameRecord temp = GameTableDataFactory.createTableData(jsonPayload.getJsonArray("ok"), true, gameId);
-		if (temp.info != null) {
+		if (temp.tableData != null) {
 			temp.title = tableData.title;
 			temp.subtitle = tableData.subtitle;
 			tableData = (ExtendedRoom) temp;
@@ -773,7 +773,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		uiHandler.post(new ResetTableTask2(this));
 		syncSeats(dataArray.getJSONArray(3));
 		int info = dataArray.getInt(0);
-		prepareTable();
+		prepareGame();
 		if(info == 1) {
 			final JSONArray array = dataArray;
 			uiHandler.post(new ReadPlayerCardsTask(this, array));
@@ -820,8 +820,8 @@ public class RemiStandardActivity extends BaiVietActivity {
 	}
 	
 	@Override
-	protected final void initViews() {
-		super.initViews();
+	protected final void bindViews() {
+		super.bindViews();
 		moneyBuyPanel.setGameType("PHOM");
 		
 		cardController = (GameCardControllerRemi) findViewById(R.id.gamesendcard);
@@ -929,7 +929,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game_remi);
-		initViews();
+		bindViews();
 		Bundle bundle = getIntent().getExtras();
 		// The refresh timer exists only when the intent carried table data; renderTable runs
 		// before it is created.

@@ -10,7 +10,7 @@ final class ResetTask implements Runnable {
     @Override
     public final void run() {
         // Clears the round's result alert and timer view.
-        activity.resultAlert.hide();
-        activity.timerView.reset();
+        activity.resultAlert.clearAlerts();
+        activity.timerView.stop();
     }
 }

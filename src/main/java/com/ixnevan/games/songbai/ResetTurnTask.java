@@ -16,7 +16,7 @@ final class ResetTurnTask implements Runnable {
             while (enm.hasMoreElements()) {
                 PlayerSeat seat = (PlayerSeat) enm.nextElement();
                 if (seat.active
-                        && !seat.playerInfo.userId.equals(this.activity.app.getUserProfile().message)) {
+                        && !seat.playerInfo.message.equals(this.activity.app.getUserProfile().message)) {
                     seat.setCardCount(7);
                 }
             }

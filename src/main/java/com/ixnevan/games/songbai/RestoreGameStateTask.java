@@ -47,7 +47,7 @@ final class RestoreGameStateTask implements Runnable {
 			Logger.logTagged("CangKuLanActivity",
 					"TIEP TUC" + (seat == null ? "seat null" : "seat not null"));
 			if (seat != null) {
-				seat.onStateChanged(false, seat.playerInfo.userId
+				seat.onStateChanged(false, seat.playerInfo.message
 						.equals(this.activity.app.getUserProfile().message));
 				if (seat.isActive()) {
 					this.activity.actionControls.setMode(2);

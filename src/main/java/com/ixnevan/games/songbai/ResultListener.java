@@ -9,9 +9,9 @@ import com.ixnevan.net.callback.ObjectPacket;
  * Listener for result submission
  */
 final class ResultListener implements TransportCallback {
-	final UpdateResultGroupTask host;
+	final RemiSeatEventListener host;
 
-	ResultListener(final UpdateResultGroupTask host) {
+	ResultListener(final RemiSeatEventListener host) {
 		this.host = host;
 	}
 
@@ -38,10 +38,10 @@ final class ResultListener implements TransportCallback {
 		// empty.
 		if (host.activity.nextPlayerId
 				.equals(host.activity.app
-						.getCurrentUser().userId)
+						.getUserProfile().message)
 				|| (host.activity.currentPlayerId
 						.equals(host.activity.app
-								.getCurrentUser().userId) && host.activity.nextPlayerId
+								.getUserProfile().message) && host.activity.nextPlayerId
 						.equals(""))) {
 			host.activity.uiHandler.post(new ActivateSeatAfterErrorTask(
 					this));

@@ -18,7 +18,7 @@ final class RoomResetTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.activity.seats.containsKey(this.activity.session.getCurrentUser().userName)) {
+        if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
             this.activity.seatButton.setEnabled(false);
         } else {
             this.activity.seatSelector.setSelectable(false);

@@ -45,7 +45,7 @@ final class RoundStateTask implements Runnable {
             PhomSeat userSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
             // Without a seat for the local user, the controls get state -1.
             if (userSeat != null) {
-                userSeat.onStateChanged(false, userSeat.playerInfo.userId.equals(this.activity.app.getUserProfile().message));
+                userSeat.onStateChanged(false, userSeat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
                 if (userSeat.isActive2()) {
                     this.activity.actionControls.setState(13);
                 } else {

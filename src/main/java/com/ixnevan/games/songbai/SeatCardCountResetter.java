@@ -23,7 +23,7 @@ final class SeatCardCountResetter implements Runnable {
 			Enumeration<SeatGeneral> seatIds = this.activity.seats.elements();
 			while (seatIds.hasMoreElements()) {
 				TienlenSeat seat = (TienlenSeat) seatIds.nextElement();
-				if (seat.active && !seat.playerInfo.userId.equals(this.activity.app.getUserProfile().message)) {
+				if (seat.active && !seat.playerInfo.message.equals(this.activity.app.getUserProfile().message)) {
 					seat.setCardCountValue(13);
 				}
 			}

@@ -10,7 +10,7 @@ final class SeatCheckTask implements Runnable {
     @Override
     public final void run() {
         // A seated current user loses the back button; an unseated one has the seat holder hidden.
-        if (!activity.seats.containsKey(activity.app.getUserProfile().userName)) {
+        if (!activity.seats.containsKey(activity.app.getUserProfile().message)) {
             activity.seatHolderView.setShown(false);
         } else {
             activity.backButton.setEnabled(false);

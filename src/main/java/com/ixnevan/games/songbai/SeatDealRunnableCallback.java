@@ -17,7 +17,7 @@ final class SeatDealRunnableCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onComplete() {
 		// The follow-up is posted through uiHandler instead of running inside the animation
 		// callback.
 		this.owner.activity.uiHandler.post(new PostDealRunnable(this));

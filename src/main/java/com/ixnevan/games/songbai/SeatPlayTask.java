@@ -24,7 +24,7 @@ final class SeatPlayTask implements Runnable {
 
     @Override
     public final void run() {
-        PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.session.getCurrentUser().userName);
+        PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
         // Does nothing when the current user has no seat.
         if (playerSeat != null) {
             playerSeat.resetDragState();

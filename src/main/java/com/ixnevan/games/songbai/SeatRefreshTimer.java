@@ -17,7 +17,7 @@ final class SeatRefreshTimer extends CountDownTimer {
    public final void onFinish() {
       // Needs at least two seats; the last argument says whether the local user holds one.
       if(this.activity.seats.size() > 1) {
-         this.activity.finishSeatTurn(this.activity.currentSeatId, this.activity.actionCallback, this.activity.seats.containsKey(this.activity.app.getUserProfile().id));
+         this.activity.finishSeatTurn(this.activity.currentSeatId, this.activity.actionCallback, this.activity.seats.containsKey(this.activity.app.getUserProfile().message));
       }
 
    }

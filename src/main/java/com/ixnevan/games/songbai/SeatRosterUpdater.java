@@ -22,7 +22,7 @@ final class SeatRosterUpdater implements Runnable {
 		public final void run() {
 			try {
 				activity.clearSeats();
-				this.activity.alertController.reset();
+				this.activity.alertController.clearAlerts();
                 activity.cardController.clearCenterCards();
                 // entry 0 is read but its value is not used
                 array.getInt(0);

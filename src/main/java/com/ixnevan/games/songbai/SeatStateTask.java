@@ -17,9 +17,9 @@ final class SeatStateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (activity.seats.containsKey(activity.app.getUserProfile().userId)) {
-            activity.seats.get(activity.app.getUserProfile().userId).setActive(!activity.isPlaying);
-            activity.seats.get(activity.app.getUserProfile().userId).setCash(timeout);
+        if (activity.seats.containsKey(activity.app.getUserProfile().message)) {
+            activity.seats.get(activity.app.getUserProfile().message).setActive(!activity.isPlaying);
+            activity.seats.get(activity.app.getUserProfile().message).setCash(timeout);
         }
         if (statusText != null && !statusText.equals("")) activity.showNotice(statusText);
     }

@@ -52,8 +52,8 @@ final class SeatStateUpdateTask implements Runnable {
             if (response.array.length() >= 4) {
                 PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                 if (seat != null) {
-                    activity.resultAlertController.showResult(response.getInt(1), seat, activity.getWindowManager());
-                    String alertMessage = activity.resultAlertController.getResultText(response.getInt(1));
+                    activity.resultAlertController.showAlert(response.getInt(1), seat, activity.getWindowManager());
+                    String alertMessage = activity.resultAlertController.getLabelFor(response.getInt(1));
                     // Only text equal to game_alert_nhat marks the seat as winner.
                     if (alertMessage != null && alertMessage.equals(activity.getString(R.string.game_alert_nhat))) {
                         seat.setWinner(activity.isActive);
@@ -69,7 +69,7 @@ final class SeatStateUpdateTask implements Runnable {
                 JSONArray jsonArray = cards.getJSONArray(i);
                 String playerId = jsonArray.getString(0);
                 playerSeat = (PhomSeat) activity.seats.get(playerId);
-                String alertMessage2 = activity.resultAlertController.getResultText(jsonArray.getInt(1));
+                String alertMessage2 = activity.resultAlertController.getLabelFor(jsonArray.getInt(1));
                 if (alertMessage2 != null && alertMessage2.equals(activity.getString(R.string.game_alert_nhat))) {
                     playerSeat.setWinner(activity.isActive);
                 }

@@ -34,7 +34,7 @@ final class SeatSyncTask implements Runnable
 				final long long1 = this.response.getLong(2);
 				// Element 2 is the local amount; zero shows nothing.
 				if (long1 != 0L) {
-					this.activity.resultAlertController.showCash(long1, playerSeat);
+					this.activity.resultAlertController.showBetMoney(long1, playerSeat);
 				}
 			}
 			for (int i = 0; i < this.cards.length(); ++i) {
@@ -44,7 +44,7 @@ final class SeatSyncTask implements Runnable
 				// Element 2 of each entry is that player's amount; 0 is skipped.
 				final long long2 = jsonArray.getLong(2);
 				if (long2 != 0L) {
-					this.activity.resultAlertController.showCash(long2, phomSeat);
+					this.activity.resultAlertController.showBetMoney(long2, phomSeat);
 				}
 			}
 		}

@@ -15,7 +15,7 @@ final class SeatUpdateTask implements Runnable {
    public final void run() {
       // The seat is looked up by the local user's id, not seatKey. seatKey is only the bubble
       // text, and a missing seat is skipped.
-      BaiToSeat seat = (BaiToSeat)this.activity.seats.get(this.activity.app.getUserProfile().userId);
+      BaiToSeat seat = (BaiToSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       if(seat != null) {
          seat.showChatBubble(this.seatKey);
       }

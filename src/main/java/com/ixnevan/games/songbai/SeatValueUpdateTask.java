@@ -32,9 +32,9 @@ final class SeatValueUpdateTask implements Runnable {
                 PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                 long deltaAmount = response.getLong(2);
                 if (deltaAmount != 0) {
-                    activity.resultAlertController.showCashChange(deltaAmount, seat);
+                    activity.resultAlertController.showBetMoney(deltaAmount, seat);
                 }
-                activity.resultAlertController.showResultLabel(response.getString(4), seat);
+                activity.resultAlertController.showResultText(response.getString(4), seat);
             }
             // Each entry holds player id at 0, cash change at 2 and result label at 4.
             for (int i = 0; i < cards.length(); i++) {
@@ -43,9 +43,9 @@ final class SeatValueUpdateTask implements Runnable {
                 playerSeat = (PhomSeat) activity.seats.get(playerId);
                 long deltaCash = jsonArray.getLong(2);
                 if (deltaCash != 0) {
-                    activity.resultAlertController.showCashChange(deltaCash, playerSeat);
+                    activity.resultAlertController.showBetMoney(deltaCash, playerSeat);
                 }
-                activity.resultAlertController.showResultLabel(jsonArray.getString(4), playerSeat);
+                activity.resultAlertController.showResultText(jsonArray.getString(4), playerSeat);
             }
         } catch (JSONException e) {
             Logger.logError("EmpatSatuActivity", "Error:" + e.getMessage(), e);

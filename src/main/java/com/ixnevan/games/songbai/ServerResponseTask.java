@@ -22,7 +22,7 @@ final class ServerResponseTask implements Runnable {
     @Override
     public final void run() {
         try {
-            BaiToActivity.processServerResponse(activity, response.getJsonArray("ok"));
+            activity.handleJsonUpdate(response.getJsonArray("ok"));
         } catch (JSONException e) {
             Logger.logError(this.getClass().getName(), "Erorr@processServerResponse:" + e.getMessage(), e);
         } catch (GameException e) {

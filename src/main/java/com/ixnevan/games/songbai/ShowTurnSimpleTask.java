@@ -18,7 +18,7 @@ final class ShowTurnSimpleTask implements Runnable {
 		// Same as ShowTurnTask, but never enables the draw button, whatever pendingPairs holds.
 		outer.host.activity.markPlayerTurn(playerId);
 		if (outer.host.activity.currentPlayerId
-				.equals(outer.host.activity.app.getUserProfile().userId)) {
+				.equals(outer.host.activity.app.getUserProfile().message)) {
 			outer.host.activity.actionControls.setState(10);
 			outer.host.activity.cardController.setCenterIndicatorVisible(true);
 		}

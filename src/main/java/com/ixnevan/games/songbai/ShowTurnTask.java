@@ -4,10 +4,10 @@ package com.ixnevan.games.songbai;
  * Task to display current player's turn
  */
 final class ShowTurnTask implements Runnable {
-	final NorthTabClickListener outer;
+	final RemiDiscardListener outer;
 	final String playerId;
 
-	ShowTurnTask(final NorthTabClickListener listener, final String playerId) {
+	ShowTurnTask(final RemiDiscardListener listener, final String playerId) {
 		this.outer = listener;
 		this.playerId = playerId;
 	}
@@ -18,7 +18,7 @@ final class ShowTurnTask implements Runnable {
 		// whatever that call changes.
 		outer.handler.activity.markPlayerTurn(playerId);
 		if (outer.handler.activity.currentPlayerId
-				.equals(outer.handler.activity.app.getUserProfile().userId)) {
+				.equals(outer.handler.activity.app.getUserProfile().message)) {
 			outer.handler.activity.actionControls.setState(10);
 			outer.handler.activity.cardController.setCenterIndicatorVisible(true);
 			// Draw is enabled only on the local player's turn and only when pendingPairs is not

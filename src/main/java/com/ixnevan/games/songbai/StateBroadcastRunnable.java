@@ -27,7 +27,7 @@ final class StateBroadcastRunnable implements Runnable {
             Enumeration elements = this.activity.seats.elements();
             while (elements.hasMoreElements()) {
                 PlayerSeat playerSeat = (PlayerSeat) elements.nextElement();
-                if (playerSeat.playing && !playerSeat.playerInfo.userName.equals(this.activity.app.getUserProfile().message)) {
+                if (playerSeat.playing && !playerSeat.playerInfo.message.equals(this.activity.app.getUserProfile().message)) {
                     playerSeat.setCardCount(7);
                 }
             }

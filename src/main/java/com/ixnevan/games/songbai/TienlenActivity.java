@@ -85,12 +85,12 @@ public class TienlenActivity extends BaiVietActivity {
 
         this.cardController.clearCenterCards();
 
-        if (data.info != null) {
-            currentPlayerData = (PlayerInfoData) data.info;
+        if (data.tableData != null) {
+            currentPlayerData = (PlayerInfoData) data.tableData;
 
             // While no game runs, the last argument is always true. During play it is true only
             // for seatNumber 1, which is also what marks the own seat ready.
-            PlayerSeat seat = (PlayerSeat) this.joinSeat(app.getUserProfile().message, 0L, currentPlayerData.balance, currentPlayerData.status,
+            PlayerSeat seat = (PlayerSeat) this.createSeat(app.getUserProfile().message, 0L, currentPlayerData.balance, currentPlayerData.status,
                     currentPlayerData.name, currentPlayerData.rawJson, !isPlaying || (isPlaying && currentPlayerData.seatNumber == 1));
             seat.setBanker(currentPlayerData.isBanker);
             if (currentPlayerData.isBanker) hotlineButton.setVisibility(View.VISIBLE);
@@ -104,13 +104,13 @@ public class TienlenActivity extends BaiVietActivity {
         for (int i = 0; i < data.items.length; i++) {
             if (data.items[i] != null) {
                 SeatInfoRecord seatInfo = (SeatInfoRecord) data.items[i];
-                joinSeat(seatInfo.userId, 0L, seatInfo.balance, seatInfo.timeout, seatInfo.status, seatInfo.cards, !isPlaying || seatInfo.rank == 1);
+                createSeat(seatInfo.userId, 0L, seatInfo.balance, seatInfo.timeout, seatInfo.status, seatInfo.cards, !isPlaying || seatInfo.rank == 1);
 
                 TienlenSeat s = (TienlenSeat) seats.get(seatInfo.userId);
                 s.setCardCountValue(seatInfo.multiplier2);
                 s.setBanker(seatInfo.isWinner);
                 if (!isPlaying) s.setReady(!isPlaying && seatInfo.rank == 1);
-                s.onStateChanged(isPlaying && s.inGame, s.user.userId.equals(app.getUserProfile().message));
+                s.onStateChanged(isPlaying && s.inGame, s.playerInfo.message.equals(app.getUserProfile().message));
             }
         }
 
@@ -121,8 +121,8 @@ public class TienlenActivity extends BaiVietActivity {
         // A named turn player wins. Otherwise the own seat drives the buttons, and a viewer with
         // no seat gets state 5.
         if (data.name != null && data.name.length() > 0) {
-            this.setTurnPlayer(data.name);
-            this.setTurnLevel(data.level);
+            this.setNextPlayerId(data.name);
+            this.startNextPlayer(data.level);
         } else if (currentPlayerData != null) {
             int v = currentPlayerData.seatNumber;
             int w = currentPlayerData.level;
@@ -133,11 +133,11 @@ public class TienlenActivity extends BaiVietActivity {
 
         refreshSeats();
         if (tableInfo != null)
-            tableInfo.setText(GameNames.getGameName(gameCode, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(data.bet));
+            tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(data.bet));
 
         // The seat order button is shown only when the user holds no seat in the snapshot.
         if (seatOrderButton != null)
-            seatOrderButton.setVisibility((data.info != null) ? View.GONE : View.VISIBLE);
+            seatOrderButton.setVisibility((data.tableData != null) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -158,7 +158,7 @@ public class TienlenActivity extends BaiVietActivity {
             }
         }
         activity.uiHandler.post(new GameResultHideTask(activity));
-        activity.setTurnPlayer(result.getString(0));
+        activity.setNextPlayerId(result.getString(0));
         activity.uiHandler.post(new GameResultFinishTask(activity));
     }
 
@@ -173,7 +173,7 @@ public class TienlenActivity extends BaiVietActivity {
     static void processOwnPlay(TienlenActivity activity, JSONArray msg) throws JSONException {
         activity.uiHandler.post(new OwnPlayStartTask(activity));
         boolean isPerformed = msg.getBoolean(0);
-        activity.setTurnPlayer(msg.getString(2));
+        activity.setNextPlayerId(msg.getString(2));
         Card[] cards = Card.fromJsonArray(msg.getJSONArray(1));
         PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
         activity.uiHandler.post(new OwnCardDealTask(activity, seat, cards, msg));
@@ -187,7 +187,7 @@ public class TienlenActivity extends BaiVietActivity {
      * The seat is looked up by id. A null seat is passed on unchanged.
      */
     final void showPlayerTurn(String id, String name, boolean isSelf) {
-        setTurnPlayer(name);
+        setNextPlayerId(name);
         TienlenSeat seat = (TienlenSeat) seats.get(id);
         uiHandler.post(new RoundResetTask(this, seat, isSelf));
     }
@@ -291,7 +291,7 @@ public class TienlenActivity extends BaiVietActivity {
                     if (seat != null) {
                         boolean isPerformed = msg.getBoolean(1);
                         Card[] cards = Card.fromJsonArray(msg.getJsonArray(2));
-                        setTurnPlayer(msg.getString(3));
+                        setNextPlayerId(msg.getString(3));
 
                         pendingDeals.clear();
 
@@ -394,9 +394,9 @@ public class TienlenActivity extends BaiVietActivity {
     @Override
     protected final void onGameResult(ObjectPacket response) throws JSONException {
         JSONArray result = response.getJsonArray("ok");
-        GameRecord data = GameTableDataFactory.createTableData(result, true, gameCode);
+        GameRecord data = GameTableDataFactory.createTableData(result, true, gameId);
 
-        if (data.info != null) {
+        if (data.tableData != null) {
             data.title = tableData.title;
             data.subtitle = tableData.subtitle;
             tableData = (BigTwoTableData) data;
@@ -419,7 +419,7 @@ public class TienlenActivity extends BaiVietActivity {
             seat = new PlayerSeat(getApplicationContext());
             seat.setSeatIndex(2);
             ((PlayerSeat)seat).setActionControls(actionControls);
-            ((PlayerSeat)seat).setCardCount(gameCode.equals("BIG2") ? 0 : 1);
+            ((PlayerSeat)seat).setCardCount(gameId.equals("BIG2") ? 0 : 1);
         } else {
             seat = new TienlenSeat(getApplicationContext());
             seat.setSeatIndex(seatNum);
@@ -448,7 +448,7 @@ public class TienlenActivity extends BaiVietActivity {
 
     @Override protected final void requestAction() {
         try {
-            TypedBetRequest.sendWithType(new ActionResponseListener(this), 1, gameCode);
+            TypedBetRequest.sendWithType(new ActionResponseListener(this), 1, gameId);
         } catch (JSONException e) { }
     }
 
@@ -459,8 +459,8 @@ public class TienlenActivity extends BaiVietActivity {
         uiHandler.post(new SeatCardCountResetter(this));
     }
 
-    @Override protected final void initViews() {
-        super.initViews();
+    @Override protected final void bindViews() {
+        super.bindViews();
 
         moneyBuyPanel.setGameType("TIENLEN_NAM");
 
@@ -494,7 +494,7 @@ public class TienlenActivity extends BaiVietActivity {
         try {
             // Layout and views must exist before applyTableState, which uses the controllers.
             setContentView(R.layout.game_tienlen);
-            this.initViews();
+            this.bindViews();
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 tableData = (BigTwoTableData) extras.getSerializable("com.iwin.games.data.tabledata.id");

@@ -65,10 +65,10 @@ final class TienlenChatTask
     catch (JSONException e)
     {
       // Both exception types are logged with the same tag and message.
-      Logger.error("TienLenActivity_JDOE", "Error@TL0UserDanhBai:" + e.getMessage(), e);
+      Logger.logError("TienLenActivity_JDOE", "Error@TL0UserDanhBai:" + e.getMessage(), e);
     }
     catch (GameException e) {
-      Logger.error("TienLenActivity_JDOE", "Error@TL0UserDanhBai:" + e.getMessage(), e);
+      Logger.logError("TienLenActivity_JDOE", "Error@TL0UserDanhBai:" + e.getMessage(), e);
     }
   }
 }

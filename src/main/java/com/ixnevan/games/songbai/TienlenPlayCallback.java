@@ -1,11 +1,11 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.customviews.base.AnimationCallback;
+import com.ixnevan.customviews.base.ActionCallback;
 
 /**
  * Wakes one thread waiting on the activity lock when the play animation ends.
  */
-final class TienlenPlayCallback implements AnimationCallback
+final class TienlenPlayCallback implements ActionCallback
 {
 	final TienlenPlayTask task;
 	
@@ -15,7 +15,7 @@ final class TienlenPlayCallback implements AnimationCallback
 	}
 	
 	@Override
-	public final void onFinished()
+	public final void onComplete()
 	{
 		synchronized (task.activity.lock)
 		{

@@ -31,7 +31,7 @@ final class TienlenPlayTask implements Runnable
 		try
 		{
 			// throws for a missing seat, which skips the rest of the play
-			seat.user.userId.equals(activity.app.getUserProfile().message);
+			seat.playerInfo.message.equals(activity.app.getUserProfile().message);
 			activity.cardController.playCards(seat, cards, new TienlenPlayCallback(this));
 			if (seat != null) seat.removeCards(cards);
 			// data[3] holds the amount at 1 and the target seat id at 2. An empty target id skips

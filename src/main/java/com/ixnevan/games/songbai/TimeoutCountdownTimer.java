@@ -8,7 +8,7 @@ final class TimeoutCountdownTimer extends CountDownTimer {
 	public final void onFinish() {
 		// Rejoins only while a game is playing, passing whether the user still holds a seat.
 		if (this.activity.isPlaying) {
-			this.activity.rejoinTable(this.activity.roomId, this.activity.roomKey,
+			this.activity.onGameResult(this.activity.gameId, this.activity.tableId,
 					this.activity.seats.containsKey(this.activity.app.getUserProfile().message));
 		}
 	}

@@ -9,10 +9,10 @@ import com.ixnevan.net.callback.ObjectPacket;
  * Callback for the drawn-card response
  */
 final class TurnPollListener implements TransportCallback {
-	final UpdateResultGroupTask host;
+	final RemiSeatEventListener host;
 
 
-	TurnPollListener(final UpdateResultGroupTask host) {
+	TurnPollListener(final RemiSeatEventListener host) {
 		super();
 		this.host = host;
 	}

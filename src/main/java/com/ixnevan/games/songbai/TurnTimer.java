@@ -18,7 +18,7 @@ final class TurnTimer extends CountDownTimer {
 		// A timeout is reported only while a game is playing, and it carries whether the local
 		// user is seated.
 		if (activity.isPlaying) {
-			activity.onTurnTimeout(activity.tableId, activity.turnId, activity.seats.containsKey(activity.app.getUserProfile().message));
+			activity.onGameResult(activity.gameId, activity.tableId, activity.seats.containsKey(activity.app.getUserProfile().message));
 		}
 	}
 

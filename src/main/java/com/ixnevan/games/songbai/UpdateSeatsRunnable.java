@@ -19,7 +19,7 @@ final class UpdateSeatsRunnable implements Runnable {
    public final void run() {
       try {
          for(int i = 0; i < this.players.length(); ++i) {
-            // Each entry: [0] player id, [1] int passed to joinSeat, [2] cash, [3] active when 1.
+            // Each entry: [0] player id, [1] int passed to createSeat, [2] cash, [3] active when 1.
             JSONArray player = this.players.getJSONArray(i);
             String playerId = player.getString(0);
             if(this.activity.seats.containsKey(playerId)) {
@@ -29,7 +29,7 @@ final class UpdateSeatsRunnable implements Runnable {
             } else {
                // A failed join skips only that player.
                try {
-                  this.activity.joinSeat(playerId, 0L, player.getLong(2), player.getInt(1), "", "nogift", player.getInt(3) == 1);
+                  this.activity.createSeat(playerId, 0L, player.getLong(2), player.getInt(1), "", "nogift", player.getInt(3) == 1);
                } catch (GameException e) {
                   e.printStackTrace();
                }

@@ -26,7 +26,7 @@ final class UpdateSeatsTask implements Runnable {
 					.nextElement();
 			// Because equals is called on the seat's id, a null turnPlayerId clears every dealer
 			// flag.
-			if (genericSeat.playerInfo.playerId
+			if (genericSeat.playerInfo.message
 					.equals(activity.turnPlayerId)) {
 				genericSeat.setDealer(true);
 			} else {

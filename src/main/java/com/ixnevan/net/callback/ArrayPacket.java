@@ -1,6 +1,5 @@
 package com.ixnevan.net.callback;
 
-import com.ixnevan.net.RawPacket;
 
 import java.io.UnsupportedEncodingException;
 
@@ -15,14 +14,14 @@ public final class ArrayPacket
 {
   public JSONArray array = null;
   
-  public ArrayPacket(RawPacket paramPacket)
+  public ArrayPacket(com.ixnevan.net.Packet paramPacket)
     throws JSONException
   {
     super(paramPacket);
     try
     {
       // A payload that is not a valid JSON array makes the constructor throw JSONException.
-      array = new JSONArray(new String(paramPacket.payload, "UTF-8"));
+      array = new JSONArray(new String(paramPacket.data, "UTF-8"));
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {

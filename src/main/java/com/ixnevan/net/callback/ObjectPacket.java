@@ -1,6 +1,5 @@
 package com.ixnevan.net.callback;
 
-import com.ixnevan.net.RawPacket;
 
 import java.io.UnsupportedEncodingException;
 
@@ -15,15 +14,17 @@ public final class ObjectPacket
   extends Packet
 {
   public JSONObject object = null;
+  /** the same object as object */
+  public JSONObject json = null;
   
-  public ObjectPacket(RawPacket paramPacket)
+  public ObjectPacket(com.ixnevan.net.Packet paramPacket)
     throws JSONException
   {
     super(paramPacket);
     try
     {
       // A payload that is not a valid JSON object makes the constructor throw JSONException.
-      object = new JSONObject(new String(paramPacket.payload, "UTF-8"));
+      object = new JSONObject(new String(paramPacket.data, "UTF-8"));
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {
@@ -32,6 +33,7 @@ public final class ObjectPacket
       // reached.
       object = new JSONObject("{}");
     }
+    json = object;
   }
   
   /**

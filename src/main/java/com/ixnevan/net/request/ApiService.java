@@ -566,6 +566,20 @@ public class ApiService extends BaseRequest {
     }
 
     /**
+     * The hotline (OTT) list, reply {"ok":[...]}: the ANNOUNCEMENT type 102 request.
+     */
+    public static void requestOttList(TransportCallback c) throws JSONException {
+        requestNullArrayTypeH(c);
+    }
+
+    /**
+     * The same list requested from the screens before login.
+     */
+    public static void requestArray(TransportCallback c) throws JSONException {
+        requestNullArrayTypeH(c);
+    }
+
+    /**
      * Pattern: {"language": ..., "src": true}, command=DEVICE, type=2
      */
     public static void sendLanguageSource(TransportCallback c, String str1) {

@@ -14,7 +14,7 @@ import org.json.JSONStringer;
 
 public class BaseRequest {
    // Replaces every character from '~' upwards with a \\uXXXX escape.
-   private static String escapeUnicode(String json) {
+   public static String escapeUnicode(String json) {
       int i;
       try {
          for(i = 0; i < json.length(); ++i) {

@@ -67,4 +67,31 @@ public final class CommandCodes
   public static final byte[] slot7 = { 83, 86, 69 };
   public static final byte[] slot8 = { 67, 72, 71 };
   public static final byte[] slot9 = { 67, 80, 87 };
+
+  /**
+   * Named commands: each is one of the slots above, worked out from the requests sent under the
+   * name and from the slot the replies and pushes are compared with.
+   */
+  public static final byte[] EMPTY_REQUEST = slot2;
+  public static final byte[] AUTH = slot4;
+  public static final byte[] FORCE_LOGOUT = slot4;
+  public static final byte[] MESSAGE = slot7;
+  public static final byte[] UPDATE = slot9;
+  public static final byte[] USER_DATA = slot11;
+  public static final byte[] REQUEST_TOKEN = slot12;
+  public static final byte[] phomNewRound = slot13;
+  public static final byte[] LOOKUP = slot15;
+  public static final byte[] phomAction = slot18;
+  public static final byte[] ACCOUNT = slot42;
+  public static final byte[] CARD_CHARGE = slot42;
+  public static final byte[] PURCHASE_QUANTITY = slot42;
+  public static final byte[] RAW_PACKET = slot43;
+  public static final byte[] SERVER_PROMPT = slot46;
+  public static final byte[] FEEDBACK = slot47;
+  public static final byte[] PUSH_MESSAGE = slot48;
+  public static final byte[] UPDATE_AVATAR = slot51;
+  public static final byte[] GET_UPLOAD_AVATAR_URL = slot51;
+  public static final byte[] DEVICE = slot52;
+  public static final byte[] ANNOUNCEMENT = slot53;
+  public static final byte[] POPUP = slot53;
 }

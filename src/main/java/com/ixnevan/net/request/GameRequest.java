@@ -25,6 +25,16 @@ public final class GameRequest
     }
   }
   
+  /**
+   * Asks where to upload a new avatar image: slot51 (GET_UPLOAD_AVATAR_URL) with type 4, reply
+   * code 0 with data.url. The avatar itself is then set with sendAvatar (type 3).
+   */
+  public static void requestUploadAvatarUrl(TransportCallback paramTransportCallback)
+    throws JSONException
+  {
+    sendBytes(encodeBytes(new JSONArray().toString()), CommandCodes.GET_UPLOAD_AVATAR_URL, 4, paramTransportCallback);
+  }
+  
   public static void sendAvatar(TransportCallback paramTransportCallback, String paramString)
     throws JSONException
   {

@@ -17,6 +17,6 @@ final class ErrorDialogRunnable
    */
   public final void run()
   {
-    ProfilePanelNew.access$2500(parent.panel, message).show();
+    parent.panel.createMessageDialog(message).show();
   }
 }

@@ -66,9 +66,9 @@ final class LoadProfilesTask
         }
       }
     }
-    panel.achievementAdapter.e();
+    panel.achievementAdapter.notifyDataSetChanged();
     if (panel.achievementAdapter.getCount() > 0) {
-      panel.achievementPager.a(0);
+      panel.achievementPager.setCurrentItem(0);
     }
     // The indicator is shown only when c() exceeds 1. Nothing here ever hides it again.
     if (panel.achievementAdapter.getCount() > 1)

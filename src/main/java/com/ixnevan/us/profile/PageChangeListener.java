@@ -18,7 +18,7 @@ final class PageChangeListener
    */
   public final void onPageSelected(int state)
   {
-    panel.indicator.setSelectedPage(state);
+    panel.indicator.setCurrentPage(state);
   }
   
   public final void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {}

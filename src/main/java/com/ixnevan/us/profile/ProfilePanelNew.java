@@ -2,6 +2,7 @@ package com.ixnevan.us.profile;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.dewakartu.indo.R;
 import com.facebook.Request;
 import com.facebook.Session;
+import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.PagerIndicator;
 import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.customviews.v2.ProfileLevelView;
@@ -377,6 +379,24 @@ public class ProfilePanelNew extends RelativeLayout {
 		avatarView.setImageBitmap(bitmap);
 	}
 
+	/**
+	 * Lets go of the avatar image when the owning screen is destroyed. The bitmap itself stays
+	 * in BitmapLoader's cache, which other views share.
+	 */
+	public final void recycle() {
+		avatarView.setImageDrawable(null);
+	}
+
+	/**
+	 * A message dialog with a close button, over the panel's activity.
+	 */
+	final Dialog createMessageDialog(String message) {
+		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+		builder.setMessage(message);
+		builder.setNeutralButton(getResources().getString(R.string.general_close), new DialogDismissListener(this));
+		return builder.createLinearDialog();
+	}
+
 	// GETTERS & SETTERS
 
 	/**
@@ -444,7 +464,7 @@ public class ProfilePanelNew extends RelativeLayout {
 		bitmap = BitmapLoader.getInstance().getCached(picture);
 		try {
 			if (bitmap == null) {
-				avatarView.setImageResource(app.getUserProfile().isMale ? R.drawable.avatar2014_male : R.drawable.avatar2014_female);
+				avatarView.setImageResource(app.getUserProfile().delivered ? R.drawable.avatar2014_male : R.drawable.avatar2014_female);
 			} else {
 				avatarView.setImageBitmap(bitmap);
 			}

@@ -31,7 +31,7 @@ final class UserInfoCallback
     String userName = userData.getString("username");
     int code = pk.getInt("code");
     // Code 0 marks the app authenticated, and any other code clears it.
-    panel.app.setAuthenticated(code == 0);
+    panel.app.setLoggedIn(code == 0);
     panel.activity.runOnUiThread(new UserInfoUpdater(this, userName, money, avatar, message));
   }
   

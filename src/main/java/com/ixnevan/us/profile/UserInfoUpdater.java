@@ -22,13 +22,13 @@ final class UserInfoUpdater
   {
     
     // The auth button is hidden only on success. Nothing here shows it again.
-    if ( this.parent.panel.app.isAuthenticated() ) {
+    if ( this.parent.panel.app.isLoggedIn() ) {
         this.parent.panel.authButton.setVisibility(8);
     }
     // Bind, reset, then the message dialog run in this order on every result, whether or not
     // authentication succeeded.
     this.parent.panel.bindUser(userName, money.longValue(), avatar);
     this.parent.panel.reset();
-    ProfilePanelNew.access$2500(this.parent.panel, this.message).show();
+    this.parent.panel.createMessageDialog(this.message).show();
   }
 }

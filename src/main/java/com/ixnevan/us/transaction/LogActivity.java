@@ -45,7 +45,7 @@ public class LogActivity extends BaseActivity {
 							R.dimen.dimen150));
 		}
 		findViewById(R.id.button_back).setOnClickListener(
-				new BackClickListener(LogActivity.this));
+				new LogBackClickListener(LogActivity.this));
 		menuButton.setOnClickListener(new MenuClickListener(LogActivity.this));
 		menu.setItemListener(new FilterSelectListener(LogActivity.this));
 		setBackgroundImage();

@@ -8,7 +8,7 @@ import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
 final class TransactionResponseHandler implements TransportCallback {
-	private final TransactionAdapter adapter;
+	final TransactionAdapter adapter;
 
 	TransactionResponseHandler(TransactionAdapter transactionAdapter) {
 		adapter = transactionAdapter;

@@ -10,7 +10,6 @@ import com.dewakartu.indo.R;
 import com.ixnevan.object.BitmapLoader;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.Logger;
-import com.ixnevan.utils.disk.DiskCache;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -27,13 +27,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	// Called once the device has been registered with GCM
 	@Override
-	protected final void b(Context context, String registrationId) {
+	protected final void onRegistered(Context context, String registrationId) {
 		if (AppConfig.DEBUG) {
 			Log.d("GCMIntentService", "Device registered: regId = " + registrationId);
 		}
 		
 		MyApplication app = (MyApplication) getApplication();
-		ServerUtilities.register(context, app.getUserProfile().message, app.getUserId(), registrationId);
+		ServerUtilities.register(context, app.getUserProfile().message, app.getUserProfile().message, registrationId);
 		
 		if (AppConfig.ACTIVATION_ENABLED) {
 			if (registrationId.equals("")) return;
@@ -43,7 +43,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	// Called once the device has been unregistered from GCM
 	@Override
-	protected final void c(Context context, String registrationId) {
+	protected final void onUnregistered(Context context, String registrationId) {
 		if (AppConfig.DEBUG) {
 			Log.d("GCMIntentService", "Device unregistered");
 		}
@@ -85,7 +85,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	// Called when registration fails
 	@Override
-	public final void a(String errorId) {
+	protected final void onError(Context context, String errorId) {
 		if (AppConfig.DEBUG) {
 			Log.d("GCMIntentService", "Received error: " + errorId);
 		}

@@ -18,8 +18,8 @@ public final class GcmHelper {
         MyApplication app = (MyApplication) activity.getApplication();
         
         try {
-            com.google.android.gcm.GCMRegistrar.a(appContext);
-            com.google.android.gcm.GCMRegistrar.b(appContext);
+            com.google.android.gcm.GCMRegistrar.checkDevice(appContext);
+            com.google.android.gcm.GCMRegistrar.checkManifest(appContext);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -33,14 +33,14 @@ public final class GcmHelper {
             Logger.logDebug("Notification", "onCreate regId not existing: " + regId);
             com.google.android.gcm.GCMRegistrar.register(appContext, "YOUR_GCM_SENDER_ID");
         } else {
-        	ServerUtilities.register(appContext, app.getUserProfile().message, app.getUserId(), regId);
+        	ServerUtilities.register(appContext, app.getUserProfile().message, app.getUserProfile().message, regId);
         }
 	}
 	
 	public static String getRegistrationId(Context context) {
 		try {
-			com.google.android.gcm.GCMRegistrar.a(context);
-	        com.google.android.gcm.GCMRegistrar.b(context);
+			com.google.android.gcm.GCMRegistrar.checkDevice(context);
+	        com.google.android.gcm.GCMRegistrar.checkManifest(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "gcm_error";

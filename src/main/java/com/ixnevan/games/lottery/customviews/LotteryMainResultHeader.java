@@ -13,6 +13,7 @@ import com.dewakartu.indo.R;
 import com.ixnevan.customviews.ButtonSpinner;
 import com.ixnevan.customviews.SpinnerListener;
 import com.ixnevan.games.lottery.LotteryMainResponse;
+import com.ixnevan.games.lottery.LotteryMainTickCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,6 +104,6 @@ public class LotteryMainResultHeader extends RelativeLayout implements DatePicke
         selectedDate = c.getTimeInMillis();
         dateButton.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
         // The listener is optional. With none set, the picked date only updates the button.
-        if (dateListener != null) dateListener.onDateSelected(selectedDate);
+        if (dateListener != null) dateListener.onValueChanged(selectedDate);
     }
 }

@@ -28,7 +28,7 @@ final class ContentClickListener implements View.OnClickListener {
             help.currentPage = 0;
         } else {
             help.indicator.setPageCount(help.pages.size());
-            help.indicator.selectPage(help.currentPage);
+            help.indicator.setCurrentPage(help.currentPage);
             help.backgroundView.setBackgroundResource(help.pages.get(
                     help.currentPage).first);
             final Bitmap image = help.pages.get(

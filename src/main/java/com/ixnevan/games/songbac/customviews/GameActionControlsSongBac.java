@@ -288,13 +288,13 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
 
     @Override
     protected void initListeners() {
-        preBetButton.setOnClickListener(new PreBetClickListener(this));
-        bet2xButton.setOnClickListener(new Bet2xClickListener(this));
-        betLevel0.setOnClickListener(new BetLevel0ClickListener(this));
-        betLevel1.setOnClickListener(new BetLevel1ClickListener(this));
-        betLevel2.setOnClickListener(new BetLevel2ClickListener(this));
-        betLevel3.setOnClickListener(new BetLevel3ClickListener(this));
-        dealerButton.setOnClickListener(new DealerClickListener(this));
+        preBetButton.setOnClickListener(new PrebetTipClickListener(this));
+        bet2xButton.setOnClickListener(new Bet2xTipClickListener(this));
+        betLevel0.setOnClickListener(new FirstButtonClickListener(this));
+        betLevel1.setOnClickListener(new SecondButtonClickListener(this));
+        betLevel2.setOnClickListener(new ThirdButtonClickListener(this));
+        betLevel3.setOnClickListener(new FourthButtonClickListener(this));
+        dealerButton.setOnClickListener(new ResetBetClickListener(this));
     }
 
     /**

@@ -16,7 +16,7 @@ final class ResetBetClickListener
         // The dealer button is disabled before action 105 is sent with amount 0. It stays off
         // until something re-enables it.
         controls.dealerButton.setEnabled(false);
-        controls.listener.onAction(105, 0L);
+        controls.listener.onTimedEvent(105, 0L);
     }
 
     final GameActionControlsSongBac controls;

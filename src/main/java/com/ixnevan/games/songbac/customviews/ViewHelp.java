@@ -129,7 +129,7 @@ public class ViewHelp extends RelativeLayout {
         this.pages.clear();
         this.pages.addAll(pages);
         indicator.setPageCount(this.pages.size());
-        indicator.selectPage(currentPage);
+        indicator.setCurrentPage(currentPage);
         currentPage = 0;
 
         if (!this.pages.isEmpty()) {

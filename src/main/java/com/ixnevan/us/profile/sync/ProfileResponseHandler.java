@@ -33,7 +33,7 @@ public final class ProfileResponseHandler extends BaseCallback {
 	}
 
 	@Override
-	public final void onResponse(ObjectPacket op) throws JSONException {
+	public final void onResult(ObjectPacket op) throws JSONException {
 		JSONArray okArr = op.getJsonArray("ok");
 		
 		// The "ok" array is read by index: 0 is the account, 7 is money, 8 is VIP points, and 9 is
@@ -79,7 +79,7 @@ public final class ProfileResponseHandler extends BaseCallback {
 	}
 
 	@Override
-	public final void onProgress(String msg, int step){
+	public final void onTimeout(String msg, int step){
 
 	}
 

@@ -40,7 +40,7 @@ public final class OverlayDialogFragment extends android.support.v4.app.DialogFr
 		// The style argument is applied only on first creation, not on restore.
 		if (savedInstanceState == null) {
 			style = getArguments().getInt("style");
-			a(style);
+			setStyle(style, 0);
 		}
 	}
 

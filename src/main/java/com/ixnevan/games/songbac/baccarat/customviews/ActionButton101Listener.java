@@ -13,6 +13,6 @@ final class ActionButton101Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        controller.listener.onAction(101, controller.selectedBet);
+        controller.listener.onTimedEvent(101, controller.selectedBet);
     }
 }

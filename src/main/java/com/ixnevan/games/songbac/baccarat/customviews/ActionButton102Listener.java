@@ -13,6 +13,6 @@ final class ActionButton102Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        controller.listener.onAction(102, controller.selectedBet);
+        controller.listener.onTimedEvent(102, controller.selectedBet);
     }
 }

@@ -14,6 +14,6 @@ final class ActionButton103Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        controller.listener.onAction(103, controller.selectedBet);
+        controller.listener.onTimedEvent(103, controller.selectedBet);
     }
 }

@@ -13,6 +13,6 @@ final class ActionButton104Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        controller.listener.onAction(104, controller.selectedBet);
+        controller.listener.onTimedEvent(104, controller.selectedBet);
     }
 }

@@ -12,6 +12,6 @@ final class ActionButton15Listener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        controller.listener.onAction(15, 0L);
+        controller.listener.onTimedEvent(15, 0L);
     }
 }

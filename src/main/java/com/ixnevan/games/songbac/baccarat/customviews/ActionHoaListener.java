@@ -17,7 +17,7 @@ final class ActionHoaListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Logger.logDebug("GameActionControlsSongBac", "on click hoa");
-        controller.listener.onAction(106, controller.selectedBet);
+        controller.listener.onTimedEvent(106, controller.selectedBet);
     }
 
 }

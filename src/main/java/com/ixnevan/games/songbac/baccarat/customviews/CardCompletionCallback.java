@@ -15,7 +15,7 @@ final class CardCompletionCallback implements CardFlipCallback {
     @Override
     public final void onFinish() {
         if (owner.owner.callback != null) {
-            owner.owner.callback.onDone();
+            owner.owner.callback.onComplete();
         }
     }
 }

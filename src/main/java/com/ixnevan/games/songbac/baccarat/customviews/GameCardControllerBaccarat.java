@@ -344,7 +344,7 @@ public class GameCardControllerBaccarat extends GameCardController {
             ((CardView) findViewById(cardIds[seatId])).setVisibility(View.VISIBLE);
             ((CardView) findViewById(cardIds[seatId])).setCardFaceAndFlip(card, updateData, reveal);
             if(callback != null) {
-                callback.onDone();
+                callback.onComplete();
             }
         } else {
             flyingView.setLayoutParams(lp);

@@ -14,7 +14,7 @@ final class DragonBetClickListener
     public final void onClick(View view)
     {
         // Sends action 100 with the currently selected bet amount.
-        controls.listener.onAction(100, controls.selectedBet);
+        controls.listener.onTimedEvent(100, controls.selectedBet);
     }
 
     final GameActionControlsLongHo controls;

@@ -14,7 +14,7 @@ final class DrawBetClickListener
     public final void onClick(View view)
     {
         // Sends action 101 with the currently selected bet amount.
-        controls.listener.onAction(101, controls.selectedBet);
+        controls.listener.onTimedEvent(101, controls.selectedBet);
     }
 
     final GameActionControlsLongHo controls;

@@ -42,7 +42,7 @@ public class GameActionControlsLongHo extends GameActionControlsSongBac
         switch(i)
         {
         case 402:
-            Logger.debug("GameActionControlsSongBac", "CONTROLLERSTATE_ONBETTINGTIME");
+            Logger.logDebug("GameActionControlsSongBac", "CONTROLLERSTATE_ONBETTINGTIME");
             dragonBet.setEnabled(true);
             drawBet.setEnabled(true);
             // During 402 the reset button is shown but left disabled.

@@ -14,7 +14,7 @@ final class ResetBetLongHoClickListener
     public final void onClick(View view)
     {
         // Sends action 15 with amount 0. Unlike the SongBac reset, no button is disabled first.
-        controls.listener.onAction(15, 0L);
+        controls.listener.onTimedEvent(15, 0L);
     }
 
     final GameActionControlsLongHo controls;

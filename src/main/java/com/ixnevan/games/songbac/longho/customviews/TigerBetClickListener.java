@@ -14,7 +14,7 @@ final class TigerBetClickListener
     public final void onClick(View view)
     {
         // Sends action 102 with the currently selected bet amount.
-        controls.listener.onAction(102, controls.selectedBet);
+        controls.listener.onTimedEvent(102, controls.selectedBet);
     }
 
     final GameActionControlsLongHo controls;

@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        controls.listener.onAction(17, 0L);
+        controls.listener.onTimedEvent(17, 0L);
     }
 }

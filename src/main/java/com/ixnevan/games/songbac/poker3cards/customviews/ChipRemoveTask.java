@@ -13,7 +13,7 @@ final class ChipRemoveTask implements Runnable {
         // The callback runs before removal. A removed chip leaves both chipWrapper and its slot
         // list.
         if (source.callback != null)
-            source.callback.onAction();
+            source.callback.onComplete();
         if (source.remove) {
             source.owner.chipWrapper.removeView(source.chip);
             if (source.chips != null)

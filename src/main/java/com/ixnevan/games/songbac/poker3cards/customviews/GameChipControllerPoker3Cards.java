@@ -64,7 +64,7 @@ public class GameChipControllerPoker3Cards extends GameChipController {
         // afterwards.
         if (!animating) { // No animating
             if (callback != null)
-                callback.onAction();
+                callback.onComplete();
             chip.setVisibility(View.GONE);
             removeChipView(chip);
             return;
@@ -139,7 +139,7 @@ public class GameChipControllerPoker3Cards extends GameChipController {
                 }
             }
             if (callback != null)
-                callback.onAction();
+                callback.onComplete();
         } else {
             // The chip is laid out at its final margins and animated from the source offset down
             // to zero, so it ends exactly at its layout position.
@@ -183,7 +183,7 @@ public class GameChipControllerPoker3Cards extends GameChipController {
             // SFX on the same thread
             SoundManager.getInstance(getContext()).playSound(14);
         } else if (callback != null)
-            callback.onAction();
+            callback.onComplete();
     }
 
     /**
@@ -207,7 +207,7 @@ public class GameChipControllerPoker3Cards extends GameChipController {
         endCoords[1] += endView.getHeight() / 2;
         if (!animate) {
             if (callback != null)
-                callback.onAction();
+                callback.onComplete();
         } else {
             chipWrapper.addView(imageView);
             TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE, startCoords[0],
@@ -260,7 +260,7 @@ public class GameChipControllerPoker3Cards extends GameChipController {
             // SFX on the same thread
             SoundManager.getInstance(getContext()).playSound(14);
         } else if (callback != null)
-            callback.onAction();
+            callback.onComplete();
     }
 
     /**
@@ -307,7 +307,7 @@ public class GameChipControllerPoker3Cards extends GameChipController {
         }
         // The callback fires directly when no chip took it.
         if (sounding && callback != null)
-            callback.onAction();
+            callback.onComplete();
     }
 
     /**

@@ -220,7 +220,7 @@ public class GameResultAlertControllerSicbo extends GameResultAlertControllerSon
         layoutParams.setMargins((int)n3, (int)n4, 0, 0);
         this.toastLayout.setLayoutParams(layoutParams);
         this.toastLayout.setVisibility(View.VISIBLE);
-        com.google.analytics.tracking.android.a_2.a("showToast process " + (System.currentTimeMillis() - currentTimeMillis));
+        com.google.analytics.tracking.android.Log.v("showToast process " + (System.currentTimeMillis() - currentTimeMillis));
     }
     
     /**

@@ -17,6 +17,6 @@ final class ActionSlot0ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.controls.readyButton.setEnabled(false);
-        this.controls.listener.onAction(0, 0L);
+        this.controls.listener.onTimedEvent(0, 0L);
     }
 }

@@ -17,6 +17,6 @@ final class ActionSlot1ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.controls.unreadyButton.setEnabled(false);
-        this.controls.listener.onAction(1, 0L);
+        this.controls.listener.onTimedEvent(1, 0L);
     }
 }

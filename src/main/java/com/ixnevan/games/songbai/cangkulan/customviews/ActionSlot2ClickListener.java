@@ -17,6 +17,6 @@ final class ActionSlot2ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.controls.startButton.setEnabled(false);
-        this.controls.listener.onAction(2, 0L);
+        this.controls.listener.onTimedEvent(2, 0L);
     }
 }

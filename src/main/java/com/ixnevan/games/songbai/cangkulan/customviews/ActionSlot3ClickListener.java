@@ -17,6 +17,6 @@ final class ActionSlot3ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.controls.playButton.setEnabled(false);
-        this.controls.listener.onAction(3, 0L);
+        this.controls.listener.onTimedEvent(3, 0L);
     }
 }

@@ -17,6 +17,6 @@ final class ActionSlot4ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.controls.continueButton.setEnabled(false);
-        this.controls.listener.onAction(4, 0L);
+        this.controls.listener.onTimedEvent(4, 0L);
     }
 }

@@ -17,6 +17,6 @@ final class ActionSlot5ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.controls.showButton.setEnabled(false);
-        this.controls.listener.onAction(5, 0L);
+        this.controls.listener.onTimedEvent(5, 0L);
     }
 }

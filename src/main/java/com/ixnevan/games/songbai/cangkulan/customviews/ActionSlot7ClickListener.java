@@ -17,6 +17,6 @@ final class ActionSlot7ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.controls.quickSelectButton.setEnabled(false);
-        this.controls.listener.onAction(7, 0L);
+        this.controls.listener.onTimedEvent(7, 0L);
     }
 }

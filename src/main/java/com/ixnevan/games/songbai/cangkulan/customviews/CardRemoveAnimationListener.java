@@ -27,7 +27,7 @@ final class CardRemoveAnimationListener implements Animation.AnimationListener {
         this.view.clearAnimation();
         this.controller.gameCardLayout.removeView(this.view);
         if(this.callback != null) {
-            this.callback.onMessage(this.seat.playerInfo.userName);
+            this.callback.onMessage(this.seat.playerInfo.message);
         }
 
     }

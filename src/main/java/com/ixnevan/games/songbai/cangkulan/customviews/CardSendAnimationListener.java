@@ -43,7 +43,7 @@ final class CardSendAnimationListener implements Animation.AnimationListener {
         }
 
         if(this.callback != null) {
-            this.callback.onMessage(this.seat.playerInfo.userName);
+            this.callback.onMessage(this.seat.playerInfo.message);
         }
 
     }

@@ -142,7 +142,7 @@ public class GameCardControllerCangKuLan extends GameCardController {
             // On this path the callback fires at once. On the animated path the placement
             // arguments and callback go to the animation listener instead.
             if (callback != null) {
-                callback.onMessage(to.playerInfo.name);                
+                callback.onMessage(to.playerInfo.message);                
             }
         } else {
 	        // A temporary card view carries the card across the layout for a fixed 300 ms.
@@ -172,7 +172,7 @@ public class GameCardControllerCangKuLan extends GameCardController {
         thegiave.setLayoutParams(CardLayoutFactory.createMediumRelativeLayoutParams(getContext()));	        
         if (!hint) {
 	        if (cb != null) {
-	            cb.onMessage(to.playerInfo.name);                
+	            cb.onMessage(to.playerInfo.message);                
 	        }	        	  
         } else {	        
 	        int[] origin = this.getCenterCardLocation();
@@ -228,7 +228,7 @@ public class GameCardControllerCangKuLan extends GameCardController {
 			}
 
 			if (cb != null) {
-				cb.onMessage(destination.playerInfo.name);
+				cb.onMessage(destination.playerInfo.message);
 			}
 		} else {
 			AnimationSet anim = null;

@@ -38,7 +38,7 @@ final class SeatCardAnimationEndListener implements Animation.AnimationListener 
 
         // The callback receives the user name of the seat's player.
         if(this.callback != null) {
-            this.callback.onMessage(this.seat.playerInfo.userName);
+            this.callback.onMessage(this.seat.playerInfo.message);
         }
 
     }

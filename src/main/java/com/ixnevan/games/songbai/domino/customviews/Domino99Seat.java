@@ -572,8 +572,8 @@ public class Domino99Seat extends BaiToSeat {
         super.initLayout();
 
         // Requires super.initLayout to have set up the progress view first.
-        getProgressView().borderWidth = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);
-        getProgressView().borderOffset = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);
+        getProgressView().thickness = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);
+        getProgressView().padding = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);
     }
 
     /**

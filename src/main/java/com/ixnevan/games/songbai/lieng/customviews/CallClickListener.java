@@ -23,7 +23,7 @@ final class CallClickListener implements android.view.View.OnClickListener {
 		}
 		try {
 			controls.handleButtonClick(controls.foldButton);
-			controls.actionListener.sendAction(101);
+			controls.listener.onTimedEvent(101, 0L);
 		} catch (GameException e) {
 			Logger.logError(getClass().getName(),
 					"Error@mFold:" + e.getMessage(), e);

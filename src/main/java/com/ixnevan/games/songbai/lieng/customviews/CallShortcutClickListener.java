@@ -15,6 +15,6 @@ final class CallShortcutClickListener implements android.view.View.OnClickListen
 
 	public final void onClick(View v1) {
 		controls.handleButtonClick(controls.foldButton);
-		controls.actionListener.sendBetAction(101, 0L);
+		controls.listener.onTimedEvent(101, 0L);
 	}
 }

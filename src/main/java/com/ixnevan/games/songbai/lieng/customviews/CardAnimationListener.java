@@ -30,7 +30,7 @@ final class CardAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		if (seatCallback != null) {
 			// seat.playerInfo must be non-null whenever a callback is given.
-			seatCallback.onMessage(seat.playerInfo.playerId);
+			seatCallback.onMessage(seat.playerInfo.message);
 		}
 		try {
 			controller.postCardView(view);

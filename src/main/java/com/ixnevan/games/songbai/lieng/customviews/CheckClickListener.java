@@ -23,7 +23,7 @@ final class CheckClickListener implements android.view.View.OnClickListener {
 		}
 		try {
 			controls.handleButtonClick(controls.callFoldButton);
-			controls.actionListener.sendAction(100);
+			controls.listener.onTimedEvent(100, 0L);
 		} catch (GameException e) {
 			Logger.logError(getClass().getName(),
 					"Error@mFold:" + e.getMessage(), e);

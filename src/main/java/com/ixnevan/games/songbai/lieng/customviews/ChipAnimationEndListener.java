@@ -26,7 +26,7 @@ final class ChipAnimationEndListener implements Animation.AnimationListener {
 	}
 
 	public final void onAnimationEnd(Animation animation) {
-		controller.handler.post(new SortClickListener(this));
+		controller.handler.post(new ChipDeferredRunnable(controller, flag, amount, chip, bet));
 	}
 
 	public final void onAnimationRepeat(Animation animation) {

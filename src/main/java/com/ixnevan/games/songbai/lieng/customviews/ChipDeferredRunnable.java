@@ -26,7 +26,7 @@ final class ChipDeferredRunnable implements Runnable {
 	public final void run() {
 		if (flag) {
 			// The total is set before onFinish runs.
-			controller.betMoneyTotal.setAmount(amount);
+			controller.betMoneyTotal.setTotal(amount);
 		}
 		if (chip != null && flag) {
 			chip.onFinish();

@@ -23,7 +23,7 @@ final class FoldClickListener implements android.view.View.OnClickListener {
 		}
 		try {
 			controls.handleButtonClick(controls.callButton);
-			controls.actionListener.sendAction(102);
+			controls.listener.onTimedEvent(102, 0L);
 		} catch (GameException e) {
 			Logger.logError(getClass().getName(),
 					"Error@mFold:" + e.getMessage(), e);

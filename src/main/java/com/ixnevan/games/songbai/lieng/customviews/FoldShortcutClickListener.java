@@ -15,6 +15,6 @@ final class FoldShortcutClickListener implements android.view.View.OnClickListen
 
 	public final void onClick(View v1) {
 		controls.handleButtonClick(controls.callButton);
-		controls.actionListener.sendBetAction(102, 0L);
+		controls.listener.onTimedEvent(102, 0L);
 	}
 }

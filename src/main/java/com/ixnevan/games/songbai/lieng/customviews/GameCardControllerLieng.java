@@ -302,7 +302,7 @@ public class GameCardControllerLieng extends GameCardController {
      * the move ends. A duration of 0 means the SendingPlayingCardDuration resource is used.
      */
     @Override
-    protected final AnimationSet getSendCardAnimation(SeatGeneral seat, int duration, boolean isCenterCard)
+    protected final AnimationSet createAnimation(SeatGeneral seat, int duration, boolean isCenterCard)
     {
         if(seat == null)
         {
@@ -393,7 +393,7 @@ public class GameCardControllerLieng extends GameCardController {
                 Logger.logError(getClass().getName(), (new StringBuilder()).append("Error:").append(e.getMessage()).toString(), e);
             }
             if(callback != null)
-                callback.onMessage(seat.playerInfo.userName);
+                callback.onMessage(seat.playerInfo.message);
         } else
         {
             AnimationSet cardAnmimation = getSendCardAnimationTo(seat, shouldPlaySound, delayOffset, seatEnd);

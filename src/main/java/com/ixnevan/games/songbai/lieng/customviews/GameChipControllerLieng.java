@@ -165,7 +165,7 @@ public class GameChipControllerLieng extends GameChipController {
 			boolean isRequest) {
 		// Find Location on screen
 		boolean done = false;
-		long sum = betMoneyTotal.getAmount();
+		long sum = betMoneyTotal.getTotal();
 
 		Enumeration<ChipBet> chipsEnum = chips.elements();
 

@@ -138,10 +138,10 @@ public class LiengSeat extends BaiToSeat {
 		// progress view, and other states only reach super.
 		switch (state) {
 		case 1:
-			progressView.reset();
+			progressView.restart();
 			break;
 		case 2:
-			progressView.reset();
+			progressView.restart();
 			if (hideGroup != null) {
 				hideGroup.hideAllCards();
 			}
@@ -364,7 +364,7 @@ public class LiengSeat extends BaiToSeat {
 
 	@Override
 	public final void onTimeChanged(final int timeLeft) {
-		progressView.setTimeLeft(timeLeft);
+		progressView.startCounting(timeLeft);
 		// Setting locked stops the fade loop, because both end listeners check it before
 		// restarting.
 		locked = true;
@@ -401,9 +401,9 @@ public class LiengSeat extends BaiToSeat {
 	@Override
 	protected final void initLayout() {
 		super.initLayout();
-		getProgressView().strokeWidth = DimensUtils.getScaledDimen(
+		getProgressView().thickness = DimensUtils.getScaledDimen(
 				getContext(), R.dimen.dimen3);
-		getProgressView().strokePadding = DimensUtils.getScaledDimen(
+		getProgressView().padding = DimensUtils.getScaledDimen(
 				getContext(), R.dimen.dimen6);
 	}
 
@@ -542,14 +542,14 @@ public class LiengSeat extends BaiToSeat {
 
 	@Override
 	public final void onRelease() {
-		progressView.stop();
+		progressView.hide();
 		locked = true;
 		hideGroup.clearAnimation();
 	}
 
 	@Override
 	public final void onUpdate() {
-		progressView.reset();
+		progressView.restart();
 		locked = true;
 		hideGroup.clearAnimation();
 	}

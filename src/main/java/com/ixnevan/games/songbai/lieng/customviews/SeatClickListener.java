@@ -14,6 +14,6 @@ final class SeatClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View view) {
-		seat.avatarClickCallback.onAvatarClick(seat);
+		seat.avatarClickCallback.onSeatSelected(seat);
 	}
 }

@@ -19,12 +19,12 @@ final class SubmitClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		if (controls.raiseSeekBar.isShown()) {
-			final long s = controls.raiseSeekBar.amountAt(controls.raiseSeekBar.getPosition());
+			final long s = controls.raiseSeekBar.getCashForProgress(controls.raiseSeekBar.getProgress());
 			// Exactly maxAmount sends action 103, and any other amount sends 104.
 			if (s == controls.maxAmount) {
-				controls.actionListener.sendBetAction(103, s);
+				controls.listener.onTimedEvent(103, s);
 			} else {
-				controls.actionListener.sendBetAction(104, s);
+				controls.listener.onTimedEvent(104, s);
 			}
 
 			controls.handleButtonClick(controls.raiseButton);
@@ -36,9 +36,9 @@ final class SubmitClickListener implements View.OnClickListener {
 						"Divide for zero");
 				return;
 			}
-			controls.raiseSeekBar.setMinAmount(controls.minAmount);
-			controls.raiseSeekBar.setMaxAmount(controls.maxAmount);
-			controls.raiseSeekBar.showBar();
+			controls.raiseSeekBar.setMinChip(controls.minAmount);
+			controls.raiseSeekBar.setRaiseAmount(controls.maxAmount);
+			controls.raiseSeekBar.show();
 			controls.raiseButton
 					.setLabel(controls
 							.getContext()

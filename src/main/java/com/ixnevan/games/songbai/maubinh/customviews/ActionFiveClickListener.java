@@ -12,6 +12,6 @@ final class ActionFiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Nothing is disabled here, so every tap reports action 5 again.
-        this.controls.listener.onAction(5, 0L);
+        this.controls.listener.onTimedEvent(5, 0L);
     }
 }

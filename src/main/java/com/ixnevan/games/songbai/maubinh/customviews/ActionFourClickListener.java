@@ -15,6 +15,6 @@ final class ActionFourClickListener implements View.OnClickListener {
         // 0.
         this.controls.doneButton.setEnabled(false);
         this.controls.autoArrangeButton.setActive(false);
-        this.controls.listener.onAction(4, 0L);
+        this.controls.listener.onTimedEvent(4, 0L);
     }
 }

@@ -13,6 +13,6 @@ final class ActionOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Disables unreadyButton before reporting action 1, so a second tap cannot resend it.
         this.controls.unreadyButton.setEnabled(false);
-        this.controls.listener.onAction(1, 0L);
+        this.controls.listener.onTimedEvent(1, 0L);
     }
 }

@@ -14,6 +14,6 @@ final class ActionThreeClickListener implements View.OnClickListener {
         // Disables autoArrangeButton before reporting action 3, blocking repeats until it is
         // re-enabled.
         this.controls.autoArrangeButton.setEnabled(false);
-        this.controls.listener.onAction(3, 0L);
+        this.controls.listener.onTimedEvent(3, 0L);
     }
 }

@@ -13,6 +13,6 @@ final class ActionTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Disables startButton before reporting action 2, so a second tap cannot resend it.
         this.controls.startButton.setEnabled(false);
-        this.controls.listener.onAction(2, 0L);
+        this.controls.listener.onTimedEvent(2, 0L);
     }
 }

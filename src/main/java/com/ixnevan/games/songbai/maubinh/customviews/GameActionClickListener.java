@@ -16,6 +16,6 @@ final class GameActionClickListener implements android.view.View.OnClickListener
 		This.readyButton.setEnabled(false);
 		// The ready button is disabled before reporting action 0, so repeated taps do not send it
 		// again.
-		This.listener.onAction(0, 0l);
+		This.listener.onTimedEvent(0, 0l);
 	}
 }

@@ -150,7 +150,7 @@ public class MauBinhSeat extends BaiVietSeat {
 		}
 		lp.setMargins(padding[0], padding[1], padding[2], padding[3]);
 		backgroundLayout.setLayoutParams(lp);
-		getProgressView().strokeWidth = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);
+		getProgressView().thickness = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);
 		getProgressView().cornerRadius =  DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);
 	}
 

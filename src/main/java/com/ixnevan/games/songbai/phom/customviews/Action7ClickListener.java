@@ -13,7 +13,7 @@ final class Action7ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Sends action 7, then disables the ready button against repeat presses.
-		owner.listener.onAction(7, 0L);
+		owner.listener.onTimedEvent(7, 0L);
 
 		owner.readyButton.setEnabled(false);
 	}

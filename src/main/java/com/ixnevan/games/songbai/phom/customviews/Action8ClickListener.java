@@ -13,7 +13,7 @@ final class Action8ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Sends action 8, then disables the not-ready button against repeat presses.
-		owner.listener.onAction(8, 0L);
+		owner.listener.onTimedEvent(8, 0L);
 
 		owner.notReadyButton.setEnabled(false);
 	}

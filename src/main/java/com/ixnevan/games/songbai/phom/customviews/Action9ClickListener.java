@@ -14,7 +14,7 @@ final class Action9ClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Disables the start button before action 9 is sent, the reverse of the other two.
 		owner.startButton.setEnabled(false);
-        owner.listener.onAction(9, 0L);
+        owner.listener.onTimedEvent(9, 0L);
 	}
 		
 }

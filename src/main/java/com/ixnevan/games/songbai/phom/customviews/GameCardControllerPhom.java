@@ -96,7 +96,7 @@ public class GameCardControllerPhom extends GameCardController {
 				Logger.logError(TAG, "Error@sendCard:" + e.getMessage(), e);
 			}
 			if (callback != null) {
-				callback.onMessage(to.playerInfo.userName);
+				callback.onMessage(to.playerInfo.message);
 			}
 		} else {
 			CardView cardview = createCardView();
@@ -168,7 +168,7 @@ public class GameCardControllerPhom extends GameCardController {
 					Logger.logError(TAG, "Error@sendCard:" + e.getMessage(), e);
 				}
 				if(callback != null)
-					callback.onMessage(to.playerInfo.userName);
+					callback.onMessage(to.playerInfo.message);
 			} else {
 				CardView cardview = createCardView();
 				cardview.setCard(hidden ? hiddenCard : card);

@@ -340,7 +340,7 @@ public class PhomSeat extends BaiVietSeat {
 	
 	@Override
 	public final void onTimeChanged(int time) {
-		progressView.startCountdown(time);
+		progressView.startCounting(time);
 
         this.locked = true;
 		this.discardCards.clearAnimation();
@@ -461,8 +461,8 @@ public class PhomSeat extends BaiVietSeat {
 			break;
 		}
 
-		getProgressView().barWidth = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);
-		getProgressView().rimWidth = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);
+		getProgressView().thickness = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);
+		getProgressView().thickness = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);
 
         // Needs hideGroup to have been found already; width and height are changed on the existing
         // params.
@@ -590,7 +590,7 @@ public class PhomSeat extends BaiVietSeat {
 	public final void onRelease() {
 		// Stopping the countdown locks the seat and cancels the discard fade, as onTimeChanged
 		// does.
-		progressView.stopCountdown();
+		progressView.hide();
 
         this.locked = true;
 		this.discardCards.clearAnimation();
@@ -599,7 +599,7 @@ public class PhomSeat extends BaiVietSeat {
 	@Override
 	public final void onUpdate() {
 		// Resetting the countdown also locks the seat and cancels the discard fade.
-		progressView.resetCountdown();
+		progressView.restart();
 
         this.locked = true;
 		this.discardCards.clearAnimation();

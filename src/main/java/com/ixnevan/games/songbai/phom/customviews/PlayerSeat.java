@@ -60,7 +60,7 @@ public class PlayerSeat extends PhomSeat {
 	 * Only logs and checks that a listener is set; card must be non-null for the log line.
 	 */
 	void sendCard(Card card) throws GameException {
-		Log.e("PlayerSeat", "Send card:" + card.getId());
+		Log.e("PlayerSeat", "Send card:" + card.toKey());
 		if (sendCardListener == null) {
 			throw new GameException("SendCardListener is not initiated");
 		}

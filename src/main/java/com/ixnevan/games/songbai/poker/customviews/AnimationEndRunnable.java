@@ -14,7 +14,7 @@ final class AnimationEndRunnable implements Runnable {
 	public final void run() {
 		// Only the last chip sets the total and then fires the callback. Every chip is removed.
 		if (this.animationListener.hasNext)
-			this.animationListener.controller.betMoneyTotal.setMoney(this.animationListener.amount);
+			this.animationListener.controller.betMoneyTotal.setTotal(this.animationListener.amount);
 		if (this.animationListener.callback != null && this.animationListener.hasNext)
 			this.animationListener.callback.onFinish();
 		this.animationListener.controller.removeChip(this.animationListener.chip);

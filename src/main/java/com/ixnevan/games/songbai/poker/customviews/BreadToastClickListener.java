@@ -14,7 +14,7 @@ final class BreadToastClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.controls.listener.onAction(200, 0L);
+		this.controls.listener.onTimedEvent(200, 0L);
 		this.controls.handleButtonClick(this.controls.checkButton);
 	}
 }

@@ -20,7 +20,7 @@ final class CallAnyCheckClickListener implements View.OnClickListener {
 		try {
 			if (this.controls.callAnyButton.isChecked()) {
 				this.controls.resetButtonsExcept(this.controls.callAnyButton);
-				this.controls.listener.onActionChecked(201);
+				this.controls.listener.onStatus(201);
 			}
 		} catch (Exception e) {
 			Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);

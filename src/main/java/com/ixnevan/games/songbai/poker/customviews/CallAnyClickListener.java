@@ -14,7 +14,7 @@ final class CallAnyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.controls.listener.onAction(201, 0L);
+		this.controls.listener.onTimedEvent(201, 0L);
 		this.controls.handleButtonClick(this.controls.callAnyButton);
 	}
 }

@@ -24,7 +24,7 @@ public class GameChipControllerPoker extends GameChipControllerLieng {
 	protected final void animateGather(FinishCallback callback, boolean animated) {
 		// Running sum that starts from the current pot. With a pot of 100 and chips of 20 and 30,
 		// the totals are 120 and then 150. Only the last chip writes its total.
-		long totalBet = this.betMoneyTotal.getMoney();
+		long totalBet = this.betMoneyTotal.getTotal();
 		boolean hasBet = false;
 
 		// Zero chips are dropped first so that isLast marks the last chip actually moved.

@@ -27,7 +27,7 @@ final class GatherRunnable implements Runnable {
 		// Only the last chip sets the pot total and fires the callback, so the callback runs once.
 		// Every chip is removed.
 		if (this.hasNext)
-			this.controller.betMoneyTotal.setMoney(this.amount);
+			this.controller.betMoneyTotal.setTotal(this.amount);
 		if (this.callback != null && this.hasNext)
 			this.callback.onFinish();
 		this.controller.removeChip(this.chip);

@@ -16,6 +16,6 @@ final class ActionCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.controls.actionButton.setEnabled(false);
-        this.controls.listener.onAction(17, 0L);
+        this.controls.listener.onTimedEvent(17, 0L);
     }
 }

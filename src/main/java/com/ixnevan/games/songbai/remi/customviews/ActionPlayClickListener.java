@@ -14,6 +14,6 @@ final class ActionPlayClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.controls.listener.onAction(16, 0L);
+        this.controls.listener.onTimedEvent(16, 0L);
     }
 }

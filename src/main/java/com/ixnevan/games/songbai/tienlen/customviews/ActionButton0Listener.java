@@ -17,7 +17,7 @@ final class ActionButton0Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.readyButton.setEnabled(false);
-        controls.listener.onAction(0, 0L);
+        controls.listener.onTimedEvent(0, 0L);
     }
 
     final GameActionControlsTienLen controls;

@@ -17,7 +17,7 @@ final class ActionButton1Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.cancelReadyButton.setEnabled(false); 
-        controls.listener.onAction(1, 0L);
+        controls.listener.onTimedEvent(1, 0L);
     }
 
     final GameActionControlsTienLen controls;

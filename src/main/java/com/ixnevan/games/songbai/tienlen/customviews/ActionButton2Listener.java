@@ -17,7 +17,7 @@ final class ActionButton2Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.startButton.setEnabled(false);
-        controls.listener.onAction(2, 0L);
+        controls.listener.onTimedEvent(2, 0L);
     }
 
     final GameActionControlsTienLen controls;

@@ -20,7 +20,7 @@ final class ActionButton3Listener implements View.OnClickListener
         controls.playButton.setEnabled(false);
         controls.quickSelectButton.setActive(false);
         controls.passButton.setActive(false);
-        controls.listener.onAction(3, 0L);
+        controls.listener.onTimedEvent(3, 0L);
     }
 
     final GameActionControlsTienLen controls;

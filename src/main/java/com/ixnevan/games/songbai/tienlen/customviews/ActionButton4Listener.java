@@ -17,7 +17,7 @@ final class ActionButton4Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.continueButton.setEnabled(false);
-        controls.listener.onAction(4, 0L);
+        controls.listener.onTimedEvent(4, 0L);
     }
 
     final GameActionControlsTienLen controls;

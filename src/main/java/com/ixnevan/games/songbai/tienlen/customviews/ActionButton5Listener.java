@@ -17,7 +17,7 @@ final class ActionButton5Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.surrenderButton.setEnabled(false);
-        controls.listener.onAction(5, 0L);
+        controls.listener.onTimedEvent(5, 0L);
         controls.postDelayed(new ReenableButtonRunnable(this), 300L);
     }
 

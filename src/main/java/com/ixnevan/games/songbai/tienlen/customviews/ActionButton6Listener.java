@@ -20,7 +20,7 @@ final class ActionButton6Listener implements View.OnClickListener
         controls.passButton.setEnabled(false);
         controls.quickSelectButton.setActive(false);
         controls.playButton.setActive(false);
-        controls.listener.onAction(6, 0L);
+        controls.listener.onTimedEvent(6, 0L);
     }
 
     final GameActionControlsTienLen controls;

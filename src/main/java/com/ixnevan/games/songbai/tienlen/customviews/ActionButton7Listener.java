@@ -17,7 +17,7 @@ final class ActionButton7Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.quickSelectButton.setEnabled(false);
-        controls.listener.onAction(7, 0L);
+        controls.listener.onTimedEvent(7, 0L);
     }
 
     final GameActionControlsTienLen controls;

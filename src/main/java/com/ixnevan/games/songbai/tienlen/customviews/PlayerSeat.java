@@ -58,7 +58,7 @@ public class PlayerSeat extends TienlenSeat {
 
 	// Called by the seat's listeners when a card is dropped on the send zone.
 	static void sendCard(PlayerSeat seat, Card card) throws GameException {
-		Log.e("PlayerSeat", "Send card:" + card.getName());
+		Log.e("PlayerSeat", "Send card:" + card.toKey());
 		if (seat.sendCardListener == null) {
 			throw new GameException("SendCardListener is not initiated");
 		}

@@ -381,7 +381,7 @@ public class TienlenSeat extends BaiVietSeat {
 		bgParam.width = this.getResources().getDimensionPixelOffset(R.dimen.dimen16);
 		bgParam.height = this.getResources().getDimensionPixelOffset(R.dimen.dimen16);
 
-		getProgressView().strokeWidth = DimensUtils.getScaledDimen(this.getContext(),R.dimen.dimen3);
+		getProgressView().thickness = DimensUtils.getScaledDimen(this.getContext(),R.dimen.dimen3);
 		getProgressView().padding = DimensUtils.getScaledDimen(this.getContext(),R.dimen.dimen6);
 	}
 

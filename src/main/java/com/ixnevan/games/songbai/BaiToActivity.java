@@ -1,0 +1,543 @@
+package com.ixnevan.games.songbai;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.customviews.BaiToSeat;
+import com.ixnevan.customviews.BuyChipDialogBuilder;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.base.ActionCallback;
+import com.ixnevan.customviews.base.GameActionControls;
+import com.ixnevan.customviews.base.MessageCallback;
+import com.ixnevan.games.GameActivity;
+import com.ixnevan.games.data.GameRecord;
+import com.ixnevan.games.data.GameEntry;
+import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
+import com.ixnevan.games.songbai.lieng.customviews.GameCardControllerLieng;
+import com.ixnevan.games.songbai.lieng.customviews.GameChipControllerLieng;
+import com.ixnevan.net.callback.ArrayPacket;
+import com.ixnevan.net.callback.ObjectPacket;
+import com.ixnevan.net.request.PokerBetRequest;
+import com.ixnevan.object.Card;
+import com.ixnevan.object.ShopItem;
+import com.ixnevan.object.TimedMessage;
+import com.ixnevan.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base screen of the betting card tables (Lieng, Poker, Domino99). The record of the table comes
+ * in the intent extra "com.iwin.games.data.tabledata.id". Bets go out through
+ * PokerBetRequest.sendTypedValue with the game id: flag 1 buys chips, 2 calls or checks, 3 folds
+ * and 4 raises.
+ *
+ * Pushes of the game arrive in onAsyncMessage. Flag 0 (the deal) and the game's own flags are
+ * handled by the subclasses; this class handles 1 a bet [id, action, text, bet, cash, roundDone,
+ * next], 2 a fold [id, action, text, roundDone, next], 3 the cards shown at the end [?, players],
+ * 5 the end of the hand, 6 the buy-in request [message, ?, cash, min, max] and 7 a seat refresh
+ * [id], 9 the turn timer [seat, seconds].
+ */
+public abstract class BaiToActivity extends GameActivity {
+	public GameActionControlsLieng actionControls;
+	public GameCardControllerLieng cardController;
+	public GameChipControllerLieng chipController;
+	public GameRecord tableData;
+	public View alertView;
+	public Dialog buyChipDialog;
+
+	public long lastBuyInCash = 0;
+	public boolean isRebuyPending = false;
+	public long biggestRaiseCash = 0;
+	public long currentBet = 0;
+	public long roundBetAmount = 0;
+	public long roundRaiseAmount = 0;
+	public boolean isWatching = false;
+	public boolean isRoundClosed = false;
+	public boolean spectating = false;
+
+	/** The seat whose turn it is, and the dealer. */
+	public String turnPlayer = "";
+	public String turnPlayerId = "";
+	/** Seat of the running turn timer and its seconds; SeatRefreshTimer ends that turn. */
+	public String currentSeatId = "";
+	public String timerSeatId = "";
+	public int timerValue = 0;
+	public ActionCallback actionCallback;
+	SeatRefreshTimer seatTimer;
+
+	/** The user's own cards of this hand, as dealt. */
+	public final ArrayList<Card> dealtCards = new ArrayList<Card>();
+	/** Cards dealt to each player in a hand. */
+	protected int dealRounds = 3;
+	protected int dialogState = 0;
+
+	protected abstract int getLayoutId();
+
+	/** Places the alert view for the game's layout. */
+	protected abstract void adjustAlertView();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(getLayoutId());
+	}
+
+	@Override
+	protected void bindViews() {
+		super.bindViews();
+		actionControls = (GameActionControlsLieng) actionControls2;
+		cardController = (GameCardControllerLieng) findViewById(R.id.gamesendcard);
+		chipController = (GameChipControllerLieng) findViewById(R.id.gamegatherchip);
+		alertView = findViewById(R.id.gameResultAlertController);
+		adjustAlertView();
+	}
+
+	@Override
+	protected void initActionControls(GameActionControls controls) {
+		controls.setListener(new GameEventListener(this));
+	}
+
+	/** Reads the table record from the intent and draws it. */
+	protected final void loadTableFromIntent() {
+		final Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			restoreRecord((GameRecord) extras.getSerializable("com.iwin.games.data.tabledata.id"));
+		}
+	}
+
+	@Override
+	protected void restoreRecord(GameRecord record) {
+		tableData = record;
+		initTable(record.title, record.seat, record.subtitle);
+		applyRecord(record);
+	}
+
+	/**
+	 * Draws the table from a record: the seats (own seat first), their bets and the turn.
+	 */
+	@Override
+	public void applyRecord(GameRecord record) {
+		tableData = record;
+		clearSeats();
+		resetTable();
+		isPlaying = record.active;
+		biggestRaiseCash = record.bet;
+		if (record.items != null) {
+			for (int i = 0; i < record.items.length; i++) {
+				final GameEntry entry = record.items[i];
+				if (entry == null) {
+					continue;
+				}
+				createSeat(entry.key, 0L, entry.amount, entry.index, entry.label, entry.metadata, entry.enabled);
+				if (isPlaying && entry.enabled) {
+					updateSeatAction(entry.key, entry.multiplier, entry.note, record.ids != null
+							&& entry.index < record.ids.length ? record.ids[entry.index] : 0L, entry.amount, true);
+				}
+			}
+		}
+		refreshSeats();
+		if (isPlaying && record.name != null && record.name.length() > 0) {
+			setNextPlayerId(record.name);
+			onTimerTick();
+		} else {
+			actionControls.setState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
+		}
+	}
+
+	@Override
+	protected void handleGameMessage(ObjectPacket packet) throws JSONException {
+		uiHandler.post(new BaiResultTask(this, packet));
+	}
+
+	@Override
+	public void onJsonResult(ObjectPacket packet) throws JSONException {
+		uiHandler.post(new ServerResponseTask(this, packet));
+	}
+
+	@Override
+	protected SeatGeneral createSeat(String userId, long level, long cash, int seatIndex,
+			String username, String callerId, boolean isActive) {
+		final int position;
+		if (seats.isEmpty()) {
+			position = seatIndex;
+		} else if (seats.containsKey(app.getUserProfile().message)) {
+			position = getRelativeSeatPosition(seats.get(app.getUserProfile().message), seatIndex);
+		} else {
+			position = getRelativeSeatPosition(seats.elements().nextElement(), seatIndex);
+		}
+		final SeatGeneral seat = SeatGeneral.createSeat(gameId, getApplicationContext());
+		seat.setSeatIndex(position);
+		seat.stateFlag = seatIndex;
+		seat.setPlayer(new TimedMessage(userId, cash, username), userId.equals(app.getUserProfile().message));
+		try {
+			seat.setGift(new ShopItem(new JSONObject(callerId)), getWindowManager());
+		} catch (JSONException e) {
+		}
+		seat.setActive(isActive);
+		seat.setAvatarClickCallback(chatListener);
+		seat.setGiftClickListener(new SeatClickListener3(this, seat));
+		seat.addObserver(seatObserver);
+		seats.put(userId, seat);
+		seatManager.addSeat(seat);
+		uiHandler.post(new SeatBindTask(this, level, userId));
+		return seat;
+	}
+
+	/** The user's turn: the bet panel for what is to be paid. */
+	@Override
+	public void onTurnStarted(SeatGeneral seat) {
+		final long toPay = biggestRaiseCash - chipController.getChipAmount(seat.getPlayerInfo().message);
+		actionControls.setMaxAmount(seat.getCashValue());
+		actionControls.setRaiseAmount(toPay > 0 ? toPay : 0);
+		actionControls.showAmount(toPay > 0);
+		final int armed = actionControls.getActionCode();
+		actionControls.setState(toPay >= seat.getCashValue() ? 105 : (toPay > 0 ? 101 : 103));
+		// An action armed while waiting is sent now.
+		if (armed != -1) {
+			new GameEventListener(this).onTimedEvent(armed, 0L);
+		}
+	}
+
+	/** Another player's turn: the own seat, if still in the hand, may arm an action. */
+	@Override
+	public void waitForTurn() {
+		final SeatGeneral own = seats.get(app.getUserProfile().message);
+		actionControls.setState(own != null && isPlaying && own.isActive() ? 100 : 104);
+	}
+
+	@Override
+	public void onAsyncMessage(ArrayPacket packet) throws JSONException {
+		switch (packet.flag) {
+		case 1:
+			uiHandler.post(new RaiseTask(this, packet));
+			waitOnPause(3000L);
+			break;
+		case 2:
+			uiHandler.post(new PlayerFoldTask2(this, packet));
+			waitOnPause(3000L);
+			break;
+		case 3:
+			uiHandler.post(new BaiToJsonTask(this, packet));
+			waitOnPause(2000L);
+			break;
+		case 5:
+			isPlaying = false;
+			uiHandler.post(new BaiToRefreshTask2(this));
+			waitOnPause(2000L);
+			uiHandler.post(new BaiToRefreshTask3(this));
+			break;
+		case 6:
+			uiHandler.post(new BaiBuyChipRunnable(this, packet));
+			break;
+		case 7:
+			uiHandler.post(new SeatRefreshTask2(this, packet));
+			break;
+		case 9:
+			onTurnMessage(packet);
+			break;
+		}
+	}
+
+	/** The turn timer of a seat: [seat, seconds]. */
+	protected void onTurnMessage(ArrayPacket packet) {
+		try {
+			timerSeatId = packet.getString(0);
+			timerValue = packet.getInt(1);
+		} catch (JSONException e) {
+			Logger.logError(getClass().getName(), "Error@onTurnMessage:" + e.getMessage(), e);
+			return;
+		}
+		uiHandler.post(new TurnTimerTask(this));
+	}
+
+	/** Starts the turn timer on the UI thread. */
+	static final class TurnTimerTask implements Runnable {
+		final BaiToActivity activity;
+
+		TurnTimerTask(BaiToActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void run() {
+			activity.showTurnTimer(activity.timerSeatId, activity.timerValue,
+					activity.seats.containsKey(activity.app.getUserProfile().message));
+		}
+	}
+
+	/** Lets the posted animation run before the next push is read, up to the given time. */
+	private void waitOnPause(long millis) {
+		if (!isActive) {
+			return;
+		}
+		synchronized (pauseLock) {
+			try {
+				pauseLock.wait(millis);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	@Override
+	public void onError(String message, int code) {
+		if (message != null && message.length() > 0) {
+			uiHandler.post(new SeatStateTask(this, seats.containsKey(app.getUserProfile().message)
+					? seats.get(app.getUserProfile().message).getCashValue() : 0L, message));
+		}
+	}
+
+	@Override
+	public void onUpdate2(JSONArray data) throws JSONException {
+		syncSeats(data.getJSONArray(3));
+		prepareGame();
+	}
+
+	/** Seats that are not in the list leave the table; the ones in it are redrawn. */
+	public final void syncSeats(JSONArray players) {
+		uiHandler.post(new DimOutAbsentPlayersTask(this, players));
+	}
+
+	/** The table is ready for the next hand. */
+	protected void prepareGame() {
+		isPlaying = false;
+		uiHandler.post(new BaiToSeatsUpdater(this));
+		uiHandler.post(new BaiToRefreshTask3(this));
+	}
+
+	/** A new hand after a result: the table is cleared once the result was shown. */
+	protected void scheduleRoundStart() {
+		if (seatTimer != null) {
+			seatTimer.cancel();
+		}
+		uiHandler.post(new BaiToRefreshTask3(this));
+	}
+
+	/** Clears the bets and the state of the last hand. */
+	protected void resetTable() {
+		biggestRaiseCash = 0;
+		currentBet = 0;
+		roundBetAmount = 0;
+		roundRaiseAmount = 0;
+		isRoundClosed = false;
+		dealtCards.clear();
+		chipController.clearChips();
+		cardController.clearCenterCards();
+		actionControls.resetAmount();
+		actionControls.resetButtonsExcept(null);
+	}
+
+	/** The betting round is over: the bets are gathered into the pot. */
+	protected void startDealing() {
+		isRoundClosed = true;
+		biggestRaiseCash = 0;
+		actionControls.setState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
+		chipController.gatherChips(null, false);
+	}
+
+	/**
+	 * A seat's bet: its status text, the chips it puts in, and the highest bet of the round.
+	 */
+	public final void updateSeatAction(String playerId, int action, String text, long bet, long cash,
+			boolean restoring) {
+		final SeatGeneral seat = seats.get(playerId);
+		if (seat == null) {
+			return;
+		}
+		if (seat instanceof BaiToSeat) {
+			((BaiToSeat) seat).setStatusText(text);
+		}
+		if (bet > 0) {
+			if (restoring) {
+				chipController.addChipForSeat(bet, seat);
+			} else {
+				chipController.addChipFromSeat(bet, seat);
+			}
+		}
+		final long total = chipController.getChipAmount(playerId);
+		if (total > biggestRaiseCash) {
+			biggestRaiseCash = total;
+		}
+		if (playerId.equals(app.getUserProfile().message)) {
+			currentBet = total;
+		}
+		seat.setCash(cash);
+		playActionSound(action);
+	}
+
+	/** Sound of a bet action; the games that have sounds override it. */
+	protected void playActionSound(int action) {
+	}
+
+	/** Deals dealRounds face-down cards to each listed player; callback runs after the last one. */
+	public final void dealCards(ArrayList<String> players, String dealerId, ActionCallback callback) {
+		turnPlayerId = dealerId;
+		int count = 0;
+		for (int round = 0; round < dealRounds; round++) {
+			for (int i = 0; i < players.size(); i++) {
+				final SeatGeneral seat = seats.get(players.get(i));
+				final boolean last = round == dealRounds - 1 && i == players.size() - 1;
+				cardController.sendHideCardTo(seat, last ? new DealDoneCallback(callback) : null, count++, false);
+			}
+		}
+		if (players.isEmpty() && callback != null) {
+			callback.onComplete();
+		}
+	}
+
+	/** The hand has started: seats are locked and the table no longer takes new players. */
+	public final void onDealStarted() {
+		isPlaying = true;
+		uiHandler.post(new BaiToRefreshRunnable(this));
+	}
+
+	/** After the deal: the text of the side that acts first, then the first turn. */
+	public final void startTurn(String text) {
+		if (text != null && text.length() > 0) {
+			showNotice(text);
+		}
+		onTimerTick();
+	}
+
+	/** Another player's pot and status after the deal. */
+	public final void showPlayerInfo(String playerId, int pot, String text, long start, long end,
+			boolean own) {
+		final SeatGeneral seat = seats.get(playerId);
+		if (seat instanceof BaiToSeat) {
+			((BaiToSeat) seat).setStatusText(text);
+			if (own) {
+				((BaiToSeat) seat).onSeatsUpdate(dealtCards.toArray(new Card[dealtCards.size()]));
+			}
+		}
+	}
+
+	/** The user's own pot and status after the deal, with the cards that were dealt. */
+	public final void showMyInfo(int pot, String text, long start, long end) {
+		showPlayerInfo(app.getUserProfile().message, pot, text, start, end, true);
+	}
+
+	/** A text over the table. */
+	public final void showNotice(String text) {
+		showToast(text);
+	}
+
+	/** The table's information line (the pot of the hand). */
+	public final void updateTableInfo(String text) {
+		tableInfo.setText(text);
+	}
+
+	/** The phase of the hand (for Poker the name of the betting round). */
+	public final void updatePhase(String text) {
+		showNotice(text);
+	}
+
+	/** Starts the turn timer of a seat; when it runs out the turn ends. */
+	public final void showTurnTimer(String seatId, int seconds, boolean seated) {
+		currentSeatId = seatId;
+		if (seatTimer != null) {
+			seatTimer.cancel();
+		}
+		seatTimer = new SeatRefreshTimer(this, seconds * 1000L);
+		seatTimer.start();
+	}
+
+	/** A turn ran out: the user's own seat folds unless it is a check. */
+	public final void finishSeatTurn(String seatId, ActionCallback callback, boolean seated) {
+		if (seated && seatId.equals(app.getUserProfile().message)) {
+			if (currentBet >= biggestRaiseCash) {
+				doCheck();
+			} else {
+				doFold();
+			}
+		}
+		if (callback != null) {
+			callback.onComplete();
+		}
+	}
+
+	/** Restores the cards shown at the end of a hand: [[id, cards, ...], ...]. */
+	protected void restoreSeatCards(JSONArray players) throws JSONException {
+		for (int i = 0; i < players.length(); i++) {
+			final JSONArray player = players.getJSONArray(i);
+			final SeatGeneral seat = seats.get(player.getString(0));
+			if (seat instanceof BaiToSeat) {
+				((BaiToSeat) seat).onSeatsUpdate(Card.fromJsonArray(player.getJSONArray(1)));
+			}
+		}
+	}
+
+	/** A reply that carries the players of the hand: the absent ones are dimmed. */
+	public void handleJsonUpdate(JSONArray players) {
+		syncSeats(players);
+	}
+
+	protected void onSeatClick(SeatGeneral seat) {
+		showSeatProfile(seat);
+	}
+
+	protected void doFold() {
+		sendBet(3, 0L);
+	}
+
+	protected void doCall() {
+		final long toPay = biggestRaiseCash - currentBet;
+		sendBet(2, toPay > 0 ? toPay : 0L);
+	}
+
+	protected void doCheck() {
+		sendBet(2, 0L);
+	}
+
+	protected void doRaise(long amount) {
+		sendBet(4, amount);
+	}
+
+	private void sendBet(int flag, long amount) {
+		try {
+			PokerBetRequest.sendTypedValue(loginCallback, gameId, flag, amount);
+		} catch (JSONException e) {
+			Logger.logError(getClass().getName(), "Error@sendBet:" + e.getMessage(), e);
+		}
+	}
+
+	/** Leaves the table (from the buy-in dialog). */
+	public final void leaveTable() {
+		sendLeaveRoom();
+	}
+
+	/**
+	 * The buy-in dialog: {message, cash, min, max} in the bundle; the chosen amount is sent by
+	 * ChipBuyCallback, and closing the dialog leaves the table.
+	 */
+	public final Dialog createBuyChipDialog(Bundle bundle) {
+		final long cash = bundle.getLong("cash");
+		final long min = bundle.getLong("min");
+		final long max = bundle.getLong("max");
+		return new BuyChipDialogBuilder(this, gameId, min, max, cash, tableData.bet)
+				.setClickListener(new DialogDismissListener(this))
+				.setSubmitAction(getString(R.string.general_ok), new ChipBuyCallback(this))
+				.build();
+	}
+
+	/** Runs the deal callback once the last card has arrived. */
+	static final class DealDoneCallback implements MessageCallback {
+		final ActionCallback callback;
+
+		DealDoneCallback(ActionCallback callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public final void onMessage(String message) {
+			if (callback != null) {
+				callback.onComplete();
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class AddViewToLayoutRunnable implements Runnable {
+    final LobbyActivity_v2 activity;
+    final LinearLayout layout;
+    final View view;
+
+    AddViewToLayoutRunnable(LobbyActivity_v2 activity, LinearLayout layout, View view) {
+        this.activity = activity;
+        this.layout = layout;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        layout.addView(view);
+    }
+}

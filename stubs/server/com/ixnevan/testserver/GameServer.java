@@ -1,0 +1,208 @@
+// Stand-in for the game's TCP server (the host that com.ixnevan.net.ServerTransport connects to):
+// a small loopback server that speaks the client's framing, does its key exchange, echoes pings
+// and answers requests through a map from command code to handler. It does not rebuild the real
+// server. Run in-process by tests and by the start command (start()/stop()), or alone with main().
+package com.ixnevan.testserver;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class GameServer {
+
+	/** Answers one request; returns the reply object, or null to send no reply. */
+	public interface Handler {
+		JSONObject handle(Request request) throws Exception;
+	}
+
+	private final int requestedPort;
+	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	private final List<ClientConnection> clients = new ArrayList<ClientConnection>();
+	public final Accounts accounts = new Accounts();
+	/** Settings the handlers read (defaults only; tests may change them before start). */
+	public long startingCash = 50000L;
+	/** Newest client version; null means any version the client reports is current. */
+	public String latestVersion = null;
+	public String updateUrl = "";
+	public boolean forceUpdate = false;
+	/** Menu groups of the home screen (HomeActivity.refreshGameList) and their contents. */
+	public String[] homeGroups = { "SONGBAI" };
+	/** Games of the SONGBAI group: [code, title] (ListGameView.parseGame). */
+	public String[][] songbaiGames = { { "LIENG", "Lieng" }, { "POKER", "Poker" }, { "PHOM", "Phom" },
+			{ "MAUBINH", "Mau Binh" }, { "BIG2", "Big Two" }, { "MAUBINH3", "Poker 3 Cards" },
+			{ "BACCARAT", "Baccarat" }, { "SICBO", "Sicbo" }, { "EMPATSATU", "Empat Satu" }, { "REMI", "Remi" },
+			{ "REMI2", "Remi 2" }, { "CANGKULAN", "Cangkulan" }, { "DOMINO99", "Domino 99" } };
+
+	final BigInteger rsaModulus;
+	final BigInteger rsaPublicExponent;
+	final BigInteger rsaPrivateExponent;
+
+	private ServerSocket serverSocket;
+	private Thread acceptThread;
+	private volatile boolean running;
+
+	/** @param port the loopback port to bind, or 0 for an ephemeral one (see getPort()). */
+	public GameServer(int port) {
+		this.requestedPort = port;
+		try {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(1024);
+			java.security.KeyPair pair = generator.generateKeyPair();
+			RSAPublicKey pub = (RSAPublicKey) pair.getPublic();
+			this.rsaModulus = pub.getModulus();
+			this.rsaPublicExponent = pub.getPublicExponent();
+			this.rsaPrivateExponent = ((RSAPrivateKey) pair.getPrivate()).getPrivateExponent();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+		CoreHandlers.register(this);
+	}
+
+	/** Handler for every messageType of a command (used when no type-specific one is set). */
+	public void on(byte[] code, Handler handler) {
+		synchronized (handlers) {
+			handlers.put(new String(code), handler);
+		}
+	}
+
+	/** Handler for one command and messageType. */
+	public void on(byte[] code, int messageType, Handler handler) {
+		synchronized (handlers) {
+			handlers.put(new String(code) + "/" + (byte) messageType, handler);
+		}
+	}
+
+	Handler handlerFor(String code, byte messageType) {
+		synchronized (handlers) {
+			Handler handler = handlers.get(code + "/" + messageType);
+			return handler != null ? handler : handlers.get(code);
+		}
+	}
+
+	public synchronized void start() throws IOException {
+		if (running) {
+			return;
+		}
+		serverSocket = new ServerSocket();
+		serverSocket.setReuseAddress(true);
+		serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort));
+		running = true;
+		acceptThread = new Thread("GameServer-accept") {
+			@Override
+			public void run() {
+				acceptLoop();
+			}
+		};
+		acceptThread.setDaemon(true);
+		acceptThread.start();
+	}
+
+	private void acceptLoop() {
+		while (running) {
+			Socket socket;
+			try {
+				socket = serverSocket.accept();
+			} catch (IOException e) {
+				break;
+			}
+			ClientConnection client = new ClientConnection(this, socket);
+			synchronized (clients) {
+				if (!running) {
+					client.close();
+					break;
+				}
+				clients.add(client);
+			}
+			client.start();
+		}
+	}
+
+	/** Closes the listening socket and every client socket, so clients see the connection drop. */
+	public void stop() {
+		Thread accept;
+		synchronized (this) {
+			if (!running) {
+				return;
+			}
+			running = false;
+			accept = acceptThread;
+			try {
+				serverSocket.close();
+			} catch (IOException e) {
+				// already closed
+			}
+		}
+		List<ClientConnection> open;
+		synchronized (clients) {
+			open = new ArrayList<ClientConnection>(clients);
+			clients.clear();
+		}
+		for (ClientConnection client : open) {
+			client.close();
+		}
+		try {
+			accept.join(2000);
+			for (ClientConnection client : open) {
+				client.join(2000);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	void removed(ClientConnection client) {
+		synchronized (clients) {
+			clients.remove(client);
+		}
+		accounts.logout(client);
+	}
+
+	/** The port actually bound (the ephemeral one when 0 was asked); -1 before start(). */
+	public int getPort() {
+		ServerSocket socket = serverSocket;
+		return socket == null ? -1 : socket.getLocalPort();
+	}
+
+	public String getHost() {
+		return InetAddress.getLoopbackAddress().getHostAddress();
+	}
+
+	public boolean isRunning() {
+		return running;
+	}
+
+	/** The connections open now (a copy). */
+	public List<ClientConnection> getClients() {
+		synchronized (clients) {
+			return new ArrayList<ClientConnection>(clients);
+		}
+	}
+
+	/** Runs the server alone: `java ... com.ixnevan.testserver.GameServer [port]` (0 = ephemeral). */
+	public static void main(String[] args) throws Exception {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+		final GameServer server = new GameServer(port);
+		server.start();
+		System.out.println("Game server stand-in listening on " + server.getHost() + ":" + server.getPort());
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			@Override
+			public void run() {
+				server.stop();
+			}
+		});
+		Thread.currentThread().join();
+	}
+}
