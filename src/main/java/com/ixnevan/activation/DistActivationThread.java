@@ -84,6 +84,10 @@ final class DistActivationThread extends Thread {
         }
         if (success) {
 			activity.setLoadingVisible(false);
+			// The caller waits on TAG in both outcomes; the result dialog is posted to its thread.
+			synchronized (DistActivation.TAG) {
+				DistActivation.TAG.notify();
+			}
 		} else {
 			activity.setLoadingVisible(false);
 			synchronized (DistActivation.TAG) {

@@ -162,6 +162,10 @@ public class EditTextWithClear extends LinearLayout {
 		this.editText.setImeOptions(EditorInfo.IME_ACTION_SEND|EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 	}
 	
+	public final void setImeActionNext () {
+		this.editText.setImeOptions(EditorInfo.IME_ACTION_NEXT|EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+	}
+
 	@Override
     public IBinder getWindowToken() {
 		return this.editText.getWindowToken();

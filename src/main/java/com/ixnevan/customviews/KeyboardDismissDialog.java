@@ -22,7 +22,8 @@ final class KeyboardDismissDialog extends AlertDialogWrapper {
 	public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		InputMethodManager mngr = (InputMethodManager) builder.context
 				.getSystemService("input_method");
-		if (mngr != null) {
+		// A dialog without an input (no focused view) has no keyboard to hide.
+		if (mngr != null && getCurrentFocus() != null) {
 			mngr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		}
 		dismiss();

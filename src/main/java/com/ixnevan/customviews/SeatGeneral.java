@@ -53,7 +53,7 @@ public class SeatGeneral extends RelativeLayout
 	
 	// whether this seat is the dealer
 	protected boolean isDealer = false;
-	public int state = 0;
+	public int stateFlag = 0;
 	
 	// index of the seat in the room
 	public int seatIndex = 0;

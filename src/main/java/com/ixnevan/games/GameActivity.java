@@ -132,7 +132,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
   public RelativeLayout rootLayout;
   public SeatWrapperManager seatManager;
-  SignalLevel signalLevel;
+  public SignalLevel signalLevel;
   protected TextView tableInfo;
   protected ImageButton screenshotButton;
   protected ImageButton chatButton;
@@ -168,13 +168,13 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
   protected ImageButton helpButton;
 
-  BackMenu backMenu;
+  public BackMenu backMenu;
 
   public CountDownTimer serverCheckTimer;
 
   Toast toast;
 
-  View activePanel;
+  public View activePanel;
 
   ProfilePanelNew profilePanel;
 
@@ -340,7 +340,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     backMenu.setItemListener(new GameStateListener(this));
   }
 
-  protected static void onNextTurn(){}
+  protected void onNextTurn(){}
 
   public void startNextPlayer(int seconds){
 
@@ -495,7 +495,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
    * any negative sum.
    */
   protected int getSeatIndex(final SeatGeneral slot, final int seatIndex){
-    int serverIndex = slot.state + (seatIndex - slot.seatIndex);
+    int serverIndex = slot.stateFlag + (seatIndex - slot.seatIndex);
     // Negative example: stateFlag 0, reference slot 4, target slot 1 gives -3, which becomes 2.
     if (serverIndex < 0) serverIndex += seatCount2;
     return Math.abs(serverIndex) % seatCount2;
@@ -506,7 +506,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
    */
   protected int getRelativeSeatPosition(final SeatGeneral slot, final int seatIndex)
   {
-    int relativeServerIndex = slot.getSeatIndex() + (seatIndex - slot.state);
+    int relativeServerIndex = slot.getSeatIndex() + (seatIndex - slot.stateFlag);
     if (relativeServerIndex < 0) { relativeServerIndex += seatCount2; }
     return Math.abs(relativeServerIndex)%seatCount2;
   }
@@ -925,14 +925,14 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       getApplicationContext(), R.anim.dialog_show);
     profilePanel.startAnimation(dialogShow);
 
-    // reset must come before setChipLevel below, or it would clear the balance just set.
+    // reset must come before postVipPoint below, or it would clear the balance just set.
     profilePanel.reset();
 
     if (seat.playerInfo.message
       .equals(app.getUserProfile().message)) {
       profilePanel.setKickEnabled(false);
 
-      profilePanel.setChipLevel(app.getUserProfile().time);
+      profilePanel.postVipPoint(app.getUserProfile().time);
     }
     else
     // Load cached balance
@@ -945,7 +945,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
         JSONObject chipJson = new JSONObject(chipJsonTmp);
         long chipTmp = chipJson.getLong(seat.playerInfo.message);
 
-        profilePanel.setChipLevel(chipTmp);
+        profilePanel.postVipPoint(chipTmp);
       } catch (Exception ignored) {
       }
 
@@ -1124,11 +1124,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   public final void sendStandUp() {
     if(seats.containsKey(app.getUserProfile().message)){
       setLoadingVisible(true);
-      try {
-        GameRequest.sendEmptyList(new StandUpCallback(this));
-      } catch (JSONException ignore) {
-        Logger.logError(getClass().getName(),"Error@sendStandUp:"+ignore.getMessage(), ignore);
-      }
+      GameRequest.sendEmptyList(new StandUpCallback(this));
     }
   }
 
@@ -1215,7 +1211,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     String cachePayload = "";
     String lang = AppLocale.defaultLanguage;
 
-    try {
+    {
       // The cache key is per game and per language, for example help_POKER_en. It is the same key
       // format loginWithDeviceId reads.
       cachedImgArrayString = "help_"+ this.gameId+"_" +lang;
@@ -1235,9 +1231,6 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
       ApiService.sendLanguageArray(new ResultCallback(this,cachedImgArrayString),this.gameId,lang);
 
-    } catch (JSONException ignore) {
-
-      ignore.printStackTrace();
     }
 
     showHelpOnce();

@@ -31,7 +31,7 @@ public final class SeatWrapperManager {
     public final boolean addSeat(final SeatGeneral seatGeneral) {
         boolean b = true;
         if (this.seats.containsKey(seatGeneral.getSeatIndex())) {
-            Logger.logDebug(tag, "Wrong position: " + seatGeneral.getSeatIndex() + ", " + seatGeneral.state);
+            Logger.logDebug(tag, "Wrong position: " + seatGeneral.getSeatIndex() + ", " + seatGeneral.stateFlag);
             final SeatGeneral o = seats.get(seatGeneral.getSeatIndex());
             this.container.removeView(o);
             b = false;

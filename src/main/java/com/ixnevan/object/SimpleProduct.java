@@ -6,9 +6,7 @@ package com.ixnevan.object;
  */
 public final class SimpleProduct extends ChipEntry {
     public int count;
-    public String title;
     public String token;
-    public String code;
 
     public SimpleProduct(String str, int i, String str2) {
         this.key = str;

@@ -16,7 +16,7 @@ final class AmountListUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showAmountPages(list);
-		activity.refreshAmountPages();
+		activity.setupAmountPages(list);
+		activity.setupPagerListeners();
 	}
 }

@@ -24,14 +24,14 @@ final class AmountSelectListener implements ChipGridListener {
 	public final void onItemSelected(ChipEntry entry) {
 		// With no supplier data, a selection is ignored.
 		if (null != activity.supplierData) {
-			switch (activity.supplierData.type) {
+			switch (activity.supplierData.value) {
 			case 0:
 				// Either flag sends the entry to confirmation first. With both off, the amount is
 				// bought directly. Types 0 and 2 cast the entry to ShopProduct.
 				if (AppConfig.billingEnabled || AppConfig.directPurchase)
-					activity.confirmAmountPurchase((ShopProduct) entry);
+					activity.showSmsConfirmDialog((ShopProduct) entry);
 				else
-					activity.buyAmount((ShopProduct) entry);
+					activity.sendSmsPayment((ShopProduct) entry);
 
 				break;
 			case 1:

@@ -14,7 +14,7 @@ final class AvatarImageRunnable implements Runnable {
     @Override
     public final void run() {
         // The result must be a Bitmap or null; any other object throws ClassCastException here.
-        this.owner.owner.activity.profilePanelNew.setAvatar(
+        this.owner.owner.activity.profilePanelNew.setAvatarBitmap(
             (Bitmap) this.data
         );
     }

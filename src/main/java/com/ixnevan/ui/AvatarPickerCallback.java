@@ -18,7 +18,7 @@ final class AvatarPickerCallback implements ProfileCallback {
 	@Override
 	public final void onPrimaryAction() {
 		Intent intent = new Intent(lobby.getApplicationContext(), ShopActivity.class);
-		intent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", lobby.app.getUserProfile().player);
+		intent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", lobby.app.getUserProfile().message);
 		intent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID", -1);
 		// The result comes back to the lobby with request code 700.
 		lobby.startActivityForResult(intent, 700);
@@ -30,7 +30,7 @@ final class AvatarPickerCallback implements ProfileCallback {
 		// The dialog is kept in feedbackDialog before the profile panel is hidden.
 		lobby.feedbackDialog = lobby.createExtraDialog();
 		lobby.feedbackDialog.show();
-		lobby.profilePanelNew.hide();
+		lobby.profilePanelNew.dismiss();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ final class AvatarUpdateRunnable implements Runnable {
             final Bitmap cached = BitmapLoader.getInstance().getCached(AvatarUpdateRunnable.this.activity.app.getUserProfile().extra);
 
             if (cached != null) {
-                AvatarUpdateRunnable.this.activity.profilePanelNew.setAvatar(cached);
+                AvatarUpdateRunnable.this.activity.profilePanelNew.setAvatarBitmap(cached);
             } else {
                 BitmapLoader.getInstance().fetch(
                     new AvatarImageObserver(AvatarUpdateRunnable.this), AvatarUpdateRunnable.this.activity.app

@@ -105,6 +105,9 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
         public static String retail = "";
         public static String referrer = "";
         public static String cnf = "";
+        /* Account code and suffix appended to SMS payment texts (BuyChipSelectAmountActivity). */
+        public static String smsAccountCode = "";
+        public static String smsAccountSuffix = "";
         static String lastCookie = "";
         Dialog reconnectDialog;
         boolean pushEnabled = false;

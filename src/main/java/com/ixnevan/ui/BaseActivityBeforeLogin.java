@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -26,10 +26,10 @@ import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.LoadingDialog;
 import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.net.callback.ObjectPacket;
+import com.ixnevan.net.request.NotificationHandler;
 import com.ixnevan.object.StringPair;
 import com.ixnevan.ui.adapters.HelpGuideAdapter;
 import com.ixnevan.utils.AppConfig;
-import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
 
@@ -247,33 +247,31 @@ public abstract class BaseActivityBeforeLogin extends BaseActivity {
 		}
 	}
 
-	/**
-	 * The question dialog, its topics being [id, label] pairs from the server.
-	 */
-	public void handleRequestArray(JSONArray topics) throws JSONException {
-		Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_send_question, null, false));
-		EditText content = (EditText) dialog.findViewById(R.id.feedback_content);
-		ButtonSpinner topic = (ButtonSpinner) dialog.findViewById(R.id.feedback_topic);
-		for (int i = 0; i < topics.length(); i++) {
-			JSONArray item = topics.getJSONArray(i);
-			topic.addChip(item.getInt(0), item.getString(1));
-		}
-		topic.setSelectionListener(new SpinnerSelectionListener2(this, topic));
-		Button submit = (Button) dialog.findViewById(R.id.send);
-		Button close = (Button) dialog.findViewById(R.id.dialogclosetop_close);
-		DimensUtils.scaleView(topic);
-		DimensUtils.scaleEditText(content);
-		DimensUtils.scaleView(submit);
-		close.setOnClickListener(new DismissViewListener(this, dialog));
-		submit.setOnClickListener(new SubmitClickListener(this, topic, content, dialog));
-		dialog.show();
+	/** Reply of the about tab's customer button: the hotline (OTT) list. */
+	public void handleRequestArray(JSONArray data) throws JSONException {
+		showHotlineDialog(data);
 	}
 
 	/** Server configuration push (type 5). */
 	public void handleSocketPacket(JSONObject data) throws JSONException {
 		saveServerConfig(data);
+	}
+
+	/**
+	 * These screens handle NETWORK_NOTIFICATION themselves (LoadingActivity, LoginHomeActivity,
+	 * LoginActivity), so BaseActivity's listener, which resumes the session and shows its own
+	 * lost-connection dialog, is taken off again.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		NotificationHandler.getInstance().unregister("NETWORK_NOTIFICATION", networkListener);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		NotificationHandler.getInstance().unregister("NETWORK_NOTIFICATION", networkListener);
 	}
 
 	@Override

@@ -258,7 +258,7 @@ public abstract class BaseLobby extends BaseActivity {
                         Logger.logTagged("BaseActivity", "executeUploadResult: " + rewriteUrl);
                         String avatarLink = "link:///" + rewriteUrl;
                         Logger.logTagged("BaseActivity", "Upload url successfully: " + avatarLink);
-                        GameRequest.updateAvatar(lobby.loginCallback, avatarLink);
+                        GameRequest.sendAvatar(lobby.loginCallback, avatarLink);
                         break;
                     }
                     default:
@@ -286,7 +286,7 @@ public abstract class BaseLobby extends BaseActivity {
 
     static void requestAssetsInfo(BaseLobby lobby) {
         try {
-            ApiService.requestAssetsInfo(lobby.app.getUserProfile().message,
+            ApiService.getProfileAssets(lobby.app.getUserProfile().message,
                     new ListResponseHandler(lobby.profilePanelNew, lobby));
         } catch (JSONException e) {
             Logger.logError("BaseActivityOutGame_DEV", "Error@requestAssetsInfo:" + e.getMessage(), e);
@@ -295,7 +295,7 @@ public abstract class BaseLobby extends BaseActivity {
 
     static void requestArchiveInfo(BaseLobby lobby) {
         try {
-            ApiService.requestArchiveInfo(lobby.app.getUserProfile().message,
+            ApiService.getProfileGame(lobby.app.getUserProfile().message,
                     new ProfileRequestHandler(lobby.profilePanelNew));
         } catch (JSONException e) {
             Logger.logError("BaseActivityOutGame_DEV", "Error@requestArchiveInfo:" + e.getMessage(), e);
@@ -369,6 +369,15 @@ public abstract class BaseLobby extends BaseActivity {
     }
 
     protected void onBalanceReady(boolean isLobby) {}
+
+    /**
+     * Reply to a table request made with the lobby's callback: only a refusal needs showing here.
+     */
+    protected final void handleTokenResult(ObjectPacket packet) throws JSONException {
+        if (packet.has("error")) {
+            showMessage(packet.getJsonArray("error").getString(0), -1);
+        }
+    }
 
     /**
      * Code 0 requires mImageCaptureUri to have been set by handleImageSaved. Any other code is

@@ -22,7 +22,7 @@ final class BasePromptRunnable
     {
         try
         {
-            parent.parent.activity.createPromptDialog(response.getJsonArray("ok")).show();
+            parent.parent.activity.showSendQuestionDialog(response.getJsonArray("ok")).show();
             return;
         }
         catch(JSONException jsonexception)

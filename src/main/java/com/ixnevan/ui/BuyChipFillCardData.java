@@ -61,7 +61,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 		if(this.supplierData != null){
 		    try {
 				// The form is hidden and the loading text shown until showFormResponse reveals it.
-				ApiService.requestWithIntArg(loginCallback, supplierData.reference, supplierData.kind);
+				ApiService.requestWithIntArg(loginCallback, supplierData.key, supplierData.value);
 				this.messageView.setVisibility(View.VISIBLE);
 				this.progressBar.setVisibility(View.VISIBLE);
 				this.messageView.setText(getString(R.string.buychip_loading_form));
@@ -139,16 +139,16 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 		super.showMessage(text, duration);
 	}
 
-	private Dialog createContinueDialog(String message) {
+	Dialog createContinueDialog(String message) {
 		CustomDialogBuilder builder = new CustomDialogBuilder(this);
 		builder.setMessage(message);
-		builder.setNeutralButton(getString(R.string.general_close), new ContinueDialogCloseListener(this));
-		builder.setPositiveButton(getString(R.string.general_continue), new ContinueDialogContinueListener(this));
+		builder.setNeutralButton(getString(R.string.general_close), new GoHomeDialogClickListener(this));
+		builder.setPositiveButton(getString(R.string.general_continue), new ClearFillRowsClickListener(this));
 		return builder.createLinearDialog();
 	}
 
 	// Returns the error messages for the fields that are still empty
-	private ArrayList<String> validateInput(String cardId, String serial) {
+	ArrayList<String> validateInput(String cardId, String serial) {
 		// Both arguments must be non-null; an empty result list means the input passed.
 		Logger.logDebug("BaseActivity", "Validate:" + cardId.length() + ":" + serial.length());
 		ArrayList<String> errors = new ArrayList<String>();
@@ -162,7 +162,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 		return errors;
 	}
 
-	private void showValidationErrors(ArrayList<String> errors) {
+	void showValidationErrors(ArrayList<String> errors) {
 		CustomDialogBuilder builder = new CustomDialogBuilder(this);
 		StringBuilder text = new StringBuilder();
 		int size = errors.size();
@@ -174,7 +174,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
 			}
 		}
 		builder.setMessage(text.toString());
-		builder.setNeutralButton(getString(R.string.general_close), new ValidationErrorsCloseListener(this));
+		builder.setNeutralButton(getString(R.string.general_close), new DismissDialogClickListener(this));
 		builder.createLinearDialog().show();
 	}
 

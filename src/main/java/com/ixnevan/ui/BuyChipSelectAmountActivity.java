@@ -13,11 +13,11 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
-import com.ixnevan.actv.ActivityResultHelper;
+import com.ixnevan.billing.ActivityResultHelper;
 import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.PagerIndicator;
 import com.ixnevan.customviews.ProgressBarChipSilver;
-import com.ixnevan.customviews.adapters.AmountPageView;
+import com.ixnevan.customviews.adapters.ChipGridAdapter;
 import com.ixnevan.customviews.adapters.ChipPagerAdapter;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.ApiService;
@@ -97,7 +97,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		if(extra != null){
 			this.supplierData = (ChipEntry) extra.getSerializable("com.ixnevan.buychipfillcarddata.supplierdata");
 			getApplicationContext();
-			((TextView) findViewById(R.id.title)).setText(this.supplierData.getTitle());
+			((TextView) findViewById(R.id.title)).setText(this.supplierData.getDisplayText());
 		}else{
 			this.finish();
 		}
@@ -116,16 +116,16 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 			try {
 				// Kind picks the callback for the quantity request. Any other kind sends nothing,
 				// yet the loading text below is still shown.
-				switch (this.supplierData.kind) {
+				switch (this.supplierData.value) {
 				case -1:
 				case 0:
-					ApiService.requestWithIntArg(this.loginCallback, this.supplierData.reference, this.supplierData.kind);
+					ApiService.requestWithIntArg(this.loginCallback, this.supplierData.key, this.supplierData.value);
 					break;
 				case 1:
-					ApiService.requestWithIntArg(new BuyChipPackagesCallback(this), this.supplierData.reference, this.supplierData.kind);
+					ApiService.requestWithIntArg(new BuyChipPackagesCallback(this), this.supplierData.key, this.supplierData.value);
 					break;
 				case 2:
-					ApiService.requestWithIntArg(new PackagesCallback(this), this.supplierData.reference, this.supplierData.kind);
+					ApiService.requestWithIntArg(new PackagesCallback(this), this.supplierData.key, this.supplierData.value);
 					break;
 				default:
 					break;
@@ -199,7 +199,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
         this.uiHandler.post(new AmountLoadStatusUpdater(this, pack));
 
         if (LocalizedText.arraysEqual(pack.code, CommandCodes.PURCHASE_QUANTITY)) {
-			switch (pack.operation) {
+			switch (pack.status) {
 			case 2:
 				final JSONArray array = pack.getJsonArray("ok");
 				final ArrayList<ShopProduct> packageList = new ArrayList<ShopProduct>();
@@ -223,7 +223,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		}
 	}
 
-    private void showAmountPages(ArrayList<ShopProduct> amountItems) {
+    void showAmountPages(ArrayList<ShopProduct> amountItems) {
         // Rounds up to whole pages of eight: 17 items give 2 + 1 = 3 pages (0-7, 8-15, 16).
         int pagecount = (amountItems.size() / 8) + (amountItems.size() % 8 == 0 ? 0 : 1);
         // Forces at least one page, so an empty list yields one empty page.
@@ -242,57 +242,57 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
         this.uiHandler.post(new AmountListUpdater(this, result));
     }
 
-    private void setupAmountPages(ArrayList<ArrayList<ShopProduct>> pages) {
+    void setupAmountPages(ArrayList<ArrayList<ShopProduct>> pages) {
         this.pagerAdapter = new ChipPagerAdapter(getApplicationContext());
-        AmountItemClickListener itemClickListener = new AmountItemClickListener(this);
+        AmountSelectListener itemClickListener = new AmountSelectListener(this);
         int size = pages.size();
         for (int i = 0; i < size; i++) {
-            AmountPageView pageView = new AmountPageView(getApplicationContext(), itemClickListener);
-            pageView.setItems(pages.get(i));
-            this.pagerAdapter.addPage(pageView);
+            ChipGridAdapter pageView = new ChipGridAdapter(getApplicationContext(), itemClickListener);
+            pageView.addChips(pages.get(i));
+            this.pagerAdapter.addAdapter(pageView);
         }
         this.amountPager.setAdapter(this.pagerAdapter);
         // The indicator count must match the number of pages added to the adapter.
         this.pagerIndicator.setPageCount(pages.size());
     }
 
-    private void setupPagerListeners() {
-        this.amountPager.setOnPageChangeListener(new AmountPageChangeListener(this));
-        this.imageButton.setOnClickListener(new AmountHomeClickListener(this));
+    void setupPagerListeners() {
+        this.amountPager.setOnPageChangeListener(new PageChangeListener(this));
+        this.imageButton.setOnClickListener(new FinishClickListener(this));
     }
 
-    private void showSmsConfirmDialog(ShopProduct product) {
+    void showSmsConfirmDialog(ShopProduct product) {
         CustomDialogBuilder builder = new CustomDialogBuilder(this);
         getApplicationContext();
-        String label = product.getLabel();
+        String label = product.displayText;
         int dashIndex = label.indexOf('-');
         label.substring(0, dashIndex).trim();
         label.substring(dashIndex + 1, label.contains("$") ? label.length() - 1 : label.length()).trim();
         builder.setMessage("R.string.mwork_confirm_pay_to_smspayment, method.destinationNumber, realmoney, gamemoney");
-        builder.setPositiveButton(getString(R.string.general_accept), new SmsConfirmAcceptListener(this, product));
-        builder.setNegativeButton(getString(R.string.general_cancel), new SmsConfirmCancelListener(this));
+        builder.setPositiveButton(getString(R.string.general_accept), new ConfirmPurchaseClickListener(this, product));
+        builder.setNegativeButton(getString(R.string.general_cancel), new DismissClickListener2(this));
         builder.createLinearDialog().show();
     }
 
     // Opens the SMS app with the payment message prefilled
-    private void sendSmsPayment(ShopProduct product) {
+    void sendSmsPayment(ShopProduct product) {
         if (AppConfig.tvaSmsSyntax) {
             // Drops the first three characters of the body. For example, "XYZ123" becomes "TVA
             // 123@@" plus the account code. A body shorter than three characters throws.
-            product.smsBody = "TVA " + product.smsBody.substring(3) + "@@" + BaseActivity.smsAccountCode;
+            product.originalPrice = "TVA " + product.originalPrice.substring(3) + "@@" + BaseActivity.smsAccountCode;
         } else if (AppConfig.smsSuffixEnabled || AppConfig.extraSmsSuffixEnabled) {
-            product.smsBody = product.smsBody + " " + BaseActivity.smsAccountSuffix;
+            product.originalPrice = product.originalPrice + " " + BaseActivity.smsAccountSuffix;
         }
         try {
             // A VIEW intent with the mms-sms type opens the SMS composer with the number and body
             // filled in. If no app can take it, the error runnable is shown instead.
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setType("vnd.android-dir/mms-sms");
-            intent.putExtra("address", product.smsNumber);
-            intent.putExtra("sms_body", product.smsBody);
+            intent.putExtra("address", product.priceText);
+            intent.putExtra("sms_body", product.originalPrice);
             startActivity(intent);
         } catch (Exception e) {
-            runOnUiThread(new SmsAppErrorRunnable(this));
+            runOnUiThread(new ComingSoonLongToast(this));
         }
     }
 
@@ -320,7 +320,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 
 	public final String logTag = "BuyChipSelectAmountActivity";
 
-    private static int getChipDrawable(int position) {
+    static int getChipDrawable(int position) {
         switch (position) {
         case 0:
             return R.drawable.getchip_0;

@@ -21,7 +21,7 @@ final class CateLoadRunnable implements Runnable {
     public final void run() {
         final JSONObject jsonObject = response.json;
         try {
-            listener.activity.loadCate(jsonObject);
+            LeaderboardCateActivity.onCategoriesLoaded(listener.activity, jsonObject);
         }
         catch (JSONException exception) {
             // A malformed category payload is only logged; the screen keeps whatever it showed

@@ -24,7 +24,7 @@ final class ChipTransferCallback implements TransportCallback {
         JSONArray returnArray = result.getJsonArray("ok");
         // Entry 0 of the "ok" array becomes the user's chip balance. Entry 2 is the success
         // message.
-        parent.parent.activity.app.getUserProfile().chips = returnArray.getLong(0);
+        parent.parent.activity.app.getUserProfile().time = returnArray.getLong(0);
         parent.parent.activity.uiHandler.post(new ChipTransferSuccessRunnable(this, returnArray));
         // Limits are requested again after every successful reply, and the answer goes to
         // ChipLimitCallback.

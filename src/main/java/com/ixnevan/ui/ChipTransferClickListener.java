@@ -19,7 +19,7 @@ final class ChipTransferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String chipAmountString = activity.chipNumberRow.getValue().toString().trim();
+        String chipAmountString = activity.chipNumberRow.getText().toString().trim();
         if (chipAmountString.length() == 0) {
             activity.showToast(LocalizedText.getLocalizedString(activity, R.string.login_error_chip_number_not_filled));
             return;
@@ -36,7 +36,7 @@ final class ChipTransferClickListener implements View.OnClickListener {
         }
 
         try {
-            String username = activity.receivedPlayerRow.getValue().toString().trim();
+            String username = activity.receivedPlayerRow.getText().toString().trim();
             if (username.length() == 0) {
                 activity.showToast(LocalizedText.getLocalizedString(activity, R.string.login_error_username_not_filled));
                 return;
@@ -66,7 +66,7 @@ final class ChipTransferClickListener implements View.OnClickListener {
         }
 
         CustomDialogBuilder builder = new CustomDialogBuilder(activity);
-        String username = activity.receivedPlayerRow.getValue().toString().trim();
+        String username = activity.receivedPlayerRow.getText().toString().trim();
         builder.setMessage(activity.getString(R.string.alerl_confirm_chip_transfer, username, NumberFormatUtils.formatCompact(chipAmount)));
         // The OK handler reads both fields again when pressed.
         builder.setPositiveButton(activity.getString(R.string.general_ok), new ChipTransferConfirmListener(this));

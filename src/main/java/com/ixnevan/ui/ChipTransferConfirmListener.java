@@ -15,8 +15,8 @@ final class ChipTransferConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Both fields are read again here, untrimmed and unvalidated, so edits made while the
         // dialog is open are sent as they are.
-        String username = parent.activity.receivedPlayerRow.getValue().toString();
-        String chipAmount = parent.activity.chipNumberRow.getValue().toString();
+        String username = parent.activity.receivedPlayerRow.getText().toString();
+        String chipAmount = parent.activity.chipNumberRow.getText().toString();
         ApiService.sendTwoStringArray(new ChipTransferCallback(this), username, chipAmount);
         dialog.dismiss();
     }

@@ -14,7 +14,7 @@ final class ChipTransferErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.parent.parent.activity.chipNumberRow.setValue("");
+        parent.parent.parent.activity.chipNumberRow.setText("");
         parent.parent.parent.activity.createNetworkDialog(message).show();
     }
 }

@@ -17,7 +17,7 @@ final class ChipTransferSuccessRunnable implements Runnable {
         try {
             // The amount field is cleared before entry 2 is read, so it is empty even if that read
             // throws.
-            parent.parent.parent.activity.chipNumberRow.setValue("");
+            parent.parent.parent.activity.chipNumberRow.setText("");
             parent.parent.parent.activity.createNetworkDialog(array.getString(2)).show();
         } catch (JSONException e) {
             e.printStackTrace();

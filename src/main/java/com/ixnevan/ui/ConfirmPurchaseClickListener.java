@@ -19,6 +19,6 @@ final class ConfirmPurchaseClickListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.purchase(packageItem);
+		activity.sendSmsPayment(packageItem);
 	}
 }

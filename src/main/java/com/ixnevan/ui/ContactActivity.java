@@ -18,10 +18,11 @@ import com.ixnevan.net.request.CommandCodes;
 import com.ixnevan.net.request.FriendRequest;
 import com.ixnevan.net.request.GameRequest;
 import com.ixnevan.customviews.ButtonSpinner;
-import com.ixnevan.customviews.ConfirmDialogBuilder;
+import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.LobbySidebarButton;
 import com.ixnevan.customviews.popup.SpinnerValueItem;
-import com.ixnevan.object.Player;
+import com.ixnevan.games.data.FriendData;
+import com.ixnevan.object.TimedMessage;
 import com.ixnevan.ui.adapters.FriendListAdapter;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.contacts.ContactsLoader;
@@ -59,7 +60,7 @@ public class ContactActivity extends BaseActivityOutGame {
         activity.adapter.notifyDataSetChanged();
     }
 
-    static void showPlayers(ContactActivity activity, Player[] players, boolean selectFirst) {
+    static void showPlayers(ContactActivity activity, FriendData[] players, boolean selectFirst) {
         activity.filterSpinner.setEnabled(true);
         activity.searchField.setEnabled(true);
         activity.loadingView.setVisibility(LinearLayout.GONE);
@@ -68,14 +69,14 @@ public class ContactActivity extends BaseActivityOutGame {
             activity.emptyMessageView.setText(activity.getString(R.string.friendlist_empty_message));
         } else {
             for (int i = 0; i < players.length; i++) {
-                activity.adapter.addPlayer(players[i]);
+                activity.adapter.addFriend(players[i]);
             }
             activity.adapter.notifyDataSetChanged();
         }
         if (selectFirst) {
-            activity.filterSpinner.setSelection(0, true);
+            activity.filterSpinner.selectItem(0, true);
         } else {
-            activity.filterSpinner.setSelection(activity.selectedFilter);
+            activity.filterSpinner.showItem(activity.selectedFilter);
         }
     }
 
@@ -89,12 +90,12 @@ public class ContactActivity extends BaseActivityOutGame {
     }
 
     static Dialog createImportConfirmDialog(ContactActivity activity) {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
-        builder.setTitleText(activity.getString(R.string.general_confirm));
-        builder.setMessageText(activity.getString(R.string.import_contactlist_confirm));
-        builder.setAcceptButton(activity.getString(R.string.general_accept), new AcceptImportClickListener(activity));
-        builder.setDeclineButton(activity.getString(R.string.general_decline), new DeclineImportClickListener(activity));
-        return builder.build();
+        CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+        builder.setTitle(activity.getString(R.string.general_confirm));
+        builder.setMessage(activity.getString(R.string.import_contactlist_confirm));
+        builder.setPositiveButton(activity.getString(R.string.general_accept), new AcceptImportClickListener(activity));
+        builder.setNegativeButton(activity.getString(R.string.general_decline), new DeclineImportClickListener(activity));
+        return builder.createLinearDialog();
     }
 
     @Override
@@ -104,7 +105,7 @@ public class ContactActivity extends BaseActivityOutGame {
 
         if (ServerTransport.getInstance().isConnected()) {
             if (mode == 0) {
-                FriendRequest.sendFriendList(new FriendListLoadCallback(this));
+                FriendRequest.sendFriendList(new ContactListCallback2(this));
             } else if (mode == 1) {
                 String filter = "";
                 int featureType = filterSpinner.getSelectedItem().getItemId() == 1 ? 0 : 1;
@@ -175,7 +176,7 @@ public class ContactActivity extends BaseActivityOutGame {
             position = extras.getInt("com.ixnevan.friendlistactivity.position");
         }
 
-        adapter = new FriendListAdapter(getApplicationContext(), new ArrayList<Player>(), new ContactGameListener(this), mode, new ProgressStateListener(this));
+        adapter = new FriendListAdapter(getApplicationContext(), new ArrayList<TimedMessage>(), new ContactGameListener(this), mode, new ProgressStateListener(this));
         friendListView.setAdapter(adapter);
 
         switch (mode) {
@@ -191,7 +192,7 @@ public class ContactActivity extends BaseActivityOutGame {
                 filterSpinner.addItem(online);
                 filterSpinner.addItem(offline);
                 filterSpinner.addItem(playing);
-                filterSpinner.setSelectionListener(new FilterTypeListener(this));
+                filterSpinner.setSelectionListener(new SearchTypeListener(this));
 
                 break;
             case 1:

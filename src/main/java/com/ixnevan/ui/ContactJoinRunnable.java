@@ -18,7 +18,7 @@ final class ContactJoinRunnable implements Runnable {
 	 * for the reply.
 	 */
 	public final void run() {
-        GameRequest.sendTokenRequest(new ContactJoinCallback(this), info.message,
+        GameRequest.sendGameStatus(new ContactJoinCallback(this), info.message,
                 parent.activity.position);
         parent.activity.finish();
 	}

@@ -26,7 +26,7 @@ final class ContactListCallback2 implements TransportCallback {
         for (int i = 0; i < lessons.length; i++) {
             curr = array.getJSONArray(i);
             lessons[i] = new FriendData();
-            lessons[i].userId = curr.getString(0);
+            lessons[i].message = curr.getString(0);
             lessons[i].time = curr.getLong(1);
             lessons[i].extra = curr.getString(2);
             // Every entry parsed here starts in state 0.

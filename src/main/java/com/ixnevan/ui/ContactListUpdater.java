@@ -16,6 +16,6 @@ final class ContactListUpdater implements Runnable {
 	}
 	
 	public final void run() {
-		ContactActivity.populateList(parent.activity, lessons, false);
+		ContactActivity.showPlayers(parent.activity, lessons, false);
 	}
 }

@@ -20,7 +20,7 @@ import java.util.Vector;
 final class ContactLoadTask extends AsyncTask {
     final SMSSendReceiveMoneyActivity activity;
 
-    private ContactLoadTask(SMSSendReceiveMoneyActivity activity) {
+    ContactLoadTask(SMSSendReceiveMoneyActivity activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ final class ContactsLoaderTask extends AsyncTask
 
     final SMSSendActivity activity;
 
-    private ContactsLoaderTask(SMSSendActivity smssendactivity)
+    ContactsLoaderTask(SMSSendActivity smssendactivity)
     {
         activity = smssendactivity;
     }
@@ -80,6 +80,6 @@ final class ContactsLoaderTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         Vector vector = (Vector)obj;
-        SMSSendActivity.access$3300(activity, vector);
+        activity.showContacts(vector);
     }
 }

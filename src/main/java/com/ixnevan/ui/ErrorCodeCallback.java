@@ -6,9 +6,9 @@ import com.ixnevan.net.request.CommandCodes;
 import com.ixnevan.utils.LocalizedText;
 
 final class ErrorCodeCallback implements TransportCallback {
-    final MessagePanel parent;
+    final NotificationListDeleteClickListener parent;
 
-    ErrorCodeCallback(MessagePanel messagePanel) {
+    ErrorCodeCallback(NotificationListDeleteClickListener messagePanel) {
         this.parent = messagePanel;
     }
 
@@ -23,8 +23,8 @@ final class ErrorCodeCallback implements TransportCallback {
      */
     @Override
     public void onResult(ObjectPacket objectPacket) {
-        if (objectPacket.code == 101 && LocalizedText.arraysEqual(objectPacket.command, CommandCodes.slot53)) {
-            this.parent.owner.handler.post(new ShowJsonDialogRunnable(this, objectPacket));
+        if (objectPacket.status == 101 && LocalizedText.arraysEqual(objectPacket.command, CommandCodes.slot53)) {
+            this.parent.activity.uiHandler.post(new ShowJsonDialogRunnable(this, objectPacket));
         }
     }
 

@@ -53,7 +53,7 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 
     private WebDialog.OnCompleteListener inviteCompleteListener = new FacebookInviteListener(this);
 
-    private void updateInvitedCount(int count) {
+    void updateInvitedCount(int count) {
     	Logger.logTagged("BaseActivity",""+count);
         if (count < 0 || count > maxInvites)
             return;
@@ -129,73 +129,15 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
         }
     }
 
-    class FriendsScrollListener implements AbsListView.OnScrollListener {
-        @Override
-        public void onScrollStateChanged(AbsListView view, int scrollState) {
-        }
-
-        @Override
-        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        }
-    }
-
     @Override
     protected void onStart() {
         super.onStart();
     }
 
-    class RemovedFriendClickListener implements ListView.OnItemClickListener {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            sendableAdapter.notifyDataSetInvalidated();
-        }
-    }
-    class SelectedFriendClickListener implements ListView.OnItemClickListener {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            availableFriends.get(position).selected = !availableFriends.get(position).selected;
-            availableAdapter.notifyDataSetInvalidated();
-        }
-    }
-
     // Filters the available friends by the search text.
-    private void filterFriends(String text) {
+    void filterFriends(String text) {
         availableAdapter.getFilter().filter(new StringBuilder().append(text));
         availableAdapter.notifyDataSetChanged();
-    }
-
-    class FacebookSearchWatcher implements TextWatcher{
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-            filterFriends(s.toString());
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-        }
-    }
-    class InviteSubmitClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            pendingFriends.clear();
-
-            for (FacebookFriend facebookFriend : availableFriends) {
-                if (facebookFriend.selected) {
-                    if (invitedCount + pendingFriends.size() < maxInvites)
-                        pendingFriends.add(facebookFriend);
-                }
-            }
-            JSONArray friendsListId = new JSONArray();
-            for (FacebookFriend facebookFriend : pendingFriends) {
-                friendsListId.put(facebookFriend.id);
-            }
-            sendInvites(friendsListId);
-
-        }
     }
 
 	@Override
@@ -225,8 +167,8 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
         availableFriends = new ArrayList<FacebookFriend>();
         sendableFriends = new ArrayList<FacebookFriend>();
 
-        availableList.setOnScrollListener(new FriendsScrollListener());
-        ((Button)findViewById(R.id.btn_send_requests)).setOnClickListener(new InviteSubmitClickListener());
+        availableList.setOnScrollListener(new FriendsScrollListener(this));
+        ((Button)findViewById(R.id.btn_send_requests)).setOnClickListener(new InviteSubmitClickListener(this));
 
         chipSeekBar = new NonTouchSeekBar(this, getApplicationContext());
         chipSeekBar = (SeekBar) findViewById(R.id.buy_chip_seekbar);
@@ -240,10 +182,10 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
         sendableAdapter = new FriendsAdapter(getApplicationContext(), sendableFriends);
 
         availableList.setAdapter(availableAdapter);
-        availableList.setOnItemClickListener(new SelectedFriendClickListener());
+        availableList.setOnItemClickListener(new SelectedFriendClickListener(this));
 
         sendableList.setAdapter(sendableAdapter);
-        sendableList.setOnItemClickListener(new RemovedFriendClickListener());
+        sendableList.setOnItemClickListener(new RemovedFriendClickListener(this));
 
         FacebookSessionHelper.isLoggedIn(getApplicationContext());
         Session session ;
@@ -274,7 +216,7 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
         }
 		if (Session.getActiveSession()!=null && Session.getActiveSession().isOpened())
 		requestFriends(Session.getActiveSession());
-        friendSearchField.addTextChangedListener(new FacebookSearchWatcher());
+        friendSearchField.addTextChangedListener(new FacebookSearchWatcher(this));
 
 		// Get the data from the last screen and update it to the screen
 		Bundle myDataBundle = getIntent().getExtras();

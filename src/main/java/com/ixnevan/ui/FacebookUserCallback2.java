@@ -15,6 +15,6 @@ final class FacebookUserCallback2 implements Request.GraphUserCallback {
     public final void onCompleted(GraphUser user, Response response) {
         // Passes the Graph API user and response straight to the activity, without checking
         // either.
-        activity.onGraphUserLoaded(user, response);
+        activity.registerFacebookUser(user, response);
     }
 }

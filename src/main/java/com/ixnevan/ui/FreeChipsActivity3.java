@@ -33,11 +33,11 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
     Activity activity = FreeChipsActivity3.this;
     ArrayList<ChallengeItem> challenges;
 
-    Request.GraphUserCallback meCallback = new GraphUserFacebookCallback(this);
+    Request.GraphUserCallback meCallback = new FacebookUserCallback2(this);
     private Session.StatusCallback sessionCallback = new FacebookSessionCallback3(this);
 
     // Sends the Facebook profile, with its avatar URL, to the server.
-    private void registerFacebookUser(GraphUser user, Response response) {
+    void registerFacebookUser(GraphUser user, Response response) {
         if (response.getError() == null) {
             JSONObject userJson = user.getInnerJSONObject();
             String avatarUrl = String.format("https://graph.facebook.com/%s/picture?width=200&height=200", user.getId());
@@ -46,7 +46,7 @@ public class FreeChipsActivity3 extends BaseActivityOutGame {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ApiService.loginSocial(new SocialLoginResponseHandler(this), "facebook", userJson.toString(),
+            ApiService.authenticateSocialNetwork(new AuthResponseHandler(this), "facebook", userJson.toString(),
                     getResources().getString(R.string.channel), app.getUserProfile().message, activity);
         }
     }

@@ -28,12 +28,12 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
 
     private SimpleProduct supplierData;
 
-    private void showEmptyMessage() {
+    void showEmptyMessage() {
         progressBar.setVisibility(View.GONE);
         messageView.setText(getString(R.string.notification_load_none));
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         progressBar.setVisibility(View.GONE);
         messageView.setVisibility(View.GONE);
     }
@@ -103,8 +103,8 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
 
         try {
             if (supplierData != null && ServerTransport.getInstance().isConnected())
-                ApiService.sendStringArray(loginCallback, supplierData.code, supplierData.id);
-        } catch (JSONException e) {
+                ApiService.sendStringArray(loginCallback, supplierData.code, supplierData.key);
+        } catch (Exception e) {
             Logger.logError("BaseActivityOutGame_DEV", "Error in requestNotification " + e.getMessage(), e);
         }
 

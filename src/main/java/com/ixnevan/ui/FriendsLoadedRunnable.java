@@ -10,6 +10,6 @@ final class FriendsLoadedRunnable implements Runnable {
 	
 	public final void run() {
 		// Shows the first page through the UI handler after parsing ends.
-		parent.parent.activity.availableAdapter.loadMore();
+		parent.parent.activity.availableAdapter.loadNextPage();
 	}
 }

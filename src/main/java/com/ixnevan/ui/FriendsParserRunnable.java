@@ -30,7 +30,7 @@ final class FriendsParserRunnable implements Runnable {
                 String username = obj.getString("name");
 
                 FacebookFriend friend = new FacebookFriend(parent.activity, name, username, pictureURL);
-                parent.activity.availableAdapter.addFriend(friend);
+                parent.activity.availableAdapter.addToSource(friend);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ final class FriendsScrollListener implements AbsListView.OnScrollListener {
             // This runs on every scroll callback while the end is visible, for example first 10
             // plus visible 5 with total 15. The adapter can be null, and then nothing loads.
             if (activity.availableAdapter != null)
-                activity.availableAdapter.loadMore();
+                activity.availableAdapter.loadNextPage();
         }
     }
 

@@ -15,6 +15,6 @@ final class HomeActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        this.activity.runHomeAction();
+        this.activity.openPreferences();
     }
 }

@@ -800,7 +800,7 @@ public class HomeActivity extends BaseLobby
 			ap.e().b(this, "main_home");
 		}
 		ListGameView.restoreCachedGames(getApplicationContext());
-		if (ActivationUtils.activationType == "3")
+		if ("3".equals(ActivationUtils.activationType))
 			new ActivationCheckThread(this).start();
 		else
 			refreshProfile();

@@ -82,7 +82,7 @@ public class LeaderBoardActivity extends BaseActivityOutGame {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActivityLayout(R.layout.base_leaderboard);
+        inflateContent(R.layout.base_leaderboard);
         
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(titleView.getText().toString().toUpperCase());

@@ -21,9 +21,9 @@ final class LeaderBoardLoadRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        final JSONObject data = this.response.data;
+        final JSONObject data = this.response.json;
         try {
-            LeaderBoardActivity.loadCateProxy(this.sender.activity, data);
+            LeaderBoardActivity.showCategories(this.sender.activity, data);
         } catch (JSONException ex) {
             Logger.logError("LeaderBoardActivity_DUYNT", "Error@loadCateProxy:" + ex.getMessage(), ex);
         }

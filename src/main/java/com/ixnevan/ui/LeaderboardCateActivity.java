@@ -17,6 +17,7 @@ import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.request.ApiService;
 import com.ixnevan.object.LeaderBoardCategory;
 import com.ixnevan.object.LeaderBoardTag;
+import com.ixnevan.object.TimedMessage;
 import com.ixnevan.ui.adapters.FriendListAdapter;
 import com.ixnevan.utils.AppLocale;
 import com.ixnevan.utils.DimensUtils;
@@ -79,7 +80,7 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
         settingButton.setVisibility(View.GONE);
 
         // Prepare adapter
-        adapter = new FriendListAdapter(getApplicationContext(), new ArrayList<FriendData>(),
+        adapter = new FriendListAdapter(getApplicationContext(), new ArrayList<TimedMessage>(),
                 new LeaderboardCateCallback(this), 0, null);
         listView.setAdapter(adapter);
 
@@ -98,7 +99,7 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
                     String lang = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .getString(getString(R.string.pref_lang), AppLocale.defaultLanguage);
                     try {
-                        ApiService.sendQueryRequest(
+                        ApiService.getGameApi(
                                 "/apis/leaderboard/listcates",
                                 lang, cateId, new LeaderboardCateListener(this));
                     } catch (JSONException e) {
@@ -235,7 +236,7 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
                     } else {
                         activity.hideLoading();
                         for (int i = 0; i < length; i++) {
-                            activity.adapter.addItem(new FriendData(content.getJSONObject(i)));
+                            activity.adapter.addFriend(new FriendData(content.getJSONObject(i)));
                         }
                         // The list refreshes once, after every entry has been added.
                         activity.adapter.notifyDataSetChanged();
@@ -272,7 +273,7 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
         messageView.setVisibility(View.GONE);
     }
 
-    private void loadTagContent(String uri) {
+    void loadTagContent(String uri) {
         String lang = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString(getString(R.string.pref_lang), AppLocale.defaultLanguage);
         try {

@@ -22,11 +22,11 @@ final class LoadListItemsRunnable implements Runnable {
             // An empty list takes the createNotificationItem path and skips the adapter refresh
             // below.
             if (length == 0) {
-                activity.createNotificationItem();
+                activity.showEmptyMessage();
                 return;
             }
             // hardcodeNotificationItem runs before the server rows are added.
-            activity.hardcodeNotificationItem();
+            activity.hideLoading();
             for (int i = 0; i < length; i++) {
                 // A malformed row is skipped, and the remaining rows still load.
                 try {

@@ -3,6 +3,7 @@ package com.ixnevan.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -130,7 +131,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements Notifica
 	 * HomeActivity); with no saved account, or a demo one, LoginHomeActivity opens.
 	 */
 	void reconnect(String info) {
-		messageView.setText(getString(R.string.login_logingin));
+		handler.post(new ShowLoginingRunnable(this));
 		String username = prefs.getString(getString(R.string.pref_saved_username_key), "");
 		String password = prefs.getString(getString(R.string.pref_saved_password_key), "");
 		String type = prefs.getString(getString(R.string.pref_saved_acc_type), "");
@@ -366,7 +367,10 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements Notifica
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		setBackgroundImage();
 		ImageView splash = (ImageView) findViewById(R.id.splash_img);
-		splash.setImageBitmap(ThemeBitmapCache.getInstance().getLoadingBitmap());
+		Bitmap splashBitmap = ThemeBitmapCache.getInstance().getLoadingBitmap();
+		if (splashBitmap != null) {
+			splash.setImageBitmap(splashBitmap);
+		}
 		messageView = (TextView) findViewById(R.id.loading_message);
 		loadingRoll = findViewById(R.id.loading_roll);
 		langWrapper = findViewById(R.id.loading_lang_wrapper);

@@ -486,7 +486,11 @@ public class LobbyActivity_v2 extends BaseLobby {
     }
 
     static void requestTableList(LobbyActivity_v2 activity) {
-        GameRequest.sendTableList(new TableListCallback(activity), activity.gameItem.getLabel());
+        try {
+            GameRequest.sendUserInfo(new TableListCallback(activity), activity.gameItem.getLabel());
+        } catch (JSONException e) {
+            Logger.logError("Lobby_v2", e.getMessage(), e);
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ final class LoginNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final Intent intent = new Intent(this.activity.getApplicationContext(), (Class) LoginActivity.class);
-        intent.putExtra(LoginActivity.EXTRA_NEW_TASK, false);
+        intent.putExtra(LoginActivity.NEW_TASK_KEY, false);
         this.activity.startActivity(intent);
     }
 }

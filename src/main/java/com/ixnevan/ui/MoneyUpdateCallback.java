@@ -29,7 +29,7 @@ final class MoneyUpdateCallback implements TransportCallback {
         ));
         // profilePanelNew may be null, so the panel is updated only when it exists.
         if(activity.profilePanelNew!=null)
-            activity.profilePanelNew.setMoney(value);
+            activity.profilePanelNew.postVipPoint(value);
     }
 
     @Override

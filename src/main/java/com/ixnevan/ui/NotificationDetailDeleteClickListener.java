@@ -21,7 +21,7 @@ final class NotificationDetailDeleteClickListener implements View.OnClickListene
         try {
             // The reply goes to the activity's loginCallback; a JSONException is dropped here.
             ApiService.requestNullArray(activity.loginCallback);
-        } catch (JSONException exc) {
+        } catch (Exception exc) {
         }
     }
 }

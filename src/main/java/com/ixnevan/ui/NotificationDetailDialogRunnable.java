@@ -24,7 +24,7 @@ final class NotificationDetailDialogRunnable implements Runnable {
     public final void run() {
 
         try {
-            activity.createDialog(result.getJsonArray("ok"))
+            activity.showSendQuestionDialog(result.getJsonArray("ok"))
                     .show();
         } catch (JSONException exc) {
             exc.printStackTrace();

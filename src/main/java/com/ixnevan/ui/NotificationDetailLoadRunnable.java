@@ -29,7 +29,7 @@ final class NotificationDetailLoadRunnable implements Runnable {
 
             // Any nonzero code shows the load error and leaves the content unchanged.
             if (json.getInt("code") != 0) {
-                NotificationDetailActivity.showLoadError();
+                activity.showLoadError();
             } else {
                 JSONObject data = json.getJSONObject("data");
 

@@ -26,7 +26,7 @@ final class NotificationItemClickListener implements View.OnClickListener {
         } else {
             final Intent intent = new Intent(this.activity.getApplicationContext(), (Class) NotificationDetailActivity.class);
             // Announcement must be Parcelable for this extra.
-            intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (Parcelable) this.news);
+            intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (java.io.Serializable) this.news);
             this.activity.startActivity(intent);
         }
     }

@@ -25,7 +25,7 @@ final class NotificationItemTapListener implements View.OnClickListener {
             new UrlOpener(this.activity).handleUrl(this.news.url);
         } else {
             final Intent intent = new Intent(this.activity.getApplicationContext(), (Class) NotificationDetailActivity.class);
-            intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (Parcelable) this.news);
+            intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (java.io.Serializable) this.news);
             this.activity.startActivity(intent);
         }
     }

@@ -77,13 +77,13 @@ public class NotificationListActivity extends BaseActivityOutGame {
     @Override
     public final void onJsonResult(ObjectPacket callbackResult)
             throws JSONException {
-        Logger.logTagged("BaseActivityOutGame_TMX", "processServerResponse" + (int) callbackResult.type);
+        Logger.logTagged("BaseActivityOutGame_TMX", "processServerResponse" + (int) callbackResult.status);
         Logger.logTagged("BaseActivityOutGame_TMX", "processServerResponse" + callbackResult.command.toString());
         // Result 101 with command slot53 opens the dialog runnable. Result 0 shows the first "ok"
         // string as a toast. Any other result is treated as list data.
-        if (callbackResult.type == 101 && LocalizedText.arraysEqual(callbackResult.command, CommandCodes.slot53)) {
+        if (callbackResult.status == 101 && LocalizedText.arraysEqual(callbackResult.command, CommandCodes.slot53)) {
             uiHandler.post(new NotificationListDialogRunnable(this, callbackResult));
-        } else if (callbackResult.type == 0) {
+        } else if (callbackResult.status == 0) {
             JSONArray okArray = callbackResult.getJsonArray("ok");
             // An empty "ok" array throws JSONException out of this method.
             showToast(okArray.getString(0));

@@ -21,7 +21,7 @@ final class NotificationListDeleteClickListener implements View.OnClickListener 
         try {
             // The reply goes to the activity's loginCallback; a JSONException is dropped here.
             ApiService.requestNullArray(activity.loginCallback);
-        } catch (JSONException exc) {
+        } catch (Exception exc) {
         }
     }
 }

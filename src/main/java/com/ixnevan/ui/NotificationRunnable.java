@@ -22,7 +22,7 @@ final class NotificationRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            HomeActivity.onList(this.listener.activity, this.packet.data);
+            this.listener.activity.showLatestNotifications(this.packet.json);
         } catch (JSONException ex) {
             Logger.logError("BaseActivityOutGame_DUYNT", "error in processGetLastedNotification:" + ex.getMessage(), ex);
         }

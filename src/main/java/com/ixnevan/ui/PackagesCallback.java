@@ -1,6 +1,6 @@
 package com.ixnevan.ui;
 
-import com.ixnevan.helper.ActivityResultHelper;
+import com.ixnevan.billing.ActivityResultHelper;
 import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.object.ShopProduct;

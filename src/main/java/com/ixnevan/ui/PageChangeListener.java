@@ -14,7 +14,7 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
 	@Override
 	public final void onPageSelected(int currentPage) {
 		// Keeps the pager indicator in step with the selected page index.
-		activity.pagerIndicator.setSelectedPage(currentPage);
+		activity.pagerIndicator.setCurrentPage(currentPage);
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import com.ixnevan.net.request.CommandCodes;
 import com.ixnevan.utils.LocalizedText;
 
 final class PopupResponseHandler implements TransportCallback {
-  final PopupHolder parent;
+  final NotificationListDeleteClickListener parent;
 
-  PopupResponseHandler(PopupHolder popupholder) {
+  PopupResponseHandler(NotificationListDeleteClickListener popupholder) {
     super();
     parent = popupholder;
   }

@@ -32,7 +32,7 @@ final class ProviderCardsResponseListener implements TransportCallback {
 			activity.uiHandler.post(new ProviderCardsResultRunnable(this, packet));
 			// "ok" holds [name, enabled, rows, unit label]. Each row holds [long, long, level,
 			// optional long, text], and the text sits at 3 when index 3 is null.
-			provider.name = packet.getJsonArray("ok").getString(0);
+			provider.title = packet.getJsonArray("ok").getString(0);
 			provider.enabled = packet.getJsonArray("ok").getBoolean(1);
 			JSONArray ja = packet.getJsonArray("ok").getJSONArray(2);
 			ArrayList list = new ArrayList();

@@ -24,20 +24,20 @@ final class ProviderItemSelectListener implements ChipGridListener {
 			SimpleProduct product = (SimpleProduct) (activity.selectedMethod = (SimpleProduct) entry);
 			// Type -1 opens free chips. Types 0 and 2 open the amount screen. Type 4 opens a web
 			// dialog. Any other type requests quantities.
-			if (product.type == -1)
+			if (product.value == -1)
 				activity.openFreeChipsList(product);
-			else if (product.type == 0
-					|| product.type == 2) {
+			else if (product.value == 0
+					|| product.value == 2) {
 				Intent intent = new Intent(activity.getApplicationContext(),
 						BuyChipSelectAmountActivity.class);
 				// Uses the same extra key that AmountSelectListener uses for supplier data.
 				intent.putExtra("com.ixnevan.buychipfillcarddata.supplierdata", product);
 				activity.startActivityForResult(intent, 0);
-			} else if (product.type == 4) {
+			} else if (product.value == 4) {
 				// type 4 opens the provider's page in a full-screen web dialog
 				Display display = activity.getWindowManager().getDefaultDisplay();
 				Logger.logTagged("BaseActivity",
-						product.token + "userid=" + activity.app.getUserId());
+						product.token + "userid=" + activity.app.getUserProfile().message);
 				WebDialog dialog = new WebDialog(activity,
 						product.token, display.getWidth(), display.getHeight());
 				dialog.showTitleBar();

@@ -33,7 +33,7 @@ final class ProviderPackagesResponseListener implements TransportCallback {
 			// "ok" holds [name, rows, icon, image, description, enabled, badge]. Each row holds
 			// [long, long, level, text].
 			JSONArray result = packet.getJsonArray("ok");
-			provider.name = result.getString(0);
+			provider.title = result.getString(0);
 			JSONArray items = result.getJSONArray(1);
 			ArrayList list = new ArrayList();
 			int len = items.length();

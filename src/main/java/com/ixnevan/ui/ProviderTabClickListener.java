@@ -31,8 +31,8 @@ final class ProviderTabClickListener implements View.OnClickListener {
 			// loading text.
 			if (activity.pageAdapter != null) {
 				activity.viewPager.removeAllViews();
-				activity.pageAdapter.clearItems();
-				activity.pageAdapter.refreshItems();
+				activity.pageAdapter.clearAdapters();
+				activity.pageAdapter.notifyDataSetChanged();
 			}
 			activity.progressBar.setVisibility(View.VISIBLE);
 			activity.messageView.setVisibility(View.VISIBLE);

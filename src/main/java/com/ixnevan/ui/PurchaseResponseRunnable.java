@@ -19,9 +19,9 @@ final class PurchaseResponseRunnable implements Runnable {
 		try {
 			// Only CARD_CHARGE packets count: status 2 goes to onChargeResponse, 4 to
 			// onChargeStatus, and the rest are ignored.
-			if (LocalizedText.matches(response.command, CommandCodes.CARD_CHARGE)) {
-				if (response.status == 2) data.onChargeResponse(response);
-				else if (response.status == 4) data.onChargeStatus(response);
+			if (LocalizedText.arraysEqual(response.command, CommandCodes.CARD_CHARGE)) {
+				if (response.status == 2) data.handleSubmitResult(response);
+				else if (response.status == 4) data.showFormResponse(response);
 			}
 		} catch (Exception e) {
 			Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);

@@ -14,7 +14,7 @@ final class RefreshChipListRunnable implements Runnable {
     @Override
     public final void run() {
         // Hands the rebuilt list to the adapter, then hides the loading overlay; 8 is View.GONE.
-        handler.activity.challengeAdapter.setItems(handler.activity.challenges);
+        handler.activity.challengeAdapter.addItems(handler.activity.challenges);
         handler.activity.challengeAdapter.notifyDataSetChanged();
         ((RelativeLayout) handler.activity.findViewById(R.id.list_loading)).setVisibility(8);
     }

@@ -13,6 +13,6 @@ final class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Opens the filter spinner popup. Nothing is reloaded here.
-		activity.filterSpinner.showPopup();
+		activity.filterSpinner.refresh();
 	}
 }

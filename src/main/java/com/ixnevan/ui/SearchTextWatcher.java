@@ -30,7 +30,7 @@ final class SearchTextWatcher implements TextWatcher {
     		head = "";
 		}
     	// The raw text is passed untrimmed, unlike in SearchTypeListener.
-    	ContactActivity.filterContacts(activity, head, text.toString());
+    	ContactActivity.applyFilter(activity, head, text.toString());
     	// Only one of the two shows: the clear button while there is text, the search icon while
     	// the field is empty.
     	if (text.toString().length() > 0) {

@@ -21,21 +21,21 @@ final class SearchTypeListener implements SpinnerListener {
 		switch (item.getItemId()) {
 			case 0:
                 // The text is trimmed here, unlike in SearchTextWatcher, which passes it raw.
-                ContactActivity.filterContacts(activity, ContactActivity.filterPrefixAll, activity.searchField
+                ContactActivity.applyFilter(activity, ContactActivity.filterPrefixAll, activity.searchField
 						.getText().toString().trim());
 				break;
 			case 1:
-                ContactActivity.filterContacts(activity, ContactActivity.filterPrefixOnline,
+                ContactActivity.applyFilter(activity, ContactActivity.filterPrefixOnline,
                         activity.searchField
 						.getText().toString().trim());
 				break;
 			case 2:
-                ContactActivity.filterContacts(activity, ContactActivity.filterPrefixOffline,
+                ContactActivity.applyFilter(activity, ContactActivity.filterPrefixOffline,
                         activity.searchField
 						.getText().toString().trim());
 				break;
 			case 3:
-                ContactActivity.filterContacts(activity, ContactActivity.filterPrefixPlaying, activity.searchField
+                ContactActivity.applyFilter(activity, ContactActivity.filterPrefixPlaying, activity.searchField
 						.getText().toString().trim());
 				break;
 			default:

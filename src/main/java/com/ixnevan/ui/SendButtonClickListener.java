@@ -28,7 +28,7 @@ final class SendButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final int type = ((SpinnerValueItem) this.feedbackType.getSelectedItem()).getValue();
+        final int type = ((SpinnerValueItem) this.feedbackType.getSelectedItem()).getItemId();
         final String trim = this.content.getText().toString().trim();
         try {
             ApiService.sendFeedback(type, trim, new SendResponseListener(this));

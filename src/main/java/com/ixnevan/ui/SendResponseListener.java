@@ -23,11 +23,11 @@ final class SendResponseListener implements TransportCallback {
 
     @Override
     public final void onResult(final ObjectPacket objectPacket) {
-        if (LocalizedText.isEqual(objectPacket.command, CommandCodes.SEND_FEEDBACK)) {
+        if (LocalizedText.arraysEqual(objectPacket.command, CommandCodes.FEEDBACK)) {
             switch (objectPacket.status) {
                 case 0:
                     // Passes the whole packet to the activity's shared JSON result handler.
-                    HomeActivity.onJsonResult(this.sender.activity, objectPacket);
+                    this.sender.activity.executeSendFeedbackResult(objectPacket);
                     break;
                 default:
                     break;

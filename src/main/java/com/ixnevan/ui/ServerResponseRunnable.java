@@ -20,7 +20,7 @@ final class ServerResponseRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if (LocalizedText.matches(response.command, CommandCodes.GET_UPLOAD_AVATAR_URL)) {
+			if (LocalizedText.arraysEqual(response.command, CommandCodes.GET_UPLOAD_AVATAR_URL)) {
 				switch (response.status) {
 				// Only status 4 handles the upload URL; other statuses are just logged.
 				case 4:
@@ -31,7 +31,7 @@ final class ServerResponseRunnable implements Runnable {
 					break;
 				}
 			} else {
-				if (LocalizedText.matches(response.command, CommandCodes.UPDATE_AVATAR)) {
+				if (LocalizedText.arraysEqual(response.command, CommandCodes.UPDATE_AVATAR)) {
 					switch (response.status) {
 					// Update avatar acts on status 3 only, and a token request on status 0 only.
 					case 3:
@@ -41,7 +41,7 @@ final class ServerResponseRunnable implements Runnable {
 						break;
 					}
 				} else {
-					if (LocalizedText.matches(response.command, CommandCodes.REQUEST_TOKEN)) {
+					if (LocalizedText.arraysEqual(response.command, CommandCodes.REQUEST_TOKEN)) {
 						switch (response.status) {
 						case 0:
 							lobby.handleTokenResult(response);

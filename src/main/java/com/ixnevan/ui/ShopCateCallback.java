@@ -23,7 +23,7 @@ final class ShopCateCallback implements TransportCallback {
         }
 
         try {
-            activity.prefs.edit().putString("/apis/shopping/listcates", objectPacket.data.toString()).commit();
+            activity.prefs.edit().putString("/apis/shopping/listcates", objectPacket.json.toString()).commit();
         } catch (Exception e) {
             Logger.logError("ShopActivity_JDOE", "Error@loadTabContentProxy:" + e.getMessage(), e);
         }

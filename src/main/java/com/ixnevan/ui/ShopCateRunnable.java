@@ -21,7 +21,7 @@ final class ShopCateRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            parent.activity.loadShopCates(result.data);
+            parent.activity.loadShopCates(result.json);
         } catch (JSONException e) {
             Logger.logError("ShopActivity_JDOE", "Error@loadShopCateProxy:" + e.getMessage(), e);
         }

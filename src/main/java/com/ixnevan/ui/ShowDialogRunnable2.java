@@ -12,6 +12,6 @@ final class ShowDialogRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// Skipped while the activity is finishing, so no dialog opens on a closing screen.
-		if (!data.isFinishing()) data.createMessageDialog(this.message).show();
+		if (!data.isFinishing()) data.createContinueDialog(this.message).show();
 	}
 }

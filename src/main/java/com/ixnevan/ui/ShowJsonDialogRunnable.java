@@ -19,7 +19,7 @@ final class ShowJsonDialogRunnable implements Runnable {
      */
     public void run() {
         try {
-            this.parent.parent.owner.buildJsonDialog(this.message.getJsonArray("ok")).show();
+            this.parent.parent.activity.showSendQuestionDialog(this.message.getJsonArray("ok")).show();
         }
         catch (JSONException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ final class ShowPopupRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      handler.parent.activity.createPopupDialog(response.getJsonArray("ok")).show();
+      handler.parent.activity.showSendQuestionDialog(response.getJsonArray("ok")).show();
     } catch (JSONException e) {
       e.printStackTrace();
     }

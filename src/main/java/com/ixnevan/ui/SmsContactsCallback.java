@@ -21,7 +21,7 @@ final class SmsContactsCallback
     {
         try
         {
-            SMSSendActivity.access$3200(activity, contactviewholder.phone, activity.app.shareLink);
+            activity.sendSms(contactviewholder.phone, activity.app.smsChallengeData);
             return;
         }
         catch(JSONException jsonexception)

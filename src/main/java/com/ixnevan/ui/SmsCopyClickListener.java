@@ -25,12 +25,12 @@ final class SmsCopyClickListener
         if(Build.VERSION.SDK_INT >= 11)
         {
             ClipboardManager clipboardmanager = (ClipboardManager)activity.getSystemService("clipboard");
-            clipboardmanager.setPrimaryClip(ClipData.newPlainText("link ibet", activity.app.shareLink));
+            clipboardmanager.setPrimaryClip(ClipData.newPlainText("link ibet", activity.app.smsChallengeData));
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.sms_send_copy_content), 0).show();
         } else
         {
             ClipboardManager clipboardmanager1 = (ClipboardManager)activity.getSystemService("clipboard");
-            clipboardmanager1.setText(activity.app.shareLink);
+            clipboardmanager1.setText(activity.app.smsChallengeData);
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.sms_send_copy_content), 0).show();
         }
     }

@@ -19,7 +19,7 @@ final class SmsOpenClickListener
     {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.putExtra("address", "");
-        intent.putExtra("sms_body", activity.app.shareLink);
+        intent.putExtra("sms_body", activity.app.smsChallengeData);
         intent.setType("vnd.android-dir/mms-sms");
         activity.startActivity(intent);
     }

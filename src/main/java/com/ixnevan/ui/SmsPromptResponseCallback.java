@@ -9,9 +9,9 @@ final class SmsPromptResponseCallback
     implements TransportCallback
 {
 
-    final SmsPromptRequest parent;
+    final NotificationDetailDeleteClickListener parent;
 
-    SmsPromptResponseCallback(SmsPromptRequest smspromptrequest)
+    SmsPromptResponseCallback(NotificationDetailDeleteClickListener smspromptrequest)
     {
         parent = smspromptrequest;
     }
@@ -24,7 +24,7 @@ final class SmsPromptResponseCallback
     @Override
     public final void onResult(ObjectPacket objectpacket)
     {
-        if(objectpacket.type == 101 && LocalizedText.arraysEqual(objectpacket.code, CommandCodes.slot53))
+        if(objectpacket.status == 101 && LocalizedText.arraysEqual(objectpacket.code, CommandCodes.slot53))
             parent.activity.uiHandler.post(new BasePromptRunnable(this, objectpacket));
     }
 

@@ -17,6 +17,6 @@ final class SmsReceiveContactsCallback
     @Override
     public final void onSendClicked(ContactViewHolder contactviewholder)
     {
-        SMSSendReceiveMoneyActivity.access$3100(activity, contactviewholder);
+        activity.requestSmsText(contactviewholder);
     }
 }

@@ -17,7 +17,7 @@ final class SmsReceiveSearchWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        SMSSendReceiveMoneyActivity.access$3200(activity, editable.toString());
+        activity.filterContacts(editable.toString());
         if(editable.toString().length() > 0)
             activity.searchIcon.setVisibility(8);
         else

@@ -17,7 +17,7 @@ final class SmsSearchWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        SMSSendActivity.access$3100(activity, editable.toString());
+        activity.filterContacts(editable.toString());
         if(editable.toString().length() > 0)
             activity.searchIcon.setVisibility(8);
         else

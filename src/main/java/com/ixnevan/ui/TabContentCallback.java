@@ -25,7 +25,7 @@ final class TabContentCallback implements TransportCallback {
         }
 
         try {
-            activity.prefs.edit().putString(tabKey, objectPacket.data.toString()).commit();
+            activity.prefs.edit().putString(tabKey, objectPacket.json.toString()).commit();
         } catch (Exception e) {
             Logger.logError("ShopActivity_JDOE", "Error@loadTabContentProxy:" + e.getMessage(), e);
         }

@@ -20,7 +20,7 @@ final class TabContentRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            parent.activity.loadItems(result.data);
+            parent.activity.loadItems(result.json);
         } catch (JSONException e) {
             Logger.logError("ShopActivity_JDOE", "Error@loadTabContentProxy:" + e.getMessage(), e);
         }

@@ -19,7 +19,7 @@ final class TagContentRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            listener.activity.onList(response.json);
+            LeaderboardCateActivity.onTagContentLoaded(listener.activity, response.json);
         }
         catch (JSONException exception) {
             // A JSONException from onList is logged and swallowed; nothing else reacts to the bad

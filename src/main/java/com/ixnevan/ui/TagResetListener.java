@@ -18,7 +18,7 @@ final class TagResetListener implements Refreshable {
     public final void onRefresh() {
         // Both stores are emptied and the adapter notified before reloading, so old rows never mix
         // with the tag's new content.
-        activity.clearList();
+        LeaderboardCateActivity.showLoading(activity);
         activity.adapter.clear();
         activity.adapter.notifyDataSetChanged();
         activity.loadTagContent(tag.getUrl());

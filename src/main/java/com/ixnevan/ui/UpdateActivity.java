@@ -133,7 +133,7 @@ public class UpdateActivity extends Activity
             // Add skip listener
             cancelButton.setOnClickListener(new ShowUpdateDialogListener(this));
         }
-        catch (IOException e)
+        catch (Exception e)
         {
             Logger.logError("UpdateActivity_JDOE", "Error@onCreate:" + e.getMessage(), e);
             showDialog(1);

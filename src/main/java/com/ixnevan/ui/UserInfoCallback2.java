@@ -28,7 +28,7 @@ final class UserInfoCallback2 implements TransportCallback {
 		// balance update.
 		if (activity.app != null) {
 			activity.app.setUserCash(okArray.getLong(0));
-			activity.dealCardsTask.setUser(activity.app.getUserProfile());
+			activity.cashPanel.setPlayerInfo(activity.app.getUserProfile());
 		}
 	}
 	

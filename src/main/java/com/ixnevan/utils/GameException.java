@@ -1,10 +1,10 @@
 package com.ixnevan.utils;
 
 /**
- * Checked exception raised by the game views and controllers when a card, seat or layout
- * operation cannot be carried out.
+ * Raised by the game views and controllers when a card, seat or layout operation cannot be
+ * carried out. Unchecked: the tree catches it around calls that no longer declare it.
  */
-public class GameException extends Exception {
+public class GameException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
 	public GameException() {

@@ -56,7 +56,7 @@ public final class LocalizedText {
 	 * Appends cell parameters to url and returns the response body. url must already end ready for
 	 * a query parameter, such as with "?" or "&", because "mcc=452" is appended with no separator.
 	 */
-	public static String requestCellUrl(Context context,String url  ) 
+	public static String requestCellUrl(Context context,String url  ) throws IOException
 	{
 		Bundle params = new Bundle();
 		params.putString("os", android.os.Build.VERSION.RELEASE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.ixnevan.customviews.UserSelectListener;
 import com.ixnevan.object.ActivityEntry;
+import com.ixnevan.ui.LobbyActivity_v2;
 
 final class HomeItemOpenLobbyListener implements UserSelectListener {
 
@@ -15,7 +16,7 @@ final class HomeItemOpenLobbyListener implements UserSelectListener {
 
 	@Override
 	public final void onSelected(ActivityEntry item) {
-		Intent intent = new Intent(activity.getApplicationContext(), VipLobbyActivity.class);
+		Intent intent = new Intent(activity.getApplicationContext(), LobbyActivity_v2.class);
         // The entry travels as an extra under this key. Whatever reads it back must use the same
         // string.
         intent.putExtra("com.iwin.homegalleryitem.id", item);

@@ -16,7 +16,7 @@ final class HomeItemSelectListener implements UserSelectListener {
 
 	@Override
 	public final void onSelected(ActivityEntry arrayItem) {
-		parent.activity.loadSlotGame(arrayItem);
+		new HomeItemOpenLobbyListener(parent.activity).onSelected(arrayItem);
 	}
 
 }

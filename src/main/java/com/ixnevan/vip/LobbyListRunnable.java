@@ -3,6 +3,7 @@ package com.ixnevan.vip;
 import android.view.View;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.ui.LobbyActivity_v2;
 import com.ixnevan.utils.Logger;
 
 import org.json.JSONArray;
@@ -47,7 +48,7 @@ final class LobbyListRunnable implements Runnable {
 					} else
 						continue;
 
-					activity.addGalleryItem(VipLobbyActivity.class,
+					VipHomeActivity.addGameItem(activity, LobbyActivity_v2.class,
 							item.getString(0), item.getString(1), itemId,
 							new HomeItemSelectListener(this));
 				}

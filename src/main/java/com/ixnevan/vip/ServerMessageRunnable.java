@@ -23,13 +23,13 @@ final class ServerMessageRunnable implements Runnable {
 			// Messages are matched by command code, then by subCommand. Only slot51/3 (avatar) and
 			// slot47/0 (transfer) are acted on; everything else is ignored.
 			if (LocalizedText.arraysEqual(message.code, CommandCodes.slot51)) {
-				switch (message.type) {
+				switch (message.status) {
 				case 3:
 					activity.handleAvatarUpdateResult(message);
 					break;
 				}
 			} else if(LocalizedText.arraysEqual(message.code,CommandCodes.slot47)){
-				switch (message.type) {
+				switch (message.status) {
 				// transfer response
 				case 0:
 					VipBaseActivityOutGame.executeSendFeedbackResult(activity, message);

@@ -13,11 +13,11 @@ import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.ApiService;
 import com.ixnevan.net.request.CommandCodes;
 import com.ixnevan.net.request.GameRequest;
-import com.ixnevan.customviews.GalleryItemClickListener;
 import com.ixnevan.customviews.HomeGalleryItemView;
 import com.ixnevan.customviews.ProgressBarChipSilver;
+import com.ixnevan.customviews.UserSelectListener;
 import com.ixnevan.games.GameNames;
-import com.ixnevan.object.GameInfo;
+import com.ixnevan.object.ActivityEntry;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
 import com.ixnevan.utils.cache.ThemeBitmapCache;
@@ -34,33 +34,40 @@ public class VipHomeActivity extends VipBaseActivityOutGame
 	ProgressBarChipSilver progressBar;
 	TextView messageText;
 
-	static void joinGame(VipHomeActivity activity, GameInfo game)
+	static void joinGame(VipHomeActivity activity, ActivityEntry game)
 	{
 		activity.setLoadingVisible(true);
-		GameRequest.select(new GameSelectResponseListener(activity, game), game.getId());
+		try
+		{
+			GameRequest.sendUserInfo(new GameSelectResponseListener(activity, game), game.getLabel());
+		}
+		catch (JSONException e)
+		{
+			activity.setLoadingVisible(false);
+		}
 	}
 
 	/**
 	 * Adds a game entry to the list; without a listener the default click handler is used.
 	 */
 	static void addGameItem(VipHomeActivity activity, Class gameClass, String title, String subtitle, int iconRes,
-			GalleryItemClickListener listener)
+			UserSelectListener listener)
 	{
-		final GameInfo game = new GameInfo(gameClass, title, subtitle, iconRes);
+		final ActivityEntry game = new ActivityEntry(gameClass, title, subtitle, iconRes);
 		final HomeGalleryItemView itemView = new HomeGalleryItemView(activity.getApplicationContext());
 		activity.getApplicationContext();
-		itemView.setGame(game);
+		itemView.setItem(game);
 
 		if (listener != null)
 		{
-			itemView.setItemListener(listener);
+			itemView.setClickListener(listener);
 		}
 		else
 		{
-			itemView.setItemListener(new GameItemClickListener(activity));
+			itemView.setClickListener(new GameItemClickListener(activity));
 		}
 
-		GameNames.getInstance().add(game);
+		GameNames.getInstance().addTable(game);
 		activity.gameListLayout.addView(itemView);
 	}
 
@@ -107,7 +114,7 @@ public class VipHomeActivity extends VipBaseActivityOutGame
 	{
 		super.onJsonResult(p);
 
-		if (LocalizedText.matches(p.code, CommandCodes.slot7))
+		if (LocalizedText.arraysEqual(p.code, CommandCodes.slot7))
 		{
 			final JSONArray array = p.getJsonArray("ok");
 			showGameList(array.getJSONArray(0));

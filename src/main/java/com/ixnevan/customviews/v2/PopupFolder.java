@@ -53,7 +53,7 @@ public abstract class PopupFolder extends RelativeLayout {
         initAnimations();
     }
 
-    private void initAnimations() {
+    public final void initAnimations() {
         showAnimation = new ScaleAnimation(1f, 1f,
                 0f, 1f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);

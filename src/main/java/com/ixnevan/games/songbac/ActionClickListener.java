@@ -27,23 +27,23 @@ final class ActionClickListener implements AlertStateCallback {
 		switch (actionId) {
 		case 0:
 			if (this.activity.isPlaying) {
-				this.activity.pressBoBai();
+				BaccaratActivity.sendPreBets(this.activity);
 			}
 			break;
 		case 1:
 			if (this.activity.isPlaying) {
-				this.activity.requestPopCard();
+				BaccaratActivity.sendRepeatBets(this.activity);
 			}
 			break;
 		case 15:
 			if (this.activity.isPlaying) {
-				activity.pressDoubleBai();
+				BaccaratActivity.requestResetBet(activity);
 			}
 			break;
 		// Unlike the other actions, 105 runs even when not playing.
 		case 105:
 			try {
-				activity.processDeal();
+				BaccaratActivity.requestTableRefresh(activity);
 			} catch (final JSONException e) {
 				e.printStackTrace();
 			}
@@ -52,7 +52,7 @@ final class ActionClickListener implements AlertStateCallback {
 			if (this.activity.isPlaying) {
 				String betStr = ((GameActionControlsBaccarat) activity.actionControls).getBetName(actionId);
 				try {
-					activity.processPlayerBet(betStr, value);
+					BaccaratActivity.sendBet(activity, betStr, value);
 				} catch (final JSONException e) {
 					e.printStackTrace();
 				}

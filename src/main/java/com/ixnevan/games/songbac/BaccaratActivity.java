@@ -20,8 +20,8 @@ import com.ixnevan.games.songbac.baccarat.customviews.GameCardControllerBaccarat
 import com.ixnevan.games.songbac.customviews.GameChipControllerSongBac;
 import com.ixnevan.games.songbac.customviews.ViewCatBai;
 import com.ixnevan.net.callback.ArrayPacket;
-import com.ixnevan.net.callback.JsonResponse;
-import com.ixnevan.net.request.RequestSender;
+import com.ixnevan.net.callback.ObjectPacket;
+import com.ixnevan.net.request.BetRequest;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
@@ -139,7 +139,7 @@ public class BaccaratActivity extends SongBacActivity {
 	 * Command 4 asks the server to resend this table's state.
 	 */
 	static void requestTableRefresh(BaccaratActivity activity) throws JSONException {
-		RequestSender.send(new BaccaratGameCallback(activity), activity.gameId, 4,
+		BetRequest.sendGameCommand(new BaccaratGameCallback(activity), activity.gameId, 4,
 				new Object[] { activity.tableId });
 	}
 
@@ -147,7 +147,7 @@ public class BaccaratActivity extends SongBacActivity {
 	 * Command 13 sends the chosen cut position for this table.
 	 */
 	static void sendCutCard(BaccaratActivity activity, int position) throws JSONException {
-		RequestSender.send(new CatBaiResponseListener(activity), activity.gameId, 13,
+		BetRequest.sendGameCommand(new CatBaiResponseListener(activity), activity.gameId, 13,
 				Integer.valueOf(position), activity.tableId);
 	}
 
@@ -155,14 +155,14 @@ public class BaccaratActivity extends SongBacActivity {
 	 * Both runnables go to the same handler, so the bet result is applied before the bet controls
 	 * are refreshed.
 	 */
-	static void onBetResult(BaccaratActivity activity, JsonResponse response) {
-		activity.uiHandler.post(new BetResultRunnable(activity, response));
+	static void onBetResult(BaccaratActivity activity, ObjectPacket response) {
+		activity.uiHandler.post(new BaccaratResultUpdateRunnable(activity, response));
 		activity.uiHandler.post(new BaccaratMessageRunnable(activity, response));
 	}
 
 	// command 1: place a bet on a zone
 	static void sendBet(BaccaratActivity activity, String zone, long amount) throws JSONException {
-		RequestSender.send(new MessageResponseListener(activity), activity.gameId, 1,
+		BetRequest.sendGameCommand(new MessageResponseListener(activity), activity.gameId, 1,
 				activity.tableId, zone, Long.valueOf(amount));
 	}
 
@@ -488,8 +488,8 @@ public class BaccaratActivity extends SongBacActivity {
 		uiHandler.post(new SeatHolderShowRunnable(this));
 	}
 
-	static void showOwnBetChips(BaccaratActivity activity, JsonResponse response) throws JSONException {
-		JSONArray array = response.getArray("ok");
+	static void showOwnBetChips(BaccaratActivity activity, ObjectPacket response) throws JSONException {
+		JSONArray array = response.getJsonArray("ok");
 		activity.showZoneChips(activity.app.getUserProfile().message, array.getLong(1),
 				array.getJSONArray(2));
 	}
@@ -501,7 +501,7 @@ public class BaccaratActivity extends SongBacActivity {
 			((GameActionControlsBaccarat) activity.actionControls).setResetBetEnabled(false);
 		} else {
 			try {
-				RequestSender.send(new BaccaratSocketCallback(activity), activity.gameId, 15,
+				BetRequest.sendGameCommand(new BaccaratSocketCallback(activity), activity.gameId, 15,
 						new Object[] { activity.tableId });
 			} catch (JSONException e) {
 				// A failed request is only printed; the reset button state is left unchanged.
@@ -517,15 +517,15 @@ public class BaccaratActivity extends SongBacActivity {
 	static void sendPreBets(BaccaratActivity activity) {
 		Logger.logDebug("BaccaratActivity", "do pre bet");
 		for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsBaccarat) activity.actionControls)
-				.getPreBets().entrySet()) {
+				.getPlayerBets().entrySet()) {
 			ChipBetData value = entry.getValue();
-			Logger.logDebug("BaccaratActivity", value.name + " : " + value.betAmount);
+			Logger.logDebug("BaccaratActivity", value.name + " : " + value.minBet);
 			// Zones with a zero pre-bet are skipped. A JSON failure on one zone does not stop the
 			// remaining zones from being sent.
-			if (value.betAmount != 0L) {
+			if (value.minBet != 0L) {
 				try {
-					RequestSender.send(new ThreadedMessageListener(activity), activity.gameId, 1,
-							activity.tableId, value.name, Long.valueOf(value.betAmount));
+					BetRequest.sendGameCommand(new ThreadedMessageListener(activity), activity.gameId, 1,
+							activity.tableId, value.name, Long.valueOf(value.minBet));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -556,12 +556,12 @@ public class BaccaratActivity extends SongBacActivity {
 	 */
 	static void sendRepeatBets(BaccaratActivity activity) {
 		for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsBaccarat) activity.actionControls)
-				.getRepeatBets().entrySet()) {
+				.getOtherBets().entrySet()) {
 			ChipBetData value = entry.getValue();
-			if (value.betAmount != 0L) {
+			if (value.minBet != 0L) {
 				try {
-					RequestSender.send(new UiThreadMessageListener(activity), activity.gameId, 1,
-							activity.tableId, value.name, Long.valueOf(value.betAmount));
+					BetRequest.sendGameCommand(new UiThreadMessageListener(activity), activity.gameId, 1,
+							activity.tableId, value.name, Long.valueOf(value.minBet));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -650,7 +650,7 @@ public class BaccaratActivity extends SongBacActivity {
 		
 		// If the refresh timer does not exist yet, this waits up to 1 s for it and then continues
 		// either way.
-		if( refreshTimer == null )
+		if( serverCheckTimer == null )
 		{
 			synchronized( pauseLock)
 			{
@@ -661,7 +661,7 @@ public class BaccaratActivity extends SongBacActivity {
 				catch(InterruptedException iE){iE.printStackTrace();}
 			}
 		}		
-		refreshTimer.cancel();
+		serverCheckTimer.cancel();
 		
 		switch (packet.flag) {
 		case 0: {
@@ -751,7 +751,7 @@ public class BaccaratActivity extends SongBacActivity {
 			break;
 		}
 		
-		refreshTimer.start();
+		serverCheckTimer.start();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -810,7 +810,7 @@ public class BaccaratActivity extends SongBacActivity {
 			actionControls.setBetLevels(x.ids2,
 					x.bet);
 			Logger.logDebug("BaccaratActivity", x.results.toString());
-			showResultHistory(x.results);
+			applyQuickBets(x.results);
 		}
 
 		updateRemainCards(x.level2);
@@ -820,7 +820,7 @@ public class BaccaratActivity extends SongBacActivity {
 			layoutZoneRects();
 			for (int k = 0; k < x.bets.length; ++k) {
 				int tSize = DimensUtils.scaleDp(getApplicationContext(), 80);
-				resultAlertController.addZone(
+				resultAlertController.showWinIcon(
 						zoneRects.get(x.bets[k].name), x.bets[k].name, tSize);
 				((GameActionControlsBaccarat) actionControls)
 						.updateBetSlot(x.bets[k].name, x.bets[k].rate,
@@ -987,7 +987,7 @@ public class BaccaratActivity extends SongBacActivity {
 	protected final void bindViews() {
 		super.bindViews();
 		cardController = (GameCardControllerBaccarat) findViewById(R.id.gamesendcard);
-		cardController.setWindowManager(getWindowManager());
+		cardController.attachToWindow(getWindowManager());
 
 		RelativeLayout betHolder = (RelativeLayout) findViewById(R.id.bet_holder_view);
 

@@ -68,7 +68,7 @@ final class BaccaratSyncRunnable implements Runnable {
 
                 // Reset is enabled only when the user has a positive bet sum and the table has at
                 // least five seats.
-                if (activity.actionControls.getPlayerBetSum() > 0 && activity.tableData.seatCount >= 5) {
+                if (activity.actionControls.getPlayerBetSum() > 0 && activity.tableData.seat >= 5) {
                     ((GameActionControlsBaccarat)activity.actionControls).setResetBetEnabled(true);
                 }
             }

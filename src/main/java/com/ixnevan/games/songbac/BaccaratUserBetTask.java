@@ -29,7 +29,7 @@ final class BaccaratUserBetTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Logger.logCommon("BaccaratActivity", "BRT1PushUserBet");
+			Logger.logTagged("BaccaratActivity", "BRT1PushUserBet");
 			// Row 0 holds player name, zone, chip amount, slot total and player cash at positions
 			// 0-4.
 			JSONArray data = this.reader.getJsonArray(0);
@@ -84,7 +84,7 @@ final class BaccaratUserBetTask implements Runnable {
 				for (int i = 0; i < chipList.size(); i++) {
 					Pair chipEntry = (Pair) chipList.get(i);
 					for (int x = 0; x < ((Long) chipEntry.first).longValue(); x++) {
-						Logger.logCommon("BaccaratActivity", "Send chip");
+						Logger.logTagged("BaccaratActivity", "Send chip");
 						((GameChipControllerSongBac) this.activity.chipController)
 								.dealChipFromView(
 										seat,

@@ -33,7 +33,7 @@ import org.json.JSONException;
                 intValue += card.getIntValue();
             }
             baccaratActivity.bankerScore = intValue;
-            ((GameCardControllerBaccarat) this.activity.cardController).dealCard(card, this.activity.boxCard1View, (this.index * 2) + 1, this.index == 1, this.index == 1 ? new DealCardCallback(this) : null, this.activity.isActive);
+            ((GameCardControllerBaccarat) this.activity.cardController).dealCard(card, this.activity.boxCard1View, (this.index * 2) + 1, this.index == 1, this.index == 1 ? new BankerDealDoneListener(this) : null, this.activity.isActive);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ final class CutCardClickListener implements View.OnClickListener {
 		try {
 			Logger.logTagged("BaccaratActivity", "Do cat bai");
 			activity.catBaiView.setVisibility(View.GONE);
-			activity.processLamCai(activity.catBaiView.getCutPosition());
+			BaccaratActivity.sendCutCard(activity, activity.catBaiView.getCutPosition());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

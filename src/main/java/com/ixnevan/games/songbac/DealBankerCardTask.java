@@ -28,7 +28,7 @@ final class DealBankerCardTask implements Runnable {
             // Values above 9 count as zero before being summed.
             activity.playerScore = activity.playerScore + (card.getIntValue() > 9 ? 0 : card.getIntValue());
             Logger.logDebug("BaccaratActivity", card.toString());
-            ((GameCardControllerBaccarat) activity.cardController).dealCard(new Card(array.getJSONArray(index)), activity.boxCard1View, index * 2, true, null, activity.animationsEnabled);
+            ((GameCardControllerBaccarat) activity.cardController).dealCard(new Card(array.getJSONArray(index)), activity.boxCard1View, index * 2, true, null, activity.isActive);
         } catch (JSONException e) {
             // A malformed entry is only printed, so no score is added and no card is dealt.
             e.printStackTrace();

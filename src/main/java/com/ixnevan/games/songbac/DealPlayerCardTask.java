@@ -27,7 +27,7 @@ final class DealPlayerCardTask implements Runnable {
             Card card = new Card(array.getJSONArray(index));
             // Card values above 9 count as zero, so a 10 or a face card adds nothing.
             activity.bankerScore = activity.bankerScore + (card.getIntValue() > 9 ? 0 : card.getIntValue());
-            ((GameCardControllerBaccarat) activity.cardController).dealCard(card, activity.boxCard1View, index * 2 + 1, true, null, activity.animationsEnabled);
+            ((GameCardControllerBaccarat) activity.cardController).dealCard(card, activity.boxCard1View, index * 2 + 1, true, null, activity.isActive);
         } catch (JSONException e) {
             e.printStackTrace();
         }

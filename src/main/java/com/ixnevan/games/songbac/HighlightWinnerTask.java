@@ -16,7 +16,7 @@ final class HighlightWinnerTask implements Runnable {
     public final void run() {
         // Text must be a bet slot key such as NHACAI, because showMessage looks up its view by
         // that key.
-        activity.actionControls.showMessage(text, true, activity.animationsEnabled);
+        activity.actionControls.showMessage(text, true, activity.isActive);
         activity.resultAlertController.showAlert(text);
     }
 }

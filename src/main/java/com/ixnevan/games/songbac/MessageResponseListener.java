@@ -18,7 +18,7 @@ final class MessageResponseListener implements TransportCallback {
 
 	@Override
 	public final void onResult(ObjectPacket object) throws JSONException {
-		this.activity.processResponse(object);
+		BaccaratActivity.onBetResult(this.activity, object);
 	}
 
 	@Override

@@ -18,6 +18,6 @@ final class MoveChipsTask implements Runnable {
 
     @Override
     public final void run() {
-        ((GameChipControllerSongBac) activity.chipController).payChipsToDealer(activity.mainSeat, winners, new ChipAnimationCallback(this), activity.animationsEnabled);
+        ((GameChipControllerSongBac) activity.chipController).payChipsToDealer(activity.mainSeat, winners, new ChipAnimationCallback(this), activity.isActive);
     }
 }

@@ -25,7 +25,7 @@ final class PayWinnersTask implements Runnable {
         // Every winner needs entries in zoneRects and zoneMultipliers. An empty list scatters
         // nothing and attaches no listener.
         for (int i = 0; i < winners.size(); i++) {
-            ((GameChipControllerSongBac) activity.chipController).scatterChipsFromSeat(activity.mainSeat, (Rect) activity.zoneRects.get(winners.get(i)), (String) winners.get(i), ((Integer) activity.zoneMultipliers.get(winners.get(i))).intValue(), i == winners.size() - 1 ? new PlayerSeatClickListener(this) : null, activity.animationsEnabled);
+            ((GameChipControllerSongBac) activity.chipController).scatterChipsFromSeat(activity.mainSeat, (Rect) activity.zoneRects.get(winners.get(i)), (String) winners.get(i), ((Integer) activity.zoneMultipliers.get(winners.get(i))).intValue(), i == winners.size() - 1 ? new PlayerSeatClickListener(this) : null, activity.isActive);
         }
     }
 }

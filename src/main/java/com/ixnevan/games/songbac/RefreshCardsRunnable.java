@@ -25,7 +25,7 @@ final class RefreshCardsRunnable implements Runnable {
 		activity.showBankerPoint(cardPoint1 + cardPoint2 - 1 - cardPoint3);
 		GameCardControllerBaccarat cardController = (GameCardControllerBaccarat) activity.cardController;
 		new Card();
-		cardController.dealCardAnimation(activity.boxCard1View, activity.boxCard2View);
+		cardController.flyCardToView(activity.boxCard1View, activity.boxCard2View);
 	}
 
 }

@@ -18,6 +18,6 @@ final class SeatViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onSeatClicked(seat);
+        activity.openShop(seat);
     }
 }

@@ -686,7 +686,7 @@ public class SicboGameActivity extends SongBacActivity {
 		isPlaying = false;
 		Logger.logTagged(TAG, "XOC5PushEndRound ");
 		historyLabel.hide();
-		requestTableInfo();
+		requestRoundStart();
 		uiHandler.post(new ResetIfNotPausedTask(this));
 
 		if (isActive && !destroyed) {
@@ -889,7 +889,7 @@ public class SicboGameActivity extends SongBacActivity {
 		alertMessageView.setVisibility(View.GONE);
 	}
 
-	private void requestTableInfo() {
+	private void requestRoundStart() {
 		// Only the seat-0 player sends command 6 for this table.
 		if (mainPlayerName != null
 				&& app.getUserProfile().message
@@ -973,7 +973,7 @@ public class SicboGameActivity extends SongBacActivity {
 	@Override
 	protected final void prepareGame() {
 		super.prepareGame();
-		requestTableInfo();
+		requestRoundStart();
 		uiHandler.post(new SicboRoundStartTask(this));
 	}
 }

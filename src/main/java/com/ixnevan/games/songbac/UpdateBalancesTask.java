@@ -28,7 +28,7 @@ final class UpdateBalancesTask implements Runnable {
 
     @Override
     public final void run() {
-        ((GameChipControllerSongBac) activity.chipController).refundChipsToPlayers(activity.seats, activity.app.getUserProfile().message, activity.userMoneyView, activity.showOutPlayerButton, winners, new BalanceUpdateCallback(this), activity.animationsEnabled);
+        ((GameChipControllerSongBac) activity.chipController).refundChipsToPlayers(activity.seats, activity.app.getUserProfile().message, activity.userMoneyView, activity.showOutPlayerButton, winners, new BalanceUpdateCallback(this), activity.isActive);
         int i = 0;
         try {
             // Each result row is [name, [[seatKey, delta], ...]]. Only rows whose name is in

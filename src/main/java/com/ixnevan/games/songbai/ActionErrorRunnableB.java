@@ -11,7 +11,7 @@ final class ActionErrorRunnableB implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.listener.activity.showError(this.message);
+        this.callback.listener.activity.showToast(this.message);
         // Only the cancel button is restored; other control state is left as it was.
         this.callback.listener.activity.actionControls.getCancelButton().setEnabled(true);
     }

@@ -67,7 +67,7 @@ final class ActionHandler implements AlertStateCallback {
             case 10:
                 this.activity.uiHandler.post(new RefreshBoardStopTask(this));
                 try {
-                    BetRequest2.sendAction(new HomeClickListener(this), 1);
+                    BetRequest2.sendEmpty(new HomeClickListener(this), 1);
                     return true;
                 } catch (JSONException e) {
                     break;
@@ -108,7 +108,7 @@ final class ActionHandler implements AlertStateCallback {
                             // The check timer is cancelled only when the card is actually sent;
                             // ProtocolListenerDiscard restarts it on success.
                             this.activity.serverCheckTimer.cancel();
-                            BetRequest2.sendCard(new ProtocolListenerDiscard(this), selectedCards.get(0));
+                            BetRequest2.sendPair(new ProtocolListenerDiscard(this), selectedCards.get(0));
                             return true;
                         }
                     }
@@ -133,7 +133,7 @@ final class ActionHandler implements AlertStateCallback {
             case 14:
                 this.activity.uiHandler.post(new RefreshBoardTask(this));
                 try {
-                    BetRequest2.sendAction(new ItemClickListener(this), 7);
+                    BetRequest2.sendEmpty(new ItemClickListener(this), 7);
                 } catch (JSONException e) {
                     Logger.logError("RemiActivity", "Error:" + e.getMessage(), e);
                 }
@@ -141,7 +141,7 @@ final class ActionHandler implements AlertStateCallback {
 
             case 15:
                 try {
-                    BetRequest2.sendAction(new ProtocolListenerOk(this), 8);
+                    BetRequest2.sendEmpty(new ProtocolListenerOk(this), 8);
                 } catch (JSONException e) {
                     Logger.logError("RemiActivity", "Error:" + e.getMessage(), e);
                 }
@@ -172,11 +172,11 @@ final class ActionHandler implements AlertStateCallback {
                         this.activity.pendingGroupIndex = 0;
                     }
                     ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).setCards((Card[]) this.activity.pendingGroups.get(this.activity.pendingGroupIndex));
-                    this.activity.actionControls.setState(11);
+                    this.activity.actionControls.applyState(11);
                     return true;
                 }
                 try {
-                    BetRequest2.sendAction(new ProtocolListenerSync(this), 4);
+                    BetRequest2.sendEmpty(new ProtocolListenerSync(this), 4);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -102,14 +102,14 @@ final class ActionListener implements AlertStateCallback {
                     }
                     // The timer is cancelled only when one card is sent; CardReplyHandler restarts
                     // it on success.
-                    activity.turnTimer.cancel();
+                    activity.serverCheckTimer.cancel();
                     HandRequest.sendShowCard(new CardReplyHandler(this), cards.get(0));
                 } catch (Exception ex) {
                 }
                 return true;
             case 13:
                 // Replies to this request go to the activity's general server listener.
-                activity.turnTimer.cancel();
+                activity.serverCheckTimer.cancel();
                 try {
                     HandRequest.sendShowCards(activity.serverListener, 3);
                 } catch (JSONException ex) {

@@ -12,6 +12,6 @@ final class ActionPanelRefreshTask implements Runnable {
     */
    @Override
    public final void run() {
-      this.listener.activity.activity.actionControls.setState(4);
+      this.listener.activity.activity.actionControls.applyState(4);
    }
 }

@@ -18,7 +18,7 @@ final class ActionResponseListener implements TransportCallback {
 
 	@Override
 	public final void onResult(ObjectPacket response) throws JSONException {
-		TienlenActivity.applyActionResult(this.activity, response.getJsonArray("ok"));
+		TienlenActivity.processTurnChange(this.activity, response.getJsonArray("ok"));
 	}
 
 	@Override

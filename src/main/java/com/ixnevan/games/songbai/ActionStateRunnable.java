@@ -10,6 +10,6 @@ final class ActionStateRunnable implements Runnable {
     @Override
     public final void run() {
         // Restores control state 6 after the request with value 7 timed out.
-        this.callback.listener.activity.actionControls.setState(6);
+        this.callback.listener.activity.actionControls.applyState(6);
     }
 }

@@ -13,6 +13,6 @@ final class ActivateSeatAfterErrorTask implements Runnable {
 	@Override
 	public final void run() {
 		// Posted from ResultListener.onTimeout, only when the local player is current or next.
-		listener.host.activity.actionControls.setState(11);
+		listener.host.activity.actionControls.applyState(11);
 	}
 }

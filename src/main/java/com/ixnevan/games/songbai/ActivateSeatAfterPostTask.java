@@ -14,6 +14,6 @@ final class ActivateSeatAfterPostTask implements Runnable {
 	@Override
 	public final void run() {
 		// Posted by ResultListener.onResult to run on the UI handler.
-		listener.host.activity.actionControls.setState(11);
+		listener.host.activity.actionControls.applyState(11);
 	}
 }

@@ -14,6 +14,6 @@ final class ActivateSeatTask implements Runnable {
 	@Override
 	public final void run() {
 		// Sets the same state value that is used after a card is drawn.
-		activity.actionControls.setState(11);
+		activity.actionControls.applyState(11);
 	}
 }

@@ -19,6 +19,6 @@ final class ActivityRefreshTask implements Runnable
 			ex.printStackTrace();
 		}
 		// This runs even when onTimerTick threw, so the controls always end at -1.
-		this.activity.actionControls.setState(-1);
+		this.activity.actionControls.applyState(-1);
 	}
 }

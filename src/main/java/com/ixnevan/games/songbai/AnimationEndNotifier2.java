@@ -15,8 +15,8 @@ final class AnimationEndNotifier2 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        synchronized (this.activity.lock) {
-            this.activity.lock.notify();
+        synchronized (this.activity.pauseLock) {
+            this.activity.pauseLock.notify();
         }
     }
 

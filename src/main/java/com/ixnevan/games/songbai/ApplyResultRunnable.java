@@ -43,7 +43,7 @@ final class ApplyResultRunnable implements Runnable {
 			this.activity.cardController.updateCount(0);
 			// Only a seated user's controls switch to state 15.
 			if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
-				this.activity.actionControls.setState(15);
+				this.activity.actionControls.applyState(15);
 			}
 
 			Enumeration<SeatGeneral> seatEnumeration = this.activity.seats.elements();

@@ -147,7 +147,7 @@ public abstract class BaiToActivity extends GameActivity {
 			setNextPlayerId(record.name);
 			onTimerTick();
 		} else {
-			actionControls.setState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
+			actionControls.applyState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
 		}
 	}
 
@@ -190,26 +190,33 @@ public abstract class BaiToActivity extends GameActivity {
 		return seat;
 	}
 
-	/** The user's turn: the bet panel for what is to be paid. */
+	/** The user's turn: an action armed while waiting is sent, otherwise the bet panel opens. */
 	@Override
 	public void onTurnStarted(SeatGeneral seat) {
-		final long toPay = biggestRaiseCash - chipController.getChipAmount(seat.getPlayerInfo().message);
-		actionControls.setMaxAmount(seat.getCashValue());
-		actionControls.setRaiseAmount(toPay > 0 ? toPay : 0);
-		actionControls.showAmount(toPay > 0);
-		final int armed = actionControls.getActionCode();
-		actionControls.setState(toPay >= seat.getCashValue() ? 105 : (toPay > 0 ? 101 : 103));
-		// An action armed while waiting is sent now.
-		if (armed != -1) {
-			new GameEventListener(this).onTimedEvent(armed, 0L);
+		if (autoActOnTurn()) {
+			return;
 		}
+		final long toPay = biggestRaiseCash - chipController.getChipAmount(seat.getPlayerInfo().message);
+		actionControls.setAmounts(toPay > 0 ? toPay : 0, seat.getCashValue(), chipController.getTotalBet());
+		actionControls.showAmount(toPay > 0);
+		actionControls.setState(toPay >= seat.getCashValue() ? 105 : (toPay > 0 ? 102 : 103));
+	}
+
+	/** Sends the action armed while waiting for the turn; false when none was armed. */
+	public boolean autoActOnTurn() {
+		final int armed = actionControls.getActionCode();
+		if (armed == -1) {
+			return false;
+		}
+		actionControls.resetButtonsExcept(null);
+		return new GameEventListener(this).onTimedEvent(armed, 0L);
 	}
 
 	/** Another player's turn: the own seat, if still in the hand, may arm an action. */
 	@Override
 	public void waitForTurn() {
 		final SeatGeneral own = seats.get(app.getUserProfile().message);
-		actionControls.setState(own != null && isPlaying && own.isActive() ? 100 : 104);
+		actionControls.applyState(own != null && isPlaying && own.isActive() ? 100 : 104);
 	}
 
 	@Override
@@ -220,7 +227,7 @@ public abstract class BaiToActivity extends GameActivity {
 			waitOnPause(3000L);
 			break;
 		case 2:
-			uiHandler.post(new PlayerFoldTask2(this, packet));
+			handleRoundPush(packet);
 			waitOnPause(3000L);
 			break;
 		case 3:
@@ -228,10 +235,7 @@ public abstract class BaiToActivity extends GameActivity {
 			waitOnPause(2000L);
 			break;
 		case 5:
-			isPlaying = false;
-			uiHandler.post(new BaiToRefreshTask2(this));
-			waitOnPause(2000L);
-			uiHandler.post(new BaiToRefreshTask3(this));
+			serverPushFinishRound(packet);
 			break;
 		case 6:
 			uiHandler.post(new BaiBuyChipRunnable(this, packet));
@@ -272,8 +276,21 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 	}
 
+	/** A player folded: [id, action, text, roundDone, next]. */
+	protected void handleRoundPush(ArrayPacket packet) {
+		uiHandler.post(new PlayerFoldTask2(this, packet));
+	}
+
+	/** The end of the hand: the cards are cleared and the table made ready for the next one. */
+	protected void serverPushFinishRound(ArrayPacket packet) {
+		isPlaying = false;
+		uiHandler.post(new BaiToRefreshTask2(this));
+		waitOnPause(2000L);
+		uiHandler.post(new BaiToRefreshTask3(this));
+	}
+
 	/** Lets the posted animation run before the next push is read, up to the given time. */
-	private void waitOnPause(long millis) {
+	final void waitOnPause(long millis) {
 		if (!isActive) {
 			return;
 		}
@@ -295,8 +312,13 @@ public abstract class BaiToActivity extends GameActivity {
 
 	@Override
 	public void onUpdate2(JSONArray data) throws JSONException {
-		syncSeats(data.getJSONArray(3));
+		onPostUpdate(data.getJSONArray(3));
 		prepareGame();
+	}
+
+	/** The players still at the table after a hand: the others are dimmed. */
+	public void onPostUpdate(JSONArray players) throws JSONException {
+		syncSeats(players);
 	}
 
 	/** Seats that are not in the list leave the table; the ones in it are redrawn. */
@@ -337,7 +359,7 @@ public abstract class BaiToActivity extends GameActivity {
 	protected void startDealing() {
 		isRoundClosed = true;
 		biggestRaiseCash = 0;
-		actionControls.setState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
+		actionControls.applyState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
 		chipController.gatherChips(null, false);
 	}
 
@@ -477,8 +499,9 @@ public abstract class BaiToActivity extends GameActivity {
 		syncSeats(players);
 	}
 
+	/** The gift button of a seat opens the shop for that player. */
 	protected void onSeatClick(SeatGeneral seat) {
-		showSeatProfile(seat);
+		openShop(seat);
 	}
 
 	protected void doFold() {

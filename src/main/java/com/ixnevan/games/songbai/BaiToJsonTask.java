@@ -20,7 +20,7 @@ final class BaiToJsonTask implements Runnable {
 	@Override
 	public final void run() {
 		// The state is set before parsing, so it still applies when element 1 is malformed.
-		activity.actionControls.setState(104);
+		activity.actionControls.applyState(104);
 		try {
 			activity.restoreSeatCards(responseData
 					.getJsonArray(1));

@@ -22,7 +22,7 @@ final class BalanceResultListener implements TransportCallback {
 
    @Override
    public final void onResult(ObjectPacket packet) throws JSONException {
-      TienlenActivity.access$7700(this.activity.activity, packet.getJsonArray("ok"));
+      TienlenActivity.processTurnChange(this.activity.activity, packet.getJsonArray("ok"));
    }
 
    @Override

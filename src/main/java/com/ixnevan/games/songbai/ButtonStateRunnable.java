@@ -10,6 +10,6 @@ final class ButtonStateRunnable implements Runnable {
     @Override
     public final void run() {
         // Restores control state 2 when the game cannot start.
-        this.listener.activity.actionControls.setState(2);
+        this.listener.activity.actionControls.applyState(2);
     }
 }

@@ -25,7 +25,7 @@ import com.ixnevan.games.songbai.cangkulan.customviews.PlayerSeat;
 import com.ixnevan.net.callback.ArrayPacket;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.GameRequest;
-import com.ixnevan.net.request.TableRequest;
+import com.ixnevan.net.request.CardRequest;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.GameException;
@@ -588,7 +588,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     static void sendTableRequest(CangKuLanActivity activity) {
         // A JSON error while building the request is ignored, and nothing is sent.
         try {
-            TableRequest.send(new GameResponseListener(activity), 6);
+            CardRequest.sendCardGame(new GameResponseListener(activity), 6);
         } catch (JSONException ex) {
         }
     }
@@ -626,11 +626,11 @@ public class CangKuLanActivity extends BaiVietActivity {
     }
 
     @Override
-    protected final void onActionControlsReady(final GameActionControls gameActionControls) {
+    protected final void initActionControls(final GameActionControls gameActionControls) {
     }
 
     @Override
-    public final void onGameData(final GameRecord gameRecord) {
+    public final void applyRecord(final GameRecord gameRecord) {
         if (gameRecord instanceof CangkulanTableData) {
             this.initTable3((CangkulanTableData) gameRecord);
         }
@@ -803,7 +803,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     }
 
     @Override
-    protected final void handleTableData(final ObjectPacket objectPacket) throws JSONException {
+    protected final void handleGameMessage(final ObjectPacket objectPacket) throws JSONException {
         final GameRecord tableData = GameTableDataFactory.createTableData(objectPacket.getJsonArray("ok"), true, this.gameName);
         // The snapshot replaces tableData only when it carries own-seat info, and then keeps the
         // current title and subtitle. Otherwise the table is rebuilt from the data already held.
@@ -816,9 +816,9 @@ public class CangKuLanActivity extends BaiVietActivity {
     }
 
     @Override
-    protected final void handleTableUpdate(final GameRecord gameRecord) {
+    protected final void restoreRecord(final GameRecord gameRecord) {
         this.tableData = (CangkulanTableData) gameRecord;
-        this.setTableInfo(this.tableData.title, this.tableData.seat, this.tableData.subtitle);
+        this.initTable(this.tableData.title, this.tableData.seat, this.tableData.subtitle);
         this.initTable3(this.tableData);
     }
 
@@ -845,7 +845,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     }
 
     @Override
-    public final void onSeatSelected(final SeatGeneral seatGeneral) {
+    public final void onTurnStarted(final SeatGeneral seatGeneral) {
         this.refreshTimer.cancel();
         this.actionControls.applyState(4);
     }
@@ -950,7 +950,6 @@ public class CangKuLanActivity extends BaiVietActivity {
         this.uiHandler.post(new MinPlayersCheckTask(this));
     }
 
-    @Override
     protected final void gotoLoginHome() {
     }
 
@@ -997,7 +996,7 @@ public class CangKuLanActivity extends BaiVietActivity {
             final Bundle extras = this.getIntent().getExtras();
             if (extras != null) {
                 this.tableData = (CangkulanTableData) extras.getSerializable("com.iwin.games.data.tabledata.id");
-                this.setTableInfo(this.tableData.title, this.tableData.seat, this.tableData.subtitle);
+                this.initTable(this.tableData.title, this.tableData.seat, this.tableData.subtitle);
                 this.initTable3(this.tableData);
                 Logger.logDebug("BaiVietActivity", "TIME WAIT PUSH: " + (20000 + ProgressView.totalDuration));
                 // The timeout is 20 s plus ProgressView.totalDuration.
@@ -1013,7 +1012,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     }
 
     @Override
-    public final void onTurnEnded() {
+    public final void waitForTurn() {
         this.cardController.setIndicatorVisible(false);
         // The turn indicator is hidden and the controls switch to state 3.
         this.actionControls.applyState(3);

@@ -68,7 +68,7 @@ final class CangKuLanButtonListener implements AlertStateCallback {
                     // With no selected card, state 4 and a prompt are shown, the play button is
                     // re-enabled, and false is returned.
                     if (topCard == null) {
-                        this.activity.actionControls.setState(4);
+                        this.activity.actionControls.applyState(4);
                         this.activity.showMessage(this.activity.getString(R.string.game_phom_havent_select_card_yet), -1);
                         this.activity.uiHandler.post(new EnableControlRunnable(this));
                         return false;

@@ -14,7 +14,7 @@ final class CardDealCallback implements MessageCallback {
       // again if the local user plays next.
       if (this.task.index == this.task.cards.length - 1) {
         this.task.activity.cardController.setIndex(this.task.lastIndex);
-        this.task.activity.actionControls.setMode(8);
+        this.task.activity.actionControls.applyState(8);
         if (this.task.activity.app.getUserProfile().message.equals(this.task.activity.nextPlayerId)) {
           this.task.seat.addCard(this.task.cards[(this.task.cards.length - 1)]);
         }

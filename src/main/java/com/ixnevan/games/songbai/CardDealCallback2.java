@@ -25,7 +25,7 @@ final class CardDealCallback2 implements MessageCallback
 			synchronized (this.parentTask.activity.pauseLock) {
 				this.parentTask.activity.pauseLock.notify();
 			}
-			this.parentTask.activity.actionControls.setState(11);
+			this.parentTask.activity.actionControls.applyState(11);
 		}
 		catch (GameException ex) {}
 	}

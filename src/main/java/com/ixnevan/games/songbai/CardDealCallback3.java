@@ -26,7 +26,7 @@ final class CardDealCallback3 implements ActionCallback {
 				String uid = this.parent.response.getJsonArray(4).getString(2);
 				if (uid.length() != 0) {
 					Object targetInfo = this.parent.activity.seats.get(uid);
-					this.parent.activity.chipController.applyBet((SeatGeneral) targetInfo, this.parent.seat, bet, null, this.parent.activity.animate);
+					this.parent.activity.chipController.sendChipBetweenPlayers((SeatGeneral) targetInfo, this.parent.seat, bet, null, this.parent.activity.isActive);
 				}
 			}
 

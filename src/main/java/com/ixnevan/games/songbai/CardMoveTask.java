@@ -31,7 +31,7 @@ final class CardMoveTask implements Runnable
 			}
 			catch (GameException ex) {}
 			if (this.immediate) {
-				this.activity.actionControls.setState(12);
+				this.activity.actionControls.applyState(12);
 			}
 			else {
 				try {

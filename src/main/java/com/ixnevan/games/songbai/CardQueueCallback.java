@@ -32,8 +32,8 @@ final class CardQueueCallback implements MessageCallback {
             // After the last card, the deck is re-enabled and one waiting thread is woken.
             if (this.cards.isEmpty()) {
                 this.activity.cardController.setDeckEnabled(true);
-                synchronized (this.activity.lock) {
-                    this.activity.lock.notify();
+                synchronized (this.activity.pauseLock) {
+                    this.activity.pauseLock.notify();
                 }
                 return;
             }

@@ -11,7 +11,7 @@ final class CardSelectErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.listener.activity.showError(this.message);
+        this.callback.listener.activity.showToast(this.message);
         // Shows the timeout error and re-enables the play button.
         this.callback.listener.activity.actionControls.playButton.setEnabled(true);
     }

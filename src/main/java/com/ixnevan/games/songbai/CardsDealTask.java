@@ -27,7 +27,7 @@ final class CardsDealTask implements Runnable {
       // Mode 5 is set first, so it stays set even when index 3 is missing or not an array and no
       // cards are sent.
       try {
-         this.activity.actionControls.setMode(5);
+         this.activity.actionControls.applyState(5);
          Card[] cards = Card.fromJsonArray(this.message.getJSONArray(3));
          this.activity.sendCardsDelayed(this.seatIndex, this.playerId, cards);
       } catch (JSONException e) {

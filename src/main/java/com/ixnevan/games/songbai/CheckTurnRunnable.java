@@ -13,7 +13,7 @@ final class CheckTurnRunnable implements Runnable {
 		// currentPlayerId must be non-null.
 		if (this.owner.owner.activity.currentPlayerId.equals(this.owner.owner.activity.app
 				.getUserProfile().message)) {
-			this.owner.owner.activity.actionControls.setState(11);
+			this.owner.owner.activity.actionControls.applyState(11);
 		}
 	}
 }

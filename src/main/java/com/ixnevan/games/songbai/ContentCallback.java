@@ -16,7 +16,7 @@ final class ContentCallback implements Runnable {
     public final void run() {
         owner.owner.activity.showNetworkNotice(message);
         if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message)) {
-            owner.owner.activity.actionControls.setState(10);
+            owner.owner.activity.actionControls.applyState(10);
             owner.owner.activity.cardController.setCenterIndicatorVisible(true);
             if (!owner.owner.activity.pendingPairs.isEmpty()) {
                 owner.owner.activity.actionControls.getDrawButton().setEnabled(true);

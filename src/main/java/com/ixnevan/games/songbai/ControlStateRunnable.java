@@ -10,6 +10,6 @@ final class ControlStateRunnable implements Runnable {
     @Override
     public final void run() {
         // Restores control state 4 when the access$13200 check holds.
-        this.listener.activity.actionControls.setState(4);
+        this.listener.activity.actionControls.applyState(4);
     }
 }

@@ -15,8 +15,8 @@ final class DealAnimationCallback implements ActionCallback {
     @Override
     public final void onComplete() {
         this.outer.val$target.setCash(this.outer.val$coinDelay);
-        synchronized (this.outer.activity.gameLock) {
-            this.outer.activity.gameLock.notify();
+        synchronized (this.outer.activity.pauseLock) {
+            this.outer.activity.pauseLock.notify();
         }
     }
 }

@@ -26,7 +26,7 @@ final class DealCallback implements TransportCallback {
 
    @Override
    public final void onTimeout(String message, int code) {
-      this.callback.activity.showError(message);
+      this.callback.activity.showToast(message);
       // Restores the controls if the turn still belongs to the local user.
       this.callback.activity.runOnUiThread(new ShowTurnRunnable(this));
    }

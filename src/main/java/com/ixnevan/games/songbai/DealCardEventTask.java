@@ -46,7 +46,7 @@ final class DealCardEventTask implements Runnable {
 			
 			// State 11 is set right after the animation starts, without waiting for it to finish.
 			if (seatId.equals(activity.app.getUserProfile().message))
-				activity.actionControls.setState(11);
+				activity.actionControls.applyState(11);
 		} catch (JSONException ex) {
 		} catch (Exception ge) {
 		}

@@ -37,8 +37,8 @@ final class DealCardsCallback implements DealCallback {
         } catch (GameException e) {
             e.printStackTrace();
         }
-        synchronized (this.outer.activity.gameLock) {
-            this.outer.activity.gameLock.notify();
+        synchronized (this.outer.activity.pauseLock) {
+            this.outer.activity.pauseLock.notify();
         }
     }
 }

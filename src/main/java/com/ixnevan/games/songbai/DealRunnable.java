@@ -17,7 +17,7 @@ final class DealRunnable implements Runnable {
    public final void run() {
       // Unlocks the cards and sets action state 3 even when the local user has no seat.
       this.activity.cardController.setLocked(false);
-      this.activity.actionControls.setState(3);
+      this.activity.actionControls.applyState(3);
       PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       if(seat != null) {
          seat.onUpdate();

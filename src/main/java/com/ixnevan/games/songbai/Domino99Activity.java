@@ -44,6 +44,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Domino99Activity extends BaiToActivity {
+	/** Screen slot of the user's own seat. */
+	int ownSeatIndex = 0;
 	
 	protected SongbacProgressView timerView;
 	boolean timerActive = false;
@@ -115,7 +117,7 @@ public class Domino99Activity extends BaiToActivity {
 	 */
 	static void postArrangedCards(Domino99Activity activity, JSONArray array, int rank, String rankName, boolean fromUser) throws JSONException {
 		final Card[] cards = Card.fromJsonArray(array);
-		activity.handler.post(new SeatPlayTask(activity, fromUser, cards, rank, rankName));
+		activity.uiHandler.post(new SeatPlayTask(activity, fromUser, cards, rank, rankName));
 	}
 
 	@Override
@@ -128,11 +130,11 @@ public class Domino99Activity extends BaiToActivity {
 			switch(state) {
 			case 100:
 				Logger.logTagged("Domino99Activity", "biggestRaiseCash : " + String.valueOf(biggestRaiseCash));
-				Logger.logTagged("Domino99Activity", "bet on table : " + String.valueOf(roomUpdated.getBetOf(seat.getPlayerInfo().message)));
+				Logger.logTagged("Domino99Activity", "bet on table : " + String.valueOf(chipController.getChipAmount(seat.getPlayerInfo().message)));
 				if (currentBet >= biggestRaiseCash) {
 					doCheck();
 				} else {
-					actionControls.setSelectedButton(null);
+					actionControls.resetButtonsExcept(null);
 					return success;
 				}
 				break;
@@ -143,15 +145,15 @@ public class Domino99Activity extends BaiToActivity {
 				if (currentBet >= biggestRaiseCash) {
 					super.doCheck();
 				} else {
-					actionControls.setSelectedButton(null);
+					actionControls.resetButtonsExcept(null);
 					return success;
 				}
 				break;
 			case 200:
-				if (biggestRaiseCash <= roomUpdated.getBetOf(seat.getPlayerInfo().message)) {
+				if (biggestRaiseCash <= chipController.getChipAmount(seat.getPlayerInfo().message)) {
 					doCheck();
 				} else {
-					actionControls.setSelectedButton(null);
+					actionControls.resetButtonsExcept(null);
 					return success;
 				}
 				break;
@@ -161,7 +163,7 @@ public class Domino99Activity extends BaiToActivity {
 			default:
 				break;
 			}
-			actionControls.setSelectedButton(null);
+			actionControls.resetButtonsExcept(null);
 			success = true;
 		}
 		return success;
@@ -183,7 +185,7 @@ public class Domino99Activity extends BaiToActivity {
 		long paycash = 0;
 		try {
 			if (biggestRaiseCash > 0) {
-				paycash = (biggestRaiseCash - roomUpdated.getBetOf(seat.getPlayerInfo().message));
+				paycash = (biggestRaiseCash - chipController.getChipAmount(seat.getPlayerInfo().message));
 			}
 		} catch (GameException e) {
 			e.printStackTrace();
@@ -194,7 +196,7 @@ public class Domino99Activity extends BaiToActivity {
 			paycash = tableData.bet;
 		}
 		try {
-			PokerBetRequest.sendTypedValue(callback, gameId, 2, paycash);
+			PokerBetRequest.sendTypedValue(loginCallback, gameId, 2, paycash);
 		} catch (JSONException e) {
 			Logger.logError(getClass().getName(), "Erorr@doCall:" + e.getMessage(), e);
 		}
@@ -216,10 +218,10 @@ public class Domino99Activity extends BaiToActivity {
 	@Override
 	protected final void startDealing() {
 		// Read before the base class deals, so the sound follows the bet state on entry.
-		boolean gameStart = roomUpdated.hasBets();
+		boolean gameStart = chipController.hasBets();
 		super.startDealing();
 		if (!seats.containsKey(app.getUserProfile().message)) {
-			actionControls.setState(-1);
+			actionControls.applyState(-1);
 		}
 		if (gameStart) {
 			SoundManager.getInstance(getApplicationContext()).playSound(21);
@@ -241,7 +243,7 @@ public class Domino99Activity extends BaiToActivity {
 				((PlayerSeat)seat).setCardsEnabled(true);
 			}
 		}
-		roomUpdated.clearBets();
+		chipController.clearChips();
 		mixButton.setEnabled(false);
 		mixButton.setVisibility(View.VISIBLE);
 		leftScore.setText("");
@@ -253,15 +255,15 @@ public class Domino99Activity extends BaiToActivity {
 	}
 	
 	@Override
-	public final void onServerMessage(ArrayPacket packet) throws JSONException {
-		super.onServerMessage(packet);
+	public final void onAsyncMessage(ArrayPacket packet) throws JSONException {
+		super.onAsyncMessage(packet);
 		switch(packet.flag) {
 		case 0:
 			// Flag 0 starts a round, so cards from the last round are dropped first.
 			cardsInRound.clear();
 			timerActive = false;
-			handler.post(new SeatCheckTask(this));
-			handler.post(new ResetTask(this));
+			uiHandler.post(new SeatCheckTask(this));
+			uiHandler.post(new ResetTask(this));
 			Logger.logTagged("Domino99Activity", "DOM0StartRound: " + packet.toString());
 			turnPlayerId = packet.getString(1);
 			biggestRaiseCash = 0;
@@ -277,17 +279,17 @@ public class Domino99Activity extends BaiToActivity {
 				Logger.logDebug("Domino99Activity", "player in round: " + key + ", , " + seat + ", " + Thread.currentThread().getId() + ", " + Thread.currentThread().getName());
 				final long cash = brief.getLong(2);
 				final long lbet  = brief.getLong(3);
-				handler.post(new SeatActivateTask(this, seat, lbet, cash));
+				uiHandler.post(new SeatActivateTask(this, seat, lbet, cash));
 			}
-			if (running) {
-		        synchronized(lock) {
-		            try{lock.wait(1 * 1000);}catch(InterruptedException eexp){}
+			if (isActive) {
+		        synchronized(pauseLock) {
+		            try{pauseLock.wait(1 * 1000);}catch(InterruptedException eexp){}
 		        }
 			}
-			handler.post(new TableExitTask(this));
-			if (running) {
-		        synchronized(lock) {
-		            try{lock.wait(1500);}catch(InterruptedException eexp){}
+			uiHandler.post(new TableExitTask(this));
+			if (isActive) {
+		        synchronized(pauseLock) {
+		            try{pauseLock.wait(1500);}catch(InterruptedException eexp){}
 		        }
 			}
 			final ArrayList<String> waits = new ArrayList<String>();
@@ -306,15 +308,15 @@ public class Domino99Activity extends BaiToActivity {
 						continue;
 					}
 					if (!cs[j].isEmpty()) {
-						pendingCards.add(cs[j]);
+						dealtCards.add(cs[j]);
 						cardsInRound.add(cs[j]);
 					}
 				}
 			}
-			handler.post(new DealCardsTask(this, waits));
-			if (running) {
-		        synchronized(lock) {
-		            try{lock.wait(2 * 1000);}catch(InterruptedException eexp){}
+			uiHandler.post(new DealCardsTask(this, waits));
+			if (isActive) {
+		        synchronized(pauseLock) {
+		            try{pauseLock.wait(2 * 1000);}catch(InterruptedException eexp){}
 		        }
 			}
 			break;
@@ -322,7 +324,7 @@ public class Domino99Activity extends BaiToActivity {
 			timerActive = true;
 			final int totalTurnTime               = packet.getInt(0);
 			currentTurn = packet.getInt(1);
-			handler.post(new RoundStartTask(this, packet, totalTurnTime));
+			uiHandler.post(new RoundStartTask(this, packet, totalTurnTime));
 			break;
 		case 4:
 			handleRoundResult(packet);
@@ -340,7 +342,7 @@ public class Domino99Activity extends BaiToActivity {
 	private void handleRoundResult(ArrayPacket packet) throws JSONException {		
 		biggestRaiseCash = 0;
 		isRoundClosed = false;
-		handler.post(new ResetTableTask(this, packet));
+		uiHandler.post(new ResetTableTask(this, packet));
 		final JSONArray plist = packet.getJsonArray(2);
 		for(int i= 0; i < plist.length(); i++) {
 			final JSONArray p = plist.getJSONArray(i);
@@ -348,50 +350,50 @@ public class Domino99Activity extends BaiToActivity {
 			final Card card = new Card(p.getJSONArray(1));
 			final int totals = p.getInt(2);
 			final String label = p.getString(3);
-			handler.post(new PlayerPlayTask(this, playerId, card, totals, label, i, plist));
+			uiHandler.post(new PlayerPlayTask(this, playerId, card, totals, label, i, plist));
 		}
-		if (running) {
+		if (isActive) {
 	        synchronized(roundResultLock) {
 	            try{roundResultLock.wait(3 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Error:" + eexp.getMessage(), eexp);}
 	        }
 		}
-		handler.post(new NextPlayerTask(this, packet));
+		uiHandler.post(new NextPlayerTask(this, packet));
 		
 	}
 	
 	@Override
-	protected final void onReconnect(ObjectPacket packet) throws JSONException {
+	protected final void handleGameMessage(ObjectPacket packet) throws JSONException {
 		final GameRecord tmp = GameTableDataFactory.createTableData(packet.getJsonArray("ok"), true, gameId);
 		// A snapshot without own-player info is discarded. Otherwise it replaces the table data
 		// but keeps the old extra JSON and items.
 		if (tmp.tableData != null) {
 			tmp.extraJson = tableData.extraJson;
-			tmp.extraItems = tableData.extraItems;
+			tmp.items = tableData.items;
 			tableData = tmp;
 		}
-		onTableState(tableData);
+		applyRecord(tableData);
 		scheduleRoundStart();
 	}
 	
 	@Override
 	protected final void serverPushFinishRound(ArrayPacket packet) {
-		clearBoard();
-		roomReady = false;
-		handler.post(new ShowCardsTask(this));
-		handler.post(new RoomResetTask(this));
-		if (running) {
-	        synchronized(lock) {
-	            try{lock.wait(1 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
+		timerView.stop();
+		isPlaying = false;
+		uiHandler.post(new ShowCardsTask(this));
+		uiHandler.post(new RoomResetTask(this));
+		if (isActive) {
+	        synchronized(pauseLock) {
+	            try{pauseLock.wait(1 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
 	        }
-	        synchronized(lock) {
-	            try{lock.wait(2 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
+	        synchronized(pauseLock) {
+	            try{pauseLock.wait(2 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
 	        }
 		}
 		
-		handler.post(new ClockUpdateTask(this, packet));
-		if (running) {
-	        synchronized(lock) {
-	            try{lock.wait(1 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
+		uiHandler.post(new ClockUpdateTask(this, packet));
+		if (isActive) {
+	        synchronized(pauseLock) {
+	            try{pauseLock.wait(1 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
 	        }
 		}
 		try {
@@ -404,8 +406,8 @@ public class Domino99Activity extends BaiToActivity {
 	            // Index 2 is unused but must be present. If it is missing, the JSONException stops
 	            // the remaining players, though game end and result are still posted.
 	            segs.getString(2);
-	            long roundTime = this.roundTime;
-	            handler.post(new RoundEndTask(this));
+	            long roundTime = this.timerValue;
+	            uiHandler.post(new RoundEndTask(this));
 	            int j = 0;
 	            int cardlen = cards.length();
 	            for(j=0; j < cardlen; j++) {
@@ -416,33 +418,33 @@ public class Domino99Activity extends BaiToActivity {
 	                long turnTime = pk.getLong(3);
 	                final Domino99Seat seat = (Domino99Seat) seats.get(k);
 	                if (seat != null) {
-	                	handler.post(new DealAnimationTask(this, cs, seat, delay, amount, turnTime));
+	                	uiHandler.post(new DealAnimationTask(this, cs, seat, delay, amount, turnTime));
 	                }
 	            }
 	            
-	            if (running) {
-	                synchronized(lock) {
-	                    try{lock.wait(2 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
+	            if (isActive) {
+	                synchronized(pauseLock) {
+	                    try{pauseLock.wait(2 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
 	                }
 	            }
-	            if (running) {
-	                synchronized(lock) {
-	                    try{lock.wait(2 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
+	            if (isActive) {
+	                synchronized(pauseLock) {
+	                    try{pauseLock.wait(2 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
 	                }
 	            }
 	        }
 		} catch(JSONException exp) {
 			Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + exp.getMessage(), exp);
 		}
-		handler.post(new GameEndTask(this));
-		if (running) {
-            synchronized(lock) {
-                try{lock.wait(3 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
+		uiHandler.post(new GameEndTask(this));
+		if (isActive) {
+            synchronized(pauseLock) {
+                try{pauseLock.wait(3 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
             }
 		}
-		handler.post(new ShowResultTask(this));
-        synchronized(lock) {
-            try{lock.wait(1 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
+		uiHandler.post(new ShowResultTask(this));
+        synchronized(pauseLock) {
+            try{pauseLock.wait(1 * 1000);}catch(InterruptedException eexp){Logger.logError(this.getClass().getName(), "Erorr@serverPushFinishRound:" + eexp.getMessage(), eexp);}
         }
 	}
 	
@@ -471,7 +473,7 @@ public class Domino99Activity extends BaiToActivity {
 	}
 
 	@Override
-	protected final SeatGeneral addSeat(String playerId, long seatid, long cash, int seatIndex,
+	protected final SeatGeneral createSeat(String playerId, long seatid, long cash, int seatIndex,
 			String playerName, String gift, boolean isKeeper) {
 		// The first seat added sets the frame. The own player goes to ownSeatIndex and anyone else
 		// to 0. Later seats are placed relative to the own seat, or to whichever seat the
@@ -486,11 +488,11 @@ public class Domino99Activity extends BaiToActivity {
 		} else {
 			if (seats.containsKey(app.getUserProfile().message)) {
 				final SeatGeneral ownseat = seats.get(app.getUserProfile().message);
-				currentArrangedIndex = this.getSeatOffset(ownseat, seatIndex);
+				currentArrangedIndex = this.getRelativeSeatPosition(ownseat, seatIndex);
 			} else {
 				// not seated: arrange relative to any seat
 				final SeatGeneral anyseat = (SeatGeneral) seats.elements().nextElement();
-				currentArrangedIndex = this.getSeatOffset(anyseat, seatIndex);
+				currentArrangedIndex = this.getRelativeSeatPosition(anyseat, seatIndex);
 			}
 		}
 		Domino99Seat seat;
@@ -515,17 +517,16 @@ public class Domino99Activity extends BaiToActivity {
 		} catch (JSONException e) { 
 		}
 		seat.setActive(isKeeper);
-		seat.setAvatarClickCallback(selectedTab);
+		seat.setAvatarClickCallback(chatListener);
 		seats.put(playerId, seat);
-		moneyBuyPanel.setMoney(currentArrangedIndex);
-		if (!playerList.addPlayer(seat)) {
+		seatHolderView.removeSeat(currentArrangedIndex);
+		if (!seatManager.addSeat(seat)) {
 			Logger.logTagged("Domino99Activity", "check player in players: " + app.getUserProfile().message + ", " + seats.containsKey(app.getUserProfile().message));
 		}
-		handler.postDelayed(new SeatCallTask(this, seatid, playerId), 320);
+		uiHandler.postDelayed(new SeatCallTask(this, seatid, playerId), 320);
 		return seat;
 	}
 	
-	@Override
 	public final void adjustCardLayout(JSONArray plist) {
 		// Vertical centre of the space left after dimen320, plus dimen126. For example, a 720 px
 		// height and 320 px give 200; adding 126 px puts the alert 326 px down.
@@ -541,40 +542,40 @@ public class Domino99Activity extends BaiToActivity {
 	}
 	
 	@Override
-	public final void onTableState(GameRecord lobject) {
-		clearBoard();
-		clearSeatVisuals();
+	public final void applyRecord(GameRecord lobject) {
+		timerView.stop();
+		clearSeats();
 		cardController.clearCenterCards();
-		roomUpdated.clearBets();
-		roomUpdated.setPot(0);
+		chipController.clearChips();
+		chipController.setTotalBet(0);
 		userPanel.setVisibility(View.GONE);
 		biggestRaiseCash = 0;
 		isRoundClosed = false;
-		actionControls.setState(-1);
-		roomReady = lobject.active;
+		actionControls.applyState(-1);
+		isPlaying = lobject.active;
 		// The own seat is added first, so every later addSeat arranges its seat relative to it.
 		if (lobject.tableData != null) {
 			SeatGeneral seat;
 			 //private player
-			seat = addSeat(app.getUserProfile().message, lobject.ids[lobject.tableData.seatIndex], lobject.tableData.cash, lobject.tableData.seatIndex, lobject.tableData.name, lobject.tableData.extraJson, lobject.tableData.active);
+			seat = createSeat(app.getUserProfile().message, lobject.ids[lobject.tableData.status], lobject.tableData.balance, lobject.tableData.status, lobject.tableData.name, lobject.tableData.rawJson, lobject.tableData.hasCards);
 			if (lobject.tableData.cards != null) {
 				for(int i=0;i < lobject.tableData.cards.length;i++) ((Domino99Seat)seat).addCard(lobject.tableData.cards[i], true);
 				showResult(((PlayerBrief) lobject.tableData).rank, ((PlayerBrief) lobject.tableData).label, ((PlayerSeat) seat).computeHandScores());
 			} else {
 				showResult(-1, "", new int[]{0,0});
 			}
-			if (lobject.tableData.active) {
-				updateSeatAction(app.getUserProfile().message, lobject.tableData.action, lobject.tableData.actionText, lobject.ids[lobject.tableData.seatIndex], lobject.tableData.cash, false);
+			if (lobject.tableData.hasCards) {
+				updateSeatAction(app.getUserProfile().message, lobject.tableData.cardCount, lobject.tableData.description, lobject.ids[lobject.tableData.status], lobject.tableData.balance, false);
 			}
 			userPanel.setVisibility(View.VISIBLE);
-			actionControls.setState(104);
-			moneyBuyPanel.setShown(true);
+			actionControls.applyState(104);
+			seatHolderView.setSeatsEnabled(true);
 		}
 		
 		for(int i=0; i < lobject.items.length; i++) {
 			if(lobject.items[i] == null) continue;
 			final GameEntry brief = lobject.items[i];
-			Domino99Seat gui = (Domino99Seat) addSeat(brief.key, lobject.ids[brief.index], brief.amount, brief.index, brief.label, brief.metadata, brief.enabled);
+			Domino99Seat gui = (Domino99Seat) createSeat(brief.key, lobject.ids[brief.index], brief.amount, brief.index, brief.label, brief.metadata, brief.enabled);
 			gui.updateCardMargins(lobject.tableData != null);
 			if (brief.enabled) {
 				if (brief.cards != null && gui!= null) {
@@ -584,21 +585,21 @@ public class Domino99Activity extends BaiToActivity {
 				updateSeatAction(brief.key, brief.multiplier, brief.note, lobject.ids[brief.index], brief.amount, false);
 			}
 		}
-		if (roomReady && lobject.name != null && lobject.name.length() > 0) {
+		if (isPlaying && lobject.name != null && lobject.name.length() > 0) {
 			setNextPlayerId(lobject.name);
 			startNextPlayer(lobject.level);
-	        roomUpdated.setPot(lobject.expiry);
+	        chipController.setTotalBet(lobject.expiry);
 	        if (lobject.name.equals(app.getUserProfile().message)) {
-	        	refreshActionButtons(seats.get(app.getUserProfile().message));
+	        	onTurnStarted(seats.get(app.getUserProfile().message));
 	        }
 		}
 		turnPlayerId = lobject.dealerId;
 		// The dealer seat must be a LiengSeat, or the cast throws.
 		final LiengSeat dealerSeat = (LiengSeat) seats.get(lobject.dealerId);
 		if (dealerSeat != null) dealerSeat.setDealer(true);
-		refreshTableState();
-		if (gameNameView != null) gameNameView.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(lobject.bet));
-		if (tableInfoView != null) tableInfoView.setVisibility((lobject.tableData == null)? View.VISIBLE : View.GONE);
+		refreshSeats();
+		if (tableInfo != null) tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(lobject.bet));
+		if (seatOrderButton != null) seatOrderButton.setVisibility((lobject.tableData == null)? View.VISIBLE : View.GONE);
 		final int currentPlayerTurn = ((TableSeat) lobject).seatIndex;
 		// Only a positive turn index starts the 30-second timer.
 		if (currentPlayerTurn > 0) {
@@ -609,7 +610,7 @@ public class Domino99Activity extends BaiToActivity {
 	}
 	
 	protected final void postRefresh() {
-		handler.post(new MixDisableTask(this));
+		uiHandler.post(new MixDisableTask(this));
 	}
 	
 	@Override
@@ -641,24 +642,23 @@ public class Domino99Activity extends BaiToActivity {
 		}
 	}
 	
-	@Override
 	public final void waitForAnimation(JSONArray params) throws JSONException {
 		// Any nonzero first value means joining the table. The two waits together hold the caller
 		// up to 1850 ms.
 		final boolean joinTable = (params.getInt(0) == 0) ? false : true; 
-		handler.post(new JoinTableTask(this, joinTable, params));
-        synchronized(lock) {
-            try{lock.wait(1500);}catch(InterruptedException eexp){eexp.printStackTrace();}
+		uiHandler.post(new JoinTableTask(this, joinTable, params));
+        synchronized(pauseLock) {
+            try{pauseLock.wait(1500);}catch(InterruptedException eexp){eexp.printStackTrace();}
         }
-        synchronized(lock) {
-            try{lock.wait(350);}catch(InterruptedException eexp){eexp.printStackTrace();}
+        synchronized(pauseLock) {
+            try{pauseLock.wait(350);}catch(InterruptedException eexp){eexp.printStackTrace();}
         }
 	}
 	
 	@Override
 	public final void onPostUpdate(JSONArray plist) throws JSONException {
 		super.onPostUpdate(plist);
-		handler.post(new LeaveSeatTask(this));
+		uiHandler.post(new LeaveSeatTask(this));
 		
 	}
 	
@@ -669,7 +669,7 @@ public class Domino99Activity extends BaiToActivity {
 			// Both are set before the table loads, because addSeat reads ownSeatIndex.
 			ownSeatIndex = 3;
 			dealRounds = 3;
-			initViews2();
+			bindViews();
 			loadTableFromIntent();
 			bindListeners();
 		} catch (GameException e) {
@@ -678,8 +678,8 @@ public class Domino99Activity extends BaiToActivity {
 	}
 	
 	@Override
-	protected final void initViews2() {
-		super.initViews2();
+	protected final void bindViews() {
+		super.bindViews();
 		timerView = (SongbacProgressView) findViewById(R.id.timer);
 		timerView.applyGradient();
 		timerView.addObserver(new GameOverObserver(this));
@@ -687,14 +687,14 @@ public class Domino99Activity extends BaiToActivity {
 		resultAlert = (GameResultAlertControllerCangKuLan) findViewById(R.id.gameResultAlertController);
 		cardController = (GameCardControllerLieng) findViewById(R.id.gamesendcard);
 		cardController.attachToWindow(getWindowManager());
-		moneyBuyPanel.setGameCode("DOMINO99");
-		roomUpdated.setPot(DimensUtils.scaleDp(getApplicationContext(), 120));
+		seatHolderView.setGameType("DOMINO99");
+		chipController.setCenterMarginTop(DimensUtils.scaleDp(getApplicationContext(), 120));
 		DimensUtils.scaleView((ImageView) findViewById(R.id.table_img));
 		DimensUtils.scaleView(cardController);
-		DimensUtils.scaleView((View) gameNameView);
-		DimensUtils.scaleView(tableInfoView);
-		DimensUtils.scaleView(moneyBuyPanel);
-		DimensUtils.scaleView(playerList.listView);
+		DimensUtils.scaleView((View) tableInfo);
+		DimensUtils.scaleView(seatOrderButton);
+		DimensUtils.scaleView(seatHolderView);
+		DimensUtils.scaleView(seatManager.container);
 		DimensUtils.scaleView(actionControls);
 		
 		userPanel = (RelativeLayout) findViewById(R.id.user_panel);
@@ -713,7 +713,7 @@ public class Domino99Activity extends BaiToActivity {
 		super.onPause();
 		// Clearing running makes the guarded lock waits on the network thread return without
 		// pausing.
-		running = false;
+		isActive = false;
 		SoundManager.getInstance(getApplicationContext()).stopClick();
 	}
 	
@@ -729,62 +729,62 @@ public class Domino99Activity extends BaiToActivity {
 	}
 	
 	@Override
-	public final void updateTurnState() {
+	public final void waitForTurn() {
 		// Seated, active and not watching gives 100, or 104 with zero cash. Seated but inactive
 		// gives 104. Not seated gives -1.
 		if (seats.containsKey(app.getUserProfile().message) 
 				&& seats.get(app.getUserProfile().message).active
 				&& !isWatching) {
 			if (seats.get(app.getUserProfile().message).getCashValue() == 0) {
-				actionControls.setState(104);
+				actionControls.applyState(104);
 			} else {
-				actionControls.setState(100);
+				actionControls.applyState(100);
 			}
 		} else if (seats.containsKey(app.getUserProfile().message)) {
-			actionControls.setState(104);
+			actionControls.applyState(104);
 		} else {
-			actionControls.setState(-1);
+			actionControls.applyState(-1);
 		}
 	}
 	
 	@Override
-	protected final void refreshActionButtons(SeatGeneral seat) {
-		final long cashRemain = getCashRemain(seat);
+	public final void onTurnStarted(SeatGeneral seat) {
+		final long cashRemain = seat.getCashValue();
 		// Clamped at zero when the player's bet already exceeds the biggest raise. For example,
 		// raise 400 and bet 100 leave 300 to call, which gives state 102. No raise, or nothing to
 		// call, gives 103.
-		long bigToCall = (biggestRaiseCash - roomUpdated.getBetOf(seat.getPlayerInfo().message));
+		long bigToCall = (biggestRaiseCash - chipController.getChipAmount(seat.getPlayerInfo().message));
 		if (bigToCall < 0) bigToCall = 0;
 		if (cashRemain == 0) {
-			actionControls.setState(105);
+			actionControls.applyState(105);
 		} else {
 			long tPot = 0;
 			final Enumeration<SeatGeneral> gui = seats.elements();
 			while(gui.hasMoreElements()) {
 				final SeatGeneral g = gui.nextElement();
 				// Only seated players' bets count toward the pot passed on with the total bets.
-				tPot = g.isSeated() ? roomUpdated.getBetOf(g.getPlayerInfo().message) + tPot : tPot;
+				tPot = g.isSeated() ? chipController.getChipAmount(g.getPlayerInfo().message) + tPot : tPot;
 			}
-			final long potAll    = roomUpdated.getTotalBets();
+			final long potAll    = chipController.getTotalBet();
 			actionControls.setAmounts(bigToCall, cashRemain, tPot + potAll);
 			if (biggestRaiseCash != 0 && bigToCall != 0) {
-				actionControls.setState(102);
-				actionControls.setCallText(NumberFormatUtils.formatWithUnits(bigToCall, new String[]{"K", "M", "B", "T"}));
-			} else actionControls.setState(103);
+				actionControls.applyState(102);
+				actionControls.setCallText(NumberFormatUtils.formatCompact(bigToCall));
+			} else actionControls.applyState(103);
 		}
 	}
 	
 	@Override
 	protected final void handleRoundPush(ArrayPacket packet) {
-		handler.post(new PlayerFoldTask(this, packet));
+		uiHandler.post(new PlayerFoldTask(this, packet));
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void adjustAlertView() {
 		((RelativeLayout.LayoutParams)alertView.getLayoutParams()).setMargins(0, DimensUtils.scaleDp(getApplicationContext(), 144), 0, 0);
 	}
 	
-	private void showResult(int winType, String winCase, int[] scores) {
+	final void showResult(int winType, String winCase, int[] scores) {
 		// 1 shows both half scores and -1 blanks them with mixing disabled. Any other value shows
 		// the combination text and blinks it from 0.5 to full alpha, six 200 ms runs.
 		if (winType == 1) {

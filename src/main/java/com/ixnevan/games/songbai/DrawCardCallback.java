@@ -27,7 +27,7 @@ final class DrawCardCallback implements MessageCallback {
             synchronized (this.owner.activity.pauseLock) {
                 this.owner.activity.pauseLock.notify();
             }
-            this.owner.activity.actionControls.setState(11);
+            this.owner.activity.actionControls.applyState(11);
         } catch (GameException e) {
         }
     }

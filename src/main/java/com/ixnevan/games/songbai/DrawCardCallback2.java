@@ -27,10 +27,10 @@ final class DrawCardCallback2 implements MessageCallback {
 			}
 			// Wakes one thread waiting on animationLock; notify outside synchronized would throw
 			// IllegalMonitorStateException.
-			synchronized (outer.activity.animationLock) {
-				outer.activity.animationLock.notify();
+			synchronized (outer.activity.pauseLock) {
+				outer.activity.pauseLock.notify();
 			}
-			outer.activity.actionControls.setState(11);
+			outer.activity.actionControls.applyState(11);
 		} catch (final GameException ge) {
 		}
 	}

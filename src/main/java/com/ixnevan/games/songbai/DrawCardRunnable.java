@@ -51,7 +51,7 @@ final class DrawCardRunnable implements Runnable {
 						this.activity.isActive
 				);
 				// Set right after the animation starts, not when it ends.
-				this.activity.actionControls.setState(11);
+				this.activity.actionControls.applyState(11);
 			} else {
 				int hiddenCount = this.response.getInt(1);
 				this.activity.cardController.sendHideCardTo(

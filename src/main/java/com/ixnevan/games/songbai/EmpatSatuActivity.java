@@ -15,7 +15,7 @@ import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.CommandCodes;
 import com.ixnevan.net.request.HandRequest;
 import com.ixnevan.object.Card;
-import com.ixnevan.utils.CodeUtils;
+import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
 
@@ -66,22 +66,22 @@ public class EmpatSatuActivity extends PhomActivity {
 		if (animState == 1) {
 			if (isPlaying) {
 				if (newState == 0) {
-					actionControls.showAction(20);
+					actionControls.applyState(20);
 					cardController.setInteractive(true);
 				} else if (newState == 1) {
 					actionControls
 							.showAction(21);
 				}
 			} else {
-				actionControls.showAction(8);
+				actionControls.applyState(8);
 			}
 		} else if (animState == 0) {
 			if (isPlaying) {
-				actionControls.showAction(-1);
+				actionControls.applyState(-1);
 			} else if (isSeatReady) {
-				actionControls.showAction(13);
+				actionControls.applyState(13);
 			} else {
-				actionControls.showAction(9);
+				actionControls.applyState(9);
 			}
 		}
 	}
@@ -107,7 +107,7 @@ public class EmpatSatuActivity extends PhomActivity {
 	public final void onJsonResult(ObjectPacket packet) throws JSONException {
 		// Only the slot13 reply with flag 4 is handled here: seat states at index 2, turn player
 		// at index 0. It returns without calling super. Everything else falls through to super.
-		if (CodeUtils.matches(packet.data, CommandCodes.slot13)) {
+		if (LocalizedText.arraysEqual(packet.data, CommandCodes.slot13)) {
 			switch (packet.flag) {
 			case 4:
 				final JSONArray data = packet.getJsonArray("ok");
@@ -189,18 +189,18 @@ public class EmpatSatuActivity extends PhomActivity {
 	}
 
 	@Override
-	public final void onSeatTurnEnd(SeatGeneral seat) {
+	public final void onTurnStarted(SeatGeneral seat) {
 		serverCheckTimer.cancel();
 		// The action shown depends on the phase before it is reset to 0 below.
-		actionControls.showAction(myState.phase == 0 ? 20 : 21);
-		if (myState.phase == 0) {
+		actionControls.applyState(myState.cardCount == 0 ? 20 : 21);
+		if (myState.cardCount == 0) {
 			cardController.setInteractive(true);
 		}
 		for (CardView cardView : ((com.ixnevan.games.songbai.phom.customviews.PlayerSeat) seat)
 				.getCardViews()) {
 			cardView.setMarked(false);
 		}
-		myState.phase = 0;
+		myState.cardCount = 0;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class EmpatSatuDealCallback implements com.ixnevan.customviews.base.Messag
     @Override
     public final void onMessage(String msg) {
         outer.activity.uiHandler.post(new EmpatSatuDealPostTask(this, msg));
-        synchronized (outer.activity.lock) {
-            outer.activity.lock.notify();
+        synchronized (outer.activity.pauseLock) {
+            outer.activity.pauseLock.notify();
         }
     }
 }

@@ -13,8 +13,8 @@ final class EmpatSatuDealCallbackB implements com.ixnevan.customviews.base.Messa
     @Override
     public final void onMessage(String msg) {
         outer.activity.uiHandler.post(new EmpatSatuDealPostTaskB(this, msg));
-        synchronized (outer.activity.lock) {
-            outer.activity.lock.notify();
+        synchronized (outer.activity.pauseLock) {
+            outer.activity.pauseLock.notify();
         }
     }
 }

@@ -25,11 +25,11 @@ final class EmpatSatuDealTask implements Runnable {
             // Both EMPATSATU variants use moveCardWithMode, which is told whether the type is
             // plain EMPATSATU. Other types always pass 0.
             if (activity.gameId.equals("EMPATSATU") || activity.gameId.equals("EMPATSATUOPEN")) {
-                activity.deck.moveCardWithMode(seat, side.equals(activity.app.getUserProfile().message) ? -1
+                activity.cardController.moveCardWithMode(seat, side.equals(activity.app.getUserProfile().message) ? -1
                     : 0, seat, card, activity.gameId.equals("EMPATSATU"), 1,
                     new EmpatSatuDealCallback(this), activity.effectLayer);
             } else {
-                activity.deck.moveCard(seat, 0, seat, card, 1,
+                activity.cardController.moveCard(seat, 0, seat, card, 1,
                     new EmpatSatuDealCallbackB(this), activity.effectLayer);
             }
 

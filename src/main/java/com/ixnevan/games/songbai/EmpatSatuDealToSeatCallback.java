@@ -20,8 +20,8 @@ final class EmpatSatuDealToSeatCallback implements com.ixnevan.customviews.base.
                 seat.addCard(outer.card, -1);
                 seat.clearCardArray();
             }
-            synchronized (outer.activity.lock) {
-                outer.activity.lock.notify();
+            synchronized (outer.activity.pauseLock) {
+                outer.activity.pauseLock.notify();
             }
             outer.activity.controlBar.setMode(21);
         }

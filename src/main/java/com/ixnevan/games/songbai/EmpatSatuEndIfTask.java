@@ -11,9 +11,9 @@ final class EmpatSatuEndIfTask implements Runnable {
     public final void run() {
         // Unlike EmpatSatuEndTask, the button is deactivated only while dealing, and drawing is
         // left unchanged.
-        activity.controlBar.setMode(20);
+        activity.actionControls.applyState(20);
         if (activity.dealing) {
-            activity.controlBar.getActionButton().setActive(false);
+            activity.actionControls.getActionButton().setActive(false);
         }
     }
 }

@@ -12,8 +12,8 @@ final class EmpatSatuEndTask implements java.lang.Runnable
     public final void run()
     {
         // Re-enables drawing, then sets mode 20 with the action button always inactive.
-        activity.deck.setDrawEnabled(true);
-        activity.controlBar.setMode(20);
-        activity.controlBar.getActionButton().setActive(false);
+        activity.cardController.setDrawEnabled(true);
+        activity.actionControls.applyState(20);
+        activity.actionControls.getActionButton().setActive(false);
     }
 }

@@ -26,7 +26,7 @@ final class EmpatSatuRequestListener implements TransportCallback {
     
     @Override
     public final void onTimeout(String msg, int code) {
-        outer.activity.showError(msg);
+        outer.activity.showToast(msg);
         // The reset goes through runOnUiThread, so the control bar is changed on the UI thread.
         outer.activity.runOnUiThread(new EmpatSatuResetTask(this));
     }

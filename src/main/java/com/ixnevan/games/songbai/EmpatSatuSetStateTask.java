@@ -14,6 +14,6 @@ final class EmpatSatuSetStateTask implements java.lang.Runnable
     @Override
     public final void run()
     {
-        activity.controlBar.setMode(12);
+        activity.actionControls.applyState(12);
     }
 }

@@ -13,7 +13,7 @@ final class EmpatSatuStartCallback implements com.ixnevan.games.songbai.phom.cus
     public final void onAction() {
         try {
             // Mode -1 is set before sending, so it stays set even if building the request throws.
-            activity.controlBar.setMode(-1);
+            activity.actionControls.applyState(-1);
             com.ixnevan.net.request.HandRequest.sendShowCards(new EmpatSatuRequestListener(this), 1);
         }
         catch (JSONException e) {}

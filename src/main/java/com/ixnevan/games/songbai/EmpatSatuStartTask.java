@@ -12,11 +12,11 @@ final class EmpatSatuStartTask implements java.lang.Runnable
 	 @Override
 	 public final void run()
 	    {
-	        activity.deck.setDeckVisible(true);
-	        activity.resultAlert.clearAlerts();
+	        activity.cardController.setDeckVisible(true);
+	        activity.resultAlertController.clearAlerts();
 	        // Users with no entry in seats keep their control bar mode. Only seated users get mode
 	        // -1.
 	        if (activity.seats.containsKey(activity.app.getUserProfile().message))
-	            activity.controlBar.setMode(-1);
+	            activity.actionControls.applyState(-1);
 	    }
 }

@@ -10,7 +10,7 @@ final class EnableTurnTask implements Runnable {
     @Override
     public final void run() {
         // Gives the current player back turn controls and touchable cards.
-        parent.parent.activity.actionControls.setState(20);
+        parent.parent.activity.actionControls.applyState(20);
         parent.parent.activity.cardController.setCardsTouchable(true);
     }
 }

@@ -17,6 +17,6 @@ final class EndTurnRunnable implements Runnable {
 	public final void run() {
 		((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).resetDrag();
 		// Drag is reset before controls switch to state 7. The current user must be seated.
-		activity.actionControls.setState(7);
+		activity.actionControls.applyState(7);
 	}
 }

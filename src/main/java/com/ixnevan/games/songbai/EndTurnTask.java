@@ -14,6 +14,6 @@ final class EndTurnTask implements Runnable {
 	public final void run() {
 		activity.cardController
 				.setCenterIndicatorVisible(false);
-		activity.actionControls.setState(11);
+		activity.actionControls.applyState(11);
 	}
 }

@@ -16,7 +16,7 @@ final class ErrorEnableTakeTask implements Runnable {
     public final void run() {
         this.owner.owner.activity.showNetworkNotice(this.message);
         if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message)) {
-            owner.owner.activity.actionControls.setState(10);
+            owner.owner.activity.actionControls.applyState(10);
             owner.owner.activity.cardController.setCenterIndicatorVisible(true);
         }
     }

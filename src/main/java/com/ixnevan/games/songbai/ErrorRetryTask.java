@@ -15,7 +15,7 @@ final class ErrorRetryTask implements Runnable {
         // After the notice, only the player holding the turn gets turn controls and touchable
         // cards back.
         if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getUserProfile().message)) {
-            parent.parent.activity.actionControls.setState(20);
+            parent.parent.activity.actionControls.applyState(20);
             parent.parent.activity.cardController.setCardsTouchable(true);
         }
     }

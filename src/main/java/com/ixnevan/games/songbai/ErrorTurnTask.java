@@ -15,7 +15,7 @@ final class ErrorTurnTask implements Runnable {
         // The turn is checked again at run time; controls unlock only if the current user holds it
         // by then.
         if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getUserProfile().message)) {
-            parent.parent.activity.actionControls.setState(20);
+            parent.parent.activity.actionControls.applyState(20);
             parent.parent.activity.cardController.setCardsTouchable(true);
         }
     }

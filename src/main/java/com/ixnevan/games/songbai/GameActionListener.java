@@ -122,7 +122,7 @@ final class GameActionListener implements AlertStateCallback {
          // give 40; below that, the timeout notice shows.
          if(seat.getBet() < ProgressView.totalDuration / 1000 - this.activity.tableData.sortTimeLimit) {
             this.activity.showNetworkNotice(this.activity.getString(R.string.gamecontrol_maubinh_sort_card_timeout));
-            this.activity.actionControls.setMode(5);
+            this.activity.actionControls.applyState(5);
             handled = true;
             break;
          }
@@ -140,7 +140,7 @@ final class GameActionListener implements AlertStateCallback {
 
          seat.layoutCards();
          MauBinhActivity.access$5300(this.activity, true);
-         this.activity.actionControls.setMode(7);
+         this.activity.actionControls.applyState(7);
          seat.onSortDone(false);
          handled = true;
          break;

@@ -22,7 +22,7 @@ final class GameResultListener implements TransportCallback {
 
    @Override
    public final void onResult(ObjectPacket packet) throws JSONException {
-      TienlenActivity.access$7400(this.activity.activity, packet.getJsonArray("ok"));
+      TienlenActivity.loadPendingDeals(this.activity.activity, packet.getJsonArray("ok"));
       // Posted only after the "ok" array has been handled, so the controls change after the result
       // is applied.
       this.activity.activity.uiHandler.post(new ActionPanelRefreshTask(this));

@@ -18,7 +18,7 @@ final class GameSocketListener implements TransportCallback {
 
 	@Override
 	public final void onResult(ObjectPacket response) throws JSONException {
-        TienlenActivity.applyGameResponse(this.activity, response);
+        TienlenActivity.showGameResult(this.activity, response);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ final class GameStateUpdateTask implements Runnable
 			this.activity.cardController.setEnabled(false);
 			this.activity.cardController.setBusy(false);
 			if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
-				this.activity.actionControls.setState(15);
+				this.activity.actionControls.applyState(15);
 			}
 			final Enumeration<SeatGeneral> elements = this.activity.seats.elements();
 			while (elements.hasMoreElements()) {

@@ -36,7 +36,7 @@ final class InRoundCheckTask implements Runnable {
             // Applies only to the local player while play is running.
             if(this.seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message) && this.activity.isPlaying) {
                MauBinhActivity.access$5300(this.activity, false);
-               this.activity.actionControls.setMode(5);
+               this.activity.actionControls.applyState(5);
             }
 
             // The timer is hidden once play has stopped or getRemainingSeconds returns false.

@@ -14,6 +14,6 @@ final class InvokeStringRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.showNotice(this.message);
+      this.activity.removeObserver(this.message);
    }
 }

@@ -18,7 +18,7 @@ final class JoinResponseListener implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket response) throws JSONException {
-        TienlenActivity.applyOkResult(this.parent.activity, response.getJsonArray("ok"));
+        this.parent.activity.uiHandler.post(new PlayerTurnUpdater(this.parent.activity, response.getJsonArray("ok")));
     }
 
     @Override

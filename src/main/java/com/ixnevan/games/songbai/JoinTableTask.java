@@ -44,8 +44,8 @@ final class JoinTableTask implements Runnable {
         } catch (GameException e22) {
             e22.printStackTrace();
         }
-        synchronized (this.activity.gameLock) {
-            this.activity.gameLock.notify();
+        synchronized (this.activity.pauseLock) {
+            this.activity.pauseLock.notify();
         }
     }
 }

@@ -86,7 +86,7 @@ public class MauBinhActivity extends BaiVietActivity
 				int capacity = tableData.seat;
 				String bank = tableData.subtitle;
 				BaseTableData info = tableData.tableData;
-				enterTable(tableId, capacity, bank);
+				initTable(tableId, capacity, bank);
 				showTable(tableData);
 			}
 			bindListeners();
@@ -104,7 +104,7 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	public final void onIdle()
+	public final void waitForTurn()
 	{
 
 	}
@@ -603,7 +603,7 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	public final void showTable (GameRecord data)
+	public final void applyRecord (GameRecord data)
 	{
 		// The master check is switched off while seats are rebuilt, so each createSeat does not
 		// trigger retries. It is armed again at the end.
@@ -810,7 +810,7 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final void onTableData (ObjectPacket data) throws JSONException
+	protected final void handleGameMessage (ObjectPacket data) throws JSONException
 	{
 		JSONArray ok = data.getJsonArray("ok");
 		GameRecord table = GameTableDataFactory.createTableData(ok, true, gameId);
@@ -825,12 +825,12 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final int removePlayer (String playerId)
+	public final int removeObserver (String playerId)
 	{
 		if (playerId.equals(app.getUserProfile().message)) {
 			userSeatWrapper.removeAllViews();
 		}
-		return super.removePlayer(playerId);
+		return super.removeObserver(playerId);
 	}
 
 
@@ -891,13 +891,13 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	public final void onSeatUpdated (SeatGeneral seat)
+	public final void onTurnStarted (SeatGeneral seat)
 	{
 
 	}
 
 	@Override
-	protected final void onControlsReady (GameActionControls actionControls)
+	protected final void initActionControls (GameActionControls actionControls)
 	{
 	}
 
@@ -1027,7 +1027,7 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final void clearSeats ()
+	public final void clearSeats ()
 	{
 		super.clearSeats();
 		userSeatWrapper.removeAllViews();
@@ -1209,7 +1209,7 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final void onGameRecord (GameRecord data)
+	protected final void restoreRecord (GameRecord data)
 	{
 
 	}

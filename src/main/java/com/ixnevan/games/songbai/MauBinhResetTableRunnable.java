@@ -49,12 +49,12 @@ final class MauBinhResetTableRunnable implements Runnable {
         // mode 1.
         if (myseat != null) {
             if (myseat.isActive2()) {
-                activity.actionControls.setMode(2);
+                activity.actionControls.applyState(2);
             } else {
-                activity.actionControls.setMode(1);
+                activity.actionControls.applyState(1);
             }
         } else {
-            activity.actionControls.setMode(-1);
+            activity.actionControls.applyState(-1);
         }
     }
 }

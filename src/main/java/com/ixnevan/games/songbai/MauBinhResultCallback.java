@@ -52,8 +52,8 @@ final class MauBinhResultCallback implements com.ixnevan.customviews.base.Messag
         // Dealing is cleared before the notify, so the woken thread sees it as false. Both
         // branches reach this point.
         activity.dealer.setDealing(false);
-        synchronized (activity.lock) {
-            activity.lock.notify();
+        synchronized (activity.pauseLock) {
+            activity.pauseLock.notify();
         }
     }
 }

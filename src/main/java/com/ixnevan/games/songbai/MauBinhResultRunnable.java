@@ -27,7 +27,7 @@ final class MauBinhResultRunnable implements Runnable {
      */
     public final void run() {
         try {
-            activity.actionControls.setMode(-1);
+            activity.actionControls.applyState(-1);
             JSONArray cards = array.getJSONArray(2);
             Card[] pCards = Card.fromJsonArray(cards);
             activity.sendCardsDelayed(position, message, pCards);

@@ -14,7 +14,7 @@ final class MauBinhSeatCallback implements ArrangeListener {
      * needsCheck selects mode 7, otherwise mode 4; the method always returns false.
      */
     public final boolean onArrangeChanged(boolean needsCheck) {
-        activity.actionControls.setMode(needsCheck ? 7 : 4);
+        activity.actionControls.applyState(needsCheck ? 7 : 4);
         return false;
     }
 }

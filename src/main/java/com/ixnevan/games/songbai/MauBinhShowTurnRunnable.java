@@ -12,6 +12,6 @@ final class MauBinhShowTurnRunnable implements Runnable {
     }
 
     public final void run() {
-        owner.activity.actionControls.setMode(2);
+        owner.activity.actionControls.applyState(2);
     }
 }

@@ -12,6 +12,6 @@ final class MenuOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.actionControls.setMode(2);
+        this.parent.activity.actionControls.applyState(2);
     }
 }

@@ -12,6 +12,6 @@ final class MenuStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.parent.activity.actionControls.setMode(4);
+        this.parent.parent.activity.actionControls.applyState(4);
     }
 }

@@ -19,7 +19,7 @@ final class MixCallback implements ActionCallback {
     @Override
     public final void onComplete() {
         int[] scores = this.val$playerSeat.computeHandScores();
-        Domino99Activity.access$4100(this.outer.activity, 1, "", scores);
+        this.outer.activity.showResult(1, "", scores);
         if (this.val$playerSeat.active) {
             this.outer.activity.mixButton.setEnabled(true);
         }

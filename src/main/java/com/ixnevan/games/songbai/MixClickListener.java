@@ -46,7 +46,7 @@ final class MixClickListener implements View.OnClickListener {
                 if (this.activity.orderIndex > 5) {
                     this.activity.orderIndex = 0;
                 }
-                dealCards = Domino99Activity.access$4000(this.activity, this.activity.orderIndex, this.activity.cardsInRound);
+                dealCards = Domino99Activity.findValidOrder(this.activity, this.activity.orderIndex, this.activity.cardsInRound);
             }
             this.activity.orderIndex++;
             Card[] cardArr = new Card[dealCards.size()];
@@ -54,7 +54,7 @@ final class MixClickListener implements View.OnClickListener {
             Logger.logTagged("Domino99Activity", "cardArr: " + cardArr.length);
             Logger.logTagged("Domino99Activity", "cards: " + dealCards.size());
             playerSeat.dealCards(cardArr, new MixCallback(this, playerSeat));
-            Domino99Activity.access$4400(this.activity, dealCards, false);
+            Domino99Activity.requestArrange(this.activity, dealCards, false);
             return;
         }
         this.activity.showMessage(this.activity.getString(R.string.not_enough_to_mix));

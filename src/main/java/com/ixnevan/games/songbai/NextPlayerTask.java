@@ -24,7 +24,7 @@ final class NextPlayerTask implements Runnable {
         try {
             this.activity.dealerView.setAnimating(false);
             this.activity.setNextPlayerId(this.val$response.getString(3));
-            this.activity.refreshTurn();
+            this.activity.onTimerTick();
             Logger.logTagged("Domino99Activity", "startNextPlayer");
         } catch (JSONException e) {
             Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);

@@ -16,8 +16,8 @@ final class NotifyObserver implements Observer {
    @Override
    public final void update(Observable observable, Object data) {
       // Wakes the thread waiting for the card arrangement to finish
-      synchronized(this.parent.activity.waitLock) {
-         this.parent.activity.waitLock.notify();
+      synchronized(this.parent.activity.pauseLock) {
+         this.parent.activity.pauseLock.notify();
       }
    }
 }

@@ -12,6 +12,6 @@ final class PanelRefreshTask implements Runnable {
     */
    @Override
    public final void run() {
-      this.activity.activity.actionControls.setState(4);
+      this.activity.activity.actionControls.applyState(4);
    }
 }

@@ -10,6 +10,6 @@ final class PanelStateRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI handler after a timeout and sets control state 2.
-        this.listener.activity.actionControls.setState(2);
+        this.listener.activity.actionControls.applyState(2);
     }
 }

@@ -35,7 +35,7 @@ final class PendingCardCallback implements MessageCallback {
 				}
 			} else {
 				this.activity.cardController.sendShowCardToDefault((Card) this.pendingCards.firstElement(),
-                        this.activity.seats.get(this.activity.app.getUserProfile().message), this, false, this.activity.animate);
+                        this.activity.seats.get(this.activity.app.getUserProfile().message), this, false, this.activity.isActive);
 			}
         } catch (GameException ignored) {
 		}

@@ -69,7 +69,7 @@ public class PhomActivity extends BaiVietActivity{
 			myState = (Member)tableData.tableData;
 			// The local user always takes position 0. The last argument is true when no round is
 			// running or the member's tier is 1.
-			PhomSeat sv = (PhomSeat) createSeat(app.getUserProfile().message, 0, myState.active, myState.endTime, myState.bet, myState.extraJson, !isPlaying || (isPlaying && myState.tier == 1));
+			PhomSeat sv = (PhomSeat) createSeat(app.getUserProfile().message, 0, myState.balance, myState.status, myState.name, myState.rawJson, !isPlaying || (isPlaying && myState.tier == 1));
 			sv.setSelectedState(myState.valid);
 			if(myState.valid)
 				lockButton.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class PhomActivity extends BaiVietActivity{
 			// cards and the melds.
 			try {
 				sv.addCards(myState.cards, 1);
-				sv.addCards(myState.level, -1);
+				sv.addCards(myState.cards3, -1);
 				sv.addMelds(myState.history);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -93,10 +93,10 @@ public class PhomActivity extends BaiVietActivity{
 		for(int i=0; i<tableData.items.length; i++){
 			if(tableData.items[i] != null){
 				ResultItem memberData = (ResultItem)tableData.items[i];
-				createSeat(memberData.playerId, 0, memberData.active, memberData.startTime, memberData.endTime, memberData.level, !isPlaying || (isPlaying && memberData.tier == 1));
-				PhomSeat sv = (PhomSeat) seats.get(memberData.playerId);
+				createSeat(memberData.key, 0, memberData.amount, memberData.index, memberData.label, memberData.metadata, !isPlaying || (isPlaying && memberData.tier == 1));
+				PhomSeat sv = (PhomSeat) seats.get(memberData.key);
 				try{
-					sv.showName(memberData.name, 3);
+					sv.showName(memberData.label, 3);
 					sv.addCards(memberData.cards, 1);
 					sv.addMelds(memberData.history);
 				}catch(GameException ex){}
@@ -117,7 +117,7 @@ public class PhomActivity extends BaiVietActivity{
 			//set phase
 			setDealPhase(tableData.level);
 		}else if(myState != null){
-			updateActionButtons(myState.tier, myState.expiry, myState.valid);
+			updateActionButtons(myState.tier, myState.cardCount, myState.valid);
 		}else{
 			actionControls.applyState(14);
 		}
@@ -190,7 +190,7 @@ public class PhomActivity extends BaiVietActivity{
 	}
 
 	@Override
-	protected final void setActionControls(GameActionControls actionControls) {
+	protected final void initActionControls(GameActionControls actionControls) {
 		this.actionControls = (GameActionControlsPhom) actionControls;
 	}
 
@@ -331,14 +331,14 @@ public class PhomActivity extends BaiVietActivity{
 	@Override
 	public void onJsonResult(ObjectPacket jsonPack) throws JSONException {
 		// Only flag 3 is handled for an action result. A new round handles flags 3 and 4.
-		if(LocalizedText.matches(jsonPack.data, CommandCodes.phomAction)){
+		if(LocalizedText.arraysEqual(jsonPack.data, CommandCodes.phomAction)){
 			switch(jsonPack.flag){
 			case 3:
 				handleRoundEnd(jsonPack.getJsonArray("ok"));
 				serverCheckTimer.start();
 				break;
 			}
-		}else if(LocalizedText.matches(jsonPack.data, CommandCodes.phomNewRound)){ //new round
+		}else if(LocalizedText.arraysEqual(jsonPack.data, CommandCodes.phomNewRound)){ //new round
 			switch(jsonPack.flag){
 			case 3:
 				uiHandler.post(new ResultUpdateTask(this, jsonPack));
@@ -376,7 +376,7 @@ public class PhomActivity extends BaiVietActivity{
 	}
 
 	@Override
-	protected final void onTableData(ObjectPacket jsonPack) throws JSONException {
+	protected final void handleGameMessage(ObjectPacket jsonPack) throws JSONException {
 		GameRecord gameData = GameTableDataFactory.createTableData(jsonPack.getJsonArray("ok"), true, gameId);
 		// A snapshot without info keeps the old state and is re-applied as is. A new one inherits
 		// the old title and subtitle.
@@ -389,7 +389,7 @@ public class PhomActivity extends BaiVietActivity{
 	}
 
 	@Override
-	protected final void onRecord(GameRecord gameData) {
+	protected final void restoreRecord(GameRecord gameData) {
 		tableState = (RoundSummary) gameData;
 
 		String title = tableState.title;
@@ -397,7 +397,7 @@ public class PhomActivity extends BaiVietActivity{
 		String subtitle = tableState.subtitle;
 		BaseTableData roundData = tableState.tableData;
 
-		applyTableHeader(title, seat, subtitle);
+		initTable(title, seat, subtitle);
 
 		//display table
 		applyTableState(tableState);
@@ -443,11 +443,11 @@ public class PhomActivity extends BaiVietActivity{
 
 
 	@Override
-	public void onTurnTimeout(SeatGeneral seatView) {
+	public void onTurnStarted(SeatGeneral seatView) {
 		serverCheckTimer.cancel();
-		actionControls.applyState(myState.expiry == 0 ? 10 : (myState.expiry == 1 ? 11 : 12));
+		actionControls.applyState(myState.cardCount == 0 ? 10 : (myState.cardCount == 1 ? 11 : 12));
 		cardController.setCenterIndicatorVisible(true);
-		myState.expiry = 0;
+		myState.cardCount = 0;
 	}
 
 
@@ -556,7 +556,6 @@ public class PhomActivity extends BaiVietActivity{
 		uiHandler.post(new RoundNextTask(this));
 	}
 
-	@Override
 	protected final void resetSeatDrag() {
 		if(seats.containsKey(app.getUserProfile().message)){
 			PlayerSeat sv = (PlayerSeat) seats.get(app.getUserProfile().message);
@@ -589,7 +588,7 @@ public class PhomActivity extends BaiVietActivity{
 	protected void bindViews() {
 		super.bindViews();
 
-		seatHolderView.clear("PHOM");
+		seatHolderView.setGameType("PHOM");
 
 		cardController = (GameCardControllerPhom) findViewById(R.id.gamesendcard);
 		cardController.attachToWindow(getWindowManager());
@@ -683,7 +682,7 @@ public class PhomActivity extends BaiVietActivity{
 				String subtitle = tableState.subtitle;
 				BaseTableData roundData = tableState.tableData;
 
-				applyTableHeader(title, seat, subtitle);
+				initTable(title, seat, subtitle);
 
 				//display table
 				applyTableState(tableState);
@@ -701,7 +700,7 @@ public class PhomActivity extends BaiVietActivity{
 	}
 
 	@Override
-	public final void updateActionState() {
+	public final void waitForTurn() {
 		cardController.setCenterIndicatorVisible(false);
 
 		// State 7 requires the local user to hold a seat that is active.

@@ -18,10 +18,10 @@ final class PhomAnswerErrorRunnable
      */
     public final void run()
     {
-        owner.owner.activity.showError(message);
+        owner.owner.activity.showToast(message);
         if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message))
         {
-            owner.owner.activity.actionControls.setMode(10);
+            owner.owner.activity.actionControls.applyState(10);
             owner.owner.activity.cardController.setEnabled(true);
         }
     }

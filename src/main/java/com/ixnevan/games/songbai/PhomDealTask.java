@@ -26,7 +26,7 @@ final class PhomDealTask implements Runnable  {
             // For the current user, drawing is disabled and the cards are refreshed before the
             // draw animation starts.
             if(seatName.equals(activity.app.getUserProfile().message)){
-                activity.deck.setDrawEnabled(false);
+                activity.cardController.setDrawEnabled(false);
                 ((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).refreshCards();
             }
 
@@ -34,10 +34,10 @@ final class PhomDealTask implements Runnable  {
             SeatGeneral seat = activity.seats.get(seatName);
 
             // The callback gets the card so it can add it once the animation ends.
-            activity.deck.drawCard(seat, new PhomDealCallback(this,seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.effectLayer);
+            activity.cardController.drawCard(seat, new PhomDealCallback(this,seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.effectLayer);
             if (seatName.equals(activity.app.getUserProfile().message)) {
                 // The mode is set right after the draw starts, not when it finishes.
-                activity.controlBar.setMode(21);
+                activity.actionControls.applyState(21);
             }
         } catch (JSONException e) {
         } catch (Exception e) {}

@@ -14,7 +14,7 @@ final class PhomPlayEnableRunnable implements Runnable
 
     public final void run()
     {
-        owner.owner.activity.actionControls.setMode(10);
+        owner.owner.activity.actionControls.applyState(10);
         owner.owner.activity.cardController.setEnabled(true);
     }
 }

@@ -17,10 +17,10 @@ final class PhomPlayErrorRunnable implements Runnable
      */
     public final void run()
     {
-        owner.owner.activity.showError(message);
+        owner.owner.activity.showToast(message);
         if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message))
         {
-            owner.owner.activity.actionControls.setMode(10);
+            owner.owner.activity.actionControls.applyState(10);
             owner.owner.activity.cardController.setEnabled(true);
         }
     }

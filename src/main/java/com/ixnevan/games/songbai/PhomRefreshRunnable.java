@@ -14,6 +14,6 @@ final class PhomRefreshRunnable implements Runnable
 
     public final void run()
     {
-        owner.activity.actionControls.setMode(13);
+        owner.activity.actionControls.applyState(13);
     }
 }

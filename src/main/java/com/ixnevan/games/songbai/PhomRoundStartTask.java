@@ -54,15 +54,15 @@ final class PhomRoundStartTask implements Runnable
 			if (phomSeat != null) {
 				phomSeat.onStateChanged(false, phomSeat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
 				if (phomSeat.isActive2()) {
-					this.activity.actionControls.setState(13);
+					this.activity.actionControls.applyState(13);
 				}
 				else {
-					this.activity.actionControls.setState(9);
+					this.activity.actionControls.applyState(9);
 				}
 			}
 			else {
 				// With no local seat after the rebuild, the controls go to -1.
-				this.activity.actionControls.setState(-1);
+				this.activity.actionControls.applyState(-1);
 			}
 		}
 		catch (JSONException ex) {}

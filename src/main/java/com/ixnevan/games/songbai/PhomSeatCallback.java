@@ -25,8 +25,8 @@ final class PhomSeatCallback implements com.ixnevan.customviews.base.MessageCall
         }
 
         // Wake the game thread waiting for this animation to finish
-        synchronized (outer.activity.lock) {
-            outer.activity.lock.notify();
+        synchronized (outer.activity.pauseLock) {
+            outer.activity.pauseLock.notify();
         }
     }
 }

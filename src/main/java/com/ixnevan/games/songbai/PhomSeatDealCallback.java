@@ -21,8 +21,8 @@ final class PhomSeatDealCallback implements com.ixnevan.customviews.base.Message
             outer.activity.onCardPlayed();
         }
         // Notify runs for every seat, whoever played, so the waiting thread resumes.
-        synchronized (outer.activity.lock) {
-            outer.activity.lock.notify();
+        synchronized (outer.activity.pauseLock) {
+            outer.activity.pauseLock.notify();
         }
     }
 }

@@ -16,6 +16,6 @@ final class PhomSendCardErrorRunnable implements Runnable
 
     public final void run()
     {
-        owner.owner.activity.showError(message);
+        owner.owner.activity.showToast(message);
     }
 }

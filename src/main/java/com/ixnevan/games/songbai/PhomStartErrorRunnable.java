@@ -14,6 +14,6 @@ final class PhomStartErrorRunnable implements Runnable
 
     public final void run()
     {
-        owner.owner.activity.actionControls.setMode(15);
+        owner.owner.activity.actionControls.applyState(15);
     }
 }

@@ -16,7 +16,7 @@ final class PhomSubmitErrorRunnable implements Runnable
 
     public final void run()
     {
-        owner.owner.activity.showError(message);
+        owner.owner.activity.showToast(message);
         owner.owner.activity.actionControls.getPlayButton().setEnabled(true);
     }
 }

@@ -17,7 +17,7 @@ final class PhomTakeCardErrorRunnable implements Runnable
      */
     public final void run()
     {
-        owner.owner.activity.showError(message);
+        owner.owner.activity.showToast(message);
         if (owner.owner.activity.currentPlayerId.equals(
                 owner.owner.activity.app.getUserProfile().message))
         {

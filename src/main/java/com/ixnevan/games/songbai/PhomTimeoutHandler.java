@@ -14,14 +14,14 @@ final class PhomTimeoutHandler implements SeatActionListener {
 	}
 
 	@Override
-	public final void onTimeout() {
+	public final void onAction() {
 		try {
 			if (false) {
 				throw (JSONException) null;
 			}
 			// Controls state changes before the request; on timeout it is restored only for the
 			// current player.
-			activity.actionControls.setState(-1);
+			activity.actionControls.applyState(-1);
 			TypedListRequest.sendEmpty(new PhomTimeoutResponseListener(this),
 					1);
 		} catch (final JSONException e) {

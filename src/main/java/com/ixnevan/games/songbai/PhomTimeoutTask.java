@@ -13,7 +13,7 @@ final class PhomTimeoutTask implements Runnable {
 		// Only the local current player gets the controls state reset.
 		if (outer.outer.activity.currentPlayerId
 				.equals(outer.outer.activity.app.getUserProfile().message)) {
-			outer.outer.activity.actionControls.setState(11);
+			outer.outer.activity.actionControls.applyState(11);
 		}
 	}
 }

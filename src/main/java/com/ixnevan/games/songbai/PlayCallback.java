@@ -27,15 +27,15 @@ final class PlayCallback implements MessageCallback {
             domino99Seat.onSeatUpdate(this.outer.val$card, true);
             this.outer.activity.cardsInRound.add(this.outer.val$card);
             ((PlayerSeat) domino99Seat).setDragEnabled(true);
-            Domino99Activity.access$4100(this.outer.activity, this.outer.val$index, this.outer.val$extra, ((PlayerSeat) domino99Seat).computeHandScores());
+            this.outer.activity.showResult(this.outer.val$index, this.outer.val$extra, ((PlayerSeat) domino99Seat).computeHandScores());
         } else {
             domino99Seat.onRoundStart();
         }
         // Only the last card of the batch notifies waitLock, which is when count equals
         // paramsArray length minus 1. With 4 entries that is count 3.
         if (this.outer.val$count == this.outer.val$paramsArray.length() - 1) {
-            synchronized (this.outer.activity.waitLock) {
-                this.outer.activity.waitLock.notify();
+            synchronized (this.outer.activity.pauseLock) {
+                this.outer.activity.pauseLock.notify();
             }
         }
     }

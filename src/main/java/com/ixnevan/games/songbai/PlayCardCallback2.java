@@ -27,8 +27,8 @@ final class PlayCardCallback2 implements MessageCallback {
         // The animation is cleared and the lock notified in every case, so one waiting thread is
         // always woken.
         this.runnable.seat.getDiscardRow().clearAnimation();
-        synchronized (this.runnable.activity.lock) {
-            this.runnable.activity.lock.notify();
+        synchronized (this.runnable.activity.pauseLock) {
+            this.runnable.activity.pauseLock.notify();
         }
     }
 }

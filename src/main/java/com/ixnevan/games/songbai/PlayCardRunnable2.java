@@ -25,7 +25,7 @@ final class PlayCardRunnable2 implements Runnable {
     public final void run() {
         try {
             if (this.userName.equals(this.activity.app.getUserProfile().message)) {
-                this.activity.actionControls.setState(3);
+                this.activity.actionControls.applyState(3);
             }
             Logger.logTagged("CangKuLanActivity", "CKL0PlayerDanhBai:CONTROLSTATE_OUT_TURN");
             this.seat.onUpdate();

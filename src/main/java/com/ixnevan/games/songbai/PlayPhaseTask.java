@@ -14,6 +14,6 @@ final class PlayPhaseTask implements Runnable {
 	@Override
 	public final void run() {
 		// Sets the same state as ActivateSeatTask and ActivateSeatAfterPostTask.
-		activity.actionControls.setState(11);
+		activity.actionControls.applyState(11);
 	}
 }

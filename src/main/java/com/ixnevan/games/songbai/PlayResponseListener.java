@@ -14,10 +14,10 @@ final class PlayResponseListener implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket response) throws JSONException {
-        TienlenActivity.applyPlayResult(this.parent.activity, response.getJsonArray("ok"));
+        TienlenActivity.processOwnPlay(this.parent.activity, response.getJsonArray("ok"));
         // The timer restarts only after the result is applied, since event 3 cancelled it before
         // sending.
-        this.parent.activity.turnTimer.start();
+        this.parent.activity.serverCheckTimer.start();
     }
 
     @Override
@@ -28,7 +28,7 @@ final class PlayResponseListener implements TransportCallback {
     public final void onTimeout(String result, int result_code) {
         // On a timeout the owner sees the message and gets mode 4, while everyone else gets a turn
         // refresh carrying the text.
-        if (this.parent.activity.ownerId.equals(this.parent.activity.app.getUserProfile().message)) {
+        if (this.parent.activity.currentPlayerId.equals(this.parent.activity.app.getUserProfile().message)) {
             this.parent.activity.showMessage(result, result_code);
             this.parent.activity.uiHandler.post(new MenuStateRunnable(this));
         } else {

@@ -32,12 +32,12 @@ final class PlayedCardDisplayer implements Runnable {
 			// text is shown for any seat.
 			if (!this.response.isNull(5) && this.seat != null) {
 				if (this.seat instanceof PlayerSeat) {
-					this.activity.alertController.showAlert(this.response.getInt(5), this.seat, this.activity.getWindowManager());
+					this.activity.resultAlertController.showAlert(this.response.getInt(5), this.seat, this.activity.getWindowManager());
 				}
 
-				String alertText = this.activity.alertController.getAlertText(this.response.getInt(5));
+				String alertText = this.activity.resultAlertController.getLabelFor(this.response.getInt(5));
 				if (alertText != null && alertText.equals(this.activity.getString(R.string.game_alert_nhat))) {
-					this.seat.removeCards(this.activity.animate);
+					this.seat.setCardCountValue(0);
 				}
 
 				this.activity.chatController.showChatMessage(this.seat, alertText);
@@ -51,9 +51,9 @@ final class PlayedCardDisplayer implements Runnable {
 					String id = jSonlegs.getString(i);
 					if (this.activity.seats.containsKey(id)) {
 						TienlenSeat seat = (TienlenSeat) this.activity.seats.get(id);
-						String alertText = this.activity.alertController.getAlertText(-1);
+						String alertText = this.activity.resultAlertController.getLabelFor(-1);
 						if (alertText != null && alertText.equals(this.activity.getString(R.string.game_alert_nhat))) {
-							this.seat.removeCards(this.activity.animate);
+							this.seat.setCardCountValue(0);
 						}
 
 						this.activity.chatController.showChatMessage(seat, alertText);

@@ -6,7 +6,7 @@ final class PlayerActionTask implements Runnable {
         // Every player sees the notice. The panel mode changes only on the local user's turn.
         this.owner.activity.showNotice(this.playerName);
         if (this.owner.activity.currentPlayerId.equals(this.owner.activity.app.getUserProfile().message)) {
-            this.owner.activity.actionControls.setMode(4);
+            this.owner.activity.actionControls.applyState(4);
         }
     }
 

@@ -46,9 +46,9 @@ final class PlayerFoldTask implements Runnable {
                     this.activity.startDealing();
                 } else {
                     this.activity.setNextPlayerId(this.val$response.getString(4));
-                    this.activity.refreshTurn();
-                    synchronized (this.activity.gameLock) {
-                        this.activity.gameLock.notify();
+                    this.activity.onTimerTick();
+                    synchronized (this.activity.pauseLock) {
+                        this.activity.pauseLock.notify();
                     }
                 }
             }

@@ -11,7 +11,7 @@ final class PlayerListUpdateTask implements Runnable {
             // Input and actions are locked before the cards in element 1 are parsed. A parse error
             // leaves them locked.
             this.activity.cardController.setPlayable(false);
-            this.activity.actionControls.setMode(-1);
+            this.activity.actionControls.applyState(-1);
             Card[] cards = Card.fromJsonArray(this.data.getJSONArray(1));
             this.activity.setupCards(cards);
             return;

@@ -27,7 +27,7 @@ final class PlayerResultUpdater implements Runnable {
 	public final void run() {
 		// Mode 6 is set only when the local user holds a seat.
 		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
-			this.activity.actionControls.setMode(6);
+			this.activity.actionControls.applyState(6);
 		}
 
 		for (int i = 0; i < this.response.array.length(); ++i) {
@@ -42,18 +42,18 @@ final class PlayerResultUpdater implements Runnable {
 					int status = playerScores.getInt(1);
 					long money = playerScores.getLong(2);
 					if (seat instanceof PlayerSeat) {
-						this.activity.alertController.showAlert(status, seat, this.activity.getWindowManager());
+						this.activity.resultAlertController.showAlert(status, seat, this.activity.getWindowManager());
 					}
 
-					String alertText = this.activity.alertController.getAlertText(status);
+					String alertText = this.activity.resultAlertController.getLabelFor(status);
 					// The seat's cards are removed only when the status text equals
 					// game_alert_nhat.
 					if (alertText != null && alertText.equals(this.activity.getString(R.string.game_alert_nhat))) {
-						seat.removeCards(this.activity.animate);
+						seat.setCardCountValue(0);
 					}
 
 					this.activity.chatController.showChatMessage(seat, alertText);
-					this.activity.alertController.updateAlertTimer(money, seat);
+					this.activity.resultAlertController.showBetMoney(money, seat);
 					// Cards at index 3 are read only for other players, and their card count then
 					// becomes 0.
 					if (!playerId.equals(this.activity.app.getUserProfile().message)) {

@@ -43,7 +43,7 @@ final class PlayerSeatUpdateRunnable implements Runnable {
 					((PlayerSeat) this.activity.seats.get(this.playerId)).reset();
 				} catch (GameException ex) {
 				}
-				this.activity.actionControls.setState(13);
+				this.activity.actionControls.applyState(13);
 			}
 			this.activity.backMenu.setVisibility(0);
 			// Icon is unlock when activePanel is 0 and lock for any other value.

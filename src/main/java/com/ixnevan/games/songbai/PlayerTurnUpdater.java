@@ -28,7 +28,7 @@ final class PlayerTurnUpdater implements Runnable {
 
 			// Buttons are updated only when currentPlayerData is set. Any exception is swallowed.
 			if (this.activity.currentPlayerData != null) {
-				this.activity.updateActionButtons(currentTurnId, this.activity.currentPlayerData.data);
+				this.activity.updateActionButtons(currentTurnId, this.activity.currentPlayerData.isBanker);
 			}
 		} catch (Exception e) {
 		}

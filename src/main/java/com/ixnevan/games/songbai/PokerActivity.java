@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.customviews.BaiToSeat;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.GameNames;
 import com.ixnevan.games.data.GameRecord;
@@ -68,7 +69,7 @@ public class PokerActivity extends LiengActivity {
         activity.isRoundClosed = false;
         Enumeration<SeatGeneral> seatList = activity.seats.elements();
         while (seatList.hasMoreElements()) {
-            seatList.nextElement().clearBet();
+            ((BaiToSeat) seatList.nextElement()).setStatusText("");
         }
         try {
             JSONArray cardArray = msg.getJsonArray(2);

@@ -255,7 +255,7 @@ public class RemiActivity extends BaiVietActivity {
 		GameDialogBuilder builder = new GameDialogBuilder(activity);
 		View view = View.inflate(activity.getApplicationContext(),
 				R.layout.dialog_game_remi_combinations, null);
-		DimensUtils.scaleLayout(view);
+		DimensUtils.scaleView(view);
 		LinearLayout container = (LinearLayout) view.findViewById(R.id.scroll_combinations);
 		View closeButton = view.findViewById(R.id.btn_close);
 		int maxHeight = activity.getResources().getDimensionPixelOffset(R.dimen.dimen209);
@@ -569,12 +569,12 @@ public class RemiActivity extends BaiVietActivity {
 	public final void onAsyncMessage(ArrayPacket data) {}
 
 	@Override
-	protected final void bindActionControls(GameActionControls controls) {
+	protected final void initActionControls(GameActionControls controls) {
 		actionControls = (GameActionControlsRemi) controls;
 	}
 
 	@Override
-	public final void onTableUpdate(GameRecord table) {
+	public final void applyRecord(GameRecord table) {
 		if (table instanceof ExtendedRoom) {
 			this.applyTableData((ExtendedRoom) table);
 		}
@@ -795,7 +795,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		JSONArray ok;
 
-		if (LocalizedText.isSameCode(callback.data, CommandCodes.slot38)) {
+		if (LocalizedText.arraysEqual(callback.data, CommandCodes.slot38)) {
 			switch (callback.flag) {
 				case 6:
 					ok = callback.getJsonArray("ok");
@@ -817,7 +817,7 @@ public class RemiActivity extends BaiVietActivity {
 
 					break;
 			}
-		} else if (LocalizedText.isSameCode(callback.data, CommandCodes.slot13)) {
+		} else if (LocalizedText.arraysEqual(callback.data, CommandCodes.slot13)) {
 			switch (callback.flag) {
 
 				case 3:
@@ -895,7 +895,7 @@ public class RemiActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void onTableData(ObjectPacket callback) throws JSONException {
+	protected final void handleGameMessage(ObjectPacket callback) throws JSONException {
 
 		// A snapshot without own-seat info is dropped and the stored table is reapplied. Otherwise
 		// the new snapshot replaces it but keeps the stored title and subtitle.
@@ -912,9 +912,9 @@ public class RemiActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void onTableRestore(GameRecord data) {
+	protected final void restoreRecord(GameRecord data) {
 		tableData = (ExtendedRoom) data;
-		enterTable(tableData.title, tableData.seat, tableData.subtitle);
+		initTable(tableData.title, tableData.seat, tableData.subtitle);
 	}
 
 	@Override
@@ -943,7 +943,7 @@ public class RemiActivity extends BaiVietActivity {
 	 * the end, so a second call selects state 10.
 	 */
 	@Override
-	public final void onUserAction(SeatGeneral seat) {
+	public final void onTurnStarted(SeatGeneral seat) {
 		serverCheckTimer.cancel();
 
 		Logger.logDebug("RemiActivity", "useraction: " + pendingAction.cardCount);
@@ -985,7 +985,6 @@ public class RemiActivity extends BaiVietActivity {
 		uiHandler.post(new PlayerSeatUpdateRunnable(this, currentPlayerTurn));
 	}
 
-	@Override
 	protected final void gotoLoginHome() {
 		if (seats.containsKey(app.getUserProfile().message)) {
 			((PlayerSeat) seats.get(app.getUserProfile().message)).resetDrag();
@@ -1190,7 +1189,7 @@ public class RemiActivity extends BaiVietActivity {
 
 				tableData = (ExtendedRoom) extras.getSerializable("com.iwin.games.data.tabledata.id");
 
-				enterTable(tableData.title, tableData.seat, tableData.subtitle);
+				initTable(tableData.title, tableData.seat, tableData.subtitle);
 
 				applyTableData(tableData);
 
@@ -1210,7 +1209,7 @@ public class RemiActivity extends BaiVietActivity {
 	}
 
 	@Override
-	public final void onTurnTimeout() {
+	public final void waitForTurn() {
 
 		cardController.setCenterIndicatorVisible(false);
 

@@ -24,7 +24,7 @@ final class RemiCheckCardListener2 implements TransportCallback
   }
 
   @Override
-  public final void onResponse(ObjectPacket restponse) throws JSONException
+  public final void onResult(ObjectPacket restponse) throws JSONException
   {
     Logger.logDebug("RemiActivity", "checkCard: " + activity.nextPlayerId + ", " + activity.currentPlayerId);
     // Runs only when the local user is the current or next player. Otherwise the lock is not
@@ -42,25 +42,25 @@ final class RemiCheckCardListener2 implements TransportCallback
       }
       // The display is posted to the UI thread only when at least one pair is queued.
       if (!activity.pendingPairs.isEmpty()) activity.uiHandler.post(new RemiShowPairTask(this));
-      synchronized (activity.lock)
+      synchronized (activity.pauseLock)
       {
-        activity.lock.notify();
+        activity.pauseLock.notify();
       }
     }
   }
 
   @Override
-  public final void onMessage(String arg0, int arg1) { }
+  public final void onFailure(String arg0, int arg1) { }
 
   /**
    * Errors also notify, so a thread waiting on the lock is released.
    */
   @Override
-  public final void onError(String arg0, int arg1)
+  public final void onTimeout(String arg0, int arg1)
   {
-    synchronized (activity.lock)
+    synchronized (activity.pauseLock)
     {
-      activity.lock.notify();
+      activity.pauseLock.notify();
     }
   }
 }

@@ -21,7 +21,7 @@ final class RemiDiscardShowTask
 	public final void run()
 	{
 		// Restores the controls after a timeout: state 10 plus the center indicator.
-		this.listener.handler.activity.actionControls.setState(10);
+		this.listener.handler.activity.actionControls.applyState(10);
         
         //Show center indicator
 		this.listener.handler.activity.cardController.setCenterIndicatorVisible(true);

@@ -43,7 +43,7 @@ final class RemiDrawCardTask implements Runnable
 				// The draw animation duration comes from the phom_thoi_gian_boc_bai integer
 				// resource.
 				activity.cardController.drawCard(seat, new RemiDrawPlayerCallback(this, seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.animateCards);
-				activity.actionControls.showAction(11);
+				activity.actionControls.applyState(11);
 			}
 			else
 			{

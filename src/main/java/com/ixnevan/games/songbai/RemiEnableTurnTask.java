@@ -12,7 +12,7 @@ final class RemiEnableTurnTask implements Runnable {
     }
 
     public final void run() {
-        owner.owner.activity.actionControls.setState(10);
+        owner.owner.activity.actionControls.applyState(10);
         owner.owner.activity.cardController.setCenterIndicatorVisible(true);
         if (!owner.owner.activity.pendingPairs.isEmpty()) {
             owner.owner.activity.actionControls.getDrawButton().setEnabled(true);

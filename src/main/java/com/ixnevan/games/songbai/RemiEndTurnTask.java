@@ -12,6 +12,6 @@ final class RemiEndTurnTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.actionControls.setState(11);
+		activity.actionControls.applyState(11);
 	}
 }

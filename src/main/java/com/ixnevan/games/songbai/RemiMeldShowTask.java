@@ -23,6 +23,6 @@ final class RemiMeldShowTask
     @Override
 	public final void run()
 	{
-    	this.listener.handler.activity.actionControls.setState(15);
+    	this.listener.handler.activity.actionControls.applyState(15);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.net.TransportCallback;
+import com.ixnevan.net.BaseCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
 import org.json.JSONException;
@@ -9,7 +9,7 @@ import org.json.JSONException;
  * Results go to loginCallback. A timeout shows the message and posts a state change.
  */
 final class RemiMessageListener
-	implements TransportCallback
+	extends BaseCallback
 {
 	/**
 	 * Parent activity
@@ -25,6 +25,13 @@ final class RemiMessageListener
     	this.activity = activity;
     }
     
+    /** The reply is handled on the thread that reads it. */
+    @Override
+    public final boolean isConnected()
+    {
+    	return false;
+    }
+
     @Override
 	public final void onFailure(String errorMessage, int code)
     {

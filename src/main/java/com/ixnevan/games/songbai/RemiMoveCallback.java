@@ -21,9 +21,9 @@ final class RemiMoveCallback implements ActionCallback
     Logger.logDebug("RemiActivity", "animation finish");
     // The card count is updated first, then one thread waiting on the activity lock is woken.
     task.seat.setCardCount(task.index);
-    synchronized (task.activity.lock)
+    synchronized (task.activity.pauseLock)
     {
-      task.activity.lock.notify();
+      task.activity.pauseLock.notify();
       return;
     }
   }

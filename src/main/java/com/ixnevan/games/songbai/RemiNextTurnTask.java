@@ -30,7 +30,7 @@ final class RemiNextTurnTask
 		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message))
 		{
 			// If the session player has no seat, the action state is left unchanged.
-			this.activity.actionControls.setState(-1);
+			this.activity.actionControls.applyState(-1);
 		}
 	}	
 }

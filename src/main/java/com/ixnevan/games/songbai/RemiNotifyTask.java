@@ -14,6 +14,6 @@ final class RemiNotifyTask implements Runnable
 	
 	public final void run()
 	{
-		listener.activity.actionControls.showAction(13);
+		listener.activity.actionControls.applyState(13);
 	}
 }

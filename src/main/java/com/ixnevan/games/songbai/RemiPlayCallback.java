@@ -18,9 +18,9 @@ final class RemiPlayCallback implements ActionCallback
 	public final void onComplete()
 	{
 		task.activity.uiHandler.post(new RemiPlayFinishTask(this));
-		synchronized (task.activity.lock)
+		synchronized (task.activity.pauseLock)
 		{
-			task.activity.lock.notify();
+			task.activity.pauseLock.notify();
 		}
 	}
 }

@@ -38,7 +38,7 @@ final class RemiRoundUpdateTask implements Runnable
 			activity.cardController.setCardsVisible(false);
 			activity.cardController.updateCount(0);
 			// Action 15 is shown only when the local user holds a seat.
-			if (activity.seats.containsKey(activity.app.getUserProfile().message)) activity.actionControls.showAction(15);
+			if (activity.seats.containsKey(activity.app.getUserProfile().message)) activity.actionControls.applyState(15);
 			// Seats are reset before the loop, so the per-row updates below are not wiped.
 			final Enumeration<SeatGeneral> seats = activity.seats.elements();
 			while (seats.hasMoreElements()) ((PhomSeat)seats.nextElement()).resetRound();

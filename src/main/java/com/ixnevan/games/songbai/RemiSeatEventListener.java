@@ -275,7 +275,7 @@ final class RemiSeatEventListener
             		((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message))
 						.setCards((Card[]) this.activity.pileCards.get(this.activity.pileIndex));
 					
-					this.activity.actionControls.setState(11);
+					this.activity.actionControls.applyState(11);
 					return true;
             	}
             	else

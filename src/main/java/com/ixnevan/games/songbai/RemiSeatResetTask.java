@@ -17,6 +17,6 @@ final class RemiSeatResetTask implements Runnable
 	public final void run()
 	{
 		((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
-		activity.actionControls.showAction(7);
+		activity.actionControls.applyState(7);
 	}
 }

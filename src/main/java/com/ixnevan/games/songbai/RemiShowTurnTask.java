@@ -21,6 +21,6 @@ final class RemiShowTurnTask implements Runnable
 	@Override
 	public final void run()
 	{
-		this.handler.activity.actionControls.setState(13);
+		this.handler.activity.actionControls.applyState(13);
 	}
 }

@@ -19,18 +19,18 @@ final class RemiSocketListener implements TransportCallback
   }
   
   @Override
-  public final void onResponse(ObjectPacket objectPacket) throws JSONException
+  public final void onResult(ObjectPacket objectPacket) throws JSONException
   {
-    activity.loginCallback.onResponse(objectPacket);
+    activity.loginCallback.onResult(objectPacket);
   }
   
   @Override
-  public final void onMessage(String s, int i) {}
+  public final void onFailure(String s, int i) {}
   
   @Override
-  public final void onError(String s, int i)
+  public final void onTimeout(String s, int i)
   {
-    activity.showError(s, i);
+    activity.showToast(s, i);
     // showError runs on the calling thread, and only the action change is posted.
     activity.uiHandler.post(new RemiNotifyTask(this));
   }

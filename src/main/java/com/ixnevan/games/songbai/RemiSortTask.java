@@ -84,17 +84,17 @@ final class RemiSortTask
     			
     			if (seat.isActive2())
     			{
-    				this.activity.actionControls.setState(13);
+    				this.activity.actionControls.applyState(13);
     			}
     			else
     			{
-    				this.activity.actionControls.setState(9);
+    				this.activity.actionControls.applyState(9);
     			}
     		}
     		else
     		{
     			// With no own seat, the state is -1.
-    			this.activity.actionControls.setState(-1);
+    			this.activity.actionControls.applyState(-1);
     		}
     	}
     	catch (JSONException e) {}

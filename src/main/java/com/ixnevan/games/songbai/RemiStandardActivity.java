@@ -210,7 +210,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	static void showCombinationsDialog(RemiStandardActivity activity) {
 		GameDialogBuilder builder = new GameDialogBuilder(activity);
 		View view = View.inflate(activity.getApplicationContext(), R.layout.dialog_game_remi_combinations, null);
-		DimensUtils.scaleLayout(view);
+		DimensUtils.scaleView(view);
 		LinearLayout container = (LinearLayout) view.findViewById(R.id.scroll_combinations);
 		View closeButton = view.findViewById(R.id.btn_close);
 		int columnHeight = activity.getResources().getDimensionPixelOffset(R.dimen.dimen209);
@@ -446,12 +446,12 @@ public class RemiStandardActivity extends BaiVietActivity {
 	}
 
 	@Override
-	protected final void bindActionControls(GameActionControls actionControls) {
+	protected final void initActionControls(GameActionControls actionControls) {
 		this.actionControls = (GameActionControlsRemi) actionControls;
 	}
 	
 	@Override
-	public final void onGameData(GameRecord tableData) {
+	public final void applyRecord(GameRecord tableData) {
 		if (tableData instanceof ExtendedRoom)
 			renderTable((ExtendedRoom) tableData);
 	}
@@ -689,7 +689,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	}
 	
 	@Override
-	protected final void onTableResponse(ObjectPacket jsonPayload) throws JSONException {
+	protected final void handleGameMessage(ObjectPacket jsonPayload) throws JSONException {
 		GameRecord temp = GameTableDataFactory.createTableData(jsonPayload.getJsonArray("ok"), true, gameId);
 		if (temp.tableData != null) {
 			temp.title = tableData.title;
@@ -700,9 +700,9 @@ public class RemiStandardActivity extends BaiVietActivity {
 	}
 	
 	@Override
-	protected final void onGameUpdate(GameRecord result) {
+	protected final void restoreRecord(GameRecord result) {
 		tableData = (ExtendedRoom) result;
-		showTableInfo(tableData.title, tableData.seat, tableData.subtitle);
+		initTable(tableData.title, tableData.seat, tableData.subtitle);
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	 * seat and its second to the card controller.
 	 */
 	@Override
-	public final void onUserAction(SeatGeneral seat) {
+	public final void onTurnStarted(SeatGeneral seat) {
 		this.refreshTimer.cancel();
 		Logger.logDebug("RemiActivity", "useraction: " + pendingAction.cardCount);
 		actionControls.applyState(pendingAction.cardCount == 0 ? 10 : 11);
@@ -760,7 +760,6 @@ public class RemiStandardActivity extends BaiVietActivity {
 		uiHandler.post(new SeatJoinTask(this, userId));
 	}
 	
-	@Override
 	protected final void gotoLoginHome() {
 		if(seats.containsKey(app.getUserProfile().message))
 			((PlayerSeat) seats.get(app.getUserProfile().message)).resetDrag();
@@ -935,7 +934,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		// before it is created.
 		if(bundle != null) {
 			tableData = (ExtendedRoom) bundle.getSerializable("com.iwin.games.data.tabledata.id");
-			showTableInfo(tableData.title, tableData.seat, tableData.subtitle);
+			initTable(tableData.title, tableData.seat, tableData.subtitle);
 			renderTable(tableData);
 			Logger.logDebug("RemiActivity", "TIME WAIT PUSH: " + (ProgressView.totalDuration + 20000));
 			// Each round timer lasts ProgressView.totalDuration plus 20 seconds.
@@ -945,7 +944,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	}
 	
 	@Override
-	public final void onTurnTimeout() {
+	public final void waitForTurn() {
 		cardController.setCenterIndicatorVisible(false);
 		if(seats.containsKey(app.getUserProfile().message)) {
 			if(((PlayerSeat) seats.get(app.getUserProfile().message)).active) {

@@ -14,8 +14,8 @@ final class RemiStandardPlaceCardsCallback implements ActionCallback {
 	public final void onComplete() {
 		outer.seat.setCards(outer.remainingCards);
 		// Wakes one waiter on animationLock only after the seat holds its final cards.
-		synchronized (outer.activity.animationLock) {
-			outer.activity.animationLock.notify();
+		synchronized (outer.activity.pauseLock) {
+			outer.activity.pauseLock.notify();
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class RemiStandardPlaceCardsTask implements Runnable {
 	public final void run() {
 		// Controls state is set before the animation; the callback then replaces the seat's cards
 		// with remainingCards.
-		activity.actionControls.setState(7);
+		activity.actionControls.applyState(7);
 		activity.cardController.dealCardsAnimated(cards, seat,
 				new RemiStandardPlaceCardsCallback(this));
 	}

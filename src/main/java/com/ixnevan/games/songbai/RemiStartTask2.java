@@ -24,7 +24,7 @@ final class RemiStartTask2
 	public final void run()
 	{
 		this.activity.cardController.setCenterIndicatorVisible(true);
-		this.activity.actionControls.setState(10);
+		this.activity.actionControls.applyState(10);
 		
 		//Deactivate hand panel and done button
 		this.activity.actionControls.getHandPanel().setActive(false);

@@ -22,6 +22,6 @@ final class RemiStatusTask implements Runnable
 	@Override
 	public final void run()
 	{
-		this.listener.activity.actionControls.setState(13);
+		this.listener.activity.actionControls.applyState(13);
 	}
 }

@@ -19,7 +19,7 @@ final class RemiTurnStartTask implements Runnable {
 		// Controls change to state -1 only when the current player holds a seat.
 		if (activity.seats
 				.containsKey(activity.app.getUserProfile().message)) {
-			activity.actionControls.setState(-1);
+			activity.actionControls.applyState(-1);
 		}
 	}
 }

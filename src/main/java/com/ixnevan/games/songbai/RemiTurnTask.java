@@ -24,6 +24,6 @@ final class RemiTurnTask
 	public final void run()
 	{
 		//Set interface state
-		this.activity.actionControls.setState(11);
+		this.activity.actionControls.applyState(11);
 	}
 }

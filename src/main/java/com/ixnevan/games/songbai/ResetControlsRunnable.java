@@ -14,7 +14,7 @@ final class ResetControlsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.activity.cardController.setCenterIndicatorVisible(true);
-		this.activity.actionControls.setState(10);
+		this.activity.actionControls.applyState(10);
 		// Buttons are disabled after setState(10), so they end up disabled whatever that call does
 		// to them.
 		this.activity.actionControls.getButton1().setEnabled(false);

@@ -13,7 +13,7 @@ final class ResetTableRunnable implements Runnable {
       this.activity.giftHelper.reset();
       if(this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
          // Action controls are reset only when the local user holds a seat.
-         this.activity.actionControls.setState(-1);
+         this.activity.actionControls.applyState(-1);
       }
 
    }

@@ -24,9 +24,9 @@ final class ResetTurnTask implements Runnable {
             // The target is the next player if one is set, otherwise the current player.
             String playerId = this.activity.nextPlayerId == "" ? this.activity.currentPlayerId : this.activity.nextPlayerId;
             if (playerId.equals(this.activity.app.getUserProfile().message)) {
-                this.activity.actionControls.setMode(4);
+                this.activity.actionControls.applyState(4);
             } else {
-                this.activity.actionControls.setMode(-1);
+                this.activity.actionControls.applyState(-1);
             }
 
             // Turn input is turned off before the slot index moves and the discards are cleared.

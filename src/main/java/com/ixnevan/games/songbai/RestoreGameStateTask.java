@@ -50,12 +50,12 @@ final class RestoreGameStateTask implements Runnable {
 				seat.onStateChanged(false, seat.playerInfo.message
 						.equals(this.activity.app.getUserProfile().message));
 				if (seat.isActive()) {
-					this.activity.actionControls.setMode(2);
+					this.activity.actionControls.applyState(2);
 				} else {
-					this.activity.actionControls.setMode(1);
+					this.activity.actionControls.applyState(1);
 				}
 			} else {
-				this.activity.actionControls.setMode(-1);
+				this.activity.actionControls.applyState(-1);
 			}
 		} catch (JSONException e) {
 		} catch (Exception e) {

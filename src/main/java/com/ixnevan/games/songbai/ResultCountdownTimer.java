@@ -19,8 +19,7 @@ CountDownTimer {
 		// The turn timer is redrawn only if a game is still playing when the delay ends.
 		if (activity.isPlaying) {
 			// Update timer after delay
-			activity.showTurnTimer(activity.timerSeatId,
-					activity.timerValue,
+			activity.onGameResult(activity.gameId, activity.tableId,
 					activity.seats
 					.containsKey(activity.app.getUserProfile().message));
 		}

@@ -11,7 +11,7 @@ final class ResumeTurnTask implements Runnable {
     public final void run() {
         // Unlocks cards, shows turn controls and collapses the action panel.
         activity.cardController.setCardsTouchable(true);
-        activity.actionControls.setState(20);
+        activity.actionControls.applyState(20);
         activity.actionControls.getPanel().setExpanded(false);
     }
 }

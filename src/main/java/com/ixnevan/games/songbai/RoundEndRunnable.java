@@ -15,7 +15,7 @@ final class RoundEndRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.activity.endRound();
+			this.activity.onTimerTick();
         } catch (GameException ignored) {
 		}
 	}

@@ -29,11 +29,11 @@ final class RoundResetTask implements Runnable {
 		// before endRound runs.
 		if (this.finished) {
 			this.activity.cardController.clearCenterCards();
-            this.activity.resetTable();
+            TienlenActivity.resetSeatStatuses(this.activity);
 		}
 
 		try {
-			this.activity.endRound();
+			this.activity.onTimerTick();
         } catch (GameException e) {
 			Logger.logError(this.getClass().getName(), "Error:" + e.getMessage(), e);
 		}

@@ -16,7 +16,7 @@ final class RoundRestartTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.activity.endRound();
+			this.activity.onTimerTick();
         } catch (GameException e) {
 			Logger.logError(this.getClass().getName(), "Error:" + e.getMessage(), e);
 		}

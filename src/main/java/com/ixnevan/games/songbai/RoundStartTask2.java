@@ -43,16 +43,16 @@ final class RoundStartTask2 implements Runnable {
 
          if(sortState <= 0) {
             MauBinhActivity.access$5300(this.activity, true);
-            this.activity.actionControls.setMode(7);
+            this.activity.actionControls.applyState(7);
          }
 
          // With turnMode 1, the local user must have a seat here.
          this.activity.seats.get(this.activity.app.getUserProfile().message).onRelease();
          if(sortState > 0) {
-            this.activity.actionControls.setMode(5);
+            this.activity.actionControls.applyState(5);
          }
       } else {
-         this.activity.actionControls.setMode(5);
+         this.activity.actionControls.applyState(5);
       }
 
       Enumeration<SeatGeneral> seatList = this.activity.seats.elements();
@@ -90,7 +90,7 @@ final class RoundStartTask2 implements Runnable {
 
          if(sortState <= 0) {
             MauBinhActivity.access$5300(this.activity, true);
-            this.activity.actionControls.setMode(7);
+            this.activity.actionControls.applyState(7);
          } else {
             MauBinhActivity.access$5300(this.activity, false);
          }
@@ -100,7 +100,7 @@ final class RoundStartTask2 implements Runnable {
 
       // Mode 5 whenever it is not the local turn, including when the local seat is missing.
       if(!ownTurn) {
-         this.activity.actionControls.setMode(5);
+         this.activity.actionControls.applyState(5);
       }
 
    }

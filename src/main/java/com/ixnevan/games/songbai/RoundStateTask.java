@@ -47,12 +47,12 @@ final class RoundStateTask implements Runnable {
             if (userSeat != null) {
                 userSeat.onStateChanged(false, userSeat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
                 if (userSeat.isActive2()) {
-                    this.activity.actionControls.setState(13);
+                    this.activity.actionControls.applyState(13);
                 } else {
-                    this.activity.actionControls.setState(9);
+                    this.activity.actionControls.applyState(9);
                 }
             } else {
-                this.activity.actionControls.setState(-1);
+                this.activity.actionControls.applyState(-1);
             }
         } catch (JSONException ignored) {
         } catch (Exception ignored) {

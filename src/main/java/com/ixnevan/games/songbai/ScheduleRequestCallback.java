@@ -16,7 +16,7 @@ final class ScheduleRequestCallback implements SeatActionListener {
 		try {
 			// State -1 is set before sending. A JSONException from the send is swallowed and
 			// leaves controls in state -1.
-			this.activity.actionControls.setState(-1);
+			this.activity.actionControls.applyState(-1);
 			BetRequest2.sendEmpty(
 				new RequestListener(this), 1
 			);

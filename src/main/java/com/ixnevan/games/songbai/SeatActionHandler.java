@@ -18,7 +18,7 @@ final class SeatActionHandler implements SeatActionListener
 		try {
 			// The controls are set to -1 before sending. On timeout, TurnCheckTask2 may set them
 			// back to 11.
-			this.activity.actionControls.setState(-1);
+			this.activity.actionControls.applyState(-1);
 			DealRequest.sendPhomAction(new NetworkResponseHandler(this), 1);
 		}
 		catch (JSONException ex) {}

@@ -18,6 +18,6 @@ final class SeatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onSeatClick(this.seat);
+        this.activity.openShop(this.seat);
     }
 }

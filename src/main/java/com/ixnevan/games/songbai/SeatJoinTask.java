@@ -41,7 +41,7 @@ final class SeatJoinTask implements Runnable {
 				} catch (final GameException e) {
 					/* Ignore */
 				}
-				activity.actionControls.setState(13);
+				activity.actionControls.applyState(13);
 			}
 			// The lock icon follows lockState: zero shows the unlock image, any other value the
 			// lock image.

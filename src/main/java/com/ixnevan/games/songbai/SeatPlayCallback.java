@@ -19,7 +19,7 @@ final class SeatPlayCallback implements ActionCallback {
     @Override
     public final void onComplete() {
         int[] scores = this.val$playerSeat.computeHandScores();
-        Domino99Activity.access$4100(this.outer.activity, this.outer.val$amount, this.outer.val$name, scores);
+        this.outer.activity.showResult(this.outer.val$amount, this.outer.val$name, scores);
         if (this.val$playerSeat.active) {
             this.outer.activity.mixButton.setEnabled(true);
         }

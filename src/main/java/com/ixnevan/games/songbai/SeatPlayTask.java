@@ -35,7 +35,7 @@ final class SeatPlayTask implements Runnable {
             playerSeat.onReset2();
             playerSeat.receiveCards(this.val$cards);
             int[] scores = playerSeat.computeHandScores();
-            Domino99Activity.access$4100(this.activity, this.val$amount, this.val$name, scores);
+            this.activity.showResult(this.val$amount, this.val$name, scores);
             if (playerSeat.active) {
                 this.activity.mixButton.setEnabled(true);
             }

@@ -28,7 +28,7 @@ final class SeatResetTask2 implements Runnable {
 				}
 			}
 			// If the loop throws, this line is skipped and the mode stays unchanged.
-			this.activity.actionControls.setMode(-1);
+			this.activity.actionControls.applyState(-1);
 		} catch (Exception e) {
 			Logger.logError(this.getClass().getName(), "Error:" + e.getMessage(), e);
 		}

@@ -31,7 +31,7 @@ final class SeatResultUpdater implements Runnable {
         // current user holds a seat.
         this.activity.cardController.setHandEnabled(false);
         if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
-            this.activity.actionControls.setState(6);
+            this.activity.actionControls.applyState(6);
         }
         // Each entry is handled on its own. A JSON error silently drops the rest of that entry, a
         // GameException is logged, and then the loop moves on.

@@ -22,7 +22,7 @@ final class SeatRosterUpdater implements Runnable {
 		public final void run() {
 			try {
 				activity.clearSeats();
-				this.activity.alertController.clearAlerts();
+				this.activity.resultAlertController.clearAlerts();
                 activity.cardController.clearCenterCards();
                 // entry 0 is read but its value is not used
                 array.getInt(0);
@@ -49,12 +49,12 @@ final class SeatRosterUpdater implements Runnable {
                 TienlenSeat tienlenSeat = (TienlenSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
                 if(tienlenSeat != null){
                     if(tienlenSeat.isActive()){
-                        this.activity.actionControls.setMode(2);
+                        this.activity.actionControls.applyState(2);
                     }else{
-                        this.activity.actionControls.setMode(1);
+                        this.activity.actionControls.applyState(1);
                     }
                 }else{
-                    this.activity.actionControls.setMode(-1);
+                    this.activity.actionControls.applyState(-1);
                 }
 			} catch (JSONException ignored) {
 			} catch (Exception ignored) {

@@ -27,7 +27,7 @@ final class SeatStateTask2 implements Runnable {
 
       if(this.playerId.equals(this.activity.app.getUserProfile().message)) {
          if(!this.activity.isPlaying) {
-            this.activity.actionControls.setMode(2);
+            this.activity.actionControls.applyState(2);
             this.activity.timer.hide();
          }
 

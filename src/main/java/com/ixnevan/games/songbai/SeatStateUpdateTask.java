@@ -41,7 +41,7 @@ final class SeatStateUpdateTask implements Runnable {
             activity.cardController.setCardsTouchable(false);
             activity.cardController.setIndicatorVisible(false);
             if (activity.seats.containsKey(activity.app.getUserProfile().message)) {
-                activity.actionControls.setState(15);
+                activity.actionControls.applyState(15);
             }
             Enumeration<SeatGeneral> seatElements = activity.seats.elements();
             while (seatElements.hasMoreElements()) {

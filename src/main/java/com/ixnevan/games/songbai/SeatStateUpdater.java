@@ -27,11 +27,11 @@ final class SeatStateUpdater implements Runnable {
 		}
 		if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
 			if (!this.activity.isPlaying) {
-				this.activity.actionControls.setMode(2);
+				this.activity.actionControls.applyState(2);
 			}
 			this.activity.lockButton.setVisibility(View.VISIBLE);
 			// A lockState of 0 shows the unlock icon, and any other value shows the lock icon.
-			this.activity.lockButton.setImageResource(this.activity.lockState == 0 ? R.drawable.gameiconunlock : R.drawable.gameiconlock);
+			this.activity.lockButton.setImageResource(this.activity.dialogState == 0 ? R.drawable.gameiconunlock : R.drawable.gameiconlock);
 		}
 		// With at most one seat left, the center cards are cleared.
 		if (this.activity.seats.size() <= 1) {

@@ -22,11 +22,11 @@ final class SeatStatusTask implements Runnable
 		if (this.seatId.equals(this.activity.app.getUserProfile().message)) {
 			// State 13 is set only outside play, but the lock button is shown either way.
 			if (!this.activity.isPlaying) {
-				this.activity.actionControls.setState(13);
+				this.activity.actionControls.applyState(13);
 			}
 			this.activity.lockButton.setVisibility(0);
 			// A lockState of 0 picks the unlock icon; any other value picks the lock icon.
-			this.activity.lockButton.setImageResource((this.activity.lockState == 0) ? R.drawable.gameiconunlock : R.drawable.gameiconlock);
+			this.activity.lockButton.setImageResource((this.activity.dialogState == 0) ? R.drawable.gameiconunlock : R.drawable.gameiconlock);
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class SendCardTask implements Runnable {
             }
             // With endTurn the controls move to state 12; otherwise the timer ticks once.
             if (endTurn) {
-                activity.actionControls.setState(12);
+                activity.actionControls.applyState(12);
             } else {
                 try {
                     activity.onTimerTick();

@@ -4,7 +4,7 @@ final class ShowActionPanelTask implements Runnable {
 
     public final void run() {
         // Runs after the table data has been applied.
-        this.listener.activity.actionControls.setMode(4);
+        this.listener.activity.actionControls.applyState(4);
     }
 
     ShowActionPanelTask(GameResponseListener listener) {

@@ -22,7 +22,7 @@ final class ShowCardsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Controls enter state 7 before the animation starts.
-		this.activity.actionControls.setState(7);
+		this.activity.actionControls.applyState(7);
 		// When the animation ends, the callback notifies pauseLock, waking one thread waiting on
 		// it, if any.
 		this.activity.cardController.dealCardsAnimated(this.cards, this.seat,

@@ -24,6 +24,6 @@ final class ShowCardsWaitTask implements Runnable {
          seat.arrangeCards(this.cards, new NotifyObserver(this));
       }
 
-      this.activity.actionControls.setMode(5);
+      this.activity.actionControls.applyState(5);
    }
 }

@@ -11,6 +11,6 @@ final class ShowPhaseElevenRunnable implements Runnable {
     }
 
     public final void run() {
-        this.activity.actionControls.setState(11);
+        this.activity.actionControls.applyState(11);
     }
 }

@@ -11,6 +11,6 @@ final class ShowPhaseElevenTask implements Runnable {
     }
 
     public final void run() {
-        owner.owner.activity.actionControls.setState(11);
+        owner.owner.activity.actionControls.applyState(11);
     }
 }

@@ -11,6 +11,6 @@ final class ShowPhaseFifteenTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.owner.activity.actionControls.setState(15);
+        this.owner.owner.activity.actionControls.applyState(15);
     }
 }

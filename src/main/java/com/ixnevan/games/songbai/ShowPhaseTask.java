@@ -11,6 +11,6 @@ final class ShowPhaseTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.activity.actionControls.setState(13);
+        this.owner.activity.actionControls.applyState(13);
     }
 }

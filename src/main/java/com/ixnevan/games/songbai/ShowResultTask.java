@@ -23,8 +23,8 @@ final class ShowResultTask implements Runnable {
         }
         this.activity.seatButton.setEnabled(true);
         this.activity.seatSelector.setSelectable(true);
-        synchronized (this.activity.gameLock) {
-            this.activity.gameLock.notify();
+        synchronized (this.activity.pauseLock) {
+            this.activity.pauseLock.notify();
         }
     }
 }

@@ -21,7 +21,7 @@ final class ShowSeatCardsRunnable implements Runnable {
 		// Only a seated, active local user gets state 7. The animation runs either way and later
 		// releases pauseLock.
 		if ((ownSeat != null && ownSeat.active)) {
-			this.activity.actionControls.setState(7);
+			this.activity.actionControls.applyState(7);
 		}
 		this.activity.cardController.dealCardsAnimated(
 			this.cards, this.seat, new AnimationDoneCallback(this)

@@ -10,6 +10,6 @@ final class ShowSeatTask implements Runnable {
     @Override
     public final void run() {
         // Resets the action controls to state 15 after a new-round timeout.
-        parent.parent.activity.actionControls.setState(15);
+        parent.parent.activity.actionControls.applyState(15);
     }
 }

@@ -12,6 +12,6 @@ final class ShowStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.actionControls.setState(12);
+		activity.actionControls.applyState(12);
 	}
 }

@@ -11,7 +11,7 @@ final class ShowTurnRunnable implements Runnable {
    public final void run() {
       // Controls come back only when the current player is the local user.
       if(this.dealCallback.callback.activity.currentPlayerId.equals(this.dealCallback.callback.activity.app.getUserProfile().message)) {
-         this.dealCallback.callback.activity.actionControls.setState(8);
+         this.dealCallback.callback.activity.actionControls.applyState(8);
       }
 
    }

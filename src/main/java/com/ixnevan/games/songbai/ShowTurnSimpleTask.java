@@ -19,7 +19,7 @@ final class ShowTurnSimpleTask implements Runnable {
 		outer.host.activity.markPlayerTurn(playerId);
 		if (outer.host.activity.currentPlayerId
 				.equals(outer.host.activity.app.getUserProfile().message)) {
-			outer.host.activity.actionControls.setState(10);
+			outer.host.activity.actionControls.applyState(10);
 			outer.host.activity.cardController.setCenterIndicatorVisible(true);
 		}
 	}

@@ -19,7 +19,7 @@ final class ShowTurnTask implements Runnable {
 		outer.handler.activity.markPlayerTurn(playerId);
 		if (outer.handler.activity.currentPlayerId
 				.equals(outer.handler.activity.app.getUserProfile().message)) {
-			outer.handler.activity.actionControls.setState(10);
+			outer.handler.activity.actionControls.applyState(10);
 			outer.handler.activity.cardController.setCenterIndicatorVisible(true);
 			// Draw is enabled only on the local player's turn and only when pendingPairs is not
 			// empty.

@@ -10,6 +10,6 @@ final class ShowTurnTask2 implements Runnable {
     @Override
     public final void run() {
         // Shows state 13 controls while some seats are not ready yet.
-        parent.activity.actionControls.setState(13);
+        parent.activity.actionControls.applyState(13);
     }
 }

@@ -14,6 +14,6 @@ final class ShowTurnTimerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// State 11 is also what CheckTurnRunnable and the local branch of DrawCardRunnable set.
-		this.activity.actionControls.setState(11);
+		this.activity.actionControls.applyState(11);
 	}
 }

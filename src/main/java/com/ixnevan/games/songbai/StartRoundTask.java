@@ -14,7 +14,7 @@ final class StartRoundTask implements Runnable {
 	public final void run() {
 		// Both highlights are cleared every time, so none carries over from an earlier turn.
 		activity.cardController.setCenterIndicatorVisible(true);
-		activity.actionControls.setState(10);
+		activity.actionControls.applyState(10);
 		activity.actionControls.getMeldButton().setHighlighted(false);
 		activity.actionControls.getDrawButton().setHighlighted(false);
 	}

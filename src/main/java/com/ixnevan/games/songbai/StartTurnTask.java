@@ -20,7 +20,7 @@ final class StartTurnTask implements Runnable {
 		// keep their state.
 		if (activity.seats
 				.containsKey(activity.app.getUserProfile().message)) {
-			activity.actionControls.setState(-1);
+			activity.actionControls.applyState(-1);
 		}
 	}
 }

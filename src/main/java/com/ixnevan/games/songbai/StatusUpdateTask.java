@@ -17,7 +17,7 @@ final class StatusUpdateTask implements Runnable {
    public final void run() {
       this.owner.activity.activity.showNetworkNotice(this.message);
       if(this.owner.activity.activity.currentPlayerId.equals(this.owner.activity.activity.app.getUserProfile().message)) {
-         this.owner.activity.activity.actionControls.setState(4);
+         this.owner.activity.activity.actionControls.applyState(4);
       }
 
    }

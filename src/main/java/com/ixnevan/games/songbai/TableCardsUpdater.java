@@ -19,9 +19,9 @@ final class TableCardsUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.activity.actionControls.setMode(-1);
+			this.activity.actionControls.applyState(-1);
 			Card[] cards = Card.fromJsonArray(this.array.getJSONArray(1));
-			this.activity.setTableCards(cards);
+			this.activity.cardController.showCardsInCenter(cards);
 		} catch (Exception e) {
 		}
 	}

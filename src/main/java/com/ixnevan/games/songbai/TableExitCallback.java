@@ -15,8 +15,8 @@ final class TableExitCallback implements FinishCallback {
 
     @Override
     public final void onFinish() {
-        synchronized (this.outer.activity.gameLock) {
-            this.outer.activity.gameLock.notify();
+        synchronized (this.outer.activity.pauseLock) {
+            this.outer.activity.pauseLock.notify();
         }
     }
 }

@@ -12,6 +12,6 @@ final class TableResetTask implements Runnable
 	public final void run() {
 		// Disables card input and sets the controls to 11; no seat is changed.
 		this.activity.cardController.setEnabled(false);
-		this.activity.actionControls.setState(11);
+		this.activity.actionControls.applyState(11);
 	}
 }

@@ -61,7 +61,7 @@ final class TienlenActionListener implements AlertStateCallback {
 			case 3:
 				// The turn timer stops before the play is sent, and PlayResponseListener restarts
 				// it once a result arrives.
-				this.activity.turnTimer.cancel();
+				this.activity.serverCheckTimer.cancel();
 
 				try {
 					PlayerSeat selfSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
@@ -76,7 +76,7 @@ final class TienlenActionListener implements AlertStateCallback {
 						return true;
 					}
 
-					this.activity.actionControls.setMode(4);
+					this.activity.actionControls.applyState(4);
                     this.activity.showMessage(this.activity.getString(R.string.game_phom_havent_select_card_yet), -1);
 					return false;
                 } catch (Exception e) {
@@ -102,7 +102,7 @@ final class TienlenActionListener implements AlertStateCallback {
 				return true;
 			case 7:
 				// When canSkipTurn holds, only the panel is refreshed and no request is sent.
-				if (TienlenActivity.canSkipTurn(this.activity)) {
+				if (TienlenActivity.showNextPendingDeal(this.activity)) {
 					this.activity.uiHandler.post(new PanelRefreshTask(this));
 					return true;
 				}

@@ -65,8 +65,8 @@ public class TienlenActivity extends BaiVietActivity {
         while (seatList.hasMoreElements()) {
             TienlenSeat seat = (TienlenSeat) seatList.nextElement();
             // Only seats still in the game get status -2. Seats not in the game keep theirs.
-            if (seat.inGame) {
-                seat.setStatus(-2);
+            if (seat.active) {
+                seat.applyState(-2);
             }
         }
     }
@@ -81,7 +81,7 @@ public class TienlenActivity extends BaiVietActivity {
         actionControls.applyState(-1);
         currentPlayerData = null;
         isPlaying = data.active;
-        this.currentGame.reset();
+        this.resultAlertController.clearAlerts();
 
         this.cardController.clearCenterCards();
 
@@ -92,10 +92,10 @@ public class TienlenActivity extends BaiVietActivity {
             // for seatNumber 1, which is also what marks the own seat ready.
             PlayerSeat seat = (PlayerSeat) this.createSeat(app.getUserProfile().message, 0L, currentPlayerData.balance, currentPlayerData.status,
                     currentPlayerData.name, currentPlayerData.rawJson, !isPlaying || (isPlaying && currentPlayerData.seatNumber == 1));
-            seat.setBanker(currentPlayerData.isBanker);
-            if (currentPlayerData.isBanker) hotlineButton.setVisibility(View.VISIBLE);
-            if (!isPlaying) seat.setReady(currentPlayerData.seatNumber == 1);
-            seat.onStateChanged(isPlaying && seat.inGame, true);
+            seat.setDealer(currentPlayerData.isBanker);
+            if (currentPlayerData.isBanker) lockButton.setVisibility(View.VISIBLE);
+            if (!isPlaying) seat.setSelectedState(currentPlayerData.seatNumber == 1);
+            seat.onStateChanged(isPlaying && seat.active, true);
 
             if (isPlaying) seat.setCards(currentPlayerData.cards);
         }
@@ -104,13 +104,13 @@ public class TienlenActivity extends BaiVietActivity {
         for (int i = 0; i < data.items.length; i++) {
             if (data.items[i] != null) {
                 SeatInfoRecord seatInfo = (SeatInfoRecord) data.items[i];
-                createSeat(seatInfo.userId, 0L, seatInfo.balance, seatInfo.timeout, seatInfo.status, seatInfo.cards, !isPlaying || seatInfo.rank == 1);
+                createSeat(seatInfo.key, 0L, seatInfo.amount, seatInfo.index, seatInfo.label, seatInfo.metadata, !isPlaying || seatInfo.rank == 1);
 
-                TienlenSeat s = (TienlenSeat) seats.get(seatInfo.userId);
+                TienlenSeat s = (TienlenSeat) seats.get(seatInfo.key);
                 s.setCardCountValue(seatInfo.multiplier2);
-                s.setBanker(seatInfo.isWinner);
-                if (!isPlaying) s.setReady(!isPlaying && seatInfo.rank == 1);
-                s.onStateChanged(isPlaying && s.inGame, s.playerInfo.message.equals(app.getUserProfile().message));
+                s.setDealer(seatInfo.isWinner);
+                if (!isPlaying) s.setSelectedState(!isPlaying && seatInfo.rank == 1);
+                s.onStateChanged(isPlaying && s.active, s.playerInfo.message.equals(app.getUserProfile().message));
             }
         }
 
@@ -147,8 +147,8 @@ public class TienlenActivity extends BaiVietActivity {
      */
     static void showGameResult(TienlenActivity activity, ObjectPacket response) throws JSONException {
         JSONArray result = response.getJsonArray("ok");
-        activity.applyResultData(result.getJSONArray(2));
-        activity.finishRound();
+        activity.isPlaying = false;
+        activity.onGameReset();
         activity.uiHandler.post(new GameResultDisplayTask(activity, result));
         // Keeps the result on screen for up to 5 s before the hide task is posted.
         synchronized (activity.pauseLock) {
@@ -157,13 +157,13 @@ public class TienlenActivity extends BaiVietActivity {
             } catch (InterruptedException e) {
             }
         }
-        activity.uiHandler.post(new GameResultHideTask(activity));
+        activity.uiHandler.post(new SeatResetTask2(activity));
         activity.setNextPlayerId(result.getString(0));
-        activity.uiHandler.post(new GameResultFinishTask(activity));
+        activity.uiHandler.post(new TienlenTurnTask(activity));
     }
 
     static void postTableUpdate(TienlenActivity activity, JSONArray msg) {
-        activity.uiHandler.post(new TableUpdateTask(activity, msg));
+        activity.uiHandler.post(new TableCardsUpdater(activity, msg));
     }
 
     /**
@@ -171,16 +171,16 @@ public class TienlenActivity extends BaiVietActivity {
      * tasks run in posting order.
      */
     static void processOwnPlay(TienlenActivity activity, JSONArray msg) throws JSONException {
-        activity.uiHandler.post(new OwnPlayStartTask(activity));
+        activity.uiHandler.post(new SeatPlayerTask(activity));
         boolean isPerformed = msg.getBoolean(0);
         activity.setNextPlayerId(msg.getString(2));
         Card[] cards = Card.fromJsonArray(msg.getJSONArray(1));
         PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
-        activity.uiHandler.post(new OwnCardDealTask(activity, seat, cards, msg));
+        activity.uiHandler.post(new TienlenPlayTask(activity, seat, cards, msg));
         if (isPerformed) {
-            activity.uiHandler.post(new OwnPlayedCardDisplayer(activity, msg, seat));
+            activity.uiHandler.post(new TienlenChatTask(activity, msg, seat));
         }
-        activity.uiHandler.post(new OwnRoundEndRunnable(activity));
+        activity.uiHandler.post(new RoundRestartTask(activity));
     }
 
     /**
@@ -202,7 +202,7 @@ public class TienlenActivity extends BaiVietActivity {
         // Nothing is shown unless the user is seated.
         if (activity.pendingDeals.size() > 0 && activity.seats.containsKey(activity.app.getUserProfile().message)) {
             PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
-            activity.uiHandler.post(new PendingDealShowTask(activity, seat));
+            activity.uiHandler.post(new TienlenDealTask(activity, seat));
         }
     }
 
@@ -215,7 +215,7 @@ public class TienlenActivity extends BaiVietActivity {
 
     static void processGameEnd(TienlenActivity activity, JSONArray msg) {
         activity.isPlaying = false;
-        activity.uiHandler.post(new GameEndTask(activity, msg));
+        activity.uiHandler.post(new SeatRosterUpdater(activity, msg));
     }
 
     // Cycles to the next pending deal; returns false when there is none to show
@@ -229,16 +229,16 @@ public class TienlenActivity extends BaiVietActivity {
                 activity.dealIndex = 0;
             }
             PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
-            activity.uiHandler.post(new NextPendingDealTask(activity, seat));
+            activity.uiHandler.post(new TienlenDealAltTask(activity, seat));
             shown = true;
         }
         return shown;
     }
 
     @Override
-    protected final void finishRound() {
-        super.finishRound();
-        uiHandler.post(new FinishRoundTask(this));
+    protected final void onGameReset() {
+        super.onGameReset();
+        uiHandler.post(new TienlenResetTask(this));
     }
 
     /**
@@ -265,9 +265,9 @@ public class TienlenActivity extends BaiVietActivity {
      */
     @Override public final void onAsyncMessage(ArrayPacket msg) { }
 
-    @Override protected final void bindControls(GameActionControls controls) { }
+    @Override protected final void initActionControls(GameActionControls controls) { }
 
-    @Override public final void updateTable(GameRecord tableData) {
+    @Override public final void applyRecord(GameRecord tableData) {
         if (tableData instanceof BigTwoTableData) {
             applyTableState((BigTwoTableData) tableData);
         }
@@ -278,7 +278,7 @@ public class TienlenActivity extends BaiVietActivity {
     @Override public final void onBinary(byte[] b, int type, ArrayPacket msg) {
         // The timer is stopped while a message is handled and restarted at the end. Type 5 returns
         // early and leaves it stopped.
-        refreshTimer.cancel();
+        serverCheckTimer.cancel();
         switch (type) {
             case 0: {
                 try {
@@ -363,7 +363,7 @@ public class TienlenActivity extends BaiVietActivity {
             }
         }
 
-        refreshTimer.start();
+        serverCheckTimer.start();
     }
 
     /**
@@ -382,7 +382,7 @@ public class TienlenActivity extends BaiVietActivity {
         try {
             cardController.sendShowCardToDefault(data.firstElement(), seats.get(app.getUserProfile().message), callback, false, isActive);
         } catch (GameException e) { }
-        cardController.setCardsEnabled(false);
+        cardController.setEnabled(false);
     }
 
     @Override public final void onJsonResult(ObjectPacket msg) { }
@@ -392,7 +392,7 @@ public class TienlenActivity extends BaiVietActivity {
      * subtitle are kept from the current table. Otherwise the previous snapshot is redrawn.
      */
     @Override
-    protected final void onGameResult(ObjectPacket response) throws JSONException {
+    protected final void handleGameMessage(ObjectPacket response) throws JSONException {
         JSONArray result = response.getJsonArray("ok");
         GameRecord data = GameTableDataFactory.createTableData(result, true, gameId);
 
@@ -404,9 +404,9 @@ public class TienlenActivity extends BaiVietActivity {
         applyTableState(tableData);
     }
 
-    @Override protected final void initTable(GameRecord wrapper) {
+    @Override protected final void restoreRecord(GameRecord wrapper) {
         tableData = (BigTwoTableData) wrapper;
-        setTableInfo(tableData.title, tableData.seat, tableData.subtitle);
+        initTable(tableData.title, tableData.seat, tableData.subtitle);
         applyTableState(tableData);
     }
 
@@ -428,8 +428,8 @@ public class TienlenActivity extends BaiVietActivity {
     }
 
     @Override
-    public final void onSeatAction(SeatGeneral seat) {
-        refreshTimer.cancel();
+    public final void onTurnStarted(SeatGeneral seat) {
+        serverCheckTimer.cancel();
         actionControls.applyState(4);
     }
 
@@ -439,14 +439,13 @@ public class TienlenActivity extends BaiVietActivity {
         actionControls.applyState(-1);
     }
 
-    @Override public final void onSeatUpdate(JSONArray msg) throws JSONException {
-        super.onSeatUpdate(msg);
+    public final void onSeatUpdate(JSONArray msg) throws JSONException {
 
         String id = msg.getString(4);
         uiHandler.post(new SeatStateUpdater(this, id));
     }
 
-    @Override protected final void requestAction() {
+    protected final void requestAction() {
         try {
             TypedBetRequest.sendWithType(new ActionResponseListener(this), 1, gameId);
         } catch (JSONException e) { }
@@ -462,7 +461,7 @@ public class TienlenActivity extends BaiVietActivity {
     @Override protected final void bindViews() {
         super.bindViews();
 
-        moneyBuyPanel.setGameType("TIENLEN_NAM");
+        seatHolderView.setGameType("TIENLEN_NAM");
 
         cardController = (GameCardControllerTienLen) findViewById(R.id.gamesendcard);
         cardController.attachToWindow(getWindowManager());
@@ -471,13 +470,13 @@ public class TienlenActivity extends BaiVietActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         DimensUtils.scaleView(seatOrderButton);
-        DimensUtils.scaleView(moneyBuyPanel);
+        DimensUtils.scaleView(seatHolderView);
         DimensUtils.scaleView(cardController);
         DimensUtils.scaleView(seatManager.container);
         DimensUtils.scaleView(actionControls);
         DimensUtils.scaleView((View) tableInfo);
         DimensUtils.scaleView(chipController);
-        DimensUtils.scaleView(currentGame);
+        DimensUtils.scaleView(resultAlertController);
         DimensUtils.scaleView((ImageView)findViewById(R.id.table_img));
     }
 
@@ -500,14 +499,14 @@ public class TienlenActivity extends BaiVietActivity {
                 tableData = (BigTwoTableData) extras.getSerializable("com.iwin.games.data.tabledata.id");
                 actionControls.statusText = tableData.subtitle;
 
-                setTableInfo(tableData.title, tableData.seat, tableData.subtitle);
+                initTable(tableData.title, tableData.seat, tableData.subtitle);
 
                 applyTableState(tableData);
 
                 Logger.logDebug("BaiVietActivity", "TIME WAIT PUSH: " + (ProgressView.totalDuration + 20000));
                 // The timeout is the progress duration plus 20000 ms, so 10000 gives 30000. The
                 // timer is created only when extras are present.
-                refreshTimer = new TurnTimer(TienlenActivity.this, ProgressView.totalDuration + 20000);
+                serverCheckTimer = new TurnTimer(TienlenActivity.this, ProgressView.totalDuration + 20000);
             }
 
             bindListeners();
@@ -520,7 +519,7 @@ public class TienlenActivity extends BaiVietActivity {
      * State 3 applies only when the user is seated and that seat is active. Otherwise the state is
      * 5.
      */
-    @Override public final void updateOwnControls() {
+    @Override public final void waitForTurn() {
         if (seats.containsKey(app.getUserProfile().message) && ((PlayerSeat) seats.get(app.getUserProfile().message)).isActive()) {
             actionControls.applyState(3);
         } else {
@@ -529,7 +528,7 @@ public class TienlenActivity extends BaiVietActivity {
     }
 
     @Override
-    protected final void requestRefresh() {
+    protected final void setupLayout() {
         try {
             GameRequest.sendEmptyList(new GameSocketListener(this));
         } catch (JSONException e) { }

@@ -34,14 +34,14 @@ final class TienlenChatTask
       if ((!this.data.isNull(4)) && (this.seat != null))
       {
         if ((this.seat instanceof PlayerSeat)) {
-          this.seatHost.textLookup.showAlert(this.data.getInt(4), this.seat, this.seatHost.getWindowManager());
+          this.seatHost.resultAlertController.showAlert(this.data.getInt(4), this.seat, this.seatHost.getWindowManager());
         }
         // Text equal to game_alert_nhat also highlights the seat.
-        String text = this.seatHost.textLookup.getAlertText(this.data.getInt(4));
+        String text = this.seatHost.resultAlertController.getLabelFor(this.data.getInt(4));
         if ((text != null) && (text.equals(this.seatHost.getString(R.string.game_alert_nhat)))) {
-          this.seat.highlight(this.seatHost.animateCards);
+          this.seat.showWinAlert(this.seatHost.isActive);
         }
-        this.seatHost.chatController.showMessage(this.seat, text);
+        this.seatHost.chatController.showChatMessage(this.seat, text);
       }
       if (!this.data.isNull(5))
       {
@@ -53,11 +53,11 @@ final class TienlenChatTask
           boolean wasChat = this.seatHost.seats.containsKey(seatId);
           if (wasChat)
           {
-            String text = this.seatHost.textLookup.getAlertText(-1);
+            String text = this.seatHost.resultAlertController.getLabelFor(-1);
             if ((text != null) && (text.equals(this.seatHost.getString(R.string.game_alert_nhat)))) {
-              this.seatHost.seats.get(seatId).highlight(this.seatHost.animateCards);
+              this.seatHost.seats.get(seatId).showWinAlert(this.seatHost.isActive);
             }
-            this.seatHost.chatController.showMessage(this.seatHost.seats.get(seatId), text);
+            this.seatHost.chatController.showChatMessage(this.seatHost.seats.get(seatId), text);
           }
         }
       }

@@ -19,6 +19,6 @@ final class TienlenDealAltTask implements Runnable
   
   public final void run()
   {
-    this.seat.showSuggestion((Card[])activity.pendingDeals.get(activity.dealIndex));
+    this.seat.setCards2((Card[])activity.pendingDeals.get(activity.dealIndex));
   }
 }

@@ -19,6 +19,6 @@ final class TienlenDealTask implements Runnable
 	
 	public final void run()
 	{
-		seat.showSuggestion((Card[])activity.pendingDeals.get(activity.dealIndex));
+		seat.setCards2((Card[])activity.pendingDeals.get(activity.dealIndex));
 	}
 }

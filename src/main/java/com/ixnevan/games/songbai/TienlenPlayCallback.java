@@ -17,9 +17,9 @@ final class TienlenPlayCallback implements ActionCallback
 	@Override
 	public final void onComplete()
 	{
-		synchronized (task.activity.lock)
+		synchronized (task.activity.pauseLock)
 		{
-			task.activity.lock.notify();
+			task.activity.pauseLock.notify();
 		}
 	}
 }

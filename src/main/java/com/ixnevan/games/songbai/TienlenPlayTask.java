@@ -27,12 +27,12 @@ final class TienlenPlayTask implements Runnable
 	public final void run()
 	{
 		activity.pendingDeals.clear();
-		if (seat != null) seat.clearPlayedCards();
+		if (seat != null) seat.clearCards();
 		try
 		{
 			// throws for a missing seat, which skips the rest of the play
 			seat.playerInfo.message.equals(activity.app.getUserProfile().message);
-			activity.cardController.playCards(seat, cards, new TienlenPlayCallback(this));
+			activity.cardController.sendCardsToCenter(seat, cards, new TienlenPlayCallback(this));
 			if (seat != null) seat.removeCards(cards);
 			// data[3] holds the amount at 1 and the target seat id at 2. An empty target id skips
 			// the chip move.
@@ -41,7 +41,7 @@ final class TienlenPlayTask implements Runnable
 				long amount = data.getJSONArray(3).getLong(1);
 				String targetId = data.getJSONArray(3).getString(2);
 				// Chips move from the target seat to this seat.
-				if (targetId.length() != 0) activity.chipController.moveChips(activity.seats.get(targetId), seat, amount, null, activity.animateCards);
+				if (targetId.length() != 0) activity.chipController.sendChipBetweenPlayers(activity.seats.get(targetId), seat, amount, null, activity.isActive);
 			}
 		}
 		catch (JSONException e)

@@ -15,8 +15,8 @@ final class TienlenResetTask implements Runnable
 	public final void run()
 	{
 		activity.pendingDeals.clear();
-		activity.actionControls.showAction(-1);
-		activity.cardController.clearTable();
-		activity.textLookup.clear();
+		activity.actionControls.applyState(-1);
+		activity.cardController.clearCenterCards();
+		activity.resultAlertController.clearAlerts();
 	}
 }

@@ -19,8 +19,8 @@ final class TienlenTurnTask implements Runnable
 	{
 		try
 		{
-			if (activity.nextPlayerId.equals(activity.app.getUserProfile().message)) activity.onOwnTurn();
-			activity.refreshState();
+			if (activity.nextPlayerId.equals(activity.app.getUserProfile().message)) activity.onTurnStarted(activity.seats.get(activity.app.getUserProfile().message));
+			activity.onTimerTick();
 		}
 		catch (GameException e) { }
 	}

@@ -18,7 +18,7 @@ final class TimeoutCallback implements TurnTimeoutListener {
       try {
          // Controls are cleared before the request; a JSON error leaves them cleared and sends
          // nothing.
-         this.activity.actionControls.setState(-1);
+         this.activity.actionControls.applyState(-1);
          CardRequest.sendCardGame(new DealCallback(this), 1);
       } catch (JSONException e) {
       }

@@ -12,7 +12,7 @@ final class TurnCheckTask2 implements Runnable
 	public final void run() {
 		// Precondition: currentPlayerId is non-null, because it is compared without a null check.
 		if (this.parent.parentListener.activity.currentPlayerId.equals(this.parent.parentListener.activity.app.getUserProfile().message)) {
-			this.parent.parentListener.activity.actionControls.setState(11);
+			this.parent.parentListener.activity.actionControls.applyState(11);
 		}
 	}
 }

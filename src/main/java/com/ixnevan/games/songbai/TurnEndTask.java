@@ -13,6 +13,6 @@ final class TurnEndTask implements Runnable
 	
 	@Override
 	public final void run() {
-		this.activity.actionControls.setState(11);
+		this.activity.actionControls.applyState(11);
 	}
 }

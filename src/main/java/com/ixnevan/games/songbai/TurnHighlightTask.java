@@ -26,7 +26,7 @@ final class TurnHighlightTask implements Runnable {
 		// unlocked.
 		if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
 			if (!this.activity.isPlaying) {
-				this.activity.actionControls.setMode(2);
+				this.activity.actionControls.applyState(2);
 			}
 
 			this.activity.lockButton.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ final class TurnRefreshRunnable implements Runnable {
    public final void run() {
       this.owner.parent.activity.showNetworkNotice(this.roomId);
       if(this.owner.parent.activity.currentPlayerId.equals(this.owner.parent.activity.app.getUserProfile().message)) {
-         this.owner.parent.activity.actionControls.setState(4);
+         this.owner.parent.activity.actionControls.applyState(4);
       }
 
    }

@@ -11,6 +11,6 @@ final class TurnStartTask implements Runnable
 	@Override
 	public final void run() {
 		// Runs after a timeout in NetworkResultListener.
-		this.parent.activity.actionControls.setState(13);
+		this.parent.activity.actionControls.applyState(13);
 	}
 }

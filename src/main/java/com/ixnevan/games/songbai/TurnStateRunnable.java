@@ -13,9 +13,9 @@ final class TurnStateRunnable implements Runnable {
         // otherwise it is state -1.
         this.activity.cardController.setDeckEnabled(true);
         if (this.activity.turnUserName.equals(this.activity.app.getUserProfile().message)) {
-            this.activity.actionControls.setState(4);
+            this.activity.actionControls.applyState(4);
         } else {
-            this.activity.actionControls.setState(-1);
+            this.activity.actionControls.applyState(-1);
         }
     }
 }

@@ -566,14 +566,16 @@ public class ApiService extends BaseRequest {
     }
 
     /**
-     * The hotline (OTT) list, reply {"ok":[...]}: the ANNOUNCEMENT type 102 request.
+     * The hotline (OTT) list, reply {"ok":[[type, action, message], ...]}: the ACCOUNT type 99
+     * request.
      */
     public static void requestOttList(TransportCallback c) throws JSONException {
-        requestNullArrayTypeH(c);
+        fetchStringTypeE(c);
     }
 
     /**
-     * The same list requested from the screens before login.
+     * The help topics, reply {"ok":[[id, label], ...]} (the question list before feedback): the
+     * ANNOUNCEMENT type 102 request, next to the help text request (type 103).
      */
     public static void requestArray(TransportCallback c) throws JSONException {
         requestNullArrayTypeH(c);

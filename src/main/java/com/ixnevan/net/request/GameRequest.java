@@ -82,6 +82,22 @@ public final class GameRequest
     }
   }
   
+  /**
+   * Seat request at a table: [gameId, tableId, position, flag] under slot12 with type 3, like the
+   * 4-argument form. Position -1 with flag 1 rejoins the table.
+   */
+  public static void sendGameAction(TransportCallback paramTransportCallback, String paramString1, String paramString2, int paramInt1, int paramInt2)
+  {
+    try
+    {
+      sendBytes(encodeBytes(new JSONStringer().array().value(paramString1).value(paramString2).value(paramInt1).value(paramInt2).endArray().toString()), CommandCodes.slot12, 3, paramTransportCallback);
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+  
   public static void sendGameStatus(TransportCallback paramTransportCallback, String paramString, int paramInt)
   {
     try

@@ -166,7 +166,7 @@ public final class FriendListAdapter extends ArrayAdapter {
         }
 
         for (TimedMessage friend : entries) {
-            String friendName = friend.displayName.toString().toLowerCase();
+            String friendName = friend.message.toString().toLowerCase();
             if (friendName.contains(constraint2)) {
                 entries2.add(friend);
             }
@@ -206,7 +206,7 @@ public final class FriendListAdapter extends ArrayAdapter {
         ArrayList<TimedMessage> entryToCompare = new ArrayList<TimedMessage>();
         entryToCompare.addAll(this.friends);
         for (TimedMessage friend : entryToCompare) {
-            String friendName = friend.displayName.toString().toLowerCase();
+            String friendName = friend.message.toString().toLowerCase();
             if (friendName.contains(constraint)) {
                 entries.add(friend);
             }
@@ -260,24 +260,24 @@ public final class FriendListAdapter extends ArrayAdapter {
 
         FriendData actionItem = (FriendData) this.getItem(pos);
 
-        holder.title.setText(actionItem.displayName);
+        holder.title.setText(actionItem.message);
 
         // Zero or negative cash hides the cash line.
-        if (actionItem.cash <= 0) {
+        if (actionItem.time <= 0) {
             holder.subtitle.setVisibility(View.GONE);
         } else {
             holder.subtitle.setVisibility(View.VISIBLE);
-            holder.subtitle.setText(NumberFormatUtils.formatDollars(actionItem.cash));
+            holder.subtitle.setText(NumberFormatUtils.formatDollars(actionItem.time));
         }
 
         // Try to retrieve the avatar, we might have an URL, we might
         // not.
-        boolean isEmpty = actionItem.avatarUrl == null || actionItem.avatarUrl.equals("");
+        boolean isEmpty = actionItem.extra == null || actionItem.extra.equals("");
         if (!isEmpty) {
             BitmapLoader imageCache = BitmapLoader.getInstance();
             // fetch returns the bitmap when it is already available. Otherwise the default avatar
             // is shown and AvatarObserver swaps the image in later.
-            Bitmap image = imageCache.fetch(new AvatarObserver(this, holder), actionItem.avatarUrl);
+            Bitmap image = imageCache.fetch(new AvatarObserver(this, holder), actionItem.extra);
             if (image != null) {
                 holder.icon.setImageBitmap(image);
             } else {

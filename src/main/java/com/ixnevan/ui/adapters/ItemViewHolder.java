@@ -21,7 +21,7 @@ final class ItemViewHolder {
 	
 	final FriendListAdapter owner;
 	
-	private ItemViewHolder(FriendListAdapter paramTextInfoRecord) {
+	ItemViewHolder(FriendListAdapter paramTextInfoRecord) {
 		this.owner = paramTextInfoRecord;
 	}
 

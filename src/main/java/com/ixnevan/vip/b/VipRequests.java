@@ -37,7 +37,7 @@ public final class VipRequests extends BaseRequest {
 			jsonData.put("pin_code", pinCode);
 			jsonData.put("captcha", captcha);
 			String jsonRequest = jsonData.toString();
-			sendBytes(encodeBytes(jsonRequest), CommandCodes.account, 7, callback);
+			sendBytes(encodeBytes(jsonRequest), CommandCodes.ACCOUNT, 7, callback);
 		} catch (JSONException e) {}
 	}
 
@@ -55,7 +55,7 @@ public final class VipRequests extends BaseRequest {
 			jsonData.put("pin_code", pinCode);
 			jsonData.put("captcha", captcha);
 			String jsonRequest = jsonData.toString();
-			sendBytes(encodeBytes(jsonRequest), CommandCodes.account, 8, callback);
+			sendBytes(encodeBytes(jsonRequest), CommandCodes.ACCOUNT, 8, callback);
 		} catch (JSONException e) {}
 	}
 

@@ -21,7 +21,7 @@ final class Bet2xTipClickListener implements android.view.View.OnClickListener {
         // again.
         owner.bet2xButton.setEnabled(false);
 
-        owner.listener.onBetClick(1, 0L);
+        owner.listener.onTimedEvent(1, 0L);
 
         // This uses infoPopup rather than the pre-bet tip's field, so both tips can be open at
         // once.
@@ -31,7 +31,7 @@ final class Bet2xTipClickListener implements android.view.View.OnClickListener {
 
         final int width = DimensUtils.getScaledDimen(owner.getContext(),
                 R.dimen.dimen124);
-        final android.widget.TextView view = owner.initBetTip(owner.getResources().getString(
+        final android.widget.TextView view = GameActionControlsSongBac.createTipView(owner, owner.getResources().getString(
                 R.string.songbac_bet2x_tip), width);
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE,

@@ -73,7 +73,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
         tipView.setBackgroundResource(R.drawable.chat_bottom_center);
         int padding = DimensUtils.dpToPx(controls.getContext(), 6);
         tipView.setPadding(padding, padding, padding, padding);
-        tipView.setTextSize(DimensUtils.getDimension(controls.getContext(), R.dimen.dimen10));
+        tipView.setTextSize(DimensUtils.getScaledDimen(controls.getContext(), R.dimen.dimen10));
         tipView.setTextColor(0xff000000);
         tipView.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         tipView.setText(text);
@@ -125,7 +125,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
     }
 
     @Override
-    public void updateState(int state) {
+    public void applyState(int state) {
     }
 
     /**
@@ -176,14 +176,14 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
         selectedBet = betLevelSelected.getBetAmount();
     }
 
-    public void showTitle(String title, boolean hasSound, boolean animate) {
+    public void showMessage(String title, boolean hasSound, boolean animate) {
     }
 
     /**
      * A chip is enabled only while betting and when cash covers its amount. Pre-bet and 2x also
      * need a positive amount that cash covers.
      */
-    public final void changeInputButtonState(boolean isBetting, long cash, long curbet, long prebet) {
+    public final void updateInputButtons(boolean isBetting, long cash, long curbet, long prebet) {
         Logger.logTagged("GameActionControlsSongBac",
                 "changeInputButtonState: userCash: " + cash + ", curbet: " + curbet + ", preBet: " + prebet);
         betLevel0.setEnabled(isBetting && cash >= betLevel0.getBetAmount());
@@ -287,7 +287,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindEvents() {
         preBetButton.setOnClickListener(new PrebetTipClickListener(this));
         bet2xButton.setOnClickListener(new Bet2xTipClickListener(this));
         betLevel0.setOnClickListener(new FirstButtonClickListener(this));

@@ -14,7 +14,7 @@ import com.ixnevan.customviews.base.ActionCallback;
 import com.ixnevan.customviews.base.GameChipController;
 import com.ixnevan.games.songbac.SongBacSeat;
 import com.ixnevan.utils.DimensUtils;
-import com.ixnevan.utils.EffectPlayer;
+import com.ixnevan.utils.sound.SoundManager;
 import com.ixnevan.utils.Logger;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class GameChipControllerSongBac extends GameChipController {
         }
 
         if (delivedSound) {
-            EffectPlayer.SoundManager.getInstance(getContext()).playSound(14);
+            SoundManager.getInstance(getContext()).playSound(14);
         }
     }
 
@@ -210,7 +210,7 @@ public class GameChipControllerSongBac extends GameChipController {
                 flyChip(chips.get(i), i * delay, dealer, act, animate);
             }
             if (!chips.isEmpty()) {
-                EffectPlayer.SoundManager.getInstance(getContext()).playSound(14);
+                SoundManager.getInstance(getContext()).playSound(14);
             }
         }
 
@@ -304,7 +304,7 @@ public class GameChipControllerSongBac extends GameChipController {
                 flyChip(chips.get(i), i * delay, to, null, animate);
             }
 
-            EffectPlayer.SoundManager.getInstance(getContext()).playSound(14);
+            SoundManager.getInstance(getContext()).playSound(14);
         }
 
     }
@@ -348,7 +348,7 @@ public class GameChipControllerSongBac extends GameChipController {
             }
 
             if (!delivedSound) {
-                EffectPlayer.SoundManager.getInstance(getContext()).playSound(14);
+                SoundManager.getInstance(getContext()).playSound(14);
             }
             // The list is emptied right after the flights are scheduled, so the chips are no
             // longer tracked for this slot.
@@ -406,7 +406,7 @@ public class GameChipControllerSongBac extends GameChipController {
 
         }
         if (!delivedSound) {
-            EffectPlayer.SoundManager.getInstance(getContext()).playSound(14);
+            SoundManager.getInstance(getContext()).playSound(14);
         }
 
         // If the last slot was empty, the flag is still set. The callback then runs at once and no

@@ -21,7 +21,7 @@ final class PrebetTipClickListener implements android.view.View.OnClickListener 
         // again.
         owner.preBetButton.setEnabled(false);
 
-        owner.listener.onBetClick(0, 0L);
+        owner.listener.onTimedEvent(0, 0L);
 
         // Only one tip is kept in tipPopup, so one still showing is closed before the field is
         // replaced.
@@ -31,7 +31,7 @@ final class PrebetTipClickListener implements android.view.View.OnClickListener 
 
         final int width = DimensUtils.getScaledDimen(owner.getContext(),
                 R.dimen.dimen124);
-        final android.widget.TextView view = owner.initBetTip(owner.getResources().getString(
+        final android.widget.TextView view = GameActionControlsSongBac.createTipView(owner, owner.getResources().getString(
                 R.string.songbac_prebet_tip), width);
         // The width is capped and the height unbounded, so the measured height covers wrapped
         // lines and the popup fits above the button.

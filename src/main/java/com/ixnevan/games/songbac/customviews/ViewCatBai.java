@@ -25,8 +25,8 @@ public class ViewCatBai extends RelativeLayout {
     int cutThird;
     int cutRight;
 
-    private int minCut;
-    private int maxCut;
+    int minCut;
+    int maxCut;
 
     /**
      * This is a field initialiser, so the listener exists before the constructors call bindViews

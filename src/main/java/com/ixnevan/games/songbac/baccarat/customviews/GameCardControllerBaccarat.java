@@ -153,7 +153,7 @@ public class GameCardControllerBaccarat extends GameCardController {
     }
 
     @Override
-    protected final AnimationSet createSeatAnimation(SeatGeneral seat, int offset, boolean dealCard) {
+    protected final AnimationSet createAnimation(SeatGeneral seat, int offset, boolean dealCard) {
         return null;
     }
 

@@ -35,7 +35,7 @@ public class GameCardControllerLongHo extends GameCardController
     /**
      * Returns null, so callers get no seat animation from this controller.
      */
-    protected final AnimationSet createSeatAnimation(SeatGeneral seatgeneral, int i, boolean flag)
+    protected final AnimationSet createAnimation(SeatGeneral seatgeneral, int i, boolean flag)
     {
         return null;
     }

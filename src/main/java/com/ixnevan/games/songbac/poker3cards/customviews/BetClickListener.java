@@ -23,6 +23,6 @@ final class BetClickListener implements View.OnClickListener {
         // selectedBet is read at click time, not when the listener is built.
         map.put("bet", controls.selectedBet);
         map.put("slotid", slotId);
-        controls.listener.onBet(map);
+        controls.listener.onDataReceived(map);
     }
 }

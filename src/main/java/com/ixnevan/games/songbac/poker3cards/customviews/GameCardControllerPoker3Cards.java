@@ -67,7 +67,7 @@ public class GameCardControllerPoker3Cards extends GameCardController {
     }
 
     @Override
-    protected AnimationSet buildSeatAnimation(SeatGeneral seat, int toSeatId, boolean fromSmall) {
+    protected AnimationSet createAnimation(SeatGeneral seat, int toSeatId, boolean fromSmall) {
         return null;
     }
 
@@ -203,7 +203,7 @@ public class GameCardControllerPoker3Cards extends GameCardController {
         int toX = cardloc[0] - centerOffset;
         int toY = cardloc[1];
 
-        int fcardloc[] = centerCardLoc();
+        int fcardloc[] = getCenterCardLocation();
         int fx = fcardloc[0] - centerOffset;
         int fy = fcardloc[1];
         TranslateAnimation anim =

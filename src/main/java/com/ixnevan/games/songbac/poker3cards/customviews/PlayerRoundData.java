@@ -61,7 +61,7 @@ public final class PlayerRoundData extends GameRecord {
             // message
             message = dataRaw.getString(9);
             // Six players matches seat indices 0 to 5 in Poker3CardsSeat.
-            maxPlayers = 6;
+            seat = 6;
         } catch (JSONException je) {
             je.printStackTrace();
         }

@@ -12,6 +12,6 @@ final class RemoveViewTask implements Runnable {
 
     @Override
     public final void run() {
-        source.owner.container.removeView(source.view);
+        source.owner.gameCardLayout.removeView(source.view);
     }
 }

@@ -143,8 +143,8 @@ public class GameActionControlsSicbo extends GameActionControlsSongBac {
     }
     
     @Override
-    protected final void findViews() {
-        super.findViews();
+    protected final void initViews() {
+        super.initViews();
         this.table = (SicboTable)this.findViewById(com.dewakartu.indo.R.id.grid);
         this.resetButton = (Button)this.findViewById(com.dewakartu.indo.R.id.reset_bet);
         this.historyButton = (ImageButton)this.findViewById(com.dewakartu.indo.R.id.btn_history);

@@ -48,7 +48,7 @@ public class GameCardControllerCangKuLan extends GameCardController {
 	 * SendingPlayingCardDuration resource.
 	 */
 	@Override
-	protected final AnimationSet createSendCardAnimation(SeatGeneral destination, int duration, boolean hint) {
+	protected final AnimationSet createAnimation(SeatGeneral destination, int duration, boolean hint) {
 		AnimationSet anim = null;
 
 		if (!(destination instanceof PlayerSeat)) {

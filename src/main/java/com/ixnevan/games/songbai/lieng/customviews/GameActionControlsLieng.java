@@ -175,6 +175,13 @@ public class GameActionControlsLieng extends GameActionControls {
 		this.raiseSeekBar.setMinChip(amount);
 	}
 
+	/** The amount to call, the most the user can put in (the seat's cash) and the pot. */
+	public final void setAmounts(long toCall, long max, long pot) {
+		setRaiseAmount(toCall);
+		setMaxAmount(max);
+		this.raiseSeekBar.setPotAmount(pot);
+	}
+
 	/** The most the user can put in (the seat's cash). */
 	public final void setMaxAmount(long amount) {
 		this.maxAmount = amount;

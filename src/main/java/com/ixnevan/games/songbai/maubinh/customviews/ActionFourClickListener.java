@@ -14,7 +14,7 @@ final class ActionFourClickListener implements View.OnClickListener {
         // Disables doneButton and deactivates auto arrange before reporting action 4 with argument
         // 0.
         this.controls.doneButton.setEnabled(false);
-        this.controls.autoArrangeButton.setActive(false);
+        this.controls.autoArrangeButton.setEnabled(false);
         this.controls.listener.onTimedEvent(4, 0L);
     }
 }

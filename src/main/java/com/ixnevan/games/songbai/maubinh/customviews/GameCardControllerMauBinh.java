@@ -26,7 +26,7 @@ public class GameCardControllerMauBinh extends GameCardController {
 	}
 	
 	@Override
-	protected final AnimationSet createSendCardAnimation(SeatGeneral seat, int index, boolean faceUp) {
+	protected final AnimationSet createAnimation(SeatGeneral seat, int index, boolean faceUp) {
 		AnimationSet	anim;
 		if (!(seat instanceof MauBinhSeat)) {
 			Logger.logTagged("GameCardController_DUYNT", "getAnimationSendingCardToSeat: seat is null");

@@ -14,7 +14,7 @@ import com.ixnevan.games.songbai.phom.customviews.SendCardZone;
 import com.ixnevan.games.songbai.phom.drag.DragController;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.DimensUtils;
-import com.ixnevan.utils.NotInitiatedException;
+import com.ixnevan.utils.GameException;
 
 import java.util.ArrayList;
 import java.util.Observer;
@@ -65,11 +65,11 @@ public class PlayerSeat extends MauBinhSeat {
 	}
 
 	/**
-	 * Throws NotInitiatedException while no send-card listener is set.
+	 * Throws GameException while no send-card listener is set.
 	 */
-	private void checkSendCardListener() throws NotInitiatedException {
+	private void checkSendCardListener() throws GameException {
 		if (sendCardListener == null) {
-			throw new NotInitiatedException("SendCardListener is not initiated");
+			throw new GameException("SendCardListener is not initiated");
 		}
 		EmptyMarker marker = sendCardListener;
 	}

@@ -63,7 +63,7 @@ public class CardView extends com.ixnevan.customviews.game.CardView implements C
         // Green when the slot holds no card, red otherwise. cardListener must be set before a drag
         // reaches this card.
         setBackgroundHex(card == null ? "#00ff00" : "#ff0000");
-        this.cardListener.onCardClicked(index, index2);
+        this.cardListener.checkMove(index, index2);
     }
 
     public CardView(Context context) {
@@ -157,7 +157,7 @@ public class CardView extends com.ixnevan.customviews.game.CardView implements C
         Logger.logDebug("CardView", "onDropComplete---------------------------------------");
         if(cardListener!=null)
             try {
-                cardListener.onCardDropped(target,0,index2);
+                cardListener.onCardMoved(target,0,index2);
             } catch (GameException e) {
                 e.printStackTrace();
             }

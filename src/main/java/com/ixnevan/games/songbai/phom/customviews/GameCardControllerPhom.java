@@ -50,7 +50,7 @@ public class GameCardControllerPhom extends GameCardController {
 		// calls below throw a NullPointerException.
 		gameCardLayout = (RelativeLayout) findViewById(R.id.gamecardcontroller);
 		centerIndicator.setVisibility(INVISIBLE);
-		centerIndicator.setOnClickListener(new DefaultDialogBuilder(this));
+		centerIndicator.setOnClickListener(new ContinueClickListener(this));
 		centerCardView.setImageResource(R.drawable.game_card_hide_l);
 		centerCardView.setVisibility(INVISIBLE);
 		centerIndicator.setImageResource(R.drawable.game_card_select_indicator_med_1);
@@ -327,7 +327,7 @@ public class GameCardControllerPhom extends GameCardController {
 		centerIndicator.setBackgroundResource(R.anim.card_select_indicator_medium);
 	}
 	@Override
-	protected AnimationSet buildSendAnimation(
+	protected AnimationSet createAnimation(
 			final SeatGeneral to, int duration, boolean sendingWinnerCards) {
 		// Returns null for any seat that is not a PhomSeat.
 		if(!(to instanceof PhomSeat)){

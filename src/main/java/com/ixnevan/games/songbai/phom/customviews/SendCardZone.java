@@ -45,13 +45,13 @@ public class SendCardZone extends RelativeLayout implements DropTarget {
 
 	
 	@Override
-	public final void showHighlight() {
+	public final void clearHighlight() {
 		// Half-transparent green (alpha 0x88); setHighlight ignores state and uses opaque green.
 		setBackgroundColor(Color.parseColor("#8800ff00"));
 	}
 
 	@Override
-	public final void setHighlight(int state) {
+	public final void onCardClicked(int state) {
 		setBackgroundColor(Color.GREEN);
 	}
 
@@ -60,9 +60,9 @@ public class SendCardZone extends RelativeLayout implements DropTarget {
 	}
 
 	@Override
-	public final void sendCard(CardData card, int des) throws GameException {
+	public final void resetAfterDrop(CardData card, int des) throws GameException {
 		// setZoneListener must have been called first; -2 is always passed as the third argument.
-		zoneListener.onDrop(card, des, -2);
+		zoneListener.onCardMoved(card, des, -2);
 	}
 
 }

@@ -530,7 +530,7 @@ public class GameCardControllerRemi extends GameCardControllerPhom {
      * it starts from {0, 0}.
      */
     @Override
-    protected final AnimationSet buildSendAnimation(SeatGeneral aSeat, int timeBegin, boolean big) {
+    protected final AnimationSet createAnimation(SeatGeneral aSeat, int timeBegin, boolean big) {
         // make the from position the center panel
         if (!(aSeat instanceof PhomSeat)) {
             Logger.logTagged(TAG, "seat is not instance of PhomSeat");

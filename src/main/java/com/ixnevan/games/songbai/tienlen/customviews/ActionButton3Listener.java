@@ -18,8 +18,8 @@ final class ActionButton3Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.playButton.setEnabled(false);
-        controls.quickSelectButton.setActive(false);
-        controls.passButton.setActive(false);
+        controls.quickSelectButton.setEnabled(false);
+        controls.passButton.setEnabled(false);
         controls.listener.onTimedEvent(3, 0L);
     }
 

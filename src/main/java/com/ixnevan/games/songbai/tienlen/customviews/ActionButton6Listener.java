@@ -18,8 +18,8 @@ final class ActionButton6Listener implements View.OnClickListener
     public final void onClick(View view)
     {
         controls.passButton.setEnabled(false);
-        controls.quickSelectButton.setActive(false);
-        controls.playButton.setActive(false);
+        controls.quickSelectButton.setEnabled(false);
+        controls.playButton.setEnabled(false);
         controls.listener.onTimedEvent(6, 0L);
     }
 

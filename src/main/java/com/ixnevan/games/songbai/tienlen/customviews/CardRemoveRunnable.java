@@ -14,7 +14,7 @@ final class CardRemoveRunnable implements Runnable {
         listener.controller.gameCardLayout.removeView(listener.cardView);
         // the last card of the batch finishes the deal
         if (listener.index == listener.cards.length - 1) {
-            GameCardControllerTienLen.finishCardDeal(listener.controller, listener.layoutParams, listener.container, listener.positions, listener.callback);
+            GameCardControllerTienLen.revealCenterLayout(listener.controller, listener.layoutParams, listener.container, listener.positions, listener.callback);
         }
     }
 }

@@ -115,7 +115,7 @@ public class GameCardControllerTienLen extends GameCardController {
     }
 
     @Override
-    protected final AnimationSet createSendCardAnimation(SeatGeneral player, int duration, boolean unused) {
+    protected final AnimationSet createAnimation(SeatGeneral player, int duration, boolean unused) {
         // Anything that is not a TienlenSeat, including null, gives null, and the caller gets no
         // animation.
         if (!(player instanceof TienlenSeat)) {
@@ -126,7 +126,7 @@ public class GameCardControllerTienLen extends GameCardController {
 
         float toX, toY;
 
-        int[] targetXY = seat.getCardTargetLocation();
+        int[] targetXY = seat.getCardPositions();
         toX = targetXY[0];
         toY = targetXY[1];
 

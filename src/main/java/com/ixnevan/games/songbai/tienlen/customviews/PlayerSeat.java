@@ -15,6 +15,7 @@ import com.ixnevan.games.songbai.phom.adapter.CardItemView;
 import com.ixnevan.games.songbai.phom.adapter.HandCardAdapter;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.games.songbai.phom.customviews.DragLayer;
+import com.ixnevan.games.songbai.phom.customviews.PhomSeatListener;
 import com.ixnevan.games.songbai.phom.customviews.SendCardZone;
 import com.ixnevan.games.songbai.phom.drag.DragController;
 import com.ixnevan.object.Card;
@@ -38,7 +39,7 @@ public class PlayerSeat extends TienlenSeat {
 	protected OnClickListener		clickListener;
 	protected OnLongClickListener	longClickListener;
 	protected DragController		dragDropManager;
-	protected SendShowCardAnimationListener		sendCardListener;
+	protected PhomSeatListener		sendCardListener;
 	GameActionControls actionControls;
 	public PlayerSeat(Context context, AttributeSet attrs, int defStyle) {
 		super(context,
@@ -175,7 +176,7 @@ public class PlayerSeat extends TienlenSeat {
 
 			if (cardView != null) {
 				// Clears any highlight on the cell left empty for the dragged card.
-				cardView.setBackgroundColorHex("#00000000");
+				cardView.setBackgroundHex("#00000000");
 			}
 			Log.e("PlayerSeat", "Finish switch");
 			cardContainer.reindexCards();

@@ -16,16 +16,16 @@ final class SeatCardListener implements CardListener {
     }
 
     @Override
-    public final int getLimit(int i, int i2) {
+    public final int checkMove(int i, int i2) {
         return 0;
     }
 
     @Override
-    public final void onCardPlayed(CardData cardData, int i, int i2) throws GameException {
+    public final void onCardMoved(CardData cardData, int i, int i2) throws GameException {
         // The card is added to the seat first. Then the view at position i is removed and the
         // container is redrawn.
-        PlayerSeat.addCard(this.seat, (Card) cardData);
-        this.seat.cardContainer.removeCard(this.seat.cardContainer.cardAt(i));
-        this.seat.cardContainer.refresh();
+        PlayerSeat.sendCard(this.seat, (Card) cardData);
+        this.seat.cardContainer.removeCardView(this.seat.cardContainer.getCard(i));
+        this.seat.cardContainer.reindexCards();
     }
 }

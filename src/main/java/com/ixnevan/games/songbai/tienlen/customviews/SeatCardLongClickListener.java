@@ -32,7 +32,7 @@ final class SeatCardLongClickListener implements View.OnLongClickListener {
         }
         // The action controls become the drop target before removeCardFromSeat runs. Its result is
         // the long-click result.
-        this.seat.dragDropManager.setDropTarget(this.seat.actionControls);
+        this.seat.dragDropManager.setActionControls(this.seat.actionControls);
         return this.seat.removeCardFromSeat(view);
     }
 }

@@ -28,6 +28,8 @@ public class TienlenSeat extends BaiVietSeat {
 	protected GameCardHideGroup	cardHideGroup;
 	protected ArrayCard			handCards;
 	protected int				cardCount	= 0;
+	/** Whether the seat takes part in the running hand (set by onStateChanged). */
+	boolean					enabledFlag	= false;
 	public TienlenSeat(Context context, AttributeSet attrs, int defStyle) {
 		super(context,
 				attrs,
@@ -113,7 +115,7 @@ public class TienlenSeat extends BaiVietSeat {
 
 	@Override
 	public final void addObserver(Observer observer) {
-		this.seatEventBus.addObserver(observer);
+		this.progressView.addObserver(observer);
 	}
 
 	@Override
@@ -221,7 +223,7 @@ public class TienlenSeat extends BaiVietSeat {
 
 	@Override
 	public final void removeObserver(Observer observer) {
-		this.seatEventBus.removeObserver(observer);
+		this.progressView.removeObserver(observer);
 	}
 
 	@Override
@@ -241,8 +243,8 @@ public class TienlenSeat extends BaiVietSeat {
 	}
 
 	@Override
-	public final void onStop(int value) {
-		this.seatEventBus.notifyStop(value);
+	public final void onTimeChanged(int value) {
+		this.progressView.startCounting(value);
 		this.locked = true;
 
 		cardHideGroup.clearAnimation();
@@ -471,7 +473,7 @@ public class TienlenSeat extends BaiVietSeat {
 
 	@Override
 	public final void onRelease() {
-		this.seatEventBus.notifyRelease();
+		this.progressView.hide();
 
 		this.locked = true;
 		cardHideGroup.clearAnimation();
@@ -479,7 +481,7 @@ public class TienlenSeat extends BaiVietSeat {
 
 	@Override
 	public final void onUpdate() {
-		this.seatEventBus.notifyUpdate();
+		this.progressView.restart();
 		this.locked = true;
 		cardHideGroup.clearAnimation();
 	}

@@ -1,0 +1,7 @@
+package com.ixnevan.games.songbai.phom.adapter;
+
+/**
+ * A view that shows one card of a hand (the card views the hand adapters create).
+ */
+public interface CardItemView {
+}
