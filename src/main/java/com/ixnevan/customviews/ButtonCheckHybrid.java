@@ -121,6 +121,13 @@ public class ButtonCheckHybrid extends LinearLayout {
 		checkBox.setText(str);
 	}
 
+	/**
+	 * True while the button can be pressed: shown and enabled (state 0).
+	 */
+	public final boolean isActive() {
+		return progressButton.getVisibility() == VISIBLE && progressButton.isEnabled();
+	}
+
 	public final boolean isChecked() {
 		return checkBox.isChecked();
 	}

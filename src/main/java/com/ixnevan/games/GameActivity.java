@@ -141,7 +141,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   public GameSeatHolderView seatHolderView;
   public GameChatController chatController;
   public GameActionControls actionControls2;
-  protected ImageView seatOrderButton;
+  public ImageView seatOrderButton;
   protected GameGiftController giftController;
 
   protected long retryInterval = 4L;

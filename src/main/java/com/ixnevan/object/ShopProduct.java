@@ -25,9 +25,6 @@ public final class ShopProduct extends ChipEntry {
     public String productId;
     public String subtitle;
     public String unitLabel;
-    /** number and text of the SMS that buys this package (SMS payment) */
-    public String smsNumber;
-    public String smsBody;
     public int type;
 
     /**
@@ -89,13 +86,6 @@ public final class ShopProduct extends ChipEntry {
                 // For example, amount 50 and chips 1000 give "50_1000".
                 return this.amount + "_" + this.chips;
         }
-    }
-
-    /**
-     * The package as shown in the list, e.g. "price - chips" for an SMS package.
-     */
-    public final String getLabel() {
-        return getDisplayText();
     }
 
     public final void setLevel(int level) {

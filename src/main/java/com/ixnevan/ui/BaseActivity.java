@@ -135,6 +135,18 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 return builder.createLinearDialog();
         }
 
+        /**
+         * The prompt pushed through onUpdate: a title, a text and one button. A button event other
+         * than 0 opens url (UrlOpener); event 0 only closes the prompt.
+         */
+        Dialog createMessageDialog(String title, String message, String buttonText, int event, String url) {
+                CustomDialogBuilder builder = new CustomDialogBuilder(this);
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setNeutralButton(buttonText, new UpdateDialogClickListener(this, event, url));
+                return builder.createLinearDialog();
+        }
+
         Dialog createConfirmDialog(String message, String acceptArg, String sharedArg, int acceptType,
                 String declineArg) {
                 CustomDialogBuilder builder = new CustomDialogBuilder(this);

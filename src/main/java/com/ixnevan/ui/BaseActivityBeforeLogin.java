@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import com.ixnevan.net.request.NotificationHandler;
 import com.ixnevan.object.StringPair;
 import com.ixnevan.ui.adapters.HelpGuideAdapter;
 import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
 
@@ -247,9 +249,29 @@ public abstract class BaseActivityBeforeLogin extends BaseActivity {
 		}
 	}
 
-	/** Reply of the about tab's customer button: the hotline (OTT) list. */
-	public void handleRequestArray(JSONArray data) throws JSONException {
-		showHotlineDialog(data);
+	/**
+	 * Reply of the about tab's customer button: the question dialog, its topics being [id, label]
+	 * pairs from the server.
+	 */
+	public void handleRequestArray(JSONArray topics) throws JSONException {
+		Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_send_question, null, false));
+		EditText content = (EditText) dialog.findViewById(R.id.feedback_content);
+		ButtonSpinner topic = (ButtonSpinner) dialog.findViewById(R.id.feedback_topic);
+		for (int i = 0; i < topics.length(); i++) {
+			JSONArray item = topics.getJSONArray(i);
+			topic.addChip(item.getInt(0), item.getString(1));
+		}
+		topic.setSelectionListener(new SpinnerSelectionListener2(this, topic));
+		Button submit = (Button) dialog.findViewById(R.id.send);
+		Button close = (Button) dialog.findViewById(R.id.dialogclosetop_close);
+		DimensUtils.scaleView(topic);
+		DimensUtils.scaleEditText(content);
+		DimensUtils.scaleView(submit);
+		close.setOnClickListener(new DismissViewListener(this, dialog));
+		submit.setOnClickListener(new SubmitClickListener(this, topic, content, dialog));
+		dialog.show();
 	}
 
 	/** Server configuration push (type 5). */

@@ -22,7 +22,7 @@ final class BuyChipPackagesCallback implements TransportCallback {
 		// throws.
 		activity.uiHandler.post(new PackagesViewRunnable(this, packet));
 		// In "ok", index 0 is the label, 1 the enabled flag and 2 the package rows.
-		activity.supplierData.label = packet.getJsonArray("ok").getString(0);
+		activity.supplierData.title = packet.getJsonArray("ok").getString(0);
 		activity.supplierData.enabled = packet.getJsonArray("ok").getBoolean(1);
 		JSONArray packageList = packet.getJsonArray("ok").getJSONArray(2);
 		ArrayList chipPackages = new ArrayList();

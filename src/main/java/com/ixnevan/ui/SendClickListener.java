@@ -25,10 +25,10 @@ final class SendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // The selected item must be a SpinnerValueItem, and its extra value is sent as the
+        // The selected item must be a SpinnerValueItem, and its topic id is sent as the
         // feedback type.
         final int selectedType = ((SpinnerValueItem)
-            this.spinner.getSelectedItem()).getExtra();
+            this.spinner.getSelectedItem()).getItemId();
 
         // Surrounding whitespace is trimmed. An empty message is not rejected here.
         final String message = this.input.getText().toString().trim();

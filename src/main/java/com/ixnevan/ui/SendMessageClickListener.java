@@ -24,7 +24,7 @@ final class SendMessageClickListener implements android.view.View.OnClickListene
 
   @Override
   public final void onClick(View view) {
-    int i = ((SpinnerValueItem) spinner.getSelectedItem()).getExtra();
+    int i = ((SpinnerValueItem) spinner.getSelectedItem()).getItemId();
     String s = input.getText().toString().trim();
     input.setText("");
     Toast.makeText(activity.getApplicationContext(), R.string.sending, Toast.LENGTH_LONG).show();

@@ -21,7 +21,6 @@ import com.ixnevan.net.request.ApiService;
 import com.ixnevan.object.ShopCate;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.ui.adapters.ShopItemAdapter;
-import com.ixnevan.utils.AppLocale;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.Logger;
 
@@ -224,9 +223,7 @@ public class ShopActivity extends BaseActivityOutGame {
             }
         }
         try {
-            JSONObject query = new JSONObject();
-            query.put("lang", AppLocale.defaultLanguage);
-            ApiService.sendPathRequest(path, query, "GET", new ShopCateCallback(this));
+            ApiService.sendPathRequest(path, (JSONObject) null, "GET", new ShopCateCallback(this));
         } catch (JSONException e) {
             Logger.logError("ShopActivity_JDOE", "Error@loadShopCate:" + e.getMessage(), e);
         }

@@ -26,7 +26,7 @@ final class ShowMessageRunnable2 implements Runnable {
 			return;
 		// The dialog is always created, but it is only shown and timed while the activity is
 		// resumed.
-		Dialog dialog = activity.createConfirmDialog(title, body, buttonText, type, extra);
+		Dialog dialog = activity.createMessageDialog(title, body, buttonText, type, extra);
 		if (activity.isActivityResumed()) {
 			dialog.show();
 			new DialogCountdownTimer(this, dialog).start();

@@ -24,13 +24,13 @@ final class SubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends the selected item's extra and the trimmed feedback text. The dialog closes even if the
+     * Sends the selected item's topic id and the trimmed feedback text. The dialog closes even if the
      * send throws JSONException.
      */
     public void onClick(View view) {
         // The selected item must be a non-null SpinnerValueItem, or the click throws before
         // anything is sent or dismissed.
-        int checkedRadioButtonId = ((SpinnerValueItem) this.spinner.getSelectedItem()).getExtra();
+        int checkedRadioButtonId = ((SpinnerValueItem) this.spinner.getSelectedItem()).getItemId();
         String feedback = this.feedbackText.getText().toString().trim();
         try {
             ApiService.sendFeedback(checkedRadioButtonId, feedback, new ServerResponseCallback(this));

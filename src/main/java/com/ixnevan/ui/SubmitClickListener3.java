@@ -33,8 +33,8 @@ final class SubmitClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(final View clickedItem) {
         SpinnerValueItem item = (SpinnerValueItem) this.spinner.getSelectedItem();
-        // The feedback type is the selected item's extra value.
-        int type = item.getExtra();
+        // The feedback type is the selected topic's id.
+        int type = item.getItemId();
         String message = this.input.getText().toString().trim();
         // The message is trimmed, so whitespace-only input counts as empty. Nothing is sent and
         // the dialog stays open.

@@ -13,6 +13,12 @@ import org.json.JSONException;
 public final class TableSeat extends GameRecord {
     
     public int seatIndex;
+
+    /**
+     * Id of the dealer's seat player, from the optional element after the seat index; "" when
+     * absent.
+     */
+    public String dealerId = "";
     
     public TableSeat() {
         this.seatIndex = -1;
@@ -20,7 +26,7 @@ public final class TableSeat extends GameRecord {
 
     /**
      * Layout: 0 active flag (only 1 means true), 1 duration in seconds, 2 start, 3 end, 4 bet, 5
-     * expiry, 6 owner rows, 7 ids, 8 optional name, 9 level, 10 seat, 11 optional seat index. On a
+     * expiry, 6 owner rows, 7 ids, 8 optional name, 9 level, 10 seat, 11 optional seat index, 12 optional dealer id. On a
      * JSONException, fields read before the failing index keep their values.
      */
     public TableSeat(JSONArray array) {
@@ -49,6 +55,9 @@ public final class TableSeat extends GameRecord {
             this.seat = array.getInt(10);
             if (!array.isNull(11)) {
                 this.seatIndex = array.getInt(11);
+            }
+            if (array.length() > 12 && !array.isNull(12)) {
+                this.dealerId = array.getString(12);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -86,6 +95,9 @@ public final class TableSeat extends GameRecord {
             this.seat = array.getInt(11);
             if (!array.isNull(12)) {
                 this.seatIndex = array.getInt(12);
+            }
+            if (array.length() > 13 && !array.isNull(13)) {
+                this.dealerId = array.getString(13);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import android.view.View;
 
     @Override
     public void onClick(View view) {
-        // Opens the history dialog on any click.
-        this.activity.showHistoryDialog();
+        // Shows or hides the round history panel on any click.
+        this.activity.historyLabel.toggle();
     }
 }

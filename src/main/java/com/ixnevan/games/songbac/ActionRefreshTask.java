@@ -13,7 +13,7 @@ final class ActionRefreshTask implements Runnable {
         if (activity.timerView.getSecondsLeft() > 0) {
             activity.actionControls.updateInputButtons(true, activity.app.getUserProfile().time,
                                                   activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
-            activity.showTimer(activity.phase);
+            activity.updatePhase(activity.phase);
         }
     }
 

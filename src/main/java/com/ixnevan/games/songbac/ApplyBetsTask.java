@@ -30,16 +30,16 @@ final class ApplyBetsTask implements Runnable {
          // player.
          long balance=playerId.equals(activity.app.getUserProfile().message)?0:-1;
          for(int i=0;i<bets.length;i++){
-             ((GameActionControlsSicbo)activity.actionControls).updateBetArea(bets[i].name, (int)bets[i].rate, bets[i].minBet, balance) ;
-             activity.betTotals.update(bets[i].name, bets[i].minBet, ((GameActionControlsSicbo)activity.actionControls).getBetArea(bets[i].name));
+             ((GameActionControlsSicbo)activity.actionControls).setBetInfo(bets[i].name, (int)bets[i].rate, bets[i].minBet, balance) ;
+             activity.betLayout.setBet(bets[i].name, bets[i].minBet, ((GameActionControlsSicbo)activity.actionControls).getCell(bets[i].name));
          }
          
-         ((GameChipControllerSicbo)activity.chipController).returnChips(playerId, view, activity.isActive);
+         ((GameChipControllerSicbo)activity.chipController).refundChipsToPlayer(playerId, view, activity.isActive);
          // Only the current user's controls are reset, with amount passed as the cash for the
          // button limits.
          if(playerId.equals(activity.app.getUserProfile().message)){
-             ((GameActionControlsSicbo)activity.actionControls).setBetsPlaced(false);
-             activity.actionControls.updateButtons(true,amount, activity.actionControls.getMinBetLimit(), activity.actionControls.getMaxBetLimit());
+             ((GameActionControlsSicbo)activity.actionControls).setResetEnabled(false);
+             activity.actionControls.updateInputButtons(true,amount, activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
          }
     }
 

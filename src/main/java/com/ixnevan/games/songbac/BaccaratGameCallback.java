@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbac;
 
+import org.json.JSONException;
+
 import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
@@ -15,10 +17,10 @@ final class BaccaratGameCallback implements TransportCallback {
     }
 
     @Override
-    public final void onResult(ObjectPacket result) {
+    public final void onResult(ObjectPacket result) throws JSONException {
         activity.uiHandler.post(new BaccaratEnableBetRunnable(this));
         // onG05Packet runs directly, before the posted enable-reset task gets its turn.
-        activity.onG05Packet(result);
+        activity.handleGameMessage(result);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class BaccaratPlayerUpdateRunnable implements Runnable {
     public final void run() {
 
         // -1 means the player has no seat.
-        int seatIndex = activity.findSeatIndex(playerId);
+        int seatIndex = activity.seats.containsKey(playerId) ? activity.seats.get(playerId).getSeatIndex() : -1;
         int isInGame = 0;
 
         // Passed to bindSeatTap as 1 when the current user holds a seat, else 0.
@@ -35,7 +35,7 @@ final class BaccaratPlayerUpdateRunnable implements Runnable {
             activity.bindSeatTap(seatIndex, isInGame);
         }
 
-        activity.showPlayerMessage(message);
+        activity.showMessage(message);
 
         Logger.logDebug("BaccaratActivity", "SBI7: " + activity.currentPlayerId + " " + playerId);
 

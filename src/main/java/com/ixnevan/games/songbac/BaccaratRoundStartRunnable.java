@@ -86,7 +86,7 @@ final class BaccaratRoundStartRunnable implements Runnable {
 
             activity.mainPlayerName = response.getString(2);
             // If the id has no seat this is null, the next line throws, and the catch below skips
-            // onRoundStart.
+            // the round start.
             activity.mainSeat = (SongBacSeat) activity.seats.get(activity.mainPlayerName);
 
             // With debug enabled, a main seat at any index other than 0 aborts the round start.
@@ -94,7 +94,7 @@ final class BaccaratRoundStartRunnable implements Runnable {
                 throw new IllegalArgumentException("Player " + activity.mainPlayerName + " is not dealer!");
             }
 
-            activity.onRoundStart();
+            BaccaratActivity.startPlaying(activity);
 
         } catch (Exception e) {
             Logger.logError("BaccaratActivity", e.getMessage(), e);

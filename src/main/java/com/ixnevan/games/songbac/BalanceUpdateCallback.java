@@ -15,7 +15,7 @@ final class BalanceUpdateCallback implements ActionCallback {
     @Override
     public final void onComplete() {
         // Clearing happens before notify, so the resumed thread sees empty bet slots.
-        parent.activity.resultAlertController.hideAlert();
+        parent.activity.resultAlertController.clearAlerts();
         parent.activity.actionControls.reset();
         synchronized (parent.activity.pauseLock) {
             parent.activity.pauseLock.notify();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
             ActionCallback actionCallback = i == this.keys.size() - 1 ? new NoOpCallback(this) : null;
             // Stops at the first key reached while closing, and the remaining keys are not
             // animated.
-            if (!this.activity.closing) {
+            if (!this.activity.destroyed) {
                 ((GameChipControllerSicbo) this.activity.chipController).scatterChipsFromSeat(this.activity.mainSeat, ((GameActionControlsSicbo) this.activity.actionControls).getCell((String) this.keys.get(i)).getScreenBounds(), (String) this.keys.get(i), (int) ((GameActionControlsSicbo) this.activity.actionControls).getCell((String) this.keys.get(i)).getRate(), actionCallback, this.activity.isActive);
                 i++;
             } else {

@@ -33,7 +33,7 @@ final class BetResultAdapter extends ArrayAdapter<String[]> {
 	}
 
 	@Override
-	public final Object getItem(int position) {
+	public final String[] getItem(int position) {
 		return getItemAt(position);
 	}
 

@@ -16,7 +16,7 @@ import com.ixnevan.customviews.base.ActionCallback;
     public void onComplete() {
         this.parent.activity.resultAlertController.clearAlerts();
         this.parent.activity.actionControls.reset();
-        this.parent.activity.roundTimer.stop();
+        this.parent.activity.timerView.stop();
         // notify() requires holding the monitor; without this block it throws
         // IllegalMonitorStateException.
         synchronized (this.parent.activity.pauseLock) {

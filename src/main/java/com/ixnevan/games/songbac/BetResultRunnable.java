@@ -25,12 +25,12 @@ import org.json.JSONArray;
 
     @Override
     public void run() {
-        if (!this.activity.closing) {
-            ((GameChipControllerSicbo) this.activity.chipController).refundChipsToPlayers(this.activity.seats, this.activity.app.getUserProfile().message, this.activity.cashText, this.activity.tableView, this.keys, new BetResultCallback2(this), this.activity.isActive);
+        if (!this.activity.destroyed) {
+            ((GameChipControllerSicbo) this.activity.chipController).refundChipsToPlayers(this.activity.seats, this.activity.app.getUserProfile().message, this.activity.userMoneyView, this.activity.showOutPlayerButton, this.keys, new BetResultCallback2(this), this.activity.isActive);
             int i = 0;
             // Closing is checked again for each result, so a closing activity stops partway
             // through the list.
-            while (i < this.results.length() && !this.activity.closing) {
+            while (i < this.results.length() && !this.activity.destroyed) {
                 try {
                     JSONArray resultEntry = this.results.getJSONArray(i);
                     // Each result entry is [key, payouts]. Entries whose key is not in keys are
@@ -50,10 +50,10 @@ import org.json.JSONArray;
                             }
                             if (payout.getString(0).equals(this.activity.app.getUserProfile().message)) {
                                 this.activity.app.getUserProfile().time += payout.getLong(1);
-                                if (this.activity.closing) {
+                                if (this.activity.destroyed) {
                                     return;
                                 }
-                                this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
+                                this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
                             }
                             k++;
                         }

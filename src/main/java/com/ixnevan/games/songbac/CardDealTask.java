@@ -19,7 +19,7 @@ final class CardDealTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Poker3CardsActivity.dealCard(this.activity, this.activity.isActive,
+		this.activity.shakeDice(this.activity.isActive,
 				this.cards, this.values[this.index]);
 	}
 }

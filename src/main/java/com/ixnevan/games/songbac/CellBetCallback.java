@@ -14,7 +14,7 @@ import org.json.JSONException;
 
     @Override
     public void onResult(ObjectPacket objectPacket) throws JSONException {
-        this.parent.activity.handleCellBetResponse(objectPacket);
+        this.parent.activity.handleRoundBetResponse(objectPacket);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class ChatHistoryTask implements Runnable {
     @Override
     public final void run() {
         // While paused, the history is dropped, not queued.
-        if (!activity.isPaused) {
-            activity.showChatHistory(array);
+        if (activity.isActive) {
+            activity.animateDices(array);
         }
     }
 }

@@ -12,8 +12,8 @@ final class ChatMessageTask implements Runnable {
     @Override
     public final void run() {
         // While paused, the highlight is skipped and not retried later.
-        if (!activity.isPaused) {
-            activity.actionControls.highlightPlayer(playerId, true, activity.isActive);
+        if (activity.isActive) {
+            activity.actionControls.showMessage(playerId, true, activity.isActive);
         }
     }
 }

@@ -14,7 +14,7 @@ final class ChipSendCallback implements ActionCallback {
 	public final void onComplete() {
 		// Results and the bet group are cleared before notifying, so the woken thread sees them
 		// already cleared.
-		this.parent.activity.resultAlertController.clearResults();
+		this.parent.activity.resultAlertController.clearAlerts();
 		((GameActionControlsPoker3Cards) this.parent.activity.actionControls)
 				.clearBetGroup(this.parent.values[this.parent.index]);
 		synchronized (this.parent.activity.pauseLock) {

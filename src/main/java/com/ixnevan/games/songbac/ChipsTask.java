@@ -20,8 +20,8 @@ final class ChipsTask implements Runnable {
     
     @Override
     public final void run() {
-        if (!this.activity.isPaused) {
-            ((GameChipControllerSicbo)this.activity.chipController).collectChips(this.activity.dealerSeat, this.list, new NotifyWaitCallback(this), this.activity.isActive);
+        if (this.activity.isActive) {
+            ((GameChipControllerSicbo)this.activity.chipController).payChipsToDealer(this.activity.mainSeat, this.list, new NotifyWaitCallback(this), this.activity.isActive);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
     @Override
     public void onClick(View view) {
-        // Clears the recorded bet history on any click.
-        this.activity.betHistory.clearBets();
+        // Shows or hides the round history panel on any click.
+        this.activity.historyLabel.toggle();
     }
 }

@@ -3,7 +3,7 @@ package com.ixnevan.games.songbac;
 import android.view.View;
 
 /**
- * Forwards any click to onControlClick. The clicked view is ignored.
+ * Forwards any click to showPlayerDialog. The clicked view is ignored.
  */
 final class ControlClickListener implements View.OnClickListener {
     final Poker3CardsActivity activity;
@@ -14,7 +14,7 @@ final class ControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onControlClick();
+        activity.showPlayerDialog();
     }
 
 }

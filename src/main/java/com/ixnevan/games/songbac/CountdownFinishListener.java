@@ -14,7 +14,7 @@ final class CountdownFinishListener implements SeatShowCallback {
 
     @Override
     public final void onShow() {
-        activity.sendCards();
+        activity.submitCards();
     }
 
 }

@@ -36,7 +36,7 @@ final class DealAnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Vibration is cancelled before the results are shown.
         SoundManager.getInstance(activity.getApplicationContext()).cancelVibration();
-        activity.showDiceResults(flag, values, index);
+        activity.revealDice(flag, values, index);
     }
 
 }

@@ -21,7 +21,7 @@ final class DelayedPlayerBetAlertTask implements Runnable {
             String alert = parent.activity.getString(R.string.xocdia_alert_player_bet);
             parent.activity.getWindowManager().getDefaultDisplay();
             String userId = parent.activity.app.getUserProfile().message;
-            parent.activity.chatController.showChatMessage(parent.activity.dealerSeat,alert);
+            parent.activity.chatController.showChatMessage(parent.activity.mainSeat,alert);
         }catch (GameException e1) {
             Logger.logError( "SicboGameActivity", e1.getMessage(), e1);
         }

@@ -10,6 +10,6 @@ package com.ixnevan.games.songbac;
     @Override
     public void run() {
         // Shows the result for the activity's current table id.
-        this.parent.activity.showRoundResult(this.parent.activity.getTableId());
+        this.parent.activity.animateCupClose(this.parent.activity.isActive);
     }
 }

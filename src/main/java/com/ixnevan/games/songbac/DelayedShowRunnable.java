@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbac;
 
+import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
+
  final class DelayedShowRunnable implements Runnable {
     final DiceDelayAnimationListener parent;
 
@@ -10,6 +12,6 @@ package com.ixnevan.games.songbac;
     @Override
     public void run() {
         // Runs on the UI handler 1500 ms after the dice animation ends.
-        this.parent.parent.activity.setBettingVisible(true);
+        ((GameActionControlsSicbo) this.parent.parent.activity.actionControls).showTable();
     }
 }

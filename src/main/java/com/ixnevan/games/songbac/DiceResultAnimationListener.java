@@ -33,7 +33,7 @@ import org.json.JSONException;
             }
         }
         // The array length follows the JSON array. For three values, dice has three slots.
-        this.activity.animateDice(this.activity.getTableId(), dice, new DiceDelayAnimationListener(this));
+        this.activity.animateOpenCup(this.activity.isActive, dice, new DiceDelayAnimationListener(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ final class DiceResultDelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        outer.activity.showDiceSlot(outer.flag, outer.index);
+        outer.activity.animateFirstSlot(outer.flag, outer.index);
     }
 
 }

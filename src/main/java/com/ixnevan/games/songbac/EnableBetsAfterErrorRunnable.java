@@ -10,6 +10,6 @@ package com.ixnevan.games.songbac;
     @Override
     public void run() {
         // Posted from onResult through runOnUiThread, so the view change happens on the UI thread.
-        this.parent.parent.activity.actionControls.setBetsEnabled(true);
+        this.parent.parent.activity.actionControls.setDealerEnabled(true);
     }
 }

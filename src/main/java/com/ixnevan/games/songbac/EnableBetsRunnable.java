@@ -10,6 +10,6 @@ package com.ixnevan.games.songbac;
     @Override
     public void run() {
         // Posted through uiHandler from the timeout path, so bets come back after a timeout.
-        this.parent.parent.activity.actionControls.setBetsEnabled(true);
+        this.parent.parent.activity.actionControls.setDealerEnabled(true);
     }
 }

@@ -46,7 +46,7 @@ final class EndRoundParseTask implements Runnable {
 					// starting with 2 uses labels key 2. A NumberFormatException escapes the loop,
 					// since only JSONException is caught.
 					int rowOrder = Integer.parseInt(betName.substring(0, 1));
-					this.activity.resultAlertController.addResult(betName);
+					this.activity.resultAlertController.playWinIcon(betName);
 					((GameCardControllerPoker3Cards) this.activity.cardController)
 							.showDiceBubble(
 									(String) this.labels.get(Integer
@@ -55,7 +55,7 @@ final class EndRoundParseTask implements Runnable {
 											.getSlotBounds(betName));
 				} else {
 					if (this.round == 1) {
-						this.activity.resultAlertController.addResult(betName);
+						this.activity.resultAlertController.playWinIcon(betName);
 					}
 				}
 			} catch (JSONException e) {

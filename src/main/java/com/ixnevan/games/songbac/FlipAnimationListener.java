@@ -20,7 +20,7 @@ import android.view.animation.RotateAnimation;
         animation = new RotateAnimation(-80.0f, 0.0f, 1, 0.0f, 1, 0.8f);
         animation.setDuration(1000);
         animation.setAnimationListener(new FlipEndAnimationListener(this));
-        this.activity.flipView.startAnimation(animation);
+        this.activity.cupView.startAnimation(animation);
         // The waiter is woken as soon as the second half starts, not when it ends.
         synchronized (this.activity.pauseLock) {
             this.activity.pauseLock.notify();

@@ -17,10 +17,10 @@ import android.widget.ImageView;
     @Override
     public void onAnimationEnd(Animation animation) {
         // Every card view is hidden, so only the flip view stays visible after the flip.
-        for (ImageView cardView : this.parent.activity.cardViews) {
+        for (ImageView cardView : this.parent.activity.diceViews) {
             cardView.setVisibility(View.INVISIBLE);
         }
-        this.parent.activity.flipView.setVisibility(View.VISIBLE);
+        this.parent.activity.cupView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -86,12 +86,7 @@ final class GameActionListener implements AlertStateCallback {
             }
             break;
         case 17:
-            try {
-                // A JSONException from clearing is only printed.
-                activity.clearTable();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            activity.clearTable();
             break;
         // Same as status 0 but over the player's own bets, with separate callbacks for keysB and
         // keysJ.

@@ -34,7 +34,7 @@ import org.json.JSONException;
             case 0:
                 // Event 0 sends one bet per cell from the current bets. Cells with a maxBet of 0
                 // are skipped.
-                for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsSicbo) this.activity.actionControls).getCurrentBets().entrySet()) {
+                for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsSicbo) this.activity.actionControls).getPlayerBets().entrySet()) {
                     ChipBetData chipBetData = entry.getValue();
                     if (chipBetData.maxBet != 0) {
                         SicboBetRequest.sendBet(this.activity.tableId, chipBetData.name, chipBetData.maxBet, new BetResponseCallback2(this));
@@ -43,7 +43,7 @@ import org.json.JSONException;
                 break;
             case 1:
                 // Event 1 resends the last round's bets the same way, still skipping zero entries.
-                for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsSicbo) this.activity.actionControls).getLastBets().entrySet()) {
+                for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsSicbo) this.activity.actionControls).getOtherBets().entrySet()) {
                     ChipBetData chipBetData = entry.getValue();
                     if (chipBetData.maxBet != 0) {
                         SicboBetRequest.sendBet(this.activity.tableId, chipBetData.name, chipBetData.maxBet, new RebetResponseCallback(this));
@@ -51,7 +51,7 @@ import org.json.JSONException;
                 }
                 break;
             case 14:
-                this.activity.startRound();
+                this.activity.refreshControls();
                 break;
             case 15:
                 try {
@@ -59,7 +59,7 @@ import org.json.JSONException;
                     // With 5 or fewer remaining, reset is refused and its button disabled, and
                     // command 9 is not sent.
                     if (this.activity.timerView.getSecondsLeft() <= 5) {
-                        this.activity.showError(this.activity.getString(R.string.xocdia_time_reset_bet_out));
+                        this.activity.showMessage(this.activity.getString(R.string.xocdia_time_reset_bet_out));
                         ((GameActionControlsSicbo) this.activity.actionControls).setResetEnabled(false);
                         break;
                     }

@@ -17,6 +17,6 @@ final class HighlightWinnerTask implements Runnable {
         // Text must be a bet slot key such as NHACAI, because showMessage looks up its view by
         // that key.
         activity.actionControls.showMessage(text, true, activity.isActive);
-        activity.resultAlertController.showAlert(text);
+        activity.resultAlertController.playWinIcon(text);
     }
 }

@@ -40,7 +40,7 @@ final class HistoryParseTask implements Runnable {
 				Logger.logCommon("history " + matchJson.getString(1) + " " + matchJson.getString(2));
 				results.add(result);
 			}
-			outer.outer.activity.historyView.setHistory(results);
+			outer.outer.activity.historyLabel.setResults(results);
 		} catch (Exception e) {
 			Logger.logCommon("error " + e.toString());
 		}

@@ -27,40 +27,39 @@ final class InitTableBetsTask implements Runnable {
         boolean hasBets=false;
         // A null bets array skips all area and chip updates.
         if(result.bets!= null){
-            SicboGameActivity.onBetsChanged();
             for(int i=0;i<result.bets.length;i++){
-                ((GameActionControlsSicbo)activity.actionControls).updateBetArea(result.bets[i].name, (int)result.bets[i].rate, result.bets[i].minBet, result.bets[i].maxBet);
+                ((GameActionControlsSicbo)activity.actionControls).setBetInfo(result.bets[i].name, (int)result.bets[i].rate, result.bets[i].minBet, result.bets[i].maxBet);
                 activity.updateBetViews();
-                activity.betTotals.update(result.bets[i].name, result.bets[i].minBet, ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name));
+                activity.betLayout.setBet(result.bets[i].name, result.bets[i].minBet, ((GameActionControlsSicbo)activity.actionControls).getCell(result.bets[i].name));
                 // chips of the current player
-                ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitIntoChips(result.bets[i].maxBet);
+                ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitBet(result.bets[i].maxBet);
                 // Each pair from splitIntoChips holds a count in first and a chip value in second,
                 // and one chip is thrown per unit of count. maxBet is used here as this player's
                 // own amount.
                 for(int k=0;k<betChips.size();k++){
                     Pair<Long,Long> chip=betChips.get(k);
                     for(int z=0;z<chip.first;z++){
-                        Logger.logTagged( "SicboGameActivity","init table  "+result.bets[i].name+" "+((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget());
-                        ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(chip.second), ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget(),activity.app.getUserProfile().message,  result.bets[i].name,  activity.actionControls.getChipImage(chip.second),null, false);
+                        Logger.logTagged( "SicboGameActivity","init table  "+result.bets[i].name+" "+((GameActionControlsSicbo)activity.actionControls).getCell(result.bets[i].name).getScreenBounds());
+                        ((GameChipControllerSicbo)activity.chipController).dealChipFromView( activity.actionControls.getBetViewFor(chip.second), ((GameActionControlsSicbo)activity.actionControls).getCell(result.bets[i].name).getScreenBounds(),activity.app.getUserProfile().message,  result.bets[i].name,  activity.actionControls.getLevelForBet(chip.second),null, false);
                     }
                     // This is set as soon as any pair comes back, before its count is looked at.
                     hasBets=true;
                 }
                 // chips of the other players
-                ArrayList<Pair<Long,Long>> others=activity.actionControls.splitIntoChips(result.bets[i].minBet-result.bets[i].maxBet);
+                ArrayList<Pair<Long,Long>> others=activity.actionControls.splitBet(result.bets[i].minBet-result.bets[i].maxBet);
                 // minBet is treated as the area total and maxBet as this player's part. For
                 // example, 500 total with 200 own throws 300 from the standing players view under
                 // a placeholder id.
                 for(int k=0;k<others.size();k++){
                     Pair<Long,Long> chip=others.get(k);
                     for(int z=0;z<chip.first;z++){
-                        Logger.logTagged( "SicboGameActivity","init table  "+result.bets[i].name+" "+((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget());
-                        ((GameChipControllerSicbo)activity.chipController).throwChip(activity.standingPlayersView, ((GameActionControlsSicbo)activity.actionControls).getBetArea(result.bets[i].name).getChipTarget(),"unknown_player",  result.bets[i].name,  activity.actionControls.getChipImage(chip.second),null,false);
+                        Logger.logTagged( "SicboGameActivity","init table  "+result.bets[i].name+" "+((GameActionControlsSicbo)activity.actionControls).getCell(result.bets[i].name).getScreenBounds());
+                        ((GameChipControllerSicbo)activity.chipController).dealChipFromView(activity.showOutPlayerButton, ((GameActionControlsSicbo)activity.actionControls).getCell(result.bets[i].name).getScreenBounds(),"unknown_player",  result.bets[i].name,  activity.actionControls.getLevelForBet(chip.second),null,false);
                     }
                 }
             }
         }    
-        ((GameActionControlsSicbo)activity.actionControls).setBetsPlaced(hasBets); 
+        ((GameActionControlsSicbo)activity.actionControls).setResetEnabled(hasBets); 
     }
     
 }

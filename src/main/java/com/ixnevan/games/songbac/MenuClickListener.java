@@ -12,6 +12,6 @@ import android.view.View;
     @Override
     public void onClick(View view) {
         // Opens the activity's menu on any click.
-        this.activity.showMenu();
+        this.activity.showBackMenu();
     }
 }

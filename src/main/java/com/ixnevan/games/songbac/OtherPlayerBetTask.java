@@ -35,33 +35,32 @@ final class OtherPlayerBetTask implements Runnable {
             
             long playerCash=data.getLong(4);
             
-            SicboGameActivity.onBetsChanged();
             SongBacSeat seat2=(SongBacSeat)activity.seats.get(player);
             // A player with no seat throws chips from the standing players view, and no seat cash
             // is updated.
             if(seat2 == null){
                 // player without a seat: chips come from the standing players view
-                ((GameActionControlsSicbo)activity.actionControls).updateBetArea(betArea, -1, balance, -1);
+                ((GameActionControlsSicbo)activity.actionControls).setBetInfo(betArea, -1, balance, -1);
                 // balance is passed as the new area total.
-                activity.betTotals.update(betArea, balance, ((GameActionControlsSicbo)activity.actionControls).getBetArea(betArea));
-                ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitIntoChips(amount);
+                activity.betLayout.setBet(betArea, balance, ((GameActionControlsSicbo)activity.actionControls).getCell(betArea));
+                ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitBet(amount);
                     
                 for(int z=0;z<betChips.size();z++){
                     Pair<Long,Long> chip=betChips.get(z);
                     for(int k=0;k<chip.first;k++){   
-                        ((GameChipControllerSicbo)             activity.chipController).throwChip( activity.standingPlayersView, ((GameActionControlsSicbo)activity.actionControls).getBetArea(betArea).getChipTarget() , player, betArea  ,  activity.actionControls.getChipImage(chip.second),null, true);
+                        ((GameChipControllerSicbo)             activity.chipController).dealChipFromView( activity.showOutPlayerButton, ((GameActionControlsSicbo)activity.actionControls).getCell(betArea).getScreenBounds() , player, betArea  ,  activity.actionControls.getLevelForBet(chip.second),null, true);
                         SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
                     }
                 }
             }else{
-               ((GameActionControlsSicbo)activity.actionControls).updateBetArea(betArea, -1, balance, -1);
+               ((GameActionControlsSicbo)activity.actionControls).setBetInfo(betArea, -1, balance, -1);
                // A seated player's chips start at their seat, one chip and one sound per unit of
                // each pair's count.
-               ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitIntoChips(amount);
+               ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitBet(amount);
                for(int z=0;z<betChips.size();z++){
                    Pair<Long,Long> chip=betChips.get(z);
                    for(int k=0;k<chip.first;k++){ 
-                       ((GameChipControllerSicbo)activity.chipController).throwChip( seat2, ((GameActionControlsSicbo)activity.actionControls).getBetArea(betArea).getChipTarget(), player, betArea,  activity.actionControls.getChipImage(chip.second),null, true);
+                       ((GameChipControllerSicbo)activity.chipController).dealChipFromView( seat2, ((GameActionControlsSicbo)activity.actionControls).getCell(betArea).getScreenBounds(), player, betArea,  activity.actionControls.getLevelForBet(chip.second),null, true);
                        SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
                    }
                }

@@ -40,12 +40,12 @@ final class PlaceBetResponseTask implements Runnable {
             // Cash is stored and shown first, so the display stays updated even if a later step
             // throws.
             activity.app.getUserProfile().time = playerCash;
-            activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
+            activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
             JSONArray betNames=data.getJSONArray(5);
             for(int i=0;i<betNames.length();i++){
                 ChipBetData data2=new ChipBetData(betNames.getJSONArray(i));
-                ((GameActionControlsSicbo)activity.actionControls).updateBetArea(data2.name, (int)data2.rate, data2.minBet, data2.maxBet);
-                activity.betTotals.update(data2.name, data2.minBet, ((GameActionControlsSicbo)activity.actionControls).getBetArea(data2.name));
+                ((GameActionControlsSicbo)activity.actionControls).setBetInfo(data2.name, (int)data2.rate, data2.minBet, data2.maxBet);
+                activity.betLayout.setBet(data2.name, data2.minBet, ((GameActionControlsSicbo)activity.actionControls).getCell(data2.name));
             }
             // When no more bets are allowed, controls go to state 1. A failure there is printed
             // and the rest still runs.
@@ -57,15 +57,14 @@ final class PlaceBetResponseTask implements Runnable {
                 }
                 
             }
-            SicboGameActivity.onBetsChanged();
             SongBacSeat seat=(SongBacSeat)activity.seats.get(activity.app.getUserProfile().message);
             // The accepted amount is split into count/value pairs, with one chip and one sound per
             // unit of count.
-            ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitIntoChips(amount);
+            ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitBet(amount);
             for(int k=0;k<betChips.size();k++){
                 Pair<Long,Long> chip=betChips.get(k);
                 for(int z=0;z<chip.first;z++){
-                    ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(chip.second), ((GameActionControlsSicbo)activity.actionControls).getBetArea(betTarget).getChipTarget(),activity.app.getUserProfile().message,  betTarget,  activity.actionControls.getChipImage(chip.second),null, true);
+                    ((GameChipControllerSicbo)activity.chipController).dealChipFromView( activity.actionControls.getBetViewFor(chip.second), ((GameActionControlsSicbo)activity.actionControls).getCell(betTarget).getScreenBounds(),activity.app.getUserProfile().message,  betTarget,  activity.actionControls.getLevelForBet(chip.second),null, true);
                     SoundManager.getInstance(activity.getApplicationContext()).playSound(9);
                 }
             }
@@ -73,10 +72,10 @@ final class PlaceBetResponseTask implements Runnable {
             if(seat!= null){
                 seat.setCash(playerCash);
             }
-            activity.actionControls.updateButtons(morebet,playerCash, activity.actionControls.getMinBetLimit(), activity.actionControls.getMaxBetLimit());
+            activity.actionControls.updateInputButtons(morebet,playerCash, activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
             // The bets-placed flag is set only in phases above 5.
-            if(activity.gameState.getPhase() > 5 ){
-                ((GameActionControlsSicbo)activity.actionControls).setBetsPlaced(true);
+            if(activity.timerView.getSecondsLeft() > 5 ){
+                ((GameActionControlsSicbo)activity.actionControls).setResetEnabled(true);
             }
           }catch (Exception e) {
               // Any failure, including a short or malformed array, is logged and skips all the

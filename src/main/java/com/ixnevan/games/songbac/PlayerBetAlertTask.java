@@ -21,7 +21,7 @@ final class PlayerBetAlertTask implements Runnable {
             String alert = parent.parent.activity.getString(R.string.xocdia_alert_player_bet);
             parent.parent.activity.getWindowManager().getDefaultDisplay();
             String userId = parent.parent.activity.app.getUserProfile().message;
-            parent.parent.activity.chatController.showChatMessage(parent.parent.activity.dealerSeat,alert);
+            parent.parent.activity.chatController.showChatMessage(parent.parent.activity.mainSeat,alert);
         }catch (GameException e1) {
             Logger.logError( "SicboGameActivity", e1.getMessage(), e1);
         }

@@ -257,7 +257,6 @@ public class Poker3CardsActivity extends SongBacActivity {
         timerView.start(level);
     }
 
-    @Override
     protected final void startProgress(int seconds) {
         setProgress(seconds, seconds);
     }
@@ -277,11 +276,11 @@ public class Poker3CardsActivity extends SongBacActivity {
                 if (phase.equals("BET_PHASE")) {
                     ((GameActionControlsPoker3Cards) actionControls).applyState(isDealer ? 2 : 0);
                     if (!isDealer) {
-                        actionControls.setBetEnabled(true, hasSeat ? mySeat.getMoney() : app.getUserProfile().time, actionControls.getMinBet(), actionControls.getMaxBet());
+                        actionControls.updateInputButtons(true, hasSeat ? mySeat.getCashValue() : app.getUserProfile().time, actionControls.getPlayerBetSum(), actionControls.getOtherBetSum());
                     }
                     return;
                 }
-                if (phase.equals("OPEN_PHASE") && hasSeat && ((GameCardControllerPoker3Cards) cardController).hasCards(mySeat.getSeatIndex())) {
+                if (phase.equals("OPEN_PHASE") && hasSeat && ((GameCardControllerPoker3Cards) cardController).isCardVisible(mySeat.getSeatIndex())) {
                     ((GameActionControlsPoker3Cards) actionControls).applyState(5);
                     return;
                 }
@@ -798,26 +797,26 @@ public class Poker3CardsActivity extends SongBacActivity {
 
             for (int i = 0; i < data.bets.length; i++) {
                 int margin = DimensUtils.scaleDp(getApplicationContext(), 64);
-                betAreaView.addBetArea(slotRects.get(data.bets[i].key), data.bets[i].key, margin);
+                resultAlertController.showWinIcon(slotRects.get(data.bets[i].name), data.bets[i].name, margin);
 
-                ((GameActionControlsPoker3Cards) actionControls).placeBet(data.bets[i].key, data.bets[i].total, data.bets[i].placed);
+                ((GameActionControlsPoker3Cards) actionControls).placeBet(data.bets[i].name, data.bets[i].minBet, data.bets[i].maxBet);
                 // The user's own placed chips fly from the bet view that matches each chip value.
-                ArrayList<Pair<Long, Long>> replay = actionControls.splitBet(data.bets[i].placed);
+                ArrayList<Pair<Long, Long>> replay = actionControls.splitBet(data.bets[i].maxBet);
                 for (int j = 0; j < replay.size(); j++) {
                     Pair<Long, Long> values = replay.get(j);
                     for (int k = 0; k < values.first; k++) {
                         ((GameChipControllerPoker3Cards) chipController).sendChipToBetHolder(actionControls.getBetViewFor(values.second),
-                                slotRects.get(data.bets[i].key), app.getUserProfile().message, data.bets[i].key,
+                                slotRects.get(data.bets[i].name), app.getUserProfile().message, data.bets[i].name,
                                 actionControls.getLevelForBet(values.second), null, false, true);
                     }
                 }
                 // Chips placed by other players fly in from the show-out button
-                replay = actionControls.splitBet(data.bets[i].total - data.bets[i].placed);
+                replay = actionControls.splitBet(data.bets[i].minBet - data.bets[i].maxBet);
                 for (int j = 0; j < replay.size(); j++) {
                     Pair<Long, Long> values = replay.get(j);
                     for (int k = 0; k < values.first; k++) {
                         ((GameChipControllerPoker3Cards) chipController).sendChipToBetHolder(showOutButton,
-                                slotRects.get(data.bets[i].key), "unknown_player", data.bets[i].key,
+                                slotRects.get(data.bets[i].name), "unknown_player", data.bets[i].name,
                                 actionControls.getLevelForBet(values.second), null, false, true);
                     }
                 }
@@ -930,7 +929,7 @@ public class Poker3CardsActivity extends SongBacActivity {
      */
     protected final void submitCards() {
         try {
-            ArrayList<Card> cards = ((GameCardControllerPoker3Cards) cardController).getCards();
+            ArrayList<Card> cards = ((GameCardControllerPoker3Cards) cardController).getPlayerCards();
             JSONArray array = new JSONArray();
             cardNames.clear();
             for (int i = 0; i < cards.size(); i++) {
@@ -943,7 +942,7 @@ public class Poker3CardsActivity extends SongBacActivity {
                 }
             }
             uiHandler.post(new AutoActionTask(this));
-            BetRequest.send(new ResultDispatchCallback(this), tableKey, 3, array.get(0), array.get(1), array.get(2));
+            BetRequest.sendGameCommand(new ResultDispatchCallback(this), gameId, 3, tableId, array.get(0), array.get(1), array.get(2));
         } catch (JSONException e) {
             Logger.logError("Poker3CardsActivity", "Error:" + e.getMessage(), e);
         }

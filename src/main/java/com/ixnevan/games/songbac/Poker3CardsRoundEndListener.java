@@ -15,6 +15,6 @@ final class Poker3CardsRoundEndListener implements SeatShowCallback {
 
     @Override
     public final void onShow() {
-        activity.sendCards();
+        activity.submitCards();
     }
 }

@@ -70,8 +70,8 @@ final class Poker3CardsRoundStartRunnable implements Runnable {
                     throw new IllegalArgumentException("Player " + activity.mainPlayerName + " is not dealer!");
                 }
 
-                activity.onRoundStart();
-                // The phase is set only after onRoundStart has run.
+                activity.isPlaying = true;
+                // The phase is set only after the round is marked as playing.
                 activity.updatePhase("BET_PHASE");
 
                 // The alert runs one second later and reads mainSeat as it is at that moment.

@@ -18,7 +18,7 @@ import org.json.JSONException;
 
     @Override
     public void onResult(ObjectPacket objectPacket) throws JSONException {
-        this.parent.activity.handleBetResponse(objectPacket);
+        this.parent.activity.handlePlaceBetResponse(objectPacket);
     }
 
     @Override

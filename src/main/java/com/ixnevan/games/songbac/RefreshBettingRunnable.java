@@ -11,7 +11,7 @@ import com.ixnevan.games.songbac.sicbo.customviews.GameActionControlsSicbo;
 
     @Override
     public void run() {
-        this.activity.updateBettingUi();
+        this.activity.refreshControls();
         // Reset stays enabled only with a positive player bet and more than 5 remaining, the same
         // limit as event 15.
         this.activity.actionControls.updateInputButtons(true, this.activity.app.getUserProfile().time, this.activity.actionControls.getPlayerBetSum(), this.activity.actionControls.getOtherBetSum());

@@ -22,7 +22,7 @@ final class RefreshCardsRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shown value is point1 + point2 - 1 - point3; for example 5, 3 and 2 give 5.
-		activity.showBankerPoint(cardPoint1 + cardPoint2 - 1 - cardPoint3);
+		BaccaratActivity.applyRemainCards(activity, cardPoint1 + cardPoint2 - 1 - cardPoint3);
 		GameCardControllerBaccarat cardController = (GameCardControllerBaccarat) activity.cardController;
 		new Card();
 		cardController.flyCardToView(activity.boxCard1View, activity.boxCard2View);

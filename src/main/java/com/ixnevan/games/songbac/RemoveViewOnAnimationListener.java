@@ -21,7 +21,7 @@ final class RemoveViewOnAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationStart(Animation anim) {
         synchronized (activity.noticeLock) {
-            activity.onNoticeAnimationStart();
+            activity.noticeState = 0;
             try {
                 // A failed removal is only logged, and the start hook has already run.
                 layout.removeView(activity.networkNotifyView);
@@ -34,7 +34,7 @@ final class RemoveViewOnAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation anim) {
         synchronized (activity.noticeLock) {
-            activity.onNoticeAnimationEnd();
+            activity.noticeState = -1;
             // Wakes one thread waiting on noticeLock once the end hook has run.
             activity.noticeLock.notify();
         }

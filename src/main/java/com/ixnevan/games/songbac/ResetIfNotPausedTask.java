@@ -12,7 +12,7 @@ final class ResetIfNotPausedTask implements Runnable {
     @Override
     public final void run() {
         // Skipped while paused, so the table is neither cleared nor redrawn in the background.
-        if (!activity.isPaused) {
+        if (activity.isActive) {
             activity.clearTable();
             ((SongBacSeatHolderView) activity.seatHolderView).setSeatsEnabled(false);
             activity.updateBetViews();

@@ -18,7 +18,7 @@ import org.json.JSONException;
 
     @Override
     public void onResult(ObjectPacket objectPacket) throws JSONException {
-        this.parent.activity.handleResponse(objectPacket);
+        this.parent.activity.handleBetUpdate(objectPacket);
     }
 
     @Override
@@ -28,7 +28,7 @@ import org.json.JSONException;
     @Override
     public void onTimeout(String errorMsg, int errorCode) {
         if (errorMsg != null && errorMsg.length() > 0) {
-            this.parent.activity.showError(errorMsg);
+            this.parent.activity.showMessage(errorMsg);
         }
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONException;
         // Reads element 0 of the "ok" array. A null or empty string shows no message.
         String string = objectPacket.getJsonArray("ok").getString(0);
         if (string != null && string.length() > 0) {
-            this.parent.activity.showError(string);
+            this.parent.activity.showMessage(string);
         }
         // Bets are re-enabled after every result, whether or not a message was shown.
         this.parent.activity.runOnUiThread(new EnableBetsAfterErrorRunnable(this));
@@ -33,7 +33,7 @@ import org.json.JSONException;
     @Override
     public void onTimeout(String errorMsg, int errorCode) {
         if (errorMsg != null && errorMsg.length() > 0) {
-            this.parent.activity.showError(errorMsg);
+            this.parent.activity.showMessage(errorMsg);
         }
         // A timeout also re-enables bets, here through the UI handler instead of runOnUiThread.
         this.parent.activity.uiHandler.post(new EnableBetsRunnable(this));

@@ -17,7 +17,7 @@ final class ResultDispatchCallback implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket packet) throws JSONException {
-        activity.handleResultPacket(packet);
+        activity.showPlayerCardsResult(packet);
     }
 
     @Override

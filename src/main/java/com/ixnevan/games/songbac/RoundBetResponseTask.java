@@ -36,12 +36,12 @@ final class RoundBetResponseTask implements Runnable {
             
             long playerCash=data.getLong(4);
             activity.app.getUserProfile().time = playerCash;
-            activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
+            activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
             JSONArray betNames=data.getJSONArray(5);
             for(int i=0;i<betNames.length();i++){
                 ChipBetData data2=new ChipBetData(betNames.getJSONArray(i));
-                ((GameActionControlsSicbo)activity.actionControls).updateBetArea(data2.name, (int)data2.rate, data2.minBet, data2.maxBet);
-                activity.betTotals.update(data2.name, data2.minBet, ((GameActionControlsSicbo)activity.actionControls).getBetArea(data2.name));
+                ((GameActionControlsSicbo)activity.actionControls).setBetInfo(data2.name, (int)data2.rate, data2.minBet, data2.maxBet);
+                activity.betLayout.setBet(data2.name, data2.minBet, ((GameActionControlsSicbo)activity.actionControls).getCell(data2.name));
             }
             Logger.logTagged( "SicboGameActivity", "morebet " + morebet);
             // With no more bets allowed, controls go to state 1. A GameException here is printed
@@ -56,15 +56,15 @@ final class RoundBetResponseTask implements Runnable {
             // No chip is thrown for a zero or negative amount. Otherwise the chip button and image
             // are looked up by the full amount.
             if (amount > 0) {
-                    ((GameChipControllerSicbo)activity.chipController).throwChip( activity.actionControls.getChipButton(amount), ((GameActionControlsSicbo)activity.actionControls).getBetArea(betTarget).getChipTarget(),activity.app.getUserProfile().message,  betTarget,
-                       activity.actionControls.getChipImage(amount), new NoOpCallback(this), true);
+                    ((GameChipControllerSicbo)activity.chipController).dealChipFromView( activity.actionControls.getBetViewFor(amount), ((GameActionControlsSicbo)activity.actionControls).getCell(betTarget).getScreenBounds(),activity.app.getUserProfile().message,  betTarget,
+                       activity.actionControls.getLevelForBet(amount), new NoOpCallback(this), true);
                        SoundManager.getInstance( activity.getApplicationContext()).playSound(9);
             }
             
-            activity.actionControls.updateButtons(morebet,playerCash, activity.actionControls.getMinBetLimit(), activity.actionControls.getMaxBetLimit());
+            activity.actionControls.updateInputButtons(morebet,playerCash, activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
             // The bets-placed flag is set only in phases above 5.
-            if(activity.gameState.getPhase()> 5 ){
-                ((GameActionControlsSicbo)activity.actionControls).setBetsPlaced(true);
+            if(activity.timerView.getSecondsLeft()> 5 ){
+                ((GameActionControlsSicbo)activity.actionControls).setResetEnabled(true);
             }
         }catch (Exception e1) {
             // Errors are logged, and steps after the failing one do not run.

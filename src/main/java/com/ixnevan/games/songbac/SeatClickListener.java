@@ -18,6 +18,6 @@ import com.ixnevan.customviews.SeatGeneral;
 
     @Override
     public void onClick(View view) {
-        this.activity.onSeatClicked(this.seat);
+        this.activity.openShop(this.seat);
     }
 }

@@ -37,9 +37,9 @@ final class SeatCreationTask implements Runnable {
         } else {
             outer.titleView.setText(outer.titleView.getText().toString() + " (" + seatInfos.length + ")");
             for (int i = 0; i < seatInfos.length; i++) {
-                SongBacSeat seat = (SongBacSeat) outer.activity.createSeat(seatInfos[i].message,
+                SongBacSeat seat = (SongBacSeat) outer.activity.addSeat(seatInfos[i].message,
                         seatInfos[i].time, seatInfos[i].extra,
-                        outer.activity.seatSelectListener = new SeatSelectListener(this));
+                        new SeatSelectListener(this));
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         seatWidth, seatHeight);
                 // Index 4 lands in column 1, row 1: posX = marginLeft + (width + gapX), posY = gap

@@ -45,9 +45,9 @@ final class SeatListUpdater implements Runnable {
 					// The current user's result is shown at the money view. Other players' results
 					// show at their seat, except the "cai_baccrat" id or when no seat exists.
 					if (playerJSON.get(1) != JSONObject.NULL)
-						this.activity.resultAlertController.showAlert(playerJSON.getLong(1), this.activity.userMoneyView);
+						this.activity.resultAlertController.showMoneyTextAt(playerJSON.getLong(1), this.activity.userMoneyView);
 				} else if (playerJSON.get(1) != JSONObject.NULL && !playerId.equals("cai_baccrat") && seat != null)
-					this.activity.resultAlertController.showAlert(playerJSON.getLong(1), seat);
+					this.activity.resultAlertController.showMoneyTextAt(playerJSON.getLong(1), seat);
 			}
 			activity.refreshSeats();
 		} catch (final Exception e) {

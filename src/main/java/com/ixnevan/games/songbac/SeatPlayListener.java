@@ -12,6 +12,6 @@ final class SeatPlayListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Routes the click to the seat's avatar callback, passing this seat.
-        seat.avatarClickCallback.onSeatChosen(seat);
+        seat.avatarClickCallback.onSeatSelected(seat);
     }
 }

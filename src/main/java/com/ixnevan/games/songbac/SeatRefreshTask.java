@@ -19,7 +19,7 @@ final class SeatRefreshTask implements Runnable {
             ((GameCardControllerPoker3Cards) activity.cardController).resetCards(seat.getSeatIndex());
             // The player card list must not be empty, since get(0) runs before sendCards.
             Card card = ((GameCardControllerPoker3Cards) activity.cardController).getPlayerCards().get(0);
-            activity.sendCards();
+            activity.submitCards();
         }
     }
 

@@ -22,13 +22,13 @@ import org.json.JSONArray;
     @Override
     public void run() {
         try {
-            if (this.activity.closing) {
+            if (this.activity.destroyed) {
                 return;
             }
             // Seats are cleared first, so rows normally go through addSeat rather than setCash.
             this.activity.clearSeats();
             for (int i = 0; i < this.seatData.length(); i++) {
-                if (this.activity.closing) {
+                if (this.activity.destroyed) {
                     return;
                 }
                 JSONArray seatEntry = this.seatData.getJSONArray(i);
@@ -38,7 +38,7 @@ import org.json.JSONArray;
                 String column4 = seatEntry.getString(4);
                 String column5 = seatEntry.getString(5);
                 // Closing is checked again after parsing so no seat is added once closing starts.
-                if (this.activity.closing) {
+                if (this.activity.destroyed) {
                     return;
                 }
                 SongBacSeat songBacSeat = (SongBacSeat) this.activity.seats.get(seatEntry.getString(0));
@@ -54,13 +54,13 @@ import org.json.JSONArray;
                 // Only the current user's row updates the stored balance and the cash text.
                 if (playerId.equals(this.activity.app.getUserProfile().message)) {
                     this.activity.app.getUserProfile().time = cash;
-                    if (this.activity.closing) {
+                    if (this.activity.destroyed) {
                         return;
                     }
-                    this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
+                    this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
                 }
             }
-            if (this.activity.closing) {
+            if (this.activity.destroyed) {
                 return;
             }
         } catch (Exception e) {
@@ -68,11 +68,11 @@ import org.json.JSONArray;
         }
         // Runs even after a parse error, so the chip layout and seat clicks come back. It is
         // skipped only when closing.
-        if (!this.activity.closing) {
+        if (!this.activity.destroyed) {
             ((GameChipControllerSicbo) this.activity.chipController).inflateChipLayout();
             // Closing can become true during inflation, so it is checked again before seats are
             // enabled.
-            if (!this.activity.closing) {
+            if (!this.activity.destroyed) {
                 ((SongBacSeatHolderView) this.activity.seatHolderView).setSeatsEnabled(true);
             }
         }

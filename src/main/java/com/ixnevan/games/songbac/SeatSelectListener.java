@@ -11,10 +11,10 @@ final class SeatSelectListener implements ChatListener {
 	}
 
 	@Override
-	public final void onSeatChosen(SeatGeneral seat) {
+	public final void onSeatSelected(SeatGeneral seat) {
 		// A null seat is ignored. Otherwise the seat is picked and the dialog closes.
 		if (seat != null) {
-			outer.outer.activity.pickSeat(seat);
+			outer.outer.activity.showSeatProfile(seat);
 			outer.outer.dialog.dismiss();
 		}
 	}

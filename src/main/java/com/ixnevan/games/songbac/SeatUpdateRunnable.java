@@ -24,7 +24,7 @@ import org.json.JSONObject;
     public void run() {
         try {
             for (int i = 0; i < this.seatData.length(); i++) {
-                if (this.activity.closing) {
+                if (this.activity.destroyed) {
                     return;
                 }
                 // Row layout: 0 player id, 1 amount or JSON null, 2 cash, 3 seat index, 4 and 5
@@ -46,14 +46,14 @@ import org.json.JSONObject;
                 }
                 if (playerId.equals(this.activity.app.getUserProfile().message)) {
                     this.activity.app.getUserProfile().time = cash;
-                    if (this.activity.closing) {
+                    if (this.activity.destroyed) {
                         return;
                     }
-                    this.activity.cashText.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
+                    this.activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(this.activity.app.getUserProfile().time));
                     // Column 1 as JSON null means no amount is shown. For the current user it
                     // appears at the cash text.
                     if (seatEntry.get(1) != JSONObject.NULL) {
-                        this.activity.resultAlertController.showMoneyTextAt(seatEntry.getLong(1), this.activity.cashText);
+                        this.activity.resultAlertController.showMoneyTextAt(seatEntry.getLong(1), this.activity.userMoneyView);
                     }
                 } else if (seatEntry.get(1) != JSONObject.NULL) {
                     this.activity.resultAlertController.showBetMoney(seatEntry.getLong(1), songBacSeat);
@@ -64,7 +64,7 @@ import org.json.JSONObject;
             Logger.logError("SicboGameActivity", e.getMessage(), e);
         }
         // Runs even after an exception, and is skipped only while closing.
-        if (!this.activity.closing) {
+        if (!this.activity.destroyed) {
             ((GameChipControllerSicbo) this.activity.chipController).inflateChipLayout();
         }
     }

@@ -48,10 +48,10 @@ final class SeatUpdateTask implements Runnable {
                     activity.app.getUserProfile().time = seatCash;
                     activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
                     if (seatArr.get(1) != JSONObject.NULL) {
-                        activity.resultAlertController.showAlert(seatArr.getLong(1), activity.userMoneyView);
+                        activity.resultAlertController.showMoneyTextAt(seatArr.getLong(1), activity.userMoneyView);
                     }
                 } else if (seatArr.get(1) != JSONObject.NULL) {
-                    activity.resultAlertController.showAlert(seatArr.getLong(1), seat);
+                    activity.resultAlertController.showMoneyTextAt(seatArr.getLong(1), seat);
                 }
             }
         } catch (Exception e) {

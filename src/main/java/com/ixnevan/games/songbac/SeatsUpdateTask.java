@@ -30,8 +30,8 @@ final class SeatsUpdateTask implements Runnable {
     @Override
     public final void run() {
        try {
-            ((GameChipControllerSicbo)activity.chipController).payOut(activity.seats, activity.app.getUserProfile().message, activity.cashText, activity.findViewById(R.id.buttonChat), playerId, activity.isActive);
-            ((GameActionControlsSicbo)activity.actionControls).updateBetArea(playerId, -1,0,0);
+            ((GameChipControllerSicbo)activity.chipController).refundChipsOfSeat(activity.seats, activity.app.getUserProfile().message, activity.userMoneyView, activity.findViewById(R.id.buttonChat), playerId, activity.isActive);
+            ((GameActionControlsSicbo)activity.actionControls).setBetInfo(playerId, -1,0,0);
             // Each row is player, balance, cash. The balance is shown on the seat as that round's
             // result amount.
             for(int i=0;i<seats.length();i++){
@@ -45,22 +45,22 @@ final class SeatsUpdateTask implements Runnable {
                 // The current user's header cash is updated even when they have no seat.
                 if(player.equals(activity.app.getUserProfile().message)){
                     activity.app.getUserProfile().time = cash;
-                    activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
+                    activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
                 }
                 if(seat != null){
-                    activity.resultController.showAmount(balance, seat);
+                    activity.resultAlertController.showBetMoney(balance, seat);
                     seat.setCash(cash);
                 }
             }
             // An exception on any row skips the clear, the countdown and the message.
             activity.clearTable();
-            activity.startCountdown(seatIndex);
+            activity.showTimer(seatIndex);
             // A null or empty message shows nothing. Otherwise it appears as chat from the dealer
             // seat.
             if(message != null && message.length()> 0){
                 activity.getWindowManager().getDefaultDisplay();
                 String userId = activity.app.getUserProfile().message;
-                activity.chatController.showChatMessage(activity.dealerSeat, message);
+                activity.chatController.showChatMessage(activity.mainSeat, message);
             }
         }catch (Exception e) {
             Logger.logError( "SicboGameActivity", e.getMessage(), e);

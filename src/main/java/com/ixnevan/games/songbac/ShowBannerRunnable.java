@@ -23,10 +23,10 @@ final class ShowBannerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.catBaiView.setBannerWidth(bannerWidth);
-		activity.catBaiView.setBannerHeight(bannerHeight);
+		activity.catBaiView.setMinCut(bannerWidth);
+		activity.catBaiView.setMaxCut(bannerHeight);
 		activity.catBaiView.setVisibility(View.VISIBLE);
-		activity.catBaiView.refresh();
+		activity.catBaiView.computeCutPositions();
 		// leftPos goes into the same argument that WaitOtherCutOffRunnable fills with its delay,
 		// and the message text is empty.
 		activity.showTimerMessage("", leftPos);

@@ -17,9 +17,9 @@ import android.widget.ImageView;
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.flipView.setVisibility(View.INVISIBLE);
+        this.activity.cupView.setVisibility(View.INVISIBLE);
         // The result animation is chained to the end of this one and starts only then.
-        this.activity.resultView.startAnimation(this.activity.resultAnimation);
+        this.activity.diskLayout.startAnimation(this.activity.liftAnimation);
     }
 
     @Override
@@ -30,7 +30,7 @@ import android.widget.ImageView;
     public void onAnimationStart(Animation animation) {
         // The cards become visible as the animation starts, before the flip view is hidden at the
         // end.
-        for (ImageView cardView : this.activity.cardViews) {
+        for (ImageView cardView : this.activity.diceViews) {
             cardView.setVisibility(View.VISIBLE);
         }
     }

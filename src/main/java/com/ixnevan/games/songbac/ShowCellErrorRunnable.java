@@ -12,6 +12,6 @@ package com.ixnevan.games.songbac;
     @Override
     public void run() {
         // Runs on the UI thread, posted from the cell bet timeout.
-        this.parent.parent.activity.showError(this.message);
+        this.parent.parent.activity.showMessage(this.message);
     }
 }

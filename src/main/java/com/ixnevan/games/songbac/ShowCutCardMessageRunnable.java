@@ -20,7 +20,7 @@ final class ShowCutCardMessageRunnable implements Runnable {
 	public void run() {
 		// The cut position is shown both as the banker point and in the message. Cards in
 		// boxCard2View are then collected with no callback.
-		activity.showBankerPoint(position);
+		BaccaratActivity.applyRemainCards(activity, position);
 		activity.showMessage(String.format(activity.getResources().getString(R.string.gamemessage_longho_bai_duoc_cat),
 				position));
 

@@ -14,6 +14,6 @@ package com.ixnevan.games.songbac;
 
     @Override
     public void run() {
-        this.parent.parent.activity.showError(this.message);
+        this.parent.parent.activity.showMessage(this.message);
     }
 }

@@ -107,10 +107,10 @@ public class SicboGameActivity extends SongBacActivity {
 
 	/** Slides the notification panel out of the screen when it is shown. */
 	void hideNotification() {
-		// Only acts when notificationState is 1. The panel slides up by its own height over 500
+		// Only acts when noticeState is 1. The panel slides up by its own height over 500
 		// ms.
-		if (notificationView != null && notificationState == 1) {
-			notificationView.clearAnimation();
+		if (networkNotifyView != null && noticeState == 1) {
+			networkNotifyView.clearAnimation();
 			RelativeLayout root = (RelativeLayout) findViewById(R.id.activity_root);
 			TranslateAnimation slideUp = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0.0f,
@@ -119,13 +119,13 @@ public class SicboGameActivity extends SongBacActivity {
 					Animation.RELATIVE_TO_SELF, -1.0f);
 			slideUp.setDuration(500);
 			slideUp.setAnimationListener(new RemoveViewOnAnimationListener(this, root));
-			notificationView.startAnimation(slideUp);
+			networkNotifyView.startAnimation(slideUp);
 		}
 	}
 
 	/** Shakes the cup and the disk, or opens the cup at once when animations are off. */
 	void animateDices(JSONArray dices) {
-		boolean animate = isAnimationEnabled();
+		boolean animate = isActive;
 		DiceResultAnimationListener shakeEndListener = new DiceResultAnimationListener(this, dices);
 		Logger.logDebug(TAG, "animForDices: " + animate);
 		if (animate && isActive) {
@@ -188,7 +188,7 @@ public class SicboGameActivity extends SongBacActivity {
 					e.printStackTrace();
 				}
 			}
-			animateOpenCup(isAnimationEnabled(), values, new ShowCardsAnimationListener(this));
+			animateOpenCup(isActive, values, new ShowCardsAnimationListener(this));
 		}
 	}
 
@@ -291,7 +291,7 @@ public class SicboGameActivity extends SongBacActivity {
 
 		((GameActionControlsSicbo) actionControls).showTable();
 		((GameResultAlertControllerSicbo) resultAlertController).release();
-		((GameChipControllerSicbo) chipController).bindViews();
+		((GameChipControllerSicbo) chipController).recycle();
 
 		betLayout.release();
 
@@ -322,10 +322,10 @@ public class SicboGameActivity extends SongBacActivity {
 			String msg, String shopJson, boolean state) {
 
 		SeatGeneral seat = SeatGeneral.createSeat(gameId, getApplicationContext());
-		seat.setAvatarClickCallback(avatarCallback);
+		seat.setAvatarClickCallback(chatListener);
 		seat.setGiftClickListener(new SeatClickListener(this, seat));
 		seat.setSeatIndex(pos);
-		seat.flag = pos;
+		seat.stateFlag = pos;
 
 		seat.setActive(true);
 		// Seat 0 always becomes mainSeat and mainPlayerName; other positions leave both unchanged.
@@ -347,7 +347,7 @@ public class SicboGameActivity extends SongBacActivity {
 		seat.addObserver(seatObserver);
 
 		seats.put(playerId, seat);
-		seatHolderView.selectSeat(pos);
+		seatHolderView.removeSeat(pos);
 		if (!seatManager.addSeat(seat)) {
 			Logger.logTagged(TAG,"check player in players: " + app.getUserProfile().message + ", "+ seats.containsKey(app.getUserProfile().message));
 			this.onGameResult(gameId, tableId,
@@ -382,12 +382,12 @@ public class SicboGameActivity extends SongBacActivity {
 		@Override
 		public void onClick(final View v) {
 
-			game.showPlayersTable();
+			game.showPlayerDialog();
 			// The history label is hidden only when it currently has a height.
 			if (historyLabel.getHeight() > 0) {
 				historyLabel.hide();
 			}
-			((GameChipControllerSicbo) chipController).hideRebet();
+			((GameResultAlertControllerSicbo) resultAlertController).scheduleHide();
 		}
 
 	}
@@ -488,7 +488,7 @@ public class SicboGameActivity extends SongBacActivity {
 		((GameActionControlsSicbo) actionControls)
 				.setActionListener(new SicboTableListener(this));
 		showOutPlayerButton.setOnClickListener(new ActionClickListener2(this));
-		menuButton.setOnClickListener(new MenuClickListener(this));
+		backButton.setOnClickListener(new MenuClickListener(this));
 		((GameActionControlsSicbo) actionControls)
 				.setHistoryClickListener(new ClearClickListener(this));
 		historyLabel.setListener(new SicboHistoryRequester(this));
@@ -589,7 +589,7 @@ public class SicboGameActivity extends SongBacActivity {
 			break;
 		// The fields are name, an array, level and image, in that order.
 		case 3:
-			JSONArray args = packet.values;
+			JSONArray args = packet.array;
 			String name = args.getString(0);
 			JSONArray arr = args.getJSONArray(1);
 			int level = args.getInt(2);
@@ -830,6 +830,14 @@ public class SicboGameActivity extends SongBacActivity {
 
 		// Index 4 drives both the seat update and, one second later, the seat reset.
 		uiHandler.post(new SeatResetRunnable(this, chips));
+	}
+
+	/** Shows each cell's bet total (minBet of the controls' bet data) under its cell. */
+	final void updateBetViews() {
+		GameActionControlsSicbo controls = (GameActionControlsSicbo) actionControls;
+		for (ChipBetData bet : controls.getPlayerBets().values()) {
+			betLayout.setBet(bet.name, bet.minBet, controls.getCell(bet.name));
+		}
 	}
 
 	final void refreshControls() {

@@ -18,8 +18,8 @@ final class SicboHistoryRequester implements DismissCallback {
 	@Override
 	public final void onDismiss() {
 		try {
-			BetRequest.sendGameCommand(new HistoryResponseHandler(this), activity.tableId,
-					7, new Object[] { activity.sessionToken });
+			BetRequest.sendGameCommand(new HistoryResponseHandler(this), activity.gameId,
+					7, new Object[] { activity.tableId });
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -18,15 +18,15 @@ final class SicboRoundStartTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showWaitingState();
-        activity.cleanCurrentBets();
+        activity.refreshControls();
+        activity.betLayout.hideBets();
         // Only a player who already has a bet sees the wait message and has seats disabled.
-        if(activity.actionControls.getMyTotalBet() > 0){
+        if(activity.actionControls.getPlayerBetSum() > 0){
             try {
                 String alert = activity.getString(R.string.xocdia_alert_wait_for_dealer_open_bowl);
                 activity.getWindowManager().getDefaultDisplay();
                 String userId = activity.app.getUserProfile().message;
-                activity.chatController.showChatMessage(activity.dealerSeat,alert);
+                activity.chatController.showChatMessage(activity.mainSeat,alert);
             }catch (GameException e1) {
                 Logger.logError( "SicboGameActivity", e1.getMessage(), e1);
             }
@@ -35,7 +35,7 @@ final class SicboRoundStartTask implements Runnable {
         }
         // The dealer's controls go to state 6 and everyone else's to state 1. A failure is only
         // printed.
-        boolean currentPlayerIsDealer=activity.dealerId.equals(activity.app.getUserProfile().message)?true:false;
+        boolean currentPlayerIsDealer=activity.mainPlayerName.equals(activity.app.getUserProfile().message)?true:false;
         try {
             activity.actionControls.applyState(currentPlayerIsDealer?6:1);
         } catch (GameException e) {

@@ -36,7 +36,7 @@ final class SicboStateUpdater implements Runnable {
 				long balance = info.getLong(1);
 				if (playerId.equals(activity.app.getUserProfile().message)) {
 					activity.app.getUserProfile().time = balance;
-					activity.cashText.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
+					activity.userMoneyView.setText(NumberFormatUtils.formatAbbreviated(activity.app.getUserProfile().time));
 				}
 				// Players with no seat in the map are skipped.
 				SongBacSeat seat = (SongBacSeat) activity.seats.get(playerId);
@@ -54,8 +54,8 @@ final class SicboStateUpdater implements Runnable {
 			if (activity.mainSeat.getSeatIndex() != 0 && AppConfig.debugMode) {
 				throw new IllegalArgumentException("Player " + activity.mainPlayerName + " is not dealer!");
 			}
-			SicboGameActivity.onStateSynced(activity);
-			activity.startRound();
+			activity.isPlaying = true;
+			activity.refreshControls();
 			// When another player is the main player, a delayed alert asks the user to bet.
 			if (!activity.mainPlayerName.equals(activity.app.getUserProfile().message)) {
 				DelayedPostThread thread = new DelayedPostThread(this);

@@ -35,7 +35,7 @@ import com.ixnevan.utils.Logger;
     @Override
     public void onBetPlaced(Cell cell, long amount) {
         // The placed bet is recorded in history even when no request is sent below.
-        this.activity.betHistory.markBetPlaced();
+        this.activity.historyLabel.hide();
         // The current user counts as dealer when their seat is the main seat.
         boolean isDealer = this.activity.mainSeat == this.activity.seats.get(this.activity.app.getUserProfile().message);
         Logger.logTagged("SicboGameActivity", "gameIsStarted " + this.activity.isPlaying + " isdealer " + isDealer);

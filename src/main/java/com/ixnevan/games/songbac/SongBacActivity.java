@@ -128,7 +128,7 @@ public abstract class SongBacActivity extends GameActivity {
     protected SeatGeneral addSeat(String userId, long userBalance, int seatPosition, String userName, String jsonGift, boolean time) {
         SeatGeneral seat = SeatGeneral.createSeat(gameId, getApplicationContext());
         Logger.logTagged("SongBacActivity", "SongBacActivityaddPlayer : " + userId + " pos : " + seatPosition);
-        seat.addObserver(seatEventListener);
+        seat.addObserver(seatObserver);
         seat.setGiftClickListener(new SeatViewClickListener(this, seat));
         seat.setSeatIndex(seatPosition);
         seat.stateFlag = seatPosition;
@@ -184,8 +184,14 @@ public abstract class SongBacActivity extends GameActivity {
         return seat;
     }
 
+    /** Takes the marks of the last round off the table: the result alerts and the win icons. */
+    protected final void clearTable() {
+        resultAlertController.clearAlerts();
+        resultAlertController.hideWinIcons();
+    }
+
     protected final void updateActions(int i, int j, int k, int l, int m) {
-        actionControls.layoutChipPositions(i, j, k, l, m);
+        actionControls.setupHistoryGrid(i, j, k, l, m);
     }
 
     @SuppressWarnings("UnusedParameters")
@@ -227,24 +233,20 @@ public abstract class SongBacActivity extends GameActivity {
         this.gameId = gameId;
         /* Load the help content, from the cache if present, otherwise from the server */
         String language = AppLocale.defaultLanguage;
-        try {
-            // Help is cached per game and language, for example "help_<gameId>_<language>".
-            final String key = "help_" + this.gameId + "_" + language;
-            // Both cache paths return early, so showHelpOnce runs only when help is requested from
-            // the server.
-            if (preferences2.contains(key)) {
-                try {
-                    loadImages(new JSONArray(preferences2.getString(key, "[]")));
-                    return;
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    return;
-                }
-            } else {
-                ApiService.sendLanguageArray(new SongBacResultCallback(this, key), this.gameId, language);
+        // Help is cached per game and language, for example "help_<gameId>_<language>".
+        final String key = "help_" + this.gameId + "_" + language;
+        // Both cache paths return early, so showHelpOnce runs only when help is requested from
+        // the server.
+        if (preferences2.contains(key)) {
+            try {
+                loadImages(new JSONArray(preferences2.getString(key, "[]")));
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        } else {
+            ApiService.sendLanguageArray(new SongBacResultCallback(this, key), this.gameId, language);
         }
         showHelpOnce();
     }

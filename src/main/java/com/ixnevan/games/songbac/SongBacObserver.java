@@ -14,7 +14,7 @@ final class SongBacObserver implements Observer {
     public final void update(Observable observable, Object data) {
         // Starts the game for any notification except the Integer -1, including null data.
         if (!(data instanceof Integer) || ((Integer) data).intValue() != -1) {
-            activity.startGame();
+            activity.prepareGame();
         }
     }
 }

@@ -23,7 +23,7 @@ final class SongBacResultCallback implements TransportCallback {
 			JSONArray data = msg.getJsonArray("data");
 			// commit() writes synchronously, so the cache is stored before the results are shown.
 			activity.preferences2.edit().putString(key, data.toString()).commit();
-			activity.showResults(data);
+			activity.loadImages(data);
 			synchronized (activity.helpButton) {
 				activity.helpButton.notify();
 			}

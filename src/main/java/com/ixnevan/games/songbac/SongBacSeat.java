@@ -71,7 +71,7 @@ public class SongBacSeat extends SeatGeneral {
      * Returns a new ARGB_8888 bitmap of the same size with 4dp rounded corners; the input bitmap
      * is left untouched. At density 2.0 the radius is 8px.
      */
-    private Bitmap roundCorners(Bitmap bitmap) {
+    Bitmap roundCorners(Bitmap bitmap) {
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
@@ -233,7 +233,7 @@ public class SongBacSeat extends SeatGeneral {
             }
         }
         refreshName();
-        applyState(playerInfo.time);
+        setCash(playerInfo.time);
     }
 
     /**

@@ -10,6 +10,6 @@ package com.ixnevan.games.songbac;
     @Override
     public void run() {
         // Wraps startRound so it can be posted to a handler or the UI thread.
-        this.activity.startRound();
+        this.activity.refreshControls();
     }
 }

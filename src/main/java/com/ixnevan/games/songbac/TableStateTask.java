@@ -23,7 +23,7 @@ final class TableStateTask implements Runnable {
         try {
             // Seats and state are cleared first so entries not in the snapshot do not remain.
             activity.clearSeats();
-            activity.resetTableState();
+            activity.clearTable();
             activity.isPlaying = (response.getInt(0) == 1) ? true : false;
 
             JSONArray playerSeats = response.getJsonArray(1);
@@ -35,17 +35,17 @@ final class TableStateTask implements Runnable {
                     continue;
                 }
                 if (seat.getInt(2) != -1) {
-                    SongBacSeat p = (SongBacSeat) activity.addPlayer(seat.getString(0), seat.getLong(1), seat.getInt(2), seat.getString(3), seat.getString(4), true);
+                    SongBacSeat p = (SongBacSeat) activity.addSeat(seat.getString(0), seat.getLong(1), seat.getInt(2), seat.getString(3), seat.getString(4), true);
                     // seat 0 belongs to the dealer
-                    activity.dealerSeat = p.getSeatIndex() == 0 ? p : activity.dealerSeat;
-                    activity.dealerId = p.getSeatIndex() == 0 ? p.getPlayer().userId : activity.dealerId;
+                    activity.mainSeat = p.getSeatIndex() == 0 ? p : activity.mainSeat;
+                    activity.mainPlayerName = p.getSeatIndex() == 0 ? p.getPlayerInfo().message : activity.mainPlayerName;
                 }
             }
             // Each row is area name, rate, minBet, maxBet, passed straight to updateBetArea.
             JSONArray playerBets = response.getJsonArray(2);
             for (int i = 0; i < playerBets.length(); i++) {
                 JSONArray bets = playerBets.getJSONArray(i);
-                ((GameActionControlsSicbo) activity.actionControls).updateBetArea(
+                ((GameActionControlsSicbo) activity.actionControls).setBetInfo(
                     bets.getString(0),
                     bets.getInt(1),
                     bets.getLong(2),
@@ -56,16 +56,16 @@ final class TableStateTask implements Runnable {
             // The delayed bet prompt is started only while a round is playing and only for players
             // other than the dealer.
             if (activity.isPlaying) {
-                if  (!activity.dealerId.equals(activity.app.getUserProfile().message)) {
+                if  (!activity.mainPlayerName.equals(activity.app.getUserProfile().message)) {
                     DelayedBetAlertThread alert = new DelayedBetAlertThread(TableStateTask.this);
                     alert.start();
                 }
             } else {
-                activity.showWaitingState();
+                activity.refreshControls();
             }
             String message = response.getString(4);
             if (message != null && message.length() > 0) {
-                activity.showNotice(message);
+                activity.showNetworkNotice(message);
             }
         } catch (Exception e) {
             // A failure is printed, and every step after it is skipped.

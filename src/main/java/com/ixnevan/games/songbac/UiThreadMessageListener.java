@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbac;
 
+import org.json.JSONException;
+
 import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
@@ -15,7 +17,7 @@ final class UiThreadMessageListener implements TransportCallback {
 	}
 
 	@Override
-	public final void onResult(ObjectPacket object) {
+	public final void onResult(ObjectPacket object) throws JSONException {
 		this.activity.handleGameMessage(object);
 	}
 

@@ -20,6 +20,6 @@ final class UpdatePointsTask implements Runnable {
         ((GameCardControllerBaccarat) activity.cardController).showDealerRank(String.format(activity.getString(R.string.baccarat_point), Integer.valueOf(playerScore)));
         ((GameCardControllerBaccarat) activity.cardController).showUserRank(String.format(activity.getString(R.string.baccarat_point), Integer.valueOf(bankerScore)));
         // Called after both labels are set.
-        activity.onPointsShown(index);
+        BaccaratActivity.applyRemainCards(activity, index);
     }
 }

@@ -22,7 +22,7 @@ final class ActionCallbackA implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket objectPacket) throws JSONException {
-        CangKuLanActivity.access$11300(this.listener.activity, objectPacket.getJsonArray("ok"));
+        CangKuLanActivity.onOwnDiscard(this.listener.activity, objectPacket.getJsonArray("ok"));
     }
 
     @Override

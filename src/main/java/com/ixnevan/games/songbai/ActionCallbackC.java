@@ -22,7 +22,7 @@ final class ActionCallbackC implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket objectPacket) throws JSONException {
-        CangKuLanActivity.access$6000(this.listener.activity, objectPacket.getJsonArray("ok"));
+        CangKuLanActivity.postArrayUpdate(this.listener.activity, objectPacket.getJsonArray("ok"));
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ActionCallbackD implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket objectPacket) throws JSONException {
-        CangKuLanActivity.access$11000(this.listener.activity, objectPacket.getJsonArray("ok"));
+        CangKuLanActivity.setDiscardChoices(this.listener.activity, objectPacket.getJsonArray("ok"));
     }
 
     @Override

@@ -32,7 +32,7 @@ final class ApplyPlayerSeatsTask implements Runnable {
 				ps.addCards(cc, -1);
 				for (int i = 0; i < arr.size(); i++)
 					ps.removeCardFromArray(arr.get(i));
-				this.activity.actionControls.getDiscardButton().setEnabled(true);
+				this.activity.actionControls.discardButton.setEnabled(true);
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();

@@ -59,8 +59,8 @@ final class ApplyResultRunnable implements Runnable {
 				// setHiddenCount at the latest.
 				seat = (PhomSeat) this.activity.seats.get(playerId);
 				String rank = String.valueOf(entry.getInt(2));
-				this.activity.signalLevel.setRank(rank, seat);
-				String rankLabel = this.activity.signalLevel.getRankLabel(entry.getInt(1));
+				this.activity.resultAlertController.showResultText(rank, seat);
+				String rankLabel = this.activity.resultAlertController.getLabelFor(entry.getInt(1));
 				// The win alert shows only when the label equals the game_alert_nhat string.
 				if ((rankLabel != null) && (rankLabel.equals(this.activity.getString(R.string.game_alert_nhat)))) {
 					seat.showWinAlert(this.activity.isActive);

@@ -35,7 +35,7 @@ final class ApplyScoreRunnable implements Runnable {
 				// Index 3 holds the score. Zero scores are not shown.
 				long score = entry.getLong(3);
 				if (score != 0L) {
-					activity.signalLevel.showScore(score, seat);
+					activity.resultAlertController.showBetMoney(score, seat);
 				}
 			}
 		} catch (JSONException e) {
@@ -46,7 +46,7 @@ final class ApplyScoreRunnable implements Runnable {
 		// Highlights are cleared outside the try, so this happens even after a parse error.
 		Enumeration<SeatGeneral> seatEnumeration = activity.seats.elements();
 		while (seatEnumeration.hasMoreElements()) {
-			((PhomSeat) seatEnumeration.nextElement()).setHighlighted(false);
+			((PhomSeat) seatEnumeration.nextElement()).setActive(false);
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         while (enumeration.hasMoreElements()) {
             PlayerSeat seat = (PlayerSeat) enumeration.nextElement();
             if (seat.active) {
-                seat.clearTurn();
+                seat.onUpdate();
             }
         }
     }
@@ -89,7 +89,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         this.roundData = null;
         this.isPlaying = cangkulanTableData.active;
         this.cardController.setCenterCardVisible(this.isPlaying);
-        this.currentGame.clear();
+        this.resultAlertController.clearAlerts();
         if (cangkulanTableData.tableData != null) {
             // The own seat is marked selected when resultText equals the user id. In that case the
             // lock button is shown as well.
@@ -109,7 +109,7 @@ public class CangKuLanActivity extends BaiVietActivity {
             playerSeat.setCards(this.roundData.cards, 0);
             // A win alert is looked up only when the snapshot says the player has cards.
             if (this.roundData.hasCards) {
-                final String alertText = this.currentGame.getResultText(this.roundData.seatIndex);
+                final String alertText = this.resultAlertController.getLabelFor(this.roundData.seatIndex);
                 if (alertText != null) {
                     playerSeat.showWinAlert(this.isActive, alertText);
                 }
@@ -120,15 +120,15 @@ public class CangKuLanActivity extends BaiVietActivity {
             // Null items are skipped, so items may have gaps for empty seats.
             if (cangkulanTableData.items[i] != null) {
                 final ItemRecord itemRecord = (ItemRecord) cangkulanTableData.items[i];
-                createSeat(itemRecord.playerId, 0L, itemRecord.balance, itemRecord.position, itemRecord.displayName, itemRecord.extraData, !this.isPlaying || itemRecord.slot == 1);
-                final PlayerSeat otherSeat = (PlayerSeat) this.seats.get(itemRecord.playerId);
-                otherSeat.setCardCount(itemRecord.cardCount);
+                createSeat(itemRecord.key, 0L, itemRecord.amount, itemRecord.index, itemRecord.label, itemRecord.metadata, !this.isPlaying || itemRecord.seat == 1);
+                final PlayerSeat otherSeat = (PlayerSeat) this.seats.get(itemRecord.key);
+                otherSeat.setCardCount(itemRecord.count);
                 if (!this.isPlaying) {
-                    otherSeat.setRevealed(itemRecord.slot == 1);
+                    otherSeat.setRevealed(itemRecord.seat == 1);
                 }
-                otherSeat.setSelectedState(itemRecord.playerId.equals(cangkulanTableData.resultText));
+                otherSeat.setSelectedState(itemRecord.key.equals(cangkulanTableData.resultText));
                 otherSeat.onStateChanged(this.isPlaying && otherSeat.active, otherSeat.playerInfo.message.equals(this.app.getUserProfile().message));
-                final String alertText = this.currentGame.getResultText(itemRecord.seatIndex);
+                final String alertText = this.resultAlertController.getLabelFor(itemRecord.timeLeft);
                 if (alertText != null) {
                     otherSeat.showWinAlert(this.isActive, alertText);
                 }
@@ -139,7 +139,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                     // Only the first index equal to the seat's position is used, and that card is
                     // placed on the seat.
                     for (int j = 0; j < cangkulanTableData.indices.length; ++j) {
-                        if (cangkulanTableData.indices[j] == itemRecord.position) {
+                        if (cangkulanTableData.indices[j] == itemRecord.index) {
                             otherSeat.placeCard(cangkulanTableData.cards[j], 1);
                             Logger.logTagged("CangKuLanActivity", "inittable Racbais DA NHAN CARD");
                             break;
@@ -154,7 +154,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         // slot, or state 14 is used when the user has no seat.
         if (cangkulanTableData.name != null && cangkulanTableData.name.length() > 0) {
             setNextPlayerId(cangkulanTableData.name);
-            updateTurn(cangkulanTableData.level);
+            startNextPlayer(cangkulanTableData.level);
         } else {
             if (this.roundData != null) {
                 this.setActionState(this.roundData.slot, this.app.getUserProfile().message.equals(cangkulanTableData.resultText));
@@ -164,7 +164,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         }
         refreshSeats();
         if (this.tableInfo != null) {
-            this.tableInfo.setText(GameNames.getGameName(this.gameName, this.getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(cangkulanTableData.bet));
+            this.tableInfo.setText(GameNames.getGameName(this.gameId, this.getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(cangkulanTableData.bet));
         }
         if (this.seatOrderButton != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. The seat-order button only shows while the
@@ -286,7 +286,7 @@ public class CangKuLanActivity extends BaiVietActivity {
      */
     static boolean canPlayOwnSeat(CangKuLanActivity activity, int type) {
         PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
-        return seat == null ? false : seat.canPlay(type);
+        return seat == null ? false : seat.hasCardAt(type);
     }
 
     static void onOwnCardPlayed(CangKuLanActivity activity, JSONArray array) throws JSONException {
@@ -294,7 +294,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         activity.setNextPlayerId(array.getString(2));
         Card card = activity.lastCards = new Card(array.getJSONArray(1));
         boolean roundOver = array.getBoolean(3);
-        activity.uiHandler.post(new OwnCardPlayTask(activity, card));
+        activity.uiHandler.post(new PlayCardRunnable2(activity, activity.app.getUserProfile().message, (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message), card));
         // Untimed: OwnCardPlayTask must notify pauseLock, otherwise the steps below never run.
         synchronized (activity.pauseLock) {
             try {
@@ -644,7 +644,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     public final void onBinary(final byte[] array, int command, final ArrayPacket arrayPacket) {
         // The timer is stopped while a packet is handled, including every blocking wait below. It
         // is restarted at the end for every command, even unknown ones or ones whose JSON failed.
-        this.refreshTimer.cancel();
+        this.serverCheckTimer.cancel();
         switch (command) {
             case 0:
                 try {
@@ -779,7 +779,7 @@ public class CangKuLanActivity extends BaiVietActivity {
             default:
                 break;
         }
-        this.refreshTimer.start();
+        this.serverCheckTimer.start();
     }
 
     @Override
@@ -804,7 +804,7 @@ public class CangKuLanActivity extends BaiVietActivity {
 
     @Override
     protected final void handleGameMessage(final ObjectPacket objectPacket) throws JSONException {
-        final GameRecord tableData = GameTableDataFactory.createTableData(objectPacket.getJsonArray("ok"), true, this.gameName);
+        final GameRecord tableData = GameTableDataFactory.createTableData(objectPacket.getJsonArray("ok"), true, this.gameId);
         // The snapshot replaces tableData only when it carries own-seat info, and then keeps the
         // current title and subtitle. Otherwise the table is rebuilt from the data already held.
         if (tableData.tableData != null) {
@@ -846,7 +846,7 @@ public class CangKuLanActivity extends BaiVietActivity {
 
     @Override
     public final void onTurnStarted(final SeatGeneral seatGeneral) {
-        this.refreshTimer.cancel();
+        this.serverCheckTimer.cancel();
         this.actionControls.applyState(4);
     }
 
@@ -969,7 +969,7 @@ public class CangKuLanActivity extends BaiVietActivity {
         this.actionControls = (GameActionControlsCangKuLan) this.findViewById(R.id.gameControlsView);
         this.discardView = (GameDiscardCangkulan) this.findViewById(R.id.game_discard);
         this.getWindowManager();
-        GameDiscardCangkulan.prepareLayout();
+        GameDiscardCangkulan.placeholder();
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         DimensUtils.scaleView(this.seatOrderButton);
         DimensUtils.scaleView(this.discardView);
@@ -1000,7 +1000,7 @@ public class CangKuLanActivity extends BaiVietActivity {
                 this.initTable3(this.tableData);
                 Logger.logDebug("BaiVietActivity", "TIME WAIT PUSH: " + (20000 + ProgressView.totalDuration));
                 // The timeout is 20 s plus ProgressView.totalDuration.
-                this.refreshTimer = new TimeoutCountdownTimer(this, 20000 + ProgressView.totalDuration);
+                this.serverCheckTimer = new TimeoutCountdownTimer(this, 20000 + ProgressView.totalDuration);
             }
             this.bindListeners();
             DimensUtils.scaleView(this.actionControls);

@@ -100,11 +100,11 @@ final class CangKuLanButtonListener implements AlertStateCallback {
             case 7:
                 // When access$13200 holds, only control state 4 is restored; otherwise
                 // access$13300 runs.
-                if (CangKuLanActivity.access$13200(this.activity)) {
+                if (CangKuLanActivity.nextDiscardChoice(this.activity)) {
                     this.activity.uiHandler.post(new ControlStateRunnable(this));
                     return true;
                 }
-                CangKuLanActivity.access$13300(this.activity);
+                CangKuLanActivity.sendTableRequest(this.activity);
                 return true;
             // Code 5 and any unknown code return false.
             default:

@@ -21,7 +21,7 @@ final class CardDealTask2 implements Runnable
 			final PhomSeat phomSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 			// The deal time comes from the phom_thoi_gian_boc_bai resource. The seat is null if
 			// the local user is not seated, and CardDealCallback2 finishes the deal.
-			this.activity.cardController.dealCard(this.card, phomSeat, new CardDealCallback2(this), this.activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), true, this.activity.isActive);
+			this.activity.cardController.sendShowCardTo(this.card, phomSeat, new CardDealCallback2(this), this.activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), true, this.activity.isActive);
 		}
 		catch (GameException ex) {}
 	}

@@ -21,7 +21,7 @@ final class CardPlayedRunnable implements Runnable {
         }
         // The hand is enabled only when the current user is active and the access$6100 check on
         // the played card's type returns false.
-        if (!this.activity.activeUserName.equals(this.activity.app.getUserProfile().message) || CangKuLanActivity.access$6100(this.activity, this.card.getType())) {
+        if (!this.activity.activeUserName.equals(this.activity.app.getUserProfile().message) || CangKuLanActivity.canPlayOwnSeat(this.activity, this.card.getType())) {
             this.activity.cardController.setHandEnabled(false);
         } else {
             this.activity.cardController.setHandEnabled(true);

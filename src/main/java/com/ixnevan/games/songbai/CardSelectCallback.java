@@ -18,7 +18,7 @@ final class CardSelectCallback implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket objectPacket) throws JSONException {
-        CangKuLanActivity.access$10700(this.listener.activity, objectPacket.getJsonArray("ok"));
+        CangKuLanActivity.onOwnCardPlayed(this.listener.activity, objectPacket.getJsonArray("ok"));
         // The turn timer restarts only after a result. On timeout it stays cancelled and the play
         // button is re-enabled.
         this.listener.activity.turnTimer.start();

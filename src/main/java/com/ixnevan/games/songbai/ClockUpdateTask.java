@@ -20,7 +20,7 @@ final class ClockUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.tableStateView.setState(this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 104 : -1);
+        this.activity.actionControls.applyState(this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 104 : -1);
         // If index 1 can't be read, this only logs. The table state above is already set.
         try {
             this.activity.restoreSeatCards(this.val$response.getJsonArray(1));

@@ -32,16 +32,16 @@ final class DealAnimationTask implements Runnable {
         try {
             // An empty card array skips takeCards and onSeatsUpdate, but the pot still moves.
             if (this.val$cards.length > 0) {
-                this.activity.dealerView.takeCards(this.val$cards);
+                this.activity.cardController.openCenterCards(this.val$cards, null);
                 this.val$target.onSeatsUpdate(this.val$cards);
             }
             if (this.val$target instanceof PlayerSeat) {
-                this.activity.resultAlert.show(1, this.val$target, this.activity.getWindowManager());
+                this.activity.resultAlert.showAlert(1, this.val$target, this.activity.getWindowManager());
             }
             // DealAnimationCallback sets the seat's cash to val$coinDelay and wakes the gameLock
             // waiter when this finishes.
-            this.activity.potView.givePot(this.val$target, this.val$showDelay, this.val$totalDelay, new DealAnimationCallback(this), this.activity.tableLayout);
-            this.val$target.getSeatOffset(this.activity.tableLayout);
+            this.activity.chipController.sendChipToPlayer(this.val$target, this.val$showDelay, this.val$totalDelay, new DealAnimationCallback(this), true);
+            this.val$target.getSeatOffset();
         } catch (GameException e) {
             Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);
         }

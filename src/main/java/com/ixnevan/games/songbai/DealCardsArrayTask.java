@@ -24,7 +24,7 @@ final class DealCardsArrayTask implements Runnable {
 					.fromJsonArray(data
 							.getJSONArray(1));
 			activity.cardController
-					.setDeckVisible(true);
+					.setCenterCardVisible(true);
 			activity.setupCards(arr);
 		} catch (Exception ge) {
 		}

@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbai;
 
+import com.ixnevan.customviews.base.ActionCallback;
 import com.ixnevan.games.songbai.domino.customviews.PlayerSeat;
 import com.ixnevan.utils.GameException;
 
@@ -7,7 +8,7 @@ import com.ixnevan.utils.GameException;
  * Runs when dealing finishes. Shows the current user's hand scores and enables mixing, then
  * refreshes the turn and wakes the gameLock waiter.
  */
-final class DealCardsCallback implements DealCallback {
+final class DealCardsCallback implements ActionCallback {
     final DealCardsTask outer;
 
     DealCardsCallback(DealCardsTask dealCardsTaskVar) {
@@ -15,8 +16,8 @@ final class DealCardsCallback implements DealCallback {
     }
 
     @Override
-    public final void onDealDone() {
-        this.outer.activity.dealerView.setAnimating(false);
+    public final void onComplete() {
+        this.outer.activity.cardController.setCenterCardVisible(false);
         PlayerSeat playerSeat = (PlayerSeat) this.outer.activity.seats.get(this.outer.activity.app.getUserProfile().message);
         // If the current user has no seat or the seat is inactive, scores and controls are left
         // unchanged.
@@ -33,7 +34,7 @@ final class DealCardsCallback implements DealCallback {
         // A refreshTurn failure is only printed. The notify below still runs, so the waiter is
         // released either way.
         try {
-            this.outer.activity.refreshTurn();
+            this.outer.activity.onTimerTick();
         } catch (GameException e) {
             e.printStackTrace();
         }

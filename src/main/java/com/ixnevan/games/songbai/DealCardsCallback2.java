@@ -13,6 +13,6 @@ final class DealCardsCallback2 implements ActionCallback {
 	@Override
 	public final void onComplete() {
 		// isActive is read at completion time, not when the deal started.
-		RemiStandardActivity.access$6000(outer.activity, outer.cards, outer.activity.isActive);
+		outer.activity.addMeld(outer.cards, outer.activity.isActive);
 	}
 }

@@ -16,8 +16,8 @@ final class DealCardsTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.dealCards(this.val$partitions, this.activity.dealParams, new DealCardsCallback(this));
+        this.activity.dealCards(this.val$partitions, this.activity.turnPlayerId, new DealCardsCallback(this));
         // Called right after dealCards returns, not from DealCardsCallback.onDealDone.
-        Domino99Activity.start99Game(this.activity);
+        this.activity.onDealStarted();
     }
 }

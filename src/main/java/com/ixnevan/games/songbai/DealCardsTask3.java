@@ -22,7 +22,7 @@ final class DealCardsTask3 implements Runnable {
 		final Card[] cards = this.cards;
 		final PlayerSeat seat = this.seat;
 		// The seat order comes from the activity and goes with the cards into the animated deal.
-		final int[] siteOrder = RemiStandardActivity.access$5300(activity);
+		final int[] siteOrder = RemiStandardActivity.getNextMeldLocation(activity);
 		// The callback finishes the deal once the animation completes, reading activity.isActive
 		// at that moment.
 		final DealCardsCallback2 cb = new DealCardsCallback2(this);

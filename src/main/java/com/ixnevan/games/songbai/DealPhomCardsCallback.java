@@ -11,7 +11,7 @@ final class DealPhomCardsCallback implements ActionCallback {
 
 	@Override
 	public final void onComplete() {
-		RemiActivity.refreshCards(this.owner.activity,
+		RemiActivity.addMeld(this.owner.activity,
 				this.owner.cards,
 				this.owner.activity.isActive);
 		// The hidden count is set after the refresh. Unlike DrawCardsCallback, nothing is notified

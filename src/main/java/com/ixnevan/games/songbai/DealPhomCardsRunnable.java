@@ -24,7 +24,7 @@ final class DealPhomCardsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.activity.cardController.dealCardsToSeatAnimated(this.cards,
-				this.seat, RemiActivity.getPositions(this.activity),
+				this.seat, RemiActivity.getMeldDropLocation(this.activity),
 				new DealPhomCardsCallback(this));
 	}
 }

@@ -24,7 +24,7 @@ import com.ixnevan.games.songbai.lieng.customviews.GameCardControllerLieng;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.net.callback.ArrayPacket;
 import com.ixnevan.net.callback.ObjectPacket;
-import com.ixnevan.net.request.ArrangeCardsRequest;
+import com.ixnevan.net.request.CardListRequest;
 import com.ixnevan.net.request.PokerBetRequest;
 import com.ixnevan.object.Card;
 import com.ixnevan.object.ShopItem;
@@ -105,11 +105,7 @@ public class Domino99Activity extends BaiToActivity {
 	}
 	
 	static void requestArrange(Domino99Activity activity, ArrayList cards, boolean fromUser) {
-		try {
-			ArrangeCardsRequest.send(new JsonResultHandler(activity, fromUser), cards);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		CardListRequest.sendCardList(new JsonResultHandler(activity, fromUser), cards);
 	}
 	
 	/**
@@ -559,7 +555,7 @@ public class Domino99Activity extends BaiToActivity {
 			 //private player
 			seat = createSeat(app.getUserProfile().message, lobject.ids[lobject.tableData.status], lobject.tableData.balance, lobject.tableData.status, lobject.tableData.name, lobject.tableData.rawJson, lobject.tableData.hasCards);
 			if (lobject.tableData.cards != null) {
-				for(int i=0;i < lobject.tableData.cards.length;i++) ((Domino99Seat)seat).addCard(lobject.tableData.cards[i], true);
+				for(int i=0;i < lobject.tableData.cards.length;i++) ((Domino99Seat)seat).dealCard(lobject.tableData.cards[i], i, null);
 				showResult(((PlayerBrief) lobject.tableData).rank, ((PlayerBrief) lobject.tableData).label, ((PlayerSeat) seat).computeHandScores());
 			} else {
 				showResult(-1, "", new int[]{0,0});
@@ -593,9 +589,9 @@ public class Domino99Activity extends BaiToActivity {
 	        	onTurnStarted(seats.get(app.getUserProfile().message));
 	        }
 		}
-		turnPlayerId = lobject.dealerId;
+		turnPlayerId = ((TableSeat) lobject).dealerId;
 		// The dealer seat must be a LiengSeat, or the cast throws.
-		final LiengSeat dealerSeat = (LiengSeat) seats.get(lobject.dealerId);
+		final LiengSeat dealerSeat = (LiengSeat) seats.get(turnPlayerId);
 		if (dealerSeat != null) dealerSeat.setDealer(true);
 		refreshSeats();
 		if (tableInfo != null) tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(lobject.bet));
@@ -769,7 +765,7 @@ public class Domino99Activity extends BaiToActivity {
 			actionControls.setAmounts(bigToCall, cashRemain, tPot + potAll);
 			if (biggestRaiseCash != 0 && bigToCall != 0) {
 				actionControls.applyState(102);
-				actionControls.setCallText(NumberFormatUtils.formatCompact(bigToCall));
+				actionControls.setCallText(NumberFormatUtils.formatWithSuffixes(bigToCall, new String[]{"K", "M", "B", "T"}));
 			} else actionControls.applyState(103);
 		}
 	}

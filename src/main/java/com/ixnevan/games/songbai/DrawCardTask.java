@@ -25,9 +25,9 @@ final class DrawCardTask implements Runnable {
             // The slot count is updated before the animation starts.
             this.activity.cardController.updateCount(this.slot);
             PhomSeat userSeat = (PhomSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
-            this.activity.cardController.dealCard(this.card, userSeat, new DrawCardCallback(this),
+            this.activity.cardController.sendShowCardTo(this.card, userSeat, new DrawCardCallback(this),
                     this.activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), true,
-                    this.activity.isWatching);
+                    this.activity.isActive);
         } catch (GameException ignored) {
         }
     }

@@ -13,7 +13,7 @@ final class DrawCardsCallback implements ActionCallback {
 	public final void onComplete() {
 		// The refresh comes before notify, so the waiting thread resumes only after refreshCards
 		// has returned.
-		RemiActivity.refreshCards(this.owner.activity,
+		RemiActivity.addMeld(this.owner.activity,
 				this.owner.handCards,
 				this.owner.activity.isActive);
 		synchronized (this.owner.activity.pauseLock) {

@@ -26,7 +26,7 @@ final class DrawCardsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.activity.cardController.dealCardsToSeatAnimated(this.cards,
-				this.seat, RemiActivity.getPositions(this.activity),
+				this.seat, RemiActivity.getMeldDropLocation(this.activity),
 				new DrawCardsCallback(this));
 	}
 }

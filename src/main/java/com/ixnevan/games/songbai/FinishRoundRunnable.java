@@ -17,7 +17,7 @@ final class FinishRoundRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			activity.updateTable();
+			activity.onTimerTick();
 		} catch (GameException ex) {
 			// Errors are logged through Logger, tagged with this class name, rather than printed
 			// as stack traces.

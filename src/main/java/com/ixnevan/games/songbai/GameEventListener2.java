@@ -19,7 +19,7 @@ final class GameEventListener2 implements TransportCallback {
     @Override
     public final void onResult(ObjectPacket objectPacket) throws JSONException {
         // Results are handed to the activity, and failures are ignored.
-        CangKuLanActivity.access$5800(this.activity, objectPacket);
+        CangKuLanActivity.onStartGame(this.activity, objectPacket);
     }
 
     @Override

@@ -36,8 +36,8 @@ final class JoinTableTask implements Runnable {
                     string = "{}";
                 }
                 // Index 2 is passed for both long arguments.
-                SeatGeneral addSeat = this.activity.addSeat(this.val$data.getString(1), this.val$data.getLong(2), this.val$data.getLong(2), this.val$data.getInt(3), this.val$data.getString(4), string, false);
-                this.activity.seatSelector.markTaken(addSeat.seatIndex);
+                SeatGeneral addSeat = this.activity.createSeat(this.val$data.getString(1), this.val$data.getLong(2), this.val$data.getLong(2), this.val$data.getInt(3), this.val$data.getString(4), string, false);
+                this.activity.seatHolderView.removeSeat(addSeat.seatIndex);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();

@@ -24,7 +24,7 @@ final class JsonResultHandler implements TransportCallback {
         // at indexes 0 to 2.
         if (notify) {
             JSONArray result = packet.getJsonArray("ok");
-            activity.applyResult(result.getJSONArray(0), result.getInt(1), result.getString(2), flag);
+            Domino99Activity.postArrangedCards(activity, result.getJSONArray(0), result.getInt(1), result.getString(2), flag);
         }
     }
 

@@ -21,12 +21,12 @@ final class LeaveSeatTask implements Runnable {
         if (!this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
             // 8 is View.GONE.
             this.activity.userPanel.setVisibility(8);
-            this.activity.seatSelector.setShown(false);
+            this.activity.seatHolderView.setCompactLayout(false);
             Enumeration<SeatGeneral> elements = this.activity.seats.elements();
             while (elements.hasMoreElements()) {
                 ((Domino99Seat) elements.nextElement()).updateCardMargins(false);
             }
-            this.activity.updateSeatLayout();
+            this.activity.refreshSeats();
         }
     }
 }

@@ -24,6 +24,7 @@ import com.ixnevan.games.songbai.maubinh.customviews.GameCardControllerMauBinh;
 import com.ixnevan.games.songbai.maubinh.customviews.MauBinhSeat;
 import com.ixnevan.games.songbai.maubinh.customviews.PlayerSeat;
 import com.ixnevan.net.callback.ArrayPacket;
+import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.GameRequest;
 import com.ixnevan.object.Card;
@@ -63,19 +64,8 @@ public class MauBinhActivity extends BaiVietActivity
 		DimensUtils.calculateRatio(this);
 		super.onCreate(savedInstanceState);
 
-		seatObserver = new SeatObserver() {
-			@Override
-			public void notifySeatJoin (String playerId)
-			{
-				checkMasterSeat();
-			}
-
-			@Override
-			public void notifySeatLeft (String playerId)
-			{
-				checkMasterSeat();
-			}
-		};
+		SoundManager.getInstance(getApplicationContext()).loadSound(SOUND_REVEAL, R.raw.revealmb);
+		SoundManager.getInstance(getApplicationContext()).loadSound(SOUND_COINS, R.raw.coins);
 		try {
 			setContentView(R.layout.game_maubinh);
 			bindViews();
@@ -87,7 +77,7 @@ public class MauBinhActivity extends BaiVietActivity
 				String bank = tableData.subtitle;
 				BaseTableData info = tableData.tableData;
 				initTable(tableId, capacity, bank);
-				showTable(tableData);
+				applyRecord(tableData);
 			}
 			bindListeners();
 		} catch (GameException ex) {
@@ -119,7 +109,7 @@ public class MauBinhActivity extends BaiVietActivity
 						@Override
 						public void run ()
 						{
-							removePlayer(id);
+							removeObserver(id);
 						}
 					});
 				} catch (JSONException e) {
@@ -133,7 +123,7 @@ public class MauBinhActivity extends BaiVietActivity
 						@Override
 						public void run ()
 						{
-							showError(message);
+							showNetworkNotice(message);
 						}
 					});
 				} catch (JSONException e) {
@@ -164,7 +154,7 @@ public class MauBinhActivity extends BaiVietActivity
 								MauBinhSeat seat = (MauBinhSeat) s;
 								seat.setSelectedState(false);
 							}
-							sound.cutSound(R.raw.revealmb);
+							SoundManager.getInstance(getApplicationContext()).playSound(SOUND_REVEAL);
 						}
 					});
 					// Packet layout: 0 = this user's saved cards; 1 = special hands; 2, 3, 4 = the
@@ -173,45 +163,45 @@ public class MauBinhActivity extends BaiVietActivity
 					Card savedCards[] = Card.fromJsonArray(packet.getJsonArray(0));
 					// special hands
 					JSONArray specialPlayers = packet.getJsonArray(1);
-					final PlayerResult playerSpecialWins[] = new PlayerResult[specialPlayers.length()];
+					final PlayerInfo playerSpecialWins[] = new PlayerInfo[specialPlayers.length()];
 					for (int i = 0; i < playerSpecialWins.length; i++) {
-						playerSpecialWins[i] = new PlayerResult(specialPlayers.getJSONArray(i));
+						playerSpecialWins[i] = new PlayerInfo(specialPlayers.getJSONArray(i));
 					}
 					// chi 0
 					JSONArray zeroInfos = packet.getJsonArray(2);
-					final PlayerResult playerChiZeros[] = new PlayerResult[zeroInfos.length()];
+					final PlayerInfo playerChiZeros[] = new PlayerInfo[zeroInfos.length()];
 					for (int i = 0; i < playerChiZeros.length; i++) {
 						// The second argument is the chi index (0, 1 or 2) these rows belong to.
 						// Special and overall rows use the constructor without it.
-						playerChiZeros[i] = new PlayerResult(zeroInfos.getJSONArray(i), 0);
+						playerChiZeros[i] = new PlayerInfo(zeroInfos.getJSONArray(i), 0);
 					}
 					// chi 1
 					JSONArray oneInfos = packet.getJsonArray(3);
-					final PlayerResult playerChiOnes[] = new PlayerResult[oneInfos.length()];
+					final PlayerInfo playerChiOnes[] = new PlayerInfo[oneInfos.length()];
 					for (int i = 0; i < playerChiOnes.length; i++) {
-						playerChiOnes[i] = new PlayerResult(oneInfos.getJSONArray(i), 1);
+						playerChiOnes[i] = new PlayerInfo(oneInfos.getJSONArray(i), 1);
 					}
 					// chi 2
 					JSONArray twoInfos = packet.getJsonArray(4);
-					final PlayerResult playerChiTwos[] = new PlayerResult[twoInfos.length()];
+					final PlayerInfo playerChiTwos[] = new PlayerInfo[twoInfos.length()];
 					for (int i = 0; i < playerChiTwos.length; i++) {
-						playerChiTwos[i] = new PlayerResult(twoInfos.getJSONArray(i), 2);
+						playerChiTwos[i] = new PlayerInfo(twoInfos.getJSONArray(i), 2);
 					}
 					// overall results
 					JSONArray overallInfos = packet.getJsonArray(5);
-					final PlayerResult playerOveralls[] = new PlayerResult[overallInfos.length()];
+					final PlayerInfo playerOveralls[] = new PlayerInfo[overallInfos.length()];
 					for (int i = 0; i < playerOveralls.length; i++) {
-						playerOveralls[i] = new PlayerResult(overallInfos.getJSONArray(i));
+						playerOveralls[i] = new PlayerInfo(overallInfos.getJSONArray(i));
 					}
 
 					JSONArray finishedPlayers = packet.getJsonArray(6);
-					final PlayerResult players[] = new PlayerResult[finishedPlayers.length()];
+					final PlayerInfo players[] = new PlayerInfo[finishedPlayers.length()];
 					for (int i = 0; i < players.length; i++) {
 						JSONArray p = finishedPlayers.getJSONArray(i);
 						String ply = p.getString(0);
 						long currentMoney = p.getLong(1);
 						long winMoney = p.getLong(2);
-						players[i] = new PlayerResult(ply, currentMoney, winMoney);
+						players[i] = new PlayerInfo(ply, currentMoney, winMoney);
 					}
 					final Card fSavedCards[] = savedCards;
 					uiHandler.post(new Runnable() {
@@ -219,7 +209,10 @@ public class MauBinhActivity extends BaiVietActivity
 						@Override
 						public void run ()
 						{
-							cardController.sendCard(fSavedCards, gameId, false);
+							PlayerSeat own = (PlayerSeat) seats.get(app.getUserProfile().message);
+							if (own != null) {
+								own.returnCards(fSavedCards);
+							}
 						}
 					});
 
@@ -234,25 +227,7 @@ public class MauBinhActivity extends BaiVietActivity
 						}
 					}
 					if (playerSpecialWins.length > 0) {
-						uiHandler.post(new Runnable() {
-							@Override
-							public void run ()
-							{
-								for (PlayerResult pi : playerSpecialWins) {
-									// Seats may have left since the packet was built, so ids with
-									// no seat are skipped.
-									MauBinhSeat s = (MauBinhSeat) seats.get(pi.id);
-									if (s == null) {
-										continue;
-									}
-									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameId);
-									s.setOverall(pi.amount, pi.overallType, false);
-									s.showStatus(pi.overallType);
-									s.setBadge(pi.giftId);
-								}
-							}
-						});
+						uiHandler.post(new ShowResultsTask(MauBinhActivity.this, playerSpecialWins));
 						synchronized (pauseLock) {
 							try {
 								pauseLock.wait(showChiDuration);
@@ -262,23 +237,7 @@ public class MauBinhActivity extends BaiVietActivity
 						}
 					}
 					if (playerChiZeros.length > 0) {
-						uiHandler.post(new Runnable() {
-							@Override
-							public void run ()
-							{
-								for (PlayerResult pi : playerChiZeros) {
-									MauBinhSeat s = (MauBinhSeat) seats.get(pi.id);
-									if (s == null) {
-										continue;
-									}
-									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameId);
-									s.setCardMountPoint(0, pi.amount, false);
-									s.setPendingCount(pi.pending);
-									s.setBadge(pi.giftId);
-								}
-							}
-						});
+						uiHandler.post(new ApplyResultsTask(MauBinhActivity.this, playerChiZeros));
 						synchronized (pauseLock) {
 
 							try {
@@ -290,23 +249,7 @@ public class MauBinhActivity extends BaiVietActivity
 					}
 
 					if (playerChiOnes.length > 0) {
-						uiHandler.post(new Runnable() {
-							@Override
-							public void run ()
-							{
-								for (PlayerResult pi : playerChiOnes) {
-									MauBinhSeat s = (MauBinhSeat) seats.get(pi.id);
-									if (s == null) {
-										continue;
-									}
-									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameId);
-									s.setCardMountPoint(1, pi.amount, false);
-									s.setPendingCount(pi.pending);
-									s.setBadge(pi.giftId);
-								}
-							}
-						});
+						uiHandler.post(new ApplyResultsLoopTask(MauBinhActivity.this, playerChiOnes));
 						synchronized (pauseLock) {
 
 							try {
@@ -318,24 +261,7 @@ public class MauBinhActivity extends BaiVietActivity
 					}
 
 					if (playerChiTwos.length > 0) {
-						uiHandler.post(new Runnable() {
-							@Override
-							public void run ()
-							{
-								for (PlayerResult pi : playerChiTwos) {
-									MauBinhSeat s = (MauBinhSeat) seats.get(pi.id);
-									if (s == null) {
-										continue;
-									}
-									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameId);
-									s.setCardMountPoint(2, pi.amount, false);
-									s.setPendingCount(pi.pending);
-									s.setBadge(pi.giftId);
-
-								}
-							}
-						});
+						uiHandler.post(new ApplyResultsRetryTask(MauBinhActivity.this, playerChiTwos));
 						synchronized (pauseLock) {
 
 							try {
@@ -346,22 +272,7 @@ public class MauBinhActivity extends BaiVietActivity
 						}
 					}
 					if (playerOveralls.length > 0) {
-						uiHandler.post(new Runnable() {
-							@Override
-							public void run ()
-							{
-								for (PlayerResult pi : playerOveralls) {
-									MauBinhSeat s = (MauBinhSeat) seats.get(pi.id);
-									if (s == null) {
-										continue;
-									}
-									s.setCardsVisible(true);
-									s.setCards(pi.cards, gameId);
-									s.setOverall(pi.amount, pi.overallType, false);
-									s.setBadge(pi.giftId);
-								}
-							}
-						});
+						uiHandler.post(new ShowRoundResultsTask(MauBinhActivity.this, playerOveralls));
 						synchronized (pauseLock) {
 
 							try {
@@ -371,30 +282,12 @@ public class MauBinhActivity extends BaiVietActivity
 							}
 						}
 					}
-					// This final stage runs only when finished players exist. It reapplies the
-					// overall rows with their status, plays the coin sound and pauses for the
-					// longer final duration.
+					// This final stage runs only when finished players exist. It shows each finished
+					// player's money and the final result panel, plays the coin sound and pauses
+					// for the longer final duration.
 					if (players.length > 0) {
-						uiHandler.post(new Runnable() {
-
-							@Override
-							public void run ()
-							{
-
-								for (PlayerResult pi : playerOveralls) {
-									MauBinhSeat s = (MauBinhSeat) seats.get(pi.id);
-									if (s == null) {
-										continue;
-									}
-									s.setCards(pi.cards, gameId);
-									s.setOverall(pi.amount, pi.overallType, false);
-									s.showStatus(pi.overallType);
-
-								}
-								sound.playSound(R.raw.coins);
-
-							}
-						});
+						uiHandler.post(new MauBinhResultApplier(MauBinhActivity.this, players, fSavedCards, playerSpecialWins, playerChiZeros, playerChiOnes, playerChiTwos, playerOveralls));
+						SoundManager.getInstance(getApplicationContext()).playSound(SOUND_COINS);
 						synchronized (pauseLock) {
 
 							try {
@@ -442,7 +335,7 @@ public class MauBinhActivity extends BaiVietActivity
 			int count = 0;
 			for (SeatGeneral seat : seats.values()) {
 				MauBinhSeat s = (MauBinhSeat) seat;
-				if (s.isMaster()) {
+				if (s.isDealer()) {
 					count++;
 				}
 			}
@@ -483,7 +376,7 @@ public class MauBinhActivity extends BaiVietActivity
 			public void run ()
 			{
 				if (code != 0) {
-					showError(message);
+					showNetworkNotice(message);
 				}
 			}
 		});
@@ -496,13 +389,7 @@ public class MauBinhActivity extends BaiVietActivity
 					// With a delay of 100, the last card lands at 1200 ms. The user's own cards
 					// are not dealt here.
 					for (int i = 0; i < 13; i++) {
-						uiHandler.postDelayed(new Runnable() {
-							@Override
-							public void run ()
-							{
-								cardController.sendCardTo(seat);
-							}
-						}, getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
+						uiHandler.postDelayed(new MauBinhDealRunnable(this, seat), getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
 					}
 				}
 			}
@@ -567,24 +454,18 @@ public class MauBinhActivity extends BaiVietActivity
 		}
 		final MauBinhSeat seat = createSeat(playerId, index);
 		if (seat != null) {
-			seat.setSound(sound);
-			seat.setSeatListener(new SeatGeneral.OnSeatClickListener() {
-				@Override
-				public void onSeatClicked (SeatGeneral clicked)
-				{
-					onSeatUpdated(seat);
-				}
-			});
-			seat.position = position;
-			seat.setPlayerInfo(new PlayerInfo(playerId, money, nickname), playerId.equals(app.getUserProfile().message));
+			seat.setAvatarClickCallback(chatListener);
+			seat.setGiftClickListener(new SeatClickListener(this, seat));
+			seat.stateFlag = position;
+			seat.setPlayer(new TimedMessage(playerId, money, nickname), playerId.equals(app.getUserProfile().message));
 			// A malformed gift JSON is only logged; the seat is still added.
 			try {
 				seat.setGift(new ShopItem(new JSONObject(itemJson)), getWindowManager());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			seat.setReady(ready);
-			seat.setSeatObserver(seatObserver);
+			seat.setActive(ready);
+			seat.addObserver(seatObserver);
 			seats.put(playerId, seat);
 			seatHolderView.removeSeat(index);
 			// If the seat cannot be placed, the table state is requested again. The user's own
@@ -621,11 +502,11 @@ public class MauBinhActivity extends BaiVietActivity
 			String playerId = app.getUserProfile().message;
 			// The user's seat counts as ready when no round is running, or when gems is 1.
 			boolean toSort = !playing || (playing && profile.gems == 1);
-			playerSeat = (PlayerSeat) createSeat(playerId, 0L, profile.money, profile.position, profile.nickname, profile.itemJson, toSort);
+			playerSeat = (PlayerSeat) createSeat(playerId, 0L, profile.balance, profile.status, profile.name, profile.rawJson, toSort);
 			playerSeat.setSelectedState(profile.verified);
 			if (profile.verified) {
-				backMenu.setVisibility(View.VISIBLE);
-				backMenu.setImageResource(dialogState == 0 ? R.drawable.gameiconunlock : R.drawable.gameiconlock);
+				lockButton.setVisibility(View.VISIBLE);
+				lockButton.setImageResource(dialogState == 0 ? R.drawable.gameiconunlock : R.drawable.gameiconlock);
 			}
 
 			if (!isPlaying)
@@ -633,7 +514,7 @@ public class MauBinhActivity extends BaiVietActivity
 			playerSeat.onStateChanged(isPlaying && playerSeat.active, true);
 			if (isPlaying) {
 				if (playerSeat.active) {
-					playerSeat.onTimeChanged(profile.level);
+					playerSeat.onTimeChanged(data.level);
 				}
 			}
 		}
@@ -642,13 +523,13 @@ public class MauBinhActivity extends BaiVietActivity
 		for (int index = 0; index < data.items.length; index++) {
 			if (data.items[index] != null) {
 				PlayerItem p = (PlayerItem) data.items[index];
-				createSeat(p.playerId, 0L, p.time, p.position, p.nickname, p.itemJson, (
+				createSeat(p.key, 0L, p.amount, p.index, p.label, p.metadata, (
 					!isPlaying || p.score == 1));
-				MauBinhSeat s = (MauBinhSeat) seats.get(p.playerId);
+				MauBinhSeat s = (MauBinhSeat) seats.get(p.key);
 				if (!isPlaying) {
 					s.setRevealed(!isPlaying &&  p.score == 1);
 				}
-				s.setSeatIndex(p.vip);
+				s.setSelectedState(p.vip);
 				s.onStateChanged(isPlaying && s.active, s.playerInfo.message.equals(app.getUserProfile().message));
 				s.setPendingCount(isPlaying && s.active ? p.rank : 0);
 				if (isPlaying) {
@@ -674,7 +555,7 @@ public class MauBinhActivity extends BaiVietActivity
 			timer.showMessage("", data.level);
 		}
 		if (profile != null) {
-			updateControlState(profile.gems, profile.expiry, profile.verified);
+			updateControlState(profile.gems, (int) data.expiry, profile.verified);
 		} else {
 			actionControls.applyState(5);
 		}
@@ -724,7 +605,7 @@ public class MauBinhActivity extends BaiVietActivity
 	 * false restores the table view. With true, the user's seat must exist, because it is used
 	 * without a null check.
 	 */
-	private void setLayoutToUserSort (boolean toSort)
+	void setLayoutToUserSort (boolean toSort)
 	{
 		Logger.logTagged(tag, "setLayoutToUserSortBinh: tosort = " + toSort);
 		timer.setVisibility(toSort ? View.GONE : View.VISIBLE);
@@ -779,7 +660,7 @@ public class MauBinhActivity extends BaiVietActivity
 			{
 				switch (finalCode) {
 					case 1:
-						showError(finalMessage);
+						showNetworkNotice(finalMessage);
 						// Code 1 reopens sorting only when exactly three groups came back.
 						if (cd != null && cd.length == 3) {
 							actionControls.enableSort(cd);
@@ -793,7 +674,7 @@ public class MauBinhActivity extends BaiVietActivity
 					case -4:
 					case -5:// invalid arrangement
 						actionControls.enableSort(cd);
-						showError(finalMessage);
+						showNetworkNotice(finalMessage);
 						break;
 
 					// Code -3 locks the controls and shows the message for the longer auto-move
@@ -802,7 +683,7 @@ public class MauBinhActivity extends BaiVietActivity
 						// time is up
 						actionControls.applyState(8);
 						long millis = getResources().getInteger(R.integer.AutoMoveToNextGameDisplayMessage);
-						showError(finalMessage, millis);
+						showNetworkNotice(finalMessage);
 						break;
 				}
 			}
@@ -821,7 +702,7 @@ public class MauBinhActivity extends BaiVietActivity
 			table.subtitle = tableData.subtitle;
 			tableData = (TableSummary) table;
 		}
-		showTable(tableData);
+		applyRecord(tableData);
 	}
 
 	@Override
@@ -830,7 +711,9 @@ public class MauBinhActivity extends BaiVietActivity
 		if (playerId.equals(app.getUserProfile().message)) {
 			userSeatWrapper.removeAllViews();
 		}
-		return super.removeObserver(playerId);
+		final int removed = super.removeObserver(playerId);
+		checkMasterSeat();
+		return removed;
 	}
 
 
@@ -947,7 +830,7 @@ public class MauBinhActivity extends BaiVietActivity
 		DimensUtils.scaleView(timer);
 		timer.getProgressView().thickness = DimensUtils.getScaledDimen(getApplicationContext(),
 			R.dimen.dimen3);
-		timer.getProgressView().radius = DimensUtils.getScaledDimen(getApplicationContext(), R.dimen.dimen7);
+		timer.getProgressView().padding = DimensUtils.getScaledDimen(getApplicationContext(), R.dimen.dimen7);
 		DimensUtils.scaleView(userSeatWrapper);
 		DimensUtils.scaleView(signalLevel);
 		DimensUtils.scaleView(seatOrderButton);
@@ -965,9 +848,9 @@ public class MauBinhActivity extends BaiVietActivity
 	protected final void setupLayout ()
 	{
 			try {
-				GameRequest.sendEmptyList(new GameRequest.OnRequestResultListener() {
+				GameRequest.sendEmptyList(new TransportCallback() {
 					@Override
-					public void onJsonResult (ObjectPacket data) {
+					public void onResult (ObjectPacket data) {
 						try {
 							onRoundStarted(data);
 						} catch (JSONException e) {
@@ -976,7 +859,12 @@ public class MauBinhActivity extends BaiVietActivity
 					}
 
 					@Override
-					public void onBinResult (ArrayPacket ok) {
+					public void onFailure (String message, int code) {
+
+					}
+
+					@Override
+					public void onTimeout (String message, int code) {
 
 					}
 				});
@@ -1100,13 +988,7 @@ public class MauBinhActivity extends BaiVietActivity
 					// seat.
 					for (int i = 0; i < 13; i++) {
 						int start = getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay);
-						uiHandler.postDelayed(new Runnable() {
-							@Override
-							public void run ()
-							{
-								cardController.sendCardTo(seat);
-							}
-						}, start * i);
+						uiHandler.postDelayed(new MauBinhDealRunnable(this, seat), start * i);
 					}
 				}
 			}
@@ -1135,8 +1017,8 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	protected final void onJsonResult (ObjectPacket packet) throws JSONException {
-		switch (packet.code) {
+	public final void onJsonResult (ObjectPacket packet) throws JSONException {
+		switch (packet.status) {
 			case 0:
 				JSONArray data = packet.getJsonArray("ok");
 				int code = data.getInt(0);
@@ -1151,16 +1033,19 @@ public class MauBinhActivity extends BaiVietActivity
 					uiHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							cardController.sendCard(savedCards, gameId, false);
+							PlayerSeat own = (PlayerSeat) seats.get(app.getUserProfile().message);
+							if (own != null) {
+								own.returnCards(savedCards);
+							}
 							switch (finalCode) {
 								case -3:
 									// time is up
 									actionControls.applyState(8);
 									long millis = getResources().getInteger(R.integer.AutoMoveToNextGameDisplayMessage);
-									showError(finalMessage, millis);
+									showNetworkNotice(finalMessage);
 									break;
 								default:
-									showError(finalMessage);
+									showNetworkNotice(finalMessage);
 									break;
 							}
 						}
@@ -1185,7 +1070,7 @@ public class MauBinhActivity extends BaiVietActivity
 
 						// A non-negative code locks the controls and shows the server message.
 						actionControls.applyState(8);
-						showError(finalMessage);
+						showNetworkNotice(finalMessage);
 
 					}
 				});

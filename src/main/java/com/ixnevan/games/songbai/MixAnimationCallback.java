@@ -19,6 +19,6 @@ final class MixAnimationCallback implements ActionCallback {
         int[] computeHandScores = ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).computeHandScores();
         this.activity.leftScore.setText(String.valueOf(computeHandScores[0]));
         this.activity.rightScore.setText(String.valueOf(computeHandScores[1]));
-        Domino99Activity.requestArrange(this.activity, ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).alignScoreViews(), true);
+        Domino99Activity.requestArrange(this.activity, ((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).getHandCards(), true);
     }
 }

@@ -41,7 +41,7 @@ final class MixClickListener implements View.OnClickListener {
                     this.activity.orderIndex = 0;
                 }
                 Domino99Activity domino99Activity = this.activity;
-                Domino99Activity.reorderCards(this.activity.orders3[this.activity.orderIndex], this.activity.cardsInRound, dealCards);
+                Domino99Activity.applyOrder(this.activity.orders3[this.activity.orderIndex], this.activity.cardsInRound, dealCards);
             } else if (size == 4) {
                 if (this.activity.orderIndex > 5) {
                     this.activity.orderIndex = 0;
@@ -57,6 +57,6 @@ final class MixClickListener implements View.OnClickListener {
             Domino99Activity.requestArrange(this.activity, dealCards, false);
             return;
         }
-        this.activity.showMessage(this.activity.getString(R.string.not_enough_to_mix));
+        this.activity.showToast(this.activity.getString(R.string.not_enough_to_mix));
     }
 }

@@ -23,7 +23,7 @@ final class MixDisableTask implements Runnable {
             playerSeat.setDragEnabled(false);
             playerSeat.setCardsEnabled(false);
             if (playerSeat.active) {
-                this.activity.showMessage(this.activity.getString(R.string.not_enough_to_mix));
+                this.activity.showToast(this.activity.getString(R.string.not_enough_to_mix));
             }
         }
         // Disabled even when the current user has no seat.

@@ -17,7 +17,7 @@ final class MoveCardsCallback implements ActionCallback {
 	public final void onComplete() {
 		// Redraws with the moved cards. There is no pauseLock notify, so no waiting thread is
 		// released by this.
-		RemiActivity.refreshCards(this.owner.activity,
+		RemiActivity.addMeld(this.owner.activity,
 				this.owner.cards,
 				this.owner.activity.isActive);
 	}

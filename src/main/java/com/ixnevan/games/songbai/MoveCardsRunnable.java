@@ -26,7 +26,7 @@ final class MoveCardsRunnable implements Runnable {
 		// sets it in the callback.
 		this.seat.setHiddenCount(this.index);
 		this.activity.cardController.dealCardsToSeatAnimated(this.cards,
-				this.seat, RemiActivity.getPositions(this.activity),
+				this.seat, RemiActivity.getMeldDropLocation(this.activity),
 				new MoveCardsCallback(this));
 	}
 }

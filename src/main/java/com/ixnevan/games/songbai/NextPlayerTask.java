@@ -22,7 +22,7 @@ final class NextPlayerTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.dealerView.setAnimating(false);
+            this.activity.cardController.setCenterCardVisible(false);
             this.activity.setNextPlayerId(this.val$response.getString(3));
             this.activity.onTimerTick();
             Logger.logTagged("Domino99Activity", "startNextPlayer");

@@ -68,13 +68,13 @@ final class PhomActionHandler implements AlertStateCallback
 		{
 			// When not ready, only the controls are refreshed on the UI thread; when ready,
 			// startGame runs on the calling thread.
-			if(activity.isReady() == false)
+			if(activity.allSeatsReady() == false)
 			{
 				activity.uiHandler.post(new PhomRefreshRunnable(this));
 			}
 			else
 			{
-				activity.startGame();
+				activity.setupLayout();
 			}
 			break;
 		}

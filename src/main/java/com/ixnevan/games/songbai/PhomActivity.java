@@ -96,7 +96,7 @@ public class PhomActivity extends BaiVietActivity{
 				createSeat(memberData.key, 0, memberData.amount, memberData.index, memberData.label, memberData.metadata, !isPlaying || (isPlaying && memberData.tier == 1));
 				PhomSeat sv = (PhomSeat) seats.get(memberData.key);
 				try{
-					sv.showName(memberData.label, 3);
+					sv.addCards(memberData.cards2, 3);
 					sv.addCards(memberData.cards, 1);
 					sv.addMelds(memberData.history);
 				}catch(GameException ex){}
@@ -115,7 +115,7 @@ public class PhomActivity extends BaiVietActivity{
 			setNextPlayerId(tableData.name);
 
 			//set phase
-			setDealPhase(tableData.level);
+			startNextPlayer(tableData.level);
 		}else if(myState != null){
 			updateActionButtons(myState.tier, myState.cardCount, myState.valid);
 		}else{
@@ -141,7 +141,7 @@ public class PhomActivity extends BaiVietActivity{
 	private void dealSeatCards(String name, JSONArray cards) {
 		PhomSeat sv = (PhomSeat) seats.get(name);
 		if(sv != null)
-			uiHandler.post(new DealSeatCardsTask(this, cards, name, sv));
+			uiHandler.post(new HandPlayTask(this, cards, name, sv));
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class PhomActivity extends BaiVietActivity{
 
 				dealSeatCards(cardOwner, cardOrder);
 				showSeatCards(cardOwner, level);
-				uiHandler.post(new ShowDrawnCardTask(this, cardOwner, drawCard));
+				uiHandler.post(new SeatCardTask(this, cardOwner, drawCard));
 			}
 			catch (JSONException e) {
 				Logger.logError("PhomActivity", "Error:" + e.getMessage(), e);
@@ -322,7 +322,7 @@ public class PhomActivity extends BaiVietActivity{
 		try {
 			// The first card of the dealt array is used as the starting card.
 			Card cardToStart = (Card) cards.firstElement();
-			cardController.dealCardOption(cardToStart, seats.get(app.getUserProfile().message), acc, true, isActive);
+			cardController.sendShowCardToDefault(cardToStart, seats.get(app.getUserProfile().message), acc, true, isActive);
 		} catch (GameException e) {
 		}
 
@@ -550,7 +550,7 @@ public class PhomActivity extends BaiVietActivity{
 		if(nextPlayer.equals(app.getUserProfile().message)){
 			// lastPlayedHand is whatever the latest play packet for a seated player recorded, and
 			// is null after prepareGame.
-			DealRequest.sendPhomDiscard(new DiscardResultListener(this), lastPlayedHand);
+			DealRequest.sendPhomDiscard(serverListener, lastPlayedHand);
 		}
 
 		uiHandler.post(new RoundNextTask(this));
@@ -597,7 +597,7 @@ public class PhomActivity extends BaiVietActivity{
 
 		// actionControls must already be assigned through setActionControls at this point.
 		actionControls.setListener(new PhomActionHandler(this));
-		cardController.setListener(new PhomSeatListener(this));
+		cardController.setListener(new SeatActionHandler(this));
 	}
 
 	protected void handleNextTurn(JSONArray subjects) throws JSONException {
@@ -639,7 +639,7 @@ public class PhomActivity extends BaiVietActivity{
 
 	protected final void handleNewRound(JSONArray subjects) {
 		isPlaying = false;
-		uiHandler.post(new RoundStartTask(this, subjects));
+		uiHandler.post(new PhomRoundStartTask(this, subjects));
 	}
 
 	protected final void handleOpenCards(JSONArray subjects){

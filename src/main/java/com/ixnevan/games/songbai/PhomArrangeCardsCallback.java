@@ -45,9 +45,9 @@ final class PhomArrangeCardsCallback
             {
                 // The next deal targets the current user's seat, looked up again, while addCard
                 // always uses the seat given to the constructor.
-                activity.cardController.dealCard((Card) cards.firstElement(),
+                activity.cardController.sendShowCardToDefault((Card) cards.firstElement(),
                         activity.seats.get(activity.app.getUserProfile().message), this, true,
-                        activity.dragController);
+                        activity.isActive);
             }
         } catch (GameException ex) {
         }

@@ -14,6 +14,6 @@ final class PlaceCardsCallback implements ActionCallback {
     }
     
     public final void onComplete() {
-        RemiActivity.dealCardsToSeat(this.owner.activity, this.owner.cards, this.owner.activity.isWatching);
+        RemiActivity.addMeld(this.owner.activity, this.owner.cards, this.owner.activity.isActive);
     }
 }

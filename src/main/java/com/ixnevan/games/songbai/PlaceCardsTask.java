@@ -25,9 +25,9 @@ final class PlaceCardsTask implements Runnable {
         Card[] cardsToDeal = this.cards;
         PlayerSeat seatToDeal = this.seat;
         // Seat positions are read when the task runs, not when it is created.
-        int[] seatPositions = RemiActivity.getSeatPositions(this.activity);
+        int[] seatPositions = RemiActivity.getMeldDropLocation(this.activity);
         PlaceCardsCallback callback = new PlaceCardsCallback(this);
-        boolean isWatching = this.activity.isWatching;
+        boolean isWatching = this.activity.isActive;
         cardController.dealCardsToSeatAnimated(cardsToDeal, seatToDeal, seatPositions, callback);
     }
 }

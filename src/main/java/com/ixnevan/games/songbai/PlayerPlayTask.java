@@ -34,7 +34,7 @@ final class PlayerPlayTask implements Runnable {
             this.activity.mixButton.setEnabled(false);
             // The delay is val$count * 200, so cards in a batch start one after another. Count 0
             // waits 0 and count 2 waits 400.
-            this.activity.dealerView.dealTo(this.activity.seats.get(this.val$name), new PlayCallback(this), 1, this.activity.tableLayout, this.val$count * 200, 3);
+            this.activity.cardController.sendHideCardToSeat(this.activity.seats.get(this.val$name), new PlayCallback(this), 1, true, this.val$count * 200, 3);
         } catch (GameException e) {
             Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);
         }

@@ -28,13 +28,13 @@ final class PlayerSeatUpdateRunnable implements Runnable {
 		// null check.
 		PhomSeat playerSeat = (PhomSeat) this.activity.seats.get(this.playerId);
 		if (playerSeat != null) {
-			playerSeat.setCurrent(true);
+			playerSeat.setSelectedState(true);
 		}
 		if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
 			if (!this.activity.isPlaying) {
 				// Not yet playing: table and own seat are reset before controls switch to state
 				// 13.
-				RemiActivity.resetTable(this.activity);
+				RemiActivity.resetPendingHand(this.activity);
 				try {
 					((PlayerSeat) this.activity.seats.get(this.playerId)).onStateChanged(
 							this.activity.isPlaying,
@@ -45,10 +45,10 @@ final class PlayerSeatUpdateRunnable implements Runnable {
 				}
 				this.activity.actionControls.applyState(13);
 			}
-			this.activity.backMenu.setVisibility(0);
+			this.activity.lockButton.setVisibility(0);
 			// Icon is unlock when activePanel is 0 and lock for any other value.
-			this.activity.backMenu.setImageResource(
-					this.activity.activePanel == 0 ?
+			this.activity.lockButton.setImageResource(
+					this.activity.dialogState == 0 ?
 					R.drawable.gameiconunlock :
 					R.drawable.gameiconlock
 			);
@@ -58,7 +58,7 @@ final class PlayerSeatUpdateRunnable implements Runnable {
 		if (this.activity.seats.isEmpty() ||
 				((this.activity.seats.size() < 2) &&
 				(!this.activity.seats.containsKey(this.activity.app.getUserProfile().message)))) {
-			RemiActivity.resetTable(this.activity);
+			RemiActivity.resetPendingHand(this.activity);
 		} else if (!this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
 			this.activity.pendingPairs.clear();
 		}

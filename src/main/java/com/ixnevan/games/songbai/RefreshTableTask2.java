@@ -17,7 +17,7 @@ final class RefreshTableTask2 implements Runnable {
 				throw (GameException) null;
 			}
 			// A GameException from refreshTable is logged under the class name, not rethrown.
-			activity.refreshTable();
+			activity.onTimerTick();
 		} catch (final GameException ge) {
 			Logger.logError(getClass().getName(),
 					"Error:" + ge.getMessage(), ge);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.customviews.BaiVietSeat;
-import com.ixnevan.customviews.GameDialogBuilder;
+import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.GameActionControls;
@@ -75,7 +75,7 @@ public class RemiActivity extends BaiVietActivity {
 	 */
 	static void resetPendingHand(RemiActivity activity) {
 		activity.cardController.setCenterIndicatorVisible(false);
-		activity.cardController.resetCards();
+		activity.cardController.clearCards();
 		activity.phomPanel.removeAllViews();
 		activity.phomPanel.setVisibility(View.INVISIBLE);
 		activity.resultAlertController.clearAlerts();
@@ -224,8 +224,8 @@ public class RemiActivity extends BaiVietActivity {
 			cardController.updateCount(table.position);
 
 			if (table.name != null && table.name.length() > 0) {
-				setActivePlayer(table.name);
-				removePlayer(table.level);
+				setNextPlayerId(table.name);
+				startNextPlayer(table.level);
 			}
 		} else {
 
@@ -252,7 +252,7 @@ public class RemiActivity extends BaiVietActivity {
 	}
 
 	static void showCombinationsDialog(RemiActivity activity) {
-		GameDialogBuilder builder = new GameDialogBuilder(activity);
+		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		View view = View.inflate(activity.getApplicationContext(),
 				R.layout.dialog_game_remi_combinations, null);
 		DimensUtils.scaleView(view);
@@ -314,8 +314,8 @@ public class RemiActivity extends BaiVietActivity {
 			container.addView(column);
 		}
 
-		builder.setView(view);
-		Dialog dialog = builder.create();
+		builder.setCustomView(view);
+		Dialog dialog = builder.createLinearDialog();
 		dialog.show();
 		closeButton.setOnClickListener(new DismissDialogClickListener(activity, dialog));
 		new AutoDismissTimer2(activity, dialog).start();
@@ -612,7 +612,7 @@ public class RemiActivity extends BaiVietActivity {
 
 					String nextPlayerId = data.getString(4);
 
-					setActivePlayer(nextPlayerId);
+					setNextPlayerId(nextPlayerId);
 
 					// After the user's own play, the queued pairs and groups no longer apply and
 					// are cleared.
@@ -709,7 +709,7 @@ public class RemiActivity extends BaiVietActivity {
 				break;
 
 			case 5:
-				try {
+				{
 					hideProgress();
 					isPlaying = false;
 					uiHandler.post(new ApplyResultRunnable(this, data));
@@ -725,9 +725,6 @@ public class RemiActivity extends BaiVietActivity {
 					uiHandler.post(new ApplyScoreRunnable(this, data));
 
 					// the check timer is not restarted after the result
-					return;
-				} catch (JSONException e) {
-					Logger.logError("RemiActivity", "Error:" + e.getMessage(), e);
 					return;
 				}
 			// Both the success path and the failure path reach the timer restart.
@@ -752,7 +749,7 @@ public class RemiActivity extends BaiVietActivity {
 					String tableId = data.getString(0);
 					// The panel index is taken only when the push is for this table.
 					if (tableData.title.equals(tableId)) {
-						activePanel = data.getInt(1);
+						dialogState = data.getInt(1);
 					}
 
 				} catch (JSONException e) {
@@ -783,7 +780,7 @@ public class RemiActivity extends BaiVietActivity {
 		SeatDealCallback callbackr = new SeatDealCallback(this, currentSeat, remainingCards);
 
 		try {
-			cardController.dealCardToSeat(remainingCards.firstElement(), seats.get(app.getUserProfile().message),
+			cardController.sendShowCardToDefault(remainingCards.firstElement(), seats.get(app.getUserProfile().message),
 					callbackr, true, isActive);
 		} catch (GameException ignored) {
 
@@ -880,7 +877,7 @@ public class RemiActivity extends BaiVietActivity {
 
 					}
 
-					setActivePlayer(ok.getString(0));
+					setNextPlayerId(ok.getString(0));
 
 					int cardsQ = ok.getInt(3);
 
@@ -1046,7 +1043,7 @@ public class RemiActivity extends BaiVietActivity {
 
 		}
 
-		setActivePlayer(message.getString(1));
+		setNextPlayerId(message.getString(1));
 
 		uiHandler.post(new FinishRoundRunnable(this));
 
@@ -1104,7 +1101,7 @@ public class RemiActivity extends BaiVietActivity {
 		pendingGroups.clear();
 		pendingGroupIndex = 0;
 
-		setActivePlayer(message.getString(2));
+		setNextPlayerId(message.getString(2));
 
 		Card playedCard = new Card(message.getJSONArray(0));
 		Card[] groupCards = Card.fromJsonArray(message.getJSONArray(1));
@@ -1282,7 +1279,7 @@ public class RemiActivity extends BaiVietActivity {
 		DimensUtils.scaleView((ImageView) findViewById(R.id.table_img));
 		DimensUtils.scaleView(seatHolderView);
 		DimensUtils.scaleView(cardController);
-		DimensUtils.scaleView(gameInfoBar.container);
+		DimensUtils.scaleView(seatManager.container);
 	}
 
 }

@@ -17,7 +17,7 @@ final class RemiAnimateCallback implements ActionCallback
   @Override
   public final void onComplete()
   {
-    task.activity.onCardsDealt(task.cards, task.activity.animateCards);
-    task.seat.setCardCount(task.index);
+    task.activity.addMeld(task.cards, task.activity.isActive);
+    task.seat.setHiddenCount(task.index);
   }
 }

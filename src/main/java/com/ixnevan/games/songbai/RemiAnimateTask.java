@@ -25,6 +25,6 @@ final class RemiAnimateTask implements Runnable
 	public final void run()
 	{
 		// Each run creates a new callback that reads this task's cards, seat and index.
-		activity.cardController.dealCardsToSeatAnimated(cards, seat, activity.cardPositions, new RemiAnimateCallback(this));
+		activity.cardController.dealCardsToSeatAnimated(cards, seat, RemiStandardActivity.getNextMeldLocation(activity), new RemiAnimateCallback(this));
 	}
 }

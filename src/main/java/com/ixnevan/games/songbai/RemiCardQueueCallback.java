@@ -66,9 +66,9 @@ final class RemiCardQueueCallback
     		{
     			// Passes this same callback on, so the chain continues until the queue drains. A
     			// GameException stops it without notifying.
-    			this.activity.cardController.dealCardToSeat(
+    			this.activity.cardController.sendShowCardToDefault(
     				(Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getUserProfile().message), 
-    				this, true, this.activity.cardDelay);
+    				this, true, this.activity.isActive);
     		}
 			
 		}

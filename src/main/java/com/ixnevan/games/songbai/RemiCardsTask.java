@@ -23,7 +23,7 @@ final class RemiCardsTask implements Runnable {
 		Card[] arr;
 		try {
 			arr = Card.fromJsonArray(data.getJSONArray(1));
-			activity.cardController.setDeckVisible(true);
+			activity.cardController.setCenterCardVisible(true);
 			activity.setupCards(arr);
 		} catch (Exception e) {
 		}

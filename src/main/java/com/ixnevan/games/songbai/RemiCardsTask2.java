@@ -45,7 +45,7 @@ final class RemiCardsTask2
 			activity.cardController.setCenterCardVisible(true);
 			
 			//Set selection cards
-			this.activity.setCards(cards);
+			this.activity.setupCards(cards);
 		}
 		catch (Exception ex) {}
 	}

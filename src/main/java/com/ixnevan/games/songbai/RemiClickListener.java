@@ -15,6 +15,6 @@ final class RemiClickListener implements
 	
 	@Override
 	public final void onClick(View v) {
-		activity.exitTable();
+		RemiActivity.showCombinationsDialog(activity);
 	}
 }

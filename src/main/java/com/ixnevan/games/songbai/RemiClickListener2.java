@@ -24,6 +24,6 @@ final class RemiClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.activity.kick();
+		RemiStandardActivity.showCombinationsDialog(this.activity);
 	}
 }

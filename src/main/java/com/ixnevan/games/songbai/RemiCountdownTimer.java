@@ -28,7 +28,7 @@ final class RemiCountdownTimer extends CountDownTimer
 		{
 			// The third argument is whether the session player has a seat.
 			this.activity.updateActionControls(
-				this.activity.actionType, this.activity.actionValue, 
+				this.activity.pendingAction.status2, this.activity.pendingAction.cardCount, 
 				this.activity.seats.containsKey(this.activity.app.getUserProfile().message));
 		}
 	}

@@ -21,7 +21,7 @@ final class RemiDealCardsTask implements Runnable
 	{
 		try
 		{
-			activity.cardController.setTableCards(cards);
+			activity.cardController.reloadCards(cards);
 		}
 		catch (GameException e)
 		{

@@ -30,7 +30,7 @@ final class RemiDiscardShowTask
         if (!this.listener.handler.activity.pendingPairs.isEmpty())
         {
         	// The done button is enabled only while pendingPairs has entries.
-        	this.listener.handler.activity.actionControls.getDoneButton().setEnabled(true);
+        	this.listener.handler.activity.actionControls.getQuickButton().setEnabled(true);
         }
 	}
 }

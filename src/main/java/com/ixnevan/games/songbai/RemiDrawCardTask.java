@@ -36,19 +36,19 @@ final class RemiDrawCardTask implements Runnable
 			// card count after the animation.
 			if (seatId.equals(activity.app.getUserProfile().message))
 			{
-				((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
+				((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
 				activity.cardController.setCenterIndicatorVisible(false);
 				Logger.logDebug("RemiActivity", "seat: " + seat);
 				final Card card = new Card(message.getJsonArray(1));
 				// The draw animation duration comes from the phom_thoi_gian_boc_bai integer
 				// resource.
-				activity.cardController.drawCard(seat, new RemiDrawPlayerCallback(this, seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.animateCards);
+				activity.cardController.sendHideCardTo(seat, new RemiDrawPlayerCallback(this, seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.isActive);
 				activity.actionControls.applyState(11);
 			}
 			else
 			{
 				int value = message.getInt(1);
-				activity.cardController.drawCard(seat, new RemiDrawOtherCallback(this, seat, value), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.animateCards);
+				activity.cardController.sendHideCardTo(seat, new RemiDrawOtherCallback(this, seat, value), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.isActive);
 			}
 		}
 		catch (JSONException e)

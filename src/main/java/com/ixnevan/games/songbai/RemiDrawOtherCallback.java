@@ -23,6 +23,6 @@ final class RemiDrawOtherCallback implements MessageCallback
 	@Override
 	public final void onMessage(String arg0)
 	{
-		((PhomSeat)seat).setCardCount(value);
+		((PhomSeat)seat).setHiddenCount(value);
 	}
 }

@@ -32,6 +32,6 @@ final class RemiKickShowTask implements Runnable
 		this.listener.handler.activity.showNetworkNotice(this.message);
 		
         //Re-enable button
-		this.listener.handler.activity.actionControls.getCloseButton().setEnabled(true);
+		this.listener.handler.activity.actionControls.discardButton.setEnabled(true);
 	}
 }

@@ -20,7 +20,7 @@ final class RemiMoveCallback implements ActionCallback
   {
     Logger.logDebug("RemiActivity", "animation finish");
     // The card count is updated first, then one thread waiting on the activity lock is woken.
-    task.seat.setCardCount(task.index);
+    task.seat.setHiddenCount(task.index);
     synchronized (task.activity.pauseLock)
     {
       task.activity.pauseLock.notify();

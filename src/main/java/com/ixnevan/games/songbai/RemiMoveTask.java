@@ -26,7 +26,7 @@ final class RemiMoveTask implements Runnable
 	{
 		PlayerSeat player= (PlayerSeat)activity.seats.get(activity.app.getUserProfile().message);
 		// Action 7 is shown only when the local user is seated and has the turn.
-		if ((player != null) && (player.hasTurn)) activity.actionControls.applyState(7);
-		activity.cardController.moveCardsToSeat(cards, seat, new RemiMoveCallback(this));
+		if ((player != null) && (player.active)) activity.actionControls.applyState(7);
+		activity.cardController.dealCardsToSeatAnimated(cards, seat, RemiStandardActivity.getNextMeldLocation(activity), new RemiMoveCallback(this));
 	}
 }

@@ -24,7 +24,7 @@ final class RemiNextTurnTask
 		this.activity.cardController.setCenterCardVisible(true);
 		
 		// Runs after the center card is shown.
-		this.activity.languageChangeAction.onAction();
+		this.activity.resultAlertController.clearAlerts();
 		
 		//Set interface state
 		if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message))

@@ -47,6 +47,6 @@ final class RemiPairShowTask
 		this.listener.activity.cardController.setCards(pair.second);
 		
 		//Enable done button
-		this.listener.activity.actionControls.getDoneButton().setEnabled(true);
+		this.listener.activity.actionControls.getQuickButton().setEnabled(true);
 	}
 }

@@ -20,12 +20,12 @@ final class RemiPlayFinishTask implements Runnable
 	{
 		try
 		{
-			callback.task.activity.cardController.setTableCards(callback.task.cards);
+			callback.task.activity.cardController.reloadCards(callback.task.cards);
 			if (!callback.task.userId.equals(callback.task.activity.app.getUserProfile().message)) return;
 			try
 			{
-				((PlayerSeat)callback.task.seat).unselectCards();
-				callback.task.seat.takeCard(callback.task.card, -1);
+				((PlayerSeat)callback.task.seat).clearCardArray();
+				callback.task.seat.removeCardAt(callback.task.card, -1);
 			}
 			catch (GameException e) { }
 		}

@@ -31,8 +31,8 @@ final class RemiPlayTask implements Runnable
 	{
 		try
 		{
-			seat.setCardCount(state);
-			activity.cardController.playCard(seat, card, new RemiPlayCallback(this));
+			seat.setHiddenCount(state);
+			activity.cardController.sendCardsToCenter(seat, card, new RemiPlayCallback(this));
 		}
 		catch (GameException e) { }
 	}

@@ -18,7 +18,7 @@ final class RemiRefreshTask2 implements Runnable
   {
     try
     {
-      activity.refreshState();
+      activity.onTimerTick();
     }
     catch (GameException localGameException) {}
   }

@@ -44,7 +44,7 @@ final class RemiResultTask implements Runnable
 			if (playerSeat != null)
 			{
 				// Interactive only outside play and when the flag is exactly 1.
-				playerSeat.setInteractive(!this.activity.isPlaying && enabled == 1);
+				playerSeat.setActive(!this.activity.isPlaying && enabled == 1);
 			}
             
 			if (this.activity.pendingAction != null)

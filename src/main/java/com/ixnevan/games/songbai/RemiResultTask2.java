@@ -30,7 +30,7 @@ final class RemiResultTask2 implements Runnable
 			// 2 deactivates it.
 			if (seat != null) seat.setActive(!((RemiStandardActivity) activity).isPlaying && (bkType == 1));
 			// handleResult runs only when playerData is set. Any exception is printed and ignored.
-			if (((RemiStandardActivity) activity).playerData != null) ((RemiStandardActivity) activity).handleResult(bkType, 0, activity.playerData.value);
+			if (((RemiStandardActivity) activity).pendingAction != null) ((RemiStandardActivity) activity).updateActionButtons(bkType, 0, activity.pendingAction.enabled);
 		}
 		catch (Exception e)
 		{

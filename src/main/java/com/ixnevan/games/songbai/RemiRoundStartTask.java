@@ -15,16 +15,16 @@ final class RemiRoundStartTask implements Runnable {
 
 		// Update game controls
 		activity.actionControls
-				.setState(10);
+				.applyState(10);
 		// Both buttons are deactivated after setState(10), so they end inactive whatever state 10
 		// sets.
 		activity.actionControls
-			.getFirstButton()
-			.setActive(
+			.getOpenButton()
+			.setEnabled(
 					false);
 		activity.actionControls
-			.getSecondButton()
-			.setActive(
+			.getQuickButton()
+			.setEnabled(
 					false);
 	}
 }

@@ -31,17 +31,17 @@ final class RemiRoundUpdateTask implements Runnable
 	public final void run()
 	{
 		// Only a seated local user has a PlayerSeat entry whose selection can be cleared.
-		if (activity.seats.containsKey(activity.app.getUserProfile().message)) ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
+		if (activity.seats.containsKey(activity.app.getUserProfile().message)) ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
 		try
 		{
 			activity.cardController.setCenterIndicatorVisible(false);
-			activity.cardController.setCardsVisible(false);
+			activity.cardController.setCenterCardVisible(false);
 			activity.cardController.updateCount(0);
 			// Action 15 is shown only when the local user holds a seat.
 			if (activity.seats.containsKey(activity.app.getUserProfile().message)) activity.actionControls.applyState(15);
 			// Seats are reset before the loop, so the per-row updates below are not wiped.
 			final Enumeration<SeatGeneral> seats = activity.seats.elements();
-			while (seats.hasMoreElements()) ((PhomSeat)seats.nextElement()).resetRound();
+			while (seats.hasMoreElements()) ((PhomSeat)seats.nextElement()).onUpdate();
 			PhomSeat seat;
 			String seatId;
 			JSONArray row;
@@ -53,11 +53,11 @@ final class RemiRoundUpdateTask implements Runnable
 				row = message.getJsonArray(i);
 				seatId = row.getString(0);
 				seat = (PhomSeat)activity.seats.get(seatId);
-				activity.textLookup.showSeatText(String.valueOf(row.getInt(2)), seat);
-				acceptMessage = activity.textLookup.getAlertText(row.getInt(1));
-				if ((acceptMessage != null) && (acceptMessage.equals(activity.getString(R.string.game_alert_nhat)))) seat.highlight(activity.animateCards);
-				activity.chatController.showMessage(seat, acceptMessage);
-				seat.setCardCount(0);
+				activity.resultAlertController.showResultText(String.valueOf(row.getInt(2)), seat);
+				acceptMessage = activity.resultAlertController.getLabelFor(row.getInt(1));
+				if ((acceptMessage != null) && (acceptMessage.equals(activity.getString(R.string.game_alert_nhat)))) seat.showWinAlert(activity.isActive);
+				activity.chatController.showChatMessage(seat, acceptMessage);
+				seat.setHiddenCount(0);
 			}
 		}
 		catch (JSONException e)

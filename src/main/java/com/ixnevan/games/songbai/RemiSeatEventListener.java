@@ -87,7 +87,7 @@ final class RemiSeatEventListener
 			case 9:
 			{
 				//Check if all seats are ready
-				if (!this.activity.areAllSeatsReady())
+				if (!this.activity.allSeatsReady())
 				{
 					this.activity.uiHandler.post(new RemiShowTurnTask(this));
 					return true;
@@ -202,17 +202,12 @@ final class RemiSeatEventListener
             	//Remove server check timer
             	this.activity.serverCheckTimer.cancel();
             	
-            	try
             	{
             		//Send selected cards
             		final ArrayList<Card> handCards = 
             			((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message)).getCards();
-            		TypedListRequest.sendCardList(this.activity.cardListCallback, handCards);
+            		TypedListRequest.sendPairListCode6(this.activity.serverListener, handCards);
             		return true;
-            	}
-            	catch (final JSONException ex)
-            	{
-            		break;
             	}
             }
             case 14:
@@ -250,11 +245,11 @@ final class RemiSeatEventListener
             case 16:
             {
 				//Display pending cards
-            	this.activity.pairIndex = this.activity.pairIndex < this.activity.pendingPairs.size() - 1 ? 
-            							  this.activity.pairIndex + 1 : 0;
+            	this.activity.pendingPairIndex = this.activity.pendingPairIndex < this.activity.pendingPairs.size() - 1 ? 
+            							  this.activity.pendingPairIndex + 1 : 0;
         		
 				final Pair<Card[], Card[]> pair = 
-					(Pair<Card[], Card[]>) this.activity.pendingPairs.get(this.activity.pairIndex);
+					(Pair<Card[], Card[]>) this.activity.pendingPairs.get(this.activity.pendingPairIndex);
             	
 				final PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
 				playerSeat.setCards(pair.first);
@@ -265,15 +260,15 @@ final class RemiSeatEventListener
             }
             case 17:
             {
-            	if (!this.activity.pileCards.isEmpty())
+            	if (!this.activity.pendingGroups.isEmpty())
             	{
             		// Same wrap-around over pileCards. With an empty pile, a result request is
             		// sent instead.
-            		this.activity.pileIndex = this.activity.pileIndex < this.activity.pileCards.size() - 1 ? 
-            								  this.activity.pileIndex + 1 : 0;
+            		this.activity.pendingGroupIndex = this.activity.pendingGroupIndex < this.activity.pendingGroups.size() - 1 ? 
+            								  this.activity.pendingGroupIndex + 1 : 0;
 					
             		((PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message))
-						.setCards((Card[]) this.activity.pileCards.get(this.activity.pileIndex));
+						.setCards((Card[]) this.activity.pendingGroups.get(this.activity.pendingGroupIndex));
 					
 					this.activity.actionControls.applyState(11);
 					return true;

@@ -16,6 +16,6 @@ final class RemiSeatRefreshTask implements Runnable
   
   public final void run()
   {
-    ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
+    ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
   }
 }

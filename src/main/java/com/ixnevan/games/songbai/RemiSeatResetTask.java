@@ -16,7 +16,7 @@ final class RemiSeatResetTask implements Runnable
 
 	public final void run()
 	{
-		((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetSelection();
+		((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
 		activity.actionControls.applyState(7);
 	}
 }

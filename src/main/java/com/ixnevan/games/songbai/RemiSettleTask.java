@@ -40,7 +40,7 @@ final class RemiSettleTask implements Runnable
 				seat = (PhomSeat)activity.seats.get(seatId);
 				// Column 3 holds the amount, and a zero change is not shown.
 				amount = row.getLong(3);
-				if (amount != 0) activity.textLookup.showMoneyChange(amount, seat);
+				if (amount != 0) activity.resultAlertController.showBetMoney(amount, seat);
 			}
 		}
 		catch (JSONException e)

@@ -22,8 +22,8 @@ final class RemiShowPairTask implements Runnable
   {
     // Only index 0 is read, and the list is not cleared here.
     final Pair<Card[], Card[]> pair = (Pair<Card[], Card[]>)listener.activity.pendingPairs.get(0);
-    ((PlayerSeat)listener.activity.seats.get(listener.activity.app.getUserProfile().message)).markCards((Card[])pair.first);
-    listener.activity.cardController.selectCards((Card[])pair.second);
-    listener.activity.actionControls.getActionButton().setEnabled(true);
+    ((PlayerSeat)listener.activity.seats.get(listener.activity.app.getUserProfile().message)).setCards((Card[])pair.first);
+    listener.activity.cardController.setCards((Card[])pair.second);
+    listener.activity.actionControls.getQuickButton().setEnabled(true);
   }
 }

@@ -30,7 +30,7 @@ final class RemiSocketListener implements TransportCallback
   @Override
   public final void onTimeout(String s, int i)
   {
-    activity.showToast(s, i);
+    activity.showMessage(s, i);
     // showError runs on the calling thread, and only the action change is posted.
     activity.uiHandler.post(new RemiNotifyTask(this));
   }

@@ -39,7 +39,7 @@ final class RemiSortTask
     	// Any exception is dropped, which can leave the table partly rebuilt.
     	try
     	{
-    		this.activity.clearTable();
+    		this.activity.clearSeats();
     		
     		//Redraw seats
     		this.activity.refreshSeats();
@@ -71,7 +71,7 @@ final class RemiSortTask
     			}
     		}
     		
-    		this.activity.onSeatsRestored();
+    		this.activity.refreshSeats();
     		
     		//Get own seat
     		final PhomSeat seat = 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.customviews.BaiVietSeat;
-import com.ixnevan.customviews.GameDialogBuilder;
+import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.GameActionControls;
@@ -71,7 +71,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	 */
 	static void resetMeldPanel(RemiStandardActivity activity) {
 		activity.cardController.setCenterIndicatorVisible(false);
-		activity.cardController.clearSelectedCards();
+		activity.cardController.clearCards();
 		activity.phomPanel.removeAllViews();
 		activity.phomPanel.setVisibility(View.INVISIBLE);
 		activity.resultAlertController.clearAlerts();
@@ -189,7 +189,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 			cardController.updateCount(tableData.position);
 			
 			if(tableData.name != null && tableData.name.length() > 0) {
-				createNetworkDialog(tableData.name);
+				setNextPlayerId(tableData.name);
 				startNextPlayer(tableData.level);
 			}
 				
@@ -199,8 +199,8 @@ public class RemiStandardActivity extends BaiVietActivity {
 			actionControls.applyState(14);
 		}
 		refreshSeats();
-		if (tableTitleView != null) {
-			tableTitleView.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " +
+		if (tableInfo != null) {
+			tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " +
 					NumberFormatUtils.formatCompact(tableData.bet));
 		}
 		if (seatOrderButton != null)
@@ -208,7 +208,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	}
 	
 	static void showCombinationsDialog(RemiStandardActivity activity) {
-		GameDialogBuilder builder = new GameDialogBuilder(activity);
+		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		View view = View.inflate(activity.getApplicationContext(), R.layout.dialog_game_remi_combinations, null);
 		DimensUtils.scaleView(view);
 		LinearLayout container = (LinearLayout) view.findViewById(R.id.scroll_combinations);
@@ -255,8 +255,8 @@ public class RemiStandardActivity extends BaiVietActivity {
 			}
 			container.addView(column);
 		}
-		builder.setView(view);
-		Dialog dialog = builder.create();
+		builder.setCustomView(view);
+		Dialog dialog = builder.createLinearDialog();
 		dialog.show();
 		closeButton.setOnClickListener(new DismissDialogListener(activity, dialog));
 		new RemiDialogTimer(activity, dialog).start();
@@ -301,7 +301,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	 * Only meld[0] to meld[2] are drawn, so a meld needs at least three cards and any more are not
 	 * shown. The first column in the panel has no left margin; later ones get cardSpacing.
 	 */
-	private void addMeld(Card[] meld, boolean refresh) {
+	void addMeld(Card[] meld, boolean refresh) {
 		LinearLayout ll = new LinearLayout(getApplicationContext());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(phomPanel.getChildCount() == 0 ? 0 : cardSpacing, 0, 0, 0);
@@ -469,7 +469,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	@Override
 	public final void onBinary(byte[] data, int cmdId, ArrayPacket dataArray) {
 		Logger.logDebug("RemiActivity", "push: " + new String(data) + ", " + cmdId);
-		this.refreshTimer.cancel();
+		this.serverCheckTimer.cancel();
 		switch (cmdId) {
 		case 0:
 			try {
@@ -481,7 +481,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 				Card[] cardList = Card.fromJsonArray(dataArray.getJsonArray(3));
 				String nextId = dataArray.getString(4);
 				
-				createNetworkDialog(nextId);
+				setNextPlayerId(nextId);
 				
 				if(userId.equals(app.getUserProfile().message)) {
 					uiHandler.post(new RemiSeatResetTask(this));
@@ -604,7 +604,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		default:
 			break;
 		}
-		refreshTimer.start();
+		serverCheckTimer.start();
 	}
 
 	@Override
@@ -616,7 +616,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
 		RemiCardQueueCallback callback = new RemiCardQueueCallback(this, seat, vcards);
 		
-		cardController.dealCardToSeat(vcards.firstElement(), seats.get(app.getUserProfile().message), callback, true, isActive);
+		cardController.sendShowCardToDefault(vcards.firstElement(), seats.get(app.getUserProfile().message), callback, true, isActive);
 	}
 	
 	@SuppressWarnings("unused")
@@ -633,7 +633,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 					int timeout = resultArray.getInt(2);
 					int countdown = resultArray.getInt(3);
 					loadHands(cardArray, arrangementArray);
-					refreshTimer.start();
+					serverCheckTimer.start();
 					break;
 			}
 		} else if(LocalizedText.arraysEqual(jsonPayload.data, CommandCodes.slot13)) {
@@ -677,7 +677,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 							uiHandler.post(new RemiCardDisplayTask(this, card));
 						}
 						
-						createNetworkDialog(resultArray.getString(0));
+						setNextPlayerId(resultArray.getString(0));
 						final int duration = resultArray.getInt(3);
 						uiHandler.post(new RemiRefreshAfterTask(this, duration));
 						// Only the player named at index 0 gets the start task.
@@ -730,7 +730,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	 */
 	@Override
 	public final void onTurnStarted(SeatGeneral seat) {
-		this.refreshTimer.cancel();
+		this.serverCheckTimer.cancel();
 		Logger.logDebug("RemiActivity", "useraction: " + pendingAction.cardCount);
 		actionControls.applyState(pendingAction.cardCount == 0 ? 10 : 11);
 		
@@ -804,7 +804,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 			uiHandler.post(new PlaceSingleCardTask(this, card));
 		}
 		
-		createNetworkDialog(dataArray.getString(1));
+		setNextPlayerId(dataArray.getString(1));
 		uiHandler.post(new RefreshTableTask2(this));
 		int duration = dataArray.getInt(4);
 		uiHandler.post(new HighlightSeatTask(this, duration));
@@ -821,7 +821,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 	@Override
 	protected final void bindViews() {
 		super.bindViews();
-		moneyBuyPanel.setGameType("PHOM");
+		seatHolderView.setGameType("PHOM");
 		
 		cardController = (GameCardControllerRemi) findViewById(R.id.gamesendcard);
 		cardController.attachToWindow(getWindowManager());
@@ -843,9 +843,9 @@ public class RemiStandardActivity extends BaiVietActivity {
 		
 		DimensUtils.scaleView(seatOrderButton);
 		DimensUtils.scaleView(actionControls);
-		DimensUtils.scaleView((View) tableTitleView);
+		DimensUtils.scaleView((View) tableInfo);
 		DimensUtils.scaleView((ImageView)findViewById(R.id.table_img));
-		DimensUtils.scaleView(moneyBuyPanel);
+		DimensUtils.scaleView(seatHolderView);
 		DimensUtils.scaleView(cardController);
 		DimensUtils.scaleView(seatManager.container);
 	}
@@ -879,7 +879,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 		pendingGroups.clear();
 		pendingGroupIndex = 0;
 		
-		createNetworkDialog(dataArray.getString(2));
+		setNextPlayerId(dataArray.getString(2));
 		
 		Card lastCard = new Card(dataArray.getJSONArray(0));
 		Card[] playerCards = Card.fromJsonArray(dataArray.getJSONArray(1));
@@ -938,7 +938,7 @@ public class RemiStandardActivity extends BaiVietActivity {
 			renderTable(tableData);
 			Logger.logDebug("RemiActivity", "TIME WAIT PUSH: " + (ProgressView.totalDuration + 20000));
 			// Each round timer lasts ProgressView.totalDuration plus 20 seconds.
-			this.refreshTimer = new RemiRoundTimer(this, ProgressView.totalDuration + 20000);
+			this.serverCheckTimer = new RemiRoundTimer(this, ProgressView.totalDuration + 20000);
 		}
 		bindListeners();
 	}

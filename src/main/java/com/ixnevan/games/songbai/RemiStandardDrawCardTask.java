@@ -29,7 +29,7 @@ final class RemiStandardDrawCardTask implements Runnable {
 					.get(activity.app.getUserProfile().message);
 			// The duration comes from a resource integer; the callback adds the card to the seat
 			// when the animation reports back.
-			activity.cardController.drawCardAnimated(card, seat,
+			activity.cardController.sendShowCardTo(card, seat,
 							new DrawCardCallback2(this), activity.getResources()
 							.getInteger(R.integer.phom_thoi_gian_boc_bai), true,
 							activity.isActive);

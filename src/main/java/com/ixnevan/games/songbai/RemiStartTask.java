@@ -12,6 +12,6 @@ final class RemiStartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.startRound();
+		activity.refreshSeats();
 	}
 }

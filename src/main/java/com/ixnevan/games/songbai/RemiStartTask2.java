@@ -27,8 +27,8 @@ final class RemiStartTask2
 		this.activity.actionControls.applyState(10);
 		
 		//Deactivate hand panel and done button
-		this.activity.actionControls.getHandPanel().setActive(false);
+		this.activity.actionControls.getOpenButton().setEnabled(false);
 		// These come after setState, so they take precedence over what that state set for them.
-		this.activity.actionControls.getDoneButton().setActive(false);
+		this.activity.actionControls.getQuickButton().setEnabled(false);
 	}	
 }

@@ -14,8 +14,8 @@ final class RemiTurnStartTask implements Runnable {
 	public final void run() {
 		// Update deck visibility
 		activity.cardController
-				.setDeckVisible(true);
-		activity.signalLevel.refresh();
+				.setCenterCardVisible(true);
+		activity.resultAlertController.clearAlerts();
 		// Controls change to state -1 only when the current player holds a seat.
 		if (activity.seats
 				.containsKey(activity.app.getUserProfile().message)) {

@@ -17,7 +17,7 @@ final class ResetControlsRunnable implements Runnable {
 		this.activity.actionControls.applyState(10);
 		// Buttons are disabled after setState(10), so they end up disabled whatever that call does
 		// to them.
-		this.activity.actionControls.getButton1().setEnabled(false);
-		this.activity.actionControls.getButton2().setEnabled(false);
+		this.activity.actionControls.getOpenButton().setEnabled(false);
+		this.activity.actionControls.getQuickButton().setEnabled(false);
 	}
 }

@@ -14,6 +14,6 @@ final class ResetTableRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// Wraps the static resetTable so it can be posted as a Runnable.
-		RemiActivity.resetTable(activity);
+		RemiActivity.resetPendingHand(activity);
 	}
 }

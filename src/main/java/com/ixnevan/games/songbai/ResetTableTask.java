@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbai;
 
+import android.view.View;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.domino.customviews.Domino99Seat;
 import com.ixnevan.games.songbai.domino.customviews.PlayerSeat;
@@ -37,8 +38,8 @@ final class ResetTableTask implements Runnable {
         }
         // If index 1 can't be read as a long, neither setPot nor showPot runs.
         try {
-            this.activity.potView.setPot(this.val$response.getLong(1));
-            this.activity.potView.showPot(true);
+            this.activity.chipController.setTotalBet(this.val$response.getLong(1));
+            this.activity.chipController.betMoneyTotal.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
         } catch (GameException e2) {
             Logger.logError(getClass().getName(), "Error:" + e2.getMessage(), e2);

@@ -10,6 +10,6 @@ final class ResetTableTask2 implements Runnable {
 	@Override
 	public final void run() {
 		// Calls the same activity routine that SeatJoinTask calls when the seats run out.
-		RemiStandardActivity.access$4100(this.activity);
+		RemiStandardActivity.resetMeldPanel(this.activity);
 	}
 }

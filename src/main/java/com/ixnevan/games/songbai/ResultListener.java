@@ -19,7 +19,7 @@ final class ResultListener implements TransportCallback {
 	public final void onResult(final ObjectPacket packet) throws JSONException {
 		// The result is applied first; the posted task runs later on uiHandler, so setState
 		// follows it.
-		RemiStandardActivity.access$5900(host.activity, packet
+		RemiStandardActivity.loadPendingGroups(host.activity, packet
 				.getJsonArray("ok"));
 		host.activity.uiHandler.post(new ActivateSeatAfterPostTask(
 				this));
@@ -33,7 +33,7 @@ final class ResultListener implements TransportCallback {
 	@Override
 	public final void onTimeout(final String message, final int code) {
 		// On timeout the message is used as the player id whose turn is marked.
-		host.activity.markPlayerTurn(message);
+		host.activity.showNetworkNotice(message);
 		// Controls change only if the local user is next, or is current while nextPlayerId is
 		// empty.
 		if (host.activity.nextPlayerId

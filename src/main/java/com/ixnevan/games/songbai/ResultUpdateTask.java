@@ -24,12 +24,12 @@ final class ResultUpdateTask implements Runnable {
 			if (seat != null) {
 				// If isPlaying is true, actions are disabled whatever i is. If it is false, i = 1
 				// enables them and any other value disables them.
-				seat.setActionEnabled(activity.isPlaying ? false : i == 1 ? true : false);
+				seat.setSelectedState(activity.isPlaying ? false : i == 1 ? true : false);
 			}
 
 			// The buttons are updated only once myState exists.
 			if (activity.myState != null)
-				activity.updateActionButtons(i, 0, activity.myState.status);
+				activity.updateActionButtons(i, 0, activity.myState.valid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,9 +19,9 @@ final class RoomResetTask implements Runnable {
     @Override
     public final void run() {
         if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
-            this.activity.seatButton.setEnabled(false);
+            this.activity.seatOrderButton.setEnabled(false);
         } else {
-            this.activity.seatSelector.setSelectable(false);
+            this.activity.seatHolderView.setSeatsEnabled(false);
         }
         Enumeration<SeatGeneral> elements = this.activity.seats.elements();
         while (elements.hasMoreElements()) {

@@ -21,7 +21,7 @@ final class RoundEndTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.dealerView.clearCards();
+            this.activity.cardController.clearCenterCards();
             Enumeration<SeatGeneral> elements = this.activity.seats.elements();
             while (elements.hasMoreElements()) {
                 ((Domino99Seat) elements.nextElement()).onRoundEnd();

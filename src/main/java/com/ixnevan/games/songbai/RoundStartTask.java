@@ -30,7 +30,7 @@ final class RoundStartTask implements Runnable {
         // timer.
         if (!this.val$response.isNull(2)) {
             try {
-                this.activity.showMessage(this.val$response.getString(2));
+                this.activity.showToast(this.val$response.getString(2));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

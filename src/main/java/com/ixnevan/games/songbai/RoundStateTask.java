@@ -22,7 +22,7 @@ final class RoundStateTask implements Runnable {
         try {
             // Seats and hands are cleared first, so restoreSeat always starts from an empty table.
             this.activity.clearSeats();
-            this.activity.clearHands();
+            RemiActivity.resetPendingHand(this.activity);
             JSONArray array = this.array;
             int i = array.getInt(0);
             array = this.array.getJSONArray(1);

@@ -20,7 +20,7 @@ final class SeatActivateTask implements Runnable {
     @Override
     public final void run() {
         // Dealing stops first, even when seat is null and nothing else happens.
-        activity.dealing.setRunning(false);
+        activity.cardController.setCenterCardVisible(false);
         if (seat != null) {
             seat.setActive(true);
             // Player seats are activated but locked, with no dragging and no card selection.
@@ -30,7 +30,7 @@ final class SeatActivateTask implements Runnable {
                 p.setCardsEnabled(false);
             }
             seat.setCash(value);
-            activity.actionController.setSeatAmount(amount, seat);
+            activity.chipController.addChipFromSeat(amount, seat);
             SoundManager.getInstance(activity.getApplicationContext()).playSound(20);
         }
     }

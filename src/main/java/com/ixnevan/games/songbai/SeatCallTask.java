@@ -19,7 +19,7 @@ final class SeatCallTask implements Runnable {
     @Override
     public final void run() {
         try {
-            activity.actionController.callSeat(seatId, activity.seats.get(playerId));
+            activity.chipController.addChipForSeat(seatId, activity.seats.get(playerId));
         } catch (Exception e) {
             Logger.logError(getClass().getName(), String.valueOf("Error:").concat(String.valueOf(e.getMessage())), e);
         }

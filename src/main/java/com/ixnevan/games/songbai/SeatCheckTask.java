@@ -11,7 +11,7 @@ final class SeatCheckTask implements Runnable {
     public final void run() {
         // A seated current user loses the back button; an unseated one has the seat holder hidden.
         if (!activity.seats.containsKey(activity.app.getUserProfile().message)) {
-            activity.seatHolderView.setShown(false);
+            activity.seatHolderView.setCompactLayout(false);
         } else {
             activity.backButton.setEnabled(false);
         }

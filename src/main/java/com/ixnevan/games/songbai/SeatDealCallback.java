@@ -37,7 +37,7 @@ final class SeatDealCallback implements MessageCallback {
                 return;
             }
             // Deal the next queued card, chaining back into this callback
-            this.activity.cardController.dealCardOption((Card) cards.firstElement(), activity.seats.get(this.activity.app.getUserProfile().message), this, true, this.activity.isWatching);
+            this.activity.cardController.sendShowCardToDefault((Card) cards.firstElement(), activity.seats.get(this.activity.app.getUserProfile().message), this, true, this.activity.isActive);
         } catch (GameException ignored) {
         }
     }

@@ -35,7 +35,7 @@ final class SeatDealRunnable implements Runnable {
 						this.card, new SeatDealRunnableCallback(this, localSeat));
 				// Runs as soon as the send call returns, without waiting for the animation
 				// callback.
-				this.activity.updateTable();
+				this.activity.onTimerTick();
 			} catch (GameException ex) {
 				ex.printStackTrace();
 			}

@@ -23,12 +23,12 @@ final class SeatJoinTask implements Runnable {
 		// A joiner with no seat in the map is skipped for locking.
 		final PhomSeat s = (PhomSeat) activity.seats.get(seatId);
 		if (s != null)
-			s.setLocked(true);
+			s.setSelectedState(true);
 		if (seatId.equals(activity.app
 				.getUserProfile().message)) {
 			// The table and the local seat are reset only when no game is in progress.
 			if (!activity.isPlaying) {
-				RemiStandardActivity.access$4100(this.activity);
+				RemiStandardActivity.resetMeldPanel(this.activity);
 				try {
 					if (false) {
 						throw (GameException) null;
@@ -47,7 +47,7 @@ final class SeatJoinTask implements Runnable {
 			// lock image.
 			activity.lockButton.setVisibility(0);
 			activity.lockButton
-					.setImageResource((activity.lockState == 0) ? R.drawable.gameiconunlock
+					.setImageResource((activity.dialogState == 0) ? R.drawable.gameiconunlock
 							: R.drawable.gameiconlock);
 		}
 		// With no seats, or fewer than two and none for the local user, the table is reset;
@@ -55,7 +55,7 @@ final class SeatJoinTask implements Runnable {
 		if (activity.seats.isEmpty()
 				|| (activity.seats.size() < 2 && !activity.seats
 						.containsKey(activity.app.getUserProfile().message))) {
-			RemiStandardActivity.access$4100(this.activity);
+			RemiStandardActivity.resetMeldPanel(this.activity);
 		} else {
 			if (!activity.seats.containsKey(activity.app.getUserProfile().message))
 				activity.pendingPairs.clear();

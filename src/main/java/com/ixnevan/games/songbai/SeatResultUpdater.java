@@ -48,9 +48,9 @@ final class SeatResultUpdater implements Runnable {
                     int rank = jsonArray.getInt(1);
                     long money = jsonArray.getLong(2);
                     if ((playerSeat instanceof PlayerSeat) && playerSeat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
-                        this.activity.resultHelper.showRankEffect(rank, playerSeat, this.activity.getWindowManager());
+                        this.activity.resultAlertController.showAlert(rank, playerSeat, this.activity.getWindowManager());
                     }
-                    String rankText = this.activity.resultHelper.getRankText(rank);
+                    String rankText = this.activity.resultAlertController.getLabelFor(rank);
                     // The last-place mark is shown only when the rank text matches the
                     // game_alert_nhat string.
                     if (rankText != null && rankText.equals(this.activity.getString(R.string.game_alert_nhat))) {
@@ -59,7 +59,7 @@ final class SeatResultUpdater implements Runnable {
                     GameChatController controller = this.activity.chatController;
                     this.activity.getWindowManager().getDefaultDisplay();
                     controller.showChatMessage(playerSeat, rankText);
-                    this.activity.resultHelper.showMoneyChange(money, playerSeat);
+                    this.activity.resultAlertController.showBetMoney(money, playerSeat);
                     // Index 3 is read only for other players: their cards are revealed and their
                     // hidden count is reset to zero.
                     if (!seatName.equals(this.activity.app.getUserProfile().message)) {

@@ -17,7 +17,7 @@ final class SeatStatusTask implements Runnable
 	public final void run() {
 		final PhomSeat phomSeat = (PhomSeat) this.activity.seats.get(this.seatId);
 		if (phomSeat != null) {
-			phomSeat.setReady(true);
+			phomSeat.setSelectedState(true);
 		}
 		if (this.seatId.equals(this.activity.app.getUserProfile().message)) {
 			// State 13 is set only outside play, but the lock button is shown either way.

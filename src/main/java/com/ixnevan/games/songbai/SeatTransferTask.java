@@ -29,7 +29,7 @@ final class SeatTransferTask implements Runnable {
 		
 		try {
 			activity.chipController
-			.moveBetweenSeats(seat, otherSeat, duration, new NotifyWaiterCallback(this), 
+			.sendChipBetweenPlayers(seat, otherSeat, duration, new NotifyWaiterCallback(this), 
 					activity.isActive);
 		} catch (GameException ge) {
 			// On this path only a log entry is written. This method sends no notify itself.

@@ -20,7 +20,7 @@ final class SeatUpdateCallback implements SeatEventListener {
 
     @Override
     public final void onSeatAction(Domino99Seat domino99Seat) {
-        if (this.activity.potView.getPot() > 0) {
+        if (this.activity.chipController.getTotalBet() > 0) {
             domino99Seat.showStatus(this.val$action, this.val$extra);
         }
     }

@@ -29,9 +29,9 @@ final class SeatUpdateRunnable implements Runnable {
             // Nothing is shown when index 8 is null or the seat is missing.
             if (!this.packet.isNull(8) && this.seat != null) {
                 if ((this.seat instanceof PlayerSeat) && this.seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
-                    this.activity.resultHelper.showRankEffect(this.packet.getInt(8), this.seat, this.activity.getWindowManager());
+                    this.activity.resultAlertController.showAlert(this.packet.getInt(8), this.seat, this.activity.getWindowManager());
                 }
-                String rankText = this.activity.resultHelper.getRankText(this.packet.getInt(8));
+                String rankText = this.activity.resultAlertController.getLabelFor(this.packet.getInt(8));
                 // A null rank text skips the result label but is still passed to the chat
                 // controller.
                 if (rankText != null) {

@@ -53,7 +53,7 @@ final class SeatValueUpdateTask implements Runnable {
         // Highlights are cleared after the loop, even if JSON parsing failed part way.
         Enumeration<SeatGeneral> seatElements = activity.seats.elements();
         while (seatElements.hasMoreElements()) {
-            ((PhomSeat) seatElements.nextElement()).setHighlighted(false);
+            ((PhomSeat) seatElements.nextElement()).setActive(false);
         }
     }
 }

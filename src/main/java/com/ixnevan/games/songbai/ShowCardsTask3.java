@@ -34,7 +34,7 @@ final class ShowCardsTask3 implements Runnable {
 				// callback that places the card.
 				cc.sendCardsToCenter(seat, card,
 						new ShowCardsCallback(this, seat));
-				activity.refreshTable();
+				activity.onTimerTick();
 			} catch (final GameException ge) {
 				ge.printStackTrace();
 			}

@@ -18,6 +18,6 @@ final class ShowMeldTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).setCards((Card[]) activity.pileCards.get(activity.pileIndex));
+		((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).setCards((Card[]) activity.pendingGroups.get(activity.pendingGroupIndex));
 	}
 }

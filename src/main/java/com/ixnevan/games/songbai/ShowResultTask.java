@@ -21,8 +21,8 @@ final class ShowResultTask implements Runnable {
         } catch (GameException e) {
             Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);
         }
-        this.activity.seatButton.setEnabled(true);
-        this.activity.seatSelector.setSelectable(true);
+        this.activity.seatOrderButton.setEnabled(true);
+        this.activity.seatHolderView.setSeatsEnabled(true);
         synchronized (this.activity.pauseLock) {
             this.activity.pauseLock.notify();
         }

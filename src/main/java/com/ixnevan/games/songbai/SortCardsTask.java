@@ -34,7 +34,7 @@ final class SortCardsTask implements Runnable {
                 }
                 // Any exception is swallowed; the play button is enabled only if every earlier
                 // step succeeded.
-                this.activity.actionControls.getPlayButton().setEnabled(true);
+                this.activity.actionControls.discardButton.setEnabled(true);
             }
         } catch (Exception ignored) {
         }

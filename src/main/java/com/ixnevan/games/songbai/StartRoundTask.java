@@ -15,7 +15,7 @@ final class StartRoundTask implements Runnable {
 		// Both highlights are cleared every time, so none carries over from an earlier turn.
 		activity.cardController.setCenterIndicatorVisible(true);
 		activity.actionControls.applyState(10);
-		activity.actionControls.getMeldButton().setHighlighted(false);
-		activity.actionControls.getDrawButton().setHighlighted(false);
+		activity.actionControls.getOpenButton().setEnabled(false);
+		activity.actionControls.getQuickButton().setEnabled(false);
 	}
 }

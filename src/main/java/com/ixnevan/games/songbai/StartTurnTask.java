@@ -14,8 +14,8 @@ final class StartTurnTask implements Runnable {
 	public final void run() {
 		// Update deck visibility
 		activity.cardController
-				.setDeckVisible(true);
-		activity.signalLevel.refresh();
+				.setCenterCardVisible(true);
+		activity.resultAlertController.clearAlerts();
 		// Controls change to state -1 only when the current player holds a seat. Otherwise they
 		// keep their state.
 		if (activity.seats

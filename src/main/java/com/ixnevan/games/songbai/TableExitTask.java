@@ -19,8 +19,8 @@ final class TableExitTask implements Runnable {
         try {
             // Read before collectPot runs, so the sound plays only if a pot existed before
             // collection.
-            boolean wait = this.activity.potView.hasPot();
-            this.activity.potView.collectPot(new TableExitCallback(this), this.activity.tableLayout);
+            boolean wait = this.activity.chipController.hasBets();
+            this.activity.chipController.gatherChips(new TableExitCallback(this), true);
             if (wait) {
                 SoundManager.getInstance(this.activity.getApplicationContext()).playSound(21);
             }

@@ -1,11 +1,11 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.games.songbai.cangkulan.customviews.TurnTimeoutListener;
+import com.ixnevan.games.songbai.cangkulan.customviews.ActionCallback;
 import com.ixnevan.net.request.CardRequest;
 
 import org.json.JSONException;
 
-final class TimeoutCallback implements TurnTimeoutListener {
+final class TimeoutCallback implements ActionCallback {
    final CangKuLanActivity activity;
 
    TimeoutCallback(CangKuLanActivity activity) {

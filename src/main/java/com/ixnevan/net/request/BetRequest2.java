@@ -14,7 +14,7 @@ import org.json.JSONStringer;
  * use command slot38 and differ only in payload shape and flag.
  */
 public final class BetRequest2 extends ApiService {
-   public static void sendEmpty(TransportCallback callback, int flag) {
+   public static void sendEmpty(TransportCallback callback, int flag) throws JSONException {
       sendBytes(encodeBytes("[]"), CommandCodes.slot38, flag, callback);
    }
 
@@ -22,7 +22,7 @@ public final class BetRequest2 extends ApiService {
       sendBytes(encodeBytes((new JSONStringer()).array().value(card.getIntValue()).value(card.getType()).endArray().toString()), CommandCodes.slot38, 0, callback);
    }
 
-   public static void sendPairList(TransportCallback callback, ArrayList<Card> cards) {
+   public static void sendPairList(TransportCallback callback, ArrayList<Card> cards) throws JSONException {
       JSONArray result = new JSONArray();
 
       for(int i = 0; i < cards.size(); ++i) {

@@ -60,7 +60,7 @@ public final class CardDealRequest
     sendBytes(null, CommandCodes.slot28, 4, paramTransportCallback);
   }
   
-  public static void sendArrangeIndex(TransportCallback paramTransportCallback, int paramInt)
+  public static void sendArrangeIndex(TransportCallback paramTransportCallback, int paramInt) throws JSONException
   {
     // Sends [index] under slot28 with type 3.
     sendBytes(encodeBytes("[" + paramInt + "]"), CommandCodes.slot28, 3, paramTransportCallback);

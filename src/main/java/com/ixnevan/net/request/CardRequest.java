@@ -1,12 +1,14 @@
 package com.ixnevan.net.request;
 
+import org.json.JSONException;
+
 import com.ixnevan.net.TransportCallback;
 import com.ixnevan.object.Card;
 
 public final class CardRequest
   extends ApiService
 {
-  public static void sendCardGame(TransportCallback paramTransportCallback, int paramInt)
+  public static void sendCardGame(TransportCallback paramTransportCallback, int paramInt) throws JSONException
   {
     // Sends an empty array under slot6 with the type the caller chooses.
     sendBytes(encodeBytes("[]"), CommandCodes.slot6, paramInt, paramTransportCallback);

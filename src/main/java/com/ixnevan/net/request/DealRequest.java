@@ -9,7 +9,7 @@ import org.json.JSONStringer;
 public final class DealRequest
   extends ApiService
 {
-  public static void sendPhomAction(TransportCallback paramTransportCallback, int paramInt)
+  public static void sendPhomAction(TransportCallback paramTransportCallback, int paramInt) throws JSONException
   {
     // Sends an empty array under slot18 with the type the caller chooses.
     sendBytes(encodeBytes("[]"), CommandCodes.slot18, paramInt, paramTransportCallback);

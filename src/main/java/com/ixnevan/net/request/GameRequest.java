@@ -63,7 +63,7 @@ public final class GameRequest
     sendBytes(encodeBytes("[]"), CommandCodes.slot13, 4, paramTransportCallback);
   }
   
-  public static void sendFlag(TransportCallback paramTransportCallback, boolean paramBoolean)
+  public static void sendFlag(TransportCallback paramTransportCallback, boolean paramBoolean) throws JSONException
   {
     // The flag goes out as [1] or [0] under slot13 with type 3.
     sendBytes(encodeBytes("[" + (paramBoolean ? 1 : 0) + "]"), CommandCodes.slot13, 3, paramTransportCallback);
@@ -133,7 +133,7 @@ public final class GameRequest
     }
   }
   
-  public static void sendLogout(BaseCallback paramBaseCallback)
+  public static void sendLogout(BaseCallback paramBaseCallback) throws JSONException
   {
     // Sends a null payload under slot13 with type 7.
     sendBytes(null, CommandCodes.slot13, 7, paramBaseCallback);

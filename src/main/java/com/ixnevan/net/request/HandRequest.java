@@ -32,7 +32,7 @@ public final class HandRequest
     sendBytes(encodeBytes(localJSONStringer.toString()), CommandCodes.slot19, 2, paramTransportCallback);
   }
   
-  public static void sendShowCards(TransportCallback paramTransportCallback, int paramInt)
+  public static void sendShowCards(TransportCallback paramTransportCallback, int paramInt) throws JSONException
   {
     // Sends an empty array under slot19 with the type the caller chooses.
     sendBytes(encodeBytes("[]"), CommandCodes.slot19, paramInt, paramTransportCallback);

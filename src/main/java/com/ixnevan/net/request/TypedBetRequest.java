@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONStringer;
 
 public final class TypedBetRequest extends ApiService {
-   public static void sendWithType(TransportCallback callback, int flag, String gameType) {
+   public static void sendWithType(TransportCallback callback, int flag, String gameType) throws JSONException {
       byte[] payload = encodeBytes("[]");
       byte[] command = CommandCodes.slot20;
       // TIENLEN_NAM and TLMN_DEMLA use slot21, BIG2 uses slot33, and any other type falls back to

@@ -14,7 +14,7 @@ import org.json.JSONStringer;
  * with flag 3 instead of 6.
  */
 public final class TypedListRequest extends ApiService {
-   public static void sendEmpty(TransportCallback callback, int flag) {
+   public static void sendEmpty(TransportCallback callback, int flag) throws JSONException {
       sendBytes(encodeBytes("[]"), CommandCodes.slot39, flag, callback);
    }
 

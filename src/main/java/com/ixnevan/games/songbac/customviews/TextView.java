@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.custom.res.Styleable;
+import com.mimeza.res.AttrIds;
 
 /**
  * Custom TextView which can draw borders...
@@ -52,7 +52,7 @@ public class TextView extends android.widget.TextView {
         }
 
         TypedArray a = getContext().obtainStyledAttributes(attrs,
-                Styleable.TextView);
+                AttrIds.attrsFive);
 
         // Set custom font
         String fontName = a.getString(10);

@@ -187,7 +187,7 @@ public class GameActionControlsBaccarat extends GameActionControlsSongBac {
     }
 
     @Override
-    public final String inflateLayout(int diceId) {
+    public final String getBetName(int diceId) {
         switch (diceId) {
             case 101:
                 return "NHACON";

@@ -81,42 +81,42 @@ public class GameActionControlsLongHo extends GameActionControlsSongBac
         ArrayList<Pair<Long, Long>> arraylist = new ArrayList<>();
         // Example with levels 1, 5, 10 and 50 and amount 137 gives (2,50), (3,10), (1,5), (2,1).
         // Any remainder below betLevel0's value is dropped.
-        long l1 = l / betLevel3.getBetValue();
+        long l1 = l / betLevel3.getBetAmount();
         if (l1 > 0L)
         {
-            Pair<Long, Long> pair = new Pair<>(l1 > 10L ? 10L : l1, betLevel3.getBetValue());
+            Pair<Long, Long> pair = new Pair<>(l1 > 10L ? 10L : l1, betLevel3.getBetAmount());
             arraylist.add(pair);
             // The remainder drops by the full quotient, not the capped count. For example, 600 at
             // level 50 gives (10,50) and leaves 0.
             l -= pair.second * l1;
         }
-        long l2 = l / betLevel2.getBetValue();
+        long l2 = l / betLevel2.getBetAmount();
         if (l2 > 0L)
         {
-            Pair<Long, Long> pair1 = new Pair<>(l2 > 10L ? 10L : l2, betLevel2.getBetValue());
+            Pair<Long, Long> pair1 = new Pair<>(l2 > 10L ? 10L : l2, betLevel2.getBetAmount());
             arraylist.add(pair1);
             l -= pair1.second * l2;
         }
-        long l3 = l / betLevel1.getBetValue();
+        long l3 = l / betLevel1.getBetAmount();
         if (l3 > 0L)
         {
-            Pair<Long, Long> pair2 = new Pair<>(l3 > 10L ? 10L : l3, betLevel1.getBetValue());
+            Pair<Long, Long> pair2 = new Pair<>(l3 > 10L ? 10L : l3, betLevel1.getBetAmount());
             arraylist.add(pair2);
             l -= pair2.second * l3;
         }
-        long l4 = l / betLevel0.getBetValue();
+        long l4 = l / betLevel0.getBetAmount();
         if (l4 > 0L)
         {
-            Pair<Long, Long> pair3 = new Pair<>(l4 > 10L ? 10L : l4, betLevel0.getBetValue());
+            Pair<Long, Long> pair3 = new Pair<>(l4 > 10L ? 10L : l4, betLevel0.getBetAmount());
             arraylist.add(pair3);
             l -= pair3.second * l4;
         }
         return arraylist;
     }
 
-    protected final void onViewsBound()
+    protected final void bindEvents()
     {
-        super.onViewsBound();
+        super.bindEvents();
         // Keys 0, 1 and 2 follow the same dragon, draw, tiger order as action codes 100, 101 and
         // 102.
         chipViewsByKey.put("0", dragonBet);
@@ -141,7 +141,7 @@ public class GameActionControlsLongHo extends GameActionControlsSongBac
         drawBet.setBetNameText(getResources().getString(R.string.gamelongho_betholder_draw));
         tigerBet.setBetNameText(getResources().getString(R.string.gamelongho_betholder_tiger));
         redLabelAlt = (TextView)findViewById(R.id.label_green);
-        // Created here, and onViewsBound writes into it, so this must run before onViewsBound.
+        // Created here, and bindEvents writes into it, so this must run before bindEvents.
         chipViewsByKey = new HashMap<>();
         resetBet = (Button)findViewById(R.id.reset_bet);
     }
@@ -163,19 +163,19 @@ public class GameActionControlsLongHo extends GameActionControlsSongBac
 
     public final View getBetViewFor(long l)
     {
-        if (betLevel0.getBetValue() == l)
+        if (betLevel0.getBetAmount() == l)
         {
             return betLevel0;
         }
-        if (betLevel1.getBetValue() == l)
+        if (betLevel1.getBetAmount() == l)
         {
             return betLevel1;
         }
-        if (betLevel2.getBetValue() == l)
+        if (betLevel2.getBetAmount() == l)
         {
             return betLevel2;
         }
-        if (betLevel3.getBetValue() == l)
+        if (betLevel3.getBetAmount() == l)
         {
             return betLevel3;
         } else

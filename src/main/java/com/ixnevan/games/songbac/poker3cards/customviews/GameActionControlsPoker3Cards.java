@@ -275,7 +275,7 @@ public class GameActionControlsPoker3Cards extends GameActionControlsSongBac {
 
 
     @Override
-    public String inflateLayout(int layoutResId) {
+    public String getBetName(int layoutResId) {
         return "";
     }
 

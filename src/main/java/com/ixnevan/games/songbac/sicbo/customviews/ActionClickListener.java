@@ -15,7 +15,7 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		controls.betLogic.handleAction(15, 0L);
+		controls.listener.onTimedEvent(15, 0L);
 	}
 
 }

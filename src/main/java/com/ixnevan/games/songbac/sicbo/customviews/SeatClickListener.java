@@ -15,8 +15,8 @@ final class SeatClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// seatListener must be set before a click arrives, or this throws.
-		seat.seatListener.onSeatClick(seat);
+		// avatarClickCallback must be set before a click arrives, or this throws.
+		seat.avatarClickCallback.onSeatSelected(seat);
 	}
 
 }

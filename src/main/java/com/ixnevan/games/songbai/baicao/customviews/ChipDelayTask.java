@@ -10,6 +10,6 @@ final class ChipDelayTask implements Runnable {
    @Override
    public final void run() {
       // Adds the positive chip amount to the shown pot, e.g. 1000 + 500 = 1500.
-      this.callback.controller.betMoneyTotal.setValue(this.callback.controller.betMoneyTotal.getTotal() + this.callback.amount);
+      this.callback.controller.betMoneyTotal.setTotal(this.callback.controller.betMoneyTotal.getTotal() + this.callback.amount);
    }
 }

@@ -92,7 +92,7 @@ public class CardView extends com.ixnevan.games.songbai.phom.customviews.CardVie
      * Null cards and pairs not in the table use the hidden tile. For example, type 2 with value 5
      * looks up "dom_card_2_5", which is absent.
      */
-    private static int getCardDrawable(Card card) {
+    static int getCardDrawable(Card card) {
         int drawableId = R.drawable.dom_card_hide;
         if (card != null) {
             String key = "dom_card_" + card.getType() + "_" + card.getValue();
@@ -116,7 +116,7 @@ public class CardView extends com.ixnevan.games.songbai.phom.customviews.CardVie
     public final void setCardFaceAndFlip(Card card, boolean isFaceDown, boolean flip) {
         this.card = card;
         // Marked as a flipped deal only when flipping a non-empty card.
-        flippedDeal = flip && card != null && !card.isEmpty();
+        flipped = flip && card != null && !card.isEmpty();
         if (flip) {
             if (isFaceDown) {
                 setCardImage(R.drawable.dom_card_hide);
@@ -128,7 +128,7 @@ public class CardView extends com.ixnevan.games.songbai.phom.customviews.CardVie
                 setCardImage(CardResources.getInstance().getCardImageResource(this.card));
 
                 if (listener != null) {
-                    listener.onCardShown();
+                    listener.onFinish();
                 }
             }
         } else {
@@ -136,14 +136,14 @@ public class CardView extends com.ixnevan.games.songbai.phom.customviews.CardVie
             setCardImage(R.drawable.dom_card_hide);
 
             if (listener != null) {
-                listener.onCardShown();
+                listener.onFinish();
             }
         }
     }
 
     @Override
     protected final void playFlipAnimation() {
-        flippedDeal = true;
+        flipped = true;
 
         // The pivot comes from the layout params, which must already be set. For example, a width
         // of 60 px gives centerX = 30.

@@ -218,10 +218,10 @@ public class Domino99Seat extends BaiToSeat {
         // State 2 empties handCards but leaves the slot views as they are; onClear2 clears both.
         switch (state) {
             case 1:
-                seatEventBus.stopTimer();
+                progressView.hide();
                 break;
             case 2:
-                seatEventBus.stopTimer();
+                progressView.hide();
 
                 handCards.clear();
                 synchronized (this) {
@@ -300,7 +300,7 @@ public class Domino99Seat extends BaiToSeat {
      */
     @Override
     public final void addObserver(Observer observer) {
-        seatEventBus.addObserver(observer);
+        progressView.addObserver(observer);
     }
 
     /**
@@ -483,7 +483,7 @@ public class Domino99Seat extends BaiToSeat {
      */
     @Override
     public final void removeObserver(Observer observer) {
-        seatEventBus.removeObserver(observer);
+        progressView.removeObserver(observer);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class Domino99Seat extends BaiToSeat {
 
     @Override
     public final void onTimeChanged(int t) {
-        seatEventBus.startTimer(t);
+        progressView.startCounting(t);
         locked = true;
         // Clearing drops any kept scale or fade on the hand.
         handLayout.clearAnimation();
@@ -682,14 +682,14 @@ public class Domino99Seat extends BaiToSeat {
 
     @Override
     public final void onRelease() {
-        seatEventBus.resetTimer();
+        progressView.restart();
         locked = true;
         handLayout.clearAnimation();
     }
 
     @Override
     public final void onUpdate() {
-        seatEventBus.stopTimer();
+        progressView.hide();
         locked = true;
         handLayout.clearAnimation();
     }

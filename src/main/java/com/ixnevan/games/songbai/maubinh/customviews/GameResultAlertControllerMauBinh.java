@@ -112,7 +112,7 @@ public class GameResultAlertControllerMauBinh extends
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(x, y, 0, 0);
 		ivAlert.setLayoutParams(lp);
-		ivAlert.setImageBitmap(BitmapLoader.getInstance().getBitmap(
+		ivAlert.setImageBitmap(BitmapLoader.getInstance().getOrDecodeResource(
 				Integer.toHexString(resImg), resImg));
 		ivAlert.setVisibility(View.GONE);
 		AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);

@@ -35,6 +35,8 @@ public class PhomSeat extends BaiVietSeat {
 
 	protected GameCardHideGroup hideGroup;
     protected int seatIndex2 = 0;
+	/** Whether the seat takes part in the running hand. */
+	boolean enabledFlag = false;
 	
 	/**
 	 * This constructor skips readAttributes and initLayout, so no rows are set up until
@@ -131,7 +133,7 @@ public class PhomSeat extends BaiVietSeat {
 		Card[] mCards;
 		for (int i=0; i<size; i++) {
 			mCards = cards.get(i);
-			meldCards.addCardsAndLayout(mCards, count + i);
+			meldCards.addCardsToRow(mCards, count + i);
 		}
 	}
 

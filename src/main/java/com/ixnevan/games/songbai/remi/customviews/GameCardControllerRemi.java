@@ -98,6 +98,16 @@ public class GameCardControllerRemi extends GameCardControllerPhom {
 
     }
 
+    /**
+     * Runs a finished animation's callback; the animation listeners call this once their last card
+     * has landed.
+     */
+    static void notifyCallback(ActionCallback aCallback) {
+        if (aCallback != null) {
+            aCallback.onComplete();
+        }
+    }
+
     public final void sendCardsToCenter(SeatGeneral aSeat, Card aCard, ActionCallback aCallback) {
         // With no seat, the card flies from the center card location. Nothing is removed and no
         // sound plays.
@@ -121,7 +131,7 @@ public class GameCardControllerRemi extends GameCardControllerPhom {
                 // than from a numbered row.
                 ps.removeCardAt(aCard, -1);
             } catch (GameException e) {
-                Logger.logTagged(TAG, "Error:" + e.getMessage(), e);
+                Logger.logError(TAG, "Error:" + e.getMessage(), e);
             }
             // play sound
             SoundManager.getInstance(getContext()).playSound(4);
@@ -386,7 +396,7 @@ public class GameCardControllerRemi extends GameCardControllerPhom {
             try {
                 aFromSeat.removeCardAt(aCard, aFromCardPosition);
             } catch (GameException ex) {
-                Logger.logTagged(TAG, "Error:" + ex.getMessage(), ex);
+                Logger.logError(TAG, "Error:" + ex.getMessage(), ex);
             }
             // Without animation the card is added and the message is delivered immediately. With
             // animation, SendCardAnimationListener is given the same target and callback.
@@ -394,7 +404,7 @@ public class GameCardControllerRemi extends GameCardControllerPhom {
                 try {
                     aToSeat.addCard(aCard, aToCardPosition);
                 } catch (GameException ex) {
-                    Logger.logTagged(TAG, "Error@sendCard:" + ex.getMessage(), ex);
+                    Logger.logError(TAG, "Error@sendCard:" + ex.getMessage(), ex);
                 }
                 if (aMessageCallback != null) {
                     aMessageCallback.onMessage(aToSeat.playerInfo.message);
@@ -421,7 +431,7 @@ public class GameCardControllerRemi extends GameCardControllerPhom {
                         startLocs[1],
                         endLocs[1]);
 
-                originalAnimation.setAnimationListener(new SendCardAnimationListener(this, aCardView, aToSeat, aCard, aToCardPosition, aMessageCallback));
+                originalAnimation.setAnimationListener(new SendCardMessageAnimationListener(this, aCardView, aToSeat, aCard, aToCardPosition, aMessageCallback));
 
                 originalAnimation.setDuration(this.getResources().getInteger(R.integer.phom_thoi_gian_danh_bai));
                 gameCardLayout.addView(aCardView);
@@ -512,7 +522,7 @@ public class GameCardControllerRemi extends GameCardControllerPhom {
         return location;
     }
 
-    public final ArrayList<Card> createCardView() {
+    public final ArrayList<Card> getCenterCards() {
         return this.cardArray.getSelectedCards();
     }
 

@@ -15,8 +15,8 @@ final class HideCardsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        if (this.controller.clearListener != null) {
-            this.controller.clearListener.onClear();
+        if (this.controller.listener != null) {
+            this.controller.listener.onAction();
             this.controller.centerIndicator.setVisibility(4);
         }
     }

@@ -123,7 +123,7 @@ public class PlayerSeat extends com.ixnevan.games.songbai.phom.customviews.Playe
             try {
                 super.removeCardAt(cd, index);
             } catch (GameException ex) {
-                Logger.logTagged(this.getClass().getName(), "Error:" + ex.getMessage(), ex);
+                Logger.logError(this.getClass().getName(), "Error:" + ex.getMessage(), ex);
             }
         } else {
             cardArray2.removeCard(cd);
@@ -138,7 +138,7 @@ public class PlayerSeat extends com.ixnevan.games.songbai.phom.customviews.Playe
         try {
             super.reset();
         } catch (Exception e) {
-            Logger.logTagged(TAG, "Handled Exception", e);
+            Logger.logError(TAG, "Handled Exception", e);
         }
         cardArray2.clearCards();
     }
@@ -183,7 +183,7 @@ public class PlayerSeat extends com.ixnevan.games.songbai.phom.customviews.Playe
         try {
             super.clearRow(aRow);
         } catch (Exception e) {
-            Logger.logTagged(TAG, "Handled Exception", e);
+            Logger.logError(TAG, "Handled Exception", e);
         }
         if (aRow == -1) {
             cardArray2.clearCards();

@@ -1,0 +1,151 @@
+package com.ixnevan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnevan.net.ServerTransport;
+import com.ixnevan.testserver.GameServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs the app as its host would, under Robolectric: the stand-in game server on a loopback port,
+ * the app's server setting (prefs PREF_HOST/PREF_PORT) pointing at it, and each activity the app
+ * starts built in turn, with the main looper run while the app's network threads work.
+ */
+public final class AppRun implements AutoCloseable {
+    public final GameServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    public Activity current;
+    /** An exception thrown on one of the app's own threads (the app would restart itself). */
+    public volatile Throwable crash;
+
+    public AppRun() throws Exception {
+        this(new GameServer(0));
+    }
+
+    public AppRun(GameServer server) throws Exception {
+        this.server = server;
+        if (!server.isRunning()) {
+            server.start();
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("PREF_HOST", server.getHost()).putInt("PREF_PORT", server.getPort()).commit();
+        // a device has these; Robolectric leaves them unset
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c0a9e41d7b863");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.GET_ACCOUNTS);
+    }
+
+    /** Starts the launcher as Android does. */
+    public Activity launch() {
+        return open(new Intent(app, com.ixnevan.ui.LoadingActivity.class));
+    }
+
+    public Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        catchCrashes();
+        return current;
+    }
+
+    /** Runs the main looper (and lets the network threads work) until the condition holds. */
+    public boolean waitFor(Callable<Boolean> condition) throws Exception {
+        return waitFor(condition, 15000);
+    }
+
+    public boolean waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (crash != null) {
+                throw new AssertionError("the app crashed", crash);
+            }
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Waits until the app starts an activity of this type, and opens it. */
+    public <T extends Activity> T until(final Class<T> screen) throws Exception {
+        final Intent[] started = new Intent[1];
+        boolean found = waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                        started[0] = i;
+                    }
+                }
+                return started[0] != null || screen.isInstance(current);
+            }
+        });
+        if (!found) {
+            throw new AssertionError("no " + screen.getSimpleName() + "; on " + current + " showing " + texts(current));
+        }
+        if (started[0] != null) {
+            open(started[0]);
+        }
+        return screen.cast(current);
+    }
+
+    /** The texts a user sees on the activity, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<String>();
+        if (activity != null) {
+            collect(activity.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The app's crash handler ends the process; a test records the crash instead. */
+    void catchCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread thread, Throwable e) {
+                crash = e;
+            }
+        });
+    }
+
+    public void close() {
+        ServerTransport.getInstance().freeConnection();
+        server.stop();
+    }
+}
