@@ -320,7 +320,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     runOnUiThread(new FadeOutRunnable(this, alert));
   }
 
-  void showBackMenu() {
+  public final void showBackMenu() {
     int itemWidth = getResources().getDimensionPixelOffset(R.dimen.dimen150);
     backMenu = new BackMenu(getApplicationContext());
     // Stand up (value 0) is offered only to a seated user. Leave (1) and home (2) are always

@@ -26,7 +26,7 @@ import org.json.JSONException;
 
     @Override
     public void onTimeout(String errorMsg, int errorCode) {
-        // The timeout message is passed to showError on the UI thread without the empty check used
+        // The timeout message is passed to showMessage on the UI thread without the empty check used
         // elsewhere.
         this.parent.activity.runOnUiThread(new ShowMessageRunnable(this, errorMsg));
     }

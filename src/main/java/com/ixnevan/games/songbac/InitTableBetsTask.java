@@ -33,7 +33,7 @@ final class InitTableBetsTask implements Runnable {
                 activity.betLayout.setBet(result.bets[i].name, result.bets[i].minBet, ((GameActionControlsSicbo)activity.actionControls).getCell(result.bets[i].name));
                 // chips of the current player
                 ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitBet(result.bets[i].maxBet);
-                // Each pair from splitIntoChips holds a count in first and a chip value in second,
+                // Each pair from splitBet holds a count in first and a chip value in second,
                 // and one chip is thrown per unit of count. maxBet is used here as this player's
                 // own amount.
                 for(int k=0;k<betChips.size();k++){
@@ -48,7 +48,7 @@ final class InitTableBetsTask implements Runnable {
                 // chips of the other players
                 ArrayList<Pair<Long,Long>> others=activity.actionControls.splitBet(result.bets[i].minBet-result.bets[i].maxBet);
                 // minBet is treated as the area total and maxBet as this player's part. For
-                // example, 500 total with 200 own throws 300 from the standing players view under
+                // example, 500 total with 200 own throws 300 from the show-out-player button under
                 // a placeholder id.
                 for(int k=0;k<others.size();k++){
                     Pair<Long,Long> chip=others.get(k);

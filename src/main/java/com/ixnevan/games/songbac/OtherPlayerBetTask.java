@@ -36,10 +36,10 @@ final class OtherPlayerBetTask implements Runnable {
             long playerCash=data.getLong(4);
             
             SongBacSeat seat2=(SongBacSeat)activity.seats.get(player);
-            // A player with no seat throws chips from the standing players view, and no seat cash
+            // A player with no seat throws chips from the show-out-player button, and no seat cash
             // is updated.
             if(seat2 == null){
-                // player without a seat: chips come from the standing players view
+                // player without a seat: chips come from the show-out-player button
                 ((GameActionControlsSicbo)activity.actionControls).setBetInfo(betArea, -1, balance, -1);
                 // balance is passed as the new area total.
                 activity.betLayout.setBet(betArea, balance, ((GameActionControlsSicbo)activity.actionControls).getCell(betArea));

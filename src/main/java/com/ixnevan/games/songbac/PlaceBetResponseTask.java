@@ -73,7 +73,7 @@ final class PlaceBetResponseTask implements Runnable {
                 seat.setCash(playerCash);
             }
             activity.actionControls.updateInputButtons(morebet,playerCash, activity.actionControls.getPlayerBetSum(), activity.actionControls.getOtherBetSum());
-            // The bets-placed flag is set only in phases above 5.
+            // Reset is enabled only while more than 5 s remain, the same limit as event 15.
             if(activity.timerView.getSecondsLeft() > 5 ){
                 ((GameActionControlsSicbo)activity.actionControls).setResetEnabled(true);
             }

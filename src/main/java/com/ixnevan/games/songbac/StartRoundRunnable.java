@@ -9,7 +9,7 @@ package com.ixnevan.games.songbac;
 
     @Override
     public void run() {
-        // Wraps startRound so it can be posted to a handler or the UI thread.
+        // Wraps refreshControls so it can be posted to a handler or the UI thread.
         this.activity.refreshControls();
     }
 }

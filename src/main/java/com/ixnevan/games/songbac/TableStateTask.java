@@ -41,7 +41,7 @@ final class TableStateTask implements Runnable {
                     activity.mainPlayerName = p.getSeatIndex() == 0 ? p.getPlayerInfo().message : activity.mainPlayerName;
                 }
             }
-            // Each row is area name, rate, minBet, maxBet, passed straight to updateBetArea.
+            // Each row is area name, rate, minBet, maxBet, passed straight to setBetInfo.
             JSONArray playerBets = response.getJsonArray(2);
             for (int i = 0; i < playerBets.length(); i++) {
                 JSONArray bets = playerBets.getJSONArray(i);

@@ -22,7 +22,7 @@ final class ActionCallbackD implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket objectPacket) throws JSONException {
-        CangKuLanActivity.setDiscardChoices(this.listener.activity, objectPacket.getJsonArray("ok"));
+        CangKuLanActivity.finishGame(this.listener.activity, objectPacket.getJsonArray("ok"));
     }
 
     @Override

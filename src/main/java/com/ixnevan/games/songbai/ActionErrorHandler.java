@@ -22,7 +22,7 @@ final class ActionErrorHandler implements TransportCallback {
 
    @Override
    public final void onResult(ObjectPacket packet) throws JSONException {
-      MauBinhActivity.access$5200(this.parent.activity, packet.getJsonArray("ok"));
+      this.parent.activity.postTableUpdate(packet.getJsonArray("ok"));
    }
 
    @Override

@@ -13,9 +13,9 @@ final class ActionErrorRunnableA implements Runnable {
     public final void run() {
         this.callback.listener.activity.showToast(this.message);
         // After the error, only the active player gets control state 4 and hand input back.
-        if (this.callback.listener.activity.activeUserName.equals(this.callback.listener.activity.app.getUserProfile().message)) {
+        if (this.callback.listener.activity.currentPlayerId.equals(this.callback.listener.activity.app.getUserProfile().message)) {
             this.callback.listener.activity.actionControls.applyState(4);
-            this.callback.listener.activity.cardController.setHandEnabled(true);
+            this.callback.listener.activity.cardController.setIndicatorVisible(true);
         }
     }
 }

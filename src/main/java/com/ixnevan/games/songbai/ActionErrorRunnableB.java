@@ -13,6 +13,6 @@ final class ActionErrorRunnableB implements Runnable {
     public final void run() {
         this.callback.listener.activity.showToast(this.message);
         // Only the cancel button is restored; other control state is left as it was.
-        this.callback.listener.activity.actionControls.getCancelButton().setEnabled(true);
+        this.callback.listener.activity.actionControls.getUnreadyButton().setEnabled(true);
     }
 }

@@ -15,7 +15,7 @@ final class ActivityTLogRunnable implements Runnable {
         // The same turn update as ActivityTRunnable, except a GameException is logged instead of
         // printed.
         try {
-            this.activity.updateTurnState();
+            this.activity.onTimerTick();
         } catch (GameException e) {
             Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);
         }

@@ -13,7 +13,7 @@ final class ActivityTRunnable implements Runnable {
     public final void run() {
         // A GameException from the turn update is only printed, never rethrown.
         try {
-            this.activity.updateTurnState();
+            this.activity.onTimerTick();
         } catch (GameException e) {
             e.printStackTrace();
         }

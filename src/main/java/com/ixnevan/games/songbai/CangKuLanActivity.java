@@ -176,7 +176,7 @@ public class CangKuLanActivity extends BaiVietActivity {
     static void onStartGame(CangKuLanActivity activity, ObjectPacket packet) throws JSONException {
         Logger.logTagged("CangKuLanActivity", "GME4StartGame " + packet.toString());
         JSONArray array = packet.getJsonArray("ok");
-        activity.setHandCards(array.getJSONArray(2));
+        activity.syncSeats(array.getJSONArray(2));
         activity.prepareGame();
         activity.setNextPlayerId(array.getString(0));
         int turnState = array.getInt(3);
@@ -734,7 +734,6 @@ public class CangKuLanActivity extends BaiVietActivity {
                 }
                 break;
             case 5:
-                try {
                     this.hideProgress();
                     // A viewer who has no seat is marked as not playing once results arrive.
                     if (!this.seats.containsKey(this.app.getUserProfile().message)) {
@@ -753,9 +752,6 @@ public class CangKuLanActivity extends BaiVietActivity {
                         }
                     }
                     this.uiHandler.post(new SeatsDeselector(this));
-                } catch (JSONException ex) {
-                    ex.printStackTrace();
-                }
                 break;
             case 10:
                 try {
@@ -1020,10 +1016,6 @@ public class CangKuLanActivity extends BaiVietActivity {
 
     @Override
     protected final void setupLayout() {
-        try {
-            // A JSON error is ignored, and no request goes out.
-            GameRequest.sendEmptyList(new GameEventListener2(this));
-        } catch (JSONException ex) {
-        }
+        GameRequest.sendEmptyList(new GameEventListener2(this));
     }
 }

@@ -49,8 +49,8 @@ final class CangKuLanButtonListener implements AlertStateCallback {
                 return true;
             case 2:
                 // When the game cannot start, control state 2 is restored on the UI handler.
-                if (this.activity.canStartGame()) {
-                    this.activity.startGame();
+                if (this.activity.allSeatsReady()) {
+                    this.activity.setupLayout();
                 } else {
                     this.activity.uiHandler.post(new ButtonStateRunnable(this));
                 }
@@ -58,7 +58,7 @@ final class CangKuLanButtonListener implements AlertStateCallback {
             case 3:
                 // The turn timer is cancelled first. Only CardSelectCallback restarts it, and only
                 // on a result.
-                this.activity.turnTimer.cancel();
+                this.activity.serverCheckTimer.cancel();
                 try {
                     PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(this.activity.app.getUserProfile().message);
                     if (playerSeat == null) {

@@ -13,14 +13,14 @@ final class CardDealCallback implements MessageCallback {
       // After the last card: restore the slot index, switch the panel mode, and add the last card
       // again if the local user plays next.
       if (this.task.index == this.task.cards.length - 1) {
-        this.task.activity.cardController.setIndex(this.task.lastIndex);
+        this.task.activity.cardController.setCardCount(this.task.lastIndex);
         this.task.activity.actionControls.applyState(8);
         if (this.task.activity.app.getUserProfile().message.equals(this.task.activity.nextPlayerId)) {
           this.task.seat.addCard(this.task.cards[(this.task.cards.length - 1)]);
         }
       } else {
         // Earlier cards step the index back by one each.
-        this.task.activity.cardController.setIndex(this.task.activity.cardController.getIndex() - 1);
+        this.task.activity.cardController.setCardCount(this.task.activity.cardController.getCardCount() - 1);
       }
 
       // pauseLock is notified after every card so dealing can continue.

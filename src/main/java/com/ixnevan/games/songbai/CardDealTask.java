@@ -11,7 +11,7 @@ final class CardDealTask implements Runnable {
     try {
       // Deals cards[index] to the seat found for the local user. The seat field is used only by
       // the callback.
-      this.activity.cardController.dealCard(this.cards[this.index], this.activity.seats.get(this.activity.app.getUserProfile().message), new CardDealCallback(this), 200, true, this.activity.isActive);
+      this.activity.cardController.sendShowCardTo(this.cards[this.index], this.activity.seats.get(this.activity.app.getUserProfile().message), new CardDealCallback(this), 200, true, this.activity.isActive);
     } catch (GameException e) {
       e.printStackTrace();
     }

@@ -15,7 +15,7 @@ final class CardErrorTask implements Runnable {
         // The turn is checked again at run time; confirm is re-enabled only for the player holding
         // it.
         if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getUserProfile().message)) {
-            parent.parent.activity.actionControls.confirmButton.setEnabled(true);
+            parent.parent.activity.actionControls.discardButton.setEnabled(true);
         }
     }
 }

@@ -27,7 +27,7 @@ final class CardMoveTask implements Runnable
 			try {
 				// The card moves from the local seat to itself. A GameException here is ignored,
 				// and the step below still runs.
-				this.activity.cardController.moveCard(playerSeat, playerSeat, this.card, new CardMoveCallback(this, playerSeat));
+				this.activity.cardController.dealCardDefault(playerSeat, playerSeat, this.card, new CardMoveCallback(this, playerSeat));
 			}
 			catch (GameException ex) {}
 			if (this.immediate) {

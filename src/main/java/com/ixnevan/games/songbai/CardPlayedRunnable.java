@@ -15,16 +15,16 @@ final class CardPlayedRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.updateTurnState();
+            this.activity.onTimerTick();
         } catch (GameException e) {
             e.printStackTrace();
         }
         // The hand is enabled only when the current user is active and the access$6100 check on
         // the played card's type returns false.
-        if (!this.activity.activeUserName.equals(this.activity.app.getUserProfile().message) || CangKuLanActivity.canPlayOwnSeat(this.activity, this.card.getType())) {
-            this.activity.cardController.setHandEnabled(false);
+        if (!this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().message) || CangKuLanActivity.canPlayOwnSeat(this.activity, this.card.getType())) {
+            this.activity.cardController.setIndicatorVisible(false);
         } else {
-            this.activity.cardController.setHandEnabled(true);
+            this.activity.cardController.setIndicatorVisible(true);
         }
     }
 }

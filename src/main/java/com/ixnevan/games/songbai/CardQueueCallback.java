@@ -31,13 +31,13 @@ final class CardQueueCallback implements MessageCallback {
             this.cards.removeElementAt(0);
             // After the last card, the deck is re-enabled and one waiting thread is woken.
             if (this.cards.isEmpty()) {
-                this.activity.cardController.setDeckEnabled(true);
+                this.activity.cardController.setCountVisible(true);
                 synchronized (this.activity.pauseLock) {
                     this.activity.pauseLock.notify();
                 }
                 return;
             }
-            this.activity.cardController.animateDealCard((Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getUserProfile().message), this, 120, false, this.activity.effectLayer);
+            this.activity.cardController.sendShowCardTo((Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getUserProfile().message), this, 120, false, this.activity.isActive);
         } catch (GameException e) {
         }
     }

@@ -17,7 +17,7 @@ final class CardReplyHandler implements TransportCallback {
         parent.activity.handleNextTurn(response.getJsonArray("ok"));
         // The turn timer, cancelled before the send, restarts only after the next-turn reply is
         // handled.
-        parent.activity.turnTimer.start();
+        parent.activity.serverCheckTimer.start();
     }
 
     @Override

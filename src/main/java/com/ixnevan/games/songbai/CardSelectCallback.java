@@ -21,7 +21,7 @@ final class CardSelectCallback implements TransportCallback {
         CangKuLanActivity.onOwnCardPlayed(this.listener.activity, objectPacket.getJsonArray("ok"));
         // The turn timer restarts only after a result. On timeout it stays cancelled and the play
         // button is re-enabled.
-        this.listener.activity.turnTimer.start();
+        this.listener.activity.serverCheckTimer.start();
     }
 
     @Override

@@ -4,7 +4,7 @@ final class ClearPendingTask implements Runnable {
 
     public final void run() {
         // Disables turn input on the card controller.
-        this.activity.cardController.setTurnEnabled(false);
+        this.activity.cardController.setIndicatorVisible(false);
     }
 
     ClearPendingTask(CangKuLanActivity activity) {

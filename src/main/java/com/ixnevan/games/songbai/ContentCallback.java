@@ -19,7 +19,7 @@ final class ContentCallback implements Runnable {
             owner.owner.activity.actionControls.applyState(10);
             owner.owner.activity.cardController.setCenterIndicatorVisible(true);
             if (!owner.owner.activity.pendingPairs.isEmpty()) {
-                owner.owner.activity.actionControls.getDrawButton().setEnabled(true);
+                owner.owner.activity.actionControls.getQuickButton().setEnabled(true);
             }
         }
     }

@@ -21,7 +21,7 @@ final class DealCallback implements TransportCallback {
 
     @Override
     public final void onResult(ObjectPacket response) throws JSONException {
-        CangKuLanActivity.handleDealResult(this.callback.activity, response.getJsonArray("ok"));
+        CangKuLanActivity.onOwnDiscard(this.callback.activity, response.getJsonArray("ok"));
     }
 
    @Override

@@ -16,7 +16,7 @@ final class DealRunnable implements Runnable {
    @Override
    public final void run() {
       // Unlocks the cards and sets action state 3 even when the local user has no seat.
-      this.activity.cardController.setLocked(false);
+      this.activity.cardController.setIndicatorVisible(false);
       this.activity.actionControls.applyState(3);
       PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
       if(seat != null) {
@@ -24,7 +24,7 @@ final class DealRunnable implements Runnable {
 
          try {
             // Moves the card from the user's seat onto itself; DealFinishCallback completes it.
-            this.activity.cardController.moveCard(seat, -1, seat, this.card, 1, new DealFinishCallback(this, seat), this.activity.isActive);
+            this.activity.cardController.sendCard(seat, -1, seat, this.card, 1, new DealFinishCallback(this, seat), this.activity.isActive);
          } catch (GameException e) {
          }
       }

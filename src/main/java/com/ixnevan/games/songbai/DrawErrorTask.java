@@ -17,10 +17,10 @@ final class DrawErrorTask implements Runnable {
 	public final void run() {
 		// The timeout message arrives as playerId; draw is re-enabled only for the local current
 		// player.
-		outer.host.activity.markPlayerTurn(playerId);
+		outer.host.activity.showNetworkNotice(playerId);
 		if (outer.host.activity.currentPlayerId
 				.equals(outer.host.activity.app.getUserProfile().message)) {
-			outer.host.activity.actionControls.drawButton.setEnabled(true);
+			outer.host.activity.actionControls.discardButton.setEnabled(true);
 		}
 	}
 }

@@ -67,10 +67,10 @@ public class EmpatSatuActivity extends PhomActivity {
 			if (isPlaying) {
 				if (newState == 0) {
 					actionControls.applyState(20);
-					cardController.setInteractive(true);
+					cardController.setEnabled(true);
 				} else if (newState == 1) {
 					actionControls
-							.showAction(21);
+							.applyState(21);
 				}
 			} else {
 				actionControls.applyState(8);
@@ -194,7 +194,7 @@ public class EmpatSatuActivity extends PhomActivity {
 		// The action shown depends on the phase before it is reset to 0 below.
 		actionControls.applyState(myState.cardCount == 0 ? 20 : 21);
 		if (myState.cardCount == 0) {
-			cardController.setInteractive(true);
+			cardController.setEnabled(true);
 		}
 		for (CardView cardView : ((com.ixnevan.games.songbai.phom.customviews.PlayerSeat) seat)
 				.getCardViews()) {
@@ -303,9 +303,9 @@ public class EmpatSatuActivity extends PhomActivity {
 		super.bindViews();
 
 		seatHolderView.setGameType("EMPATSATU");
-		actionControls.reset();
-		actionControls.setActionListener(new ActionListener(this));
-		cardController.setStartCallback(new EmpatSatuStartCallback(this));
+		actionControls.layoutButtons();
+		actionControls.setListener(new ActionListener(this));
+		cardController.setListener(new EmpatSatuStartCallback(this));
 
 		DimensUtils.scaleView(seatOrderButton);
 		DimensUtils.scaleView(actionControls);
@@ -350,8 +350,8 @@ public class EmpatSatuActivity extends PhomActivity {
 	}
 
 	@Override
-	protected final void onTableReady() {
-		super.onTableReady();
+	protected final void onNextTurn() {
+		super.onNextTurn();
 		uiHandler.post(new EmpatSatuEndIfTask(this));
 	}
 }

@@ -17,8 +17,8 @@ final class EmpatSatuDealCardsTask implements Runnable {
             // Cards are parsed from index 1 first, so a bad array stops the task before the deck
             // visibility changes.
             com.ixnevan.object.Card[] cards = com.ixnevan.object.Card.fromJsonArray(array.getJSONArray(1));
-            activity.cardController.setDeckVisible(true);
-            activity.dealCards(cards);
+            activity.cardController.setCenterCardVisible(true);
+            activity.setupCards(cards);
         }
         catch (Exception e) {}
     }

@@ -25,12 +25,12 @@ final class EmpatSatuDealTask implements Runnable {
             // Both EMPATSATU variants use moveCardWithMode, which is told whether the type is
             // plain EMPATSATU. Other types always pass 0.
             if (activity.gameId.equals("EMPATSATU") || activity.gameId.equals("EMPATSATUOPEN")) {
-                activity.cardController.moveCardWithMode(seat, side.equals(activity.app.getUserProfile().message) ? -1
+                activity.cardController.dealCardWithFlag(seat, side.equals(activity.app.getUserProfile().message) ? -1
                     : 0, seat, card, activity.gameId.equals("EMPATSATU"), 1,
-                    new EmpatSatuDealCallback(this), activity.effectLayer);
+                    new EmpatSatuDealCallback(this), activity.isActive);
             } else {
-                activity.cardController.moveCard(seat, 0, seat, card, 1,
-                    new EmpatSatuDealCallbackB(this), activity.effectLayer);
+                activity.cardController.dealCard(seat, 0, seat, card, 1,
+                    new EmpatSatuDealCallbackB(this), activity.isActive);
             }
 
         } catch (com.ixnevan.utils.GameException e) {}

@@ -23,7 +23,7 @@ final class EmpatSatuDealToSeatCallback implements com.ixnevan.customviews.base.
             synchronized (outer.activity.pauseLock) {
                 outer.activity.pauseLock.notify();
             }
-            outer.activity.controlBar.setMode(21);
+            outer.activity.actionControls.applyState(21);
         }
         catch (com.ixnevan.utils.GameException e) {}
     }

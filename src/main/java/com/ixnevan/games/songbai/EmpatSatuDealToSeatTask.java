@@ -21,7 +21,7 @@ final class EmpatSatuDealToSeatTask implements Runnable {
         try {
             // The cast requires the current user's seat to be a PhomSeat.
             PhomSeat seat = (PhomSeat)activity.seats.get(activity.app.getUserProfile().message);
-            activity.cardController.drawOpenCard(card, seat, new EmpatSatuDealToSeatCallback(this), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), true, activity.effectLayer);
+            activity.cardController.sendShowCardTo(card, seat, new EmpatSatuDealToSeatCallback(this), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), true, activity.isActive);
         }
         catch (com.ixnevan.utils.GameException e) {}
     }

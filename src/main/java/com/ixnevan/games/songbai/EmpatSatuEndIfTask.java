@@ -13,7 +13,7 @@ final class EmpatSatuEndIfTask implements Runnable {
         // left unchanged.
         activity.actionControls.applyState(20);
         if (activity.dealing) {
-            activity.actionControls.getActionButton().setActive(false);
+            activity.actionControls.getEatButton().setEnabled(false);
         }
     }
 }

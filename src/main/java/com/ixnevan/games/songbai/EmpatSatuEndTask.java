@@ -12,8 +12,8 @@ final class EmpatSatuEndTask implements java.lang.Runnable
     public final void run()
     {
         // Re-enables drawing, then sets mode 20 with the action button always inactive.
-        activity.cardController.setDrawEnabled(true);
+        activity.cardController.setCenterIndicatorVisible(true);
         activity.actionControls.applyState(20);
-        activity.actionControls.getActionButton().setActive(false);
+        activity.actionControls.getEatButton().setEnabled(false);
     }
 }

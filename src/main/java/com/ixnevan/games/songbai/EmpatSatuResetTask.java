@@ -11,7 +11,7 @@ final class EmpatSatuResetTask implements Runnable {
     public final void run() {
         // Mode 21 is restored only when it is still the current user's turn.
         if (outer.outer.activity.nextPlayerId.equals(outer.outer.activity.app.getUserProfile().message)) {
-            outer.outer.activity.controlBar.setMode(21);
+            outer.outer.activity.actionControls.applyState(21);
         }
     }
 }

@@ -12,7 +12,7 @@ final class EmpatSatuStartTask implements java.lang.Runnable
 	 @Override
 	 public final void run()
 	    {
-	        activity.cardController.setDeckVisible(true);
+	        activity.cardController.setCenterCardVisible(true);
 	        activity.resultAlertController.clearAlerts();
 	        // Users with no entry in seats keep their control bar mode. Only seated users get mode
 	        // -1.

@@ -16,7 +16,7 @@ final class EmpatSatuTimerLoggedTask implements java.lang.Runnable
     {
         try
         {
-            activity.refreshTable();
+            activity.onTimerTick();
             return;
         }
         catch (com.ixnevan.utils.GameException e)

@@ -16,7 +16,7 @@ final class EmpatSatuTimerTask implements java.lang.Runnable
     {
         try
         {
-            activity.refreshTable();
+            activity.onTimerTick();
             return;
         }
         catch (com.ixnevan.utils.GameException _ex) { return; }

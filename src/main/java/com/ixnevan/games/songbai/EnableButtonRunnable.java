@@ -10,6 +10,6 @@ final class EnableButtonRunnable implements Runnable {
     @Override
     public final void run() {
         // Re-enables the confirm button after the flag request timed out.
-        this.callback.listener.activity.actionControls.getConfirmButton().setEnabled(true);
+        this.callback.listener.activity.actionControls.getReadyButton().setEnabled(true);
     }
 }

@@ -4,7 +4,7 @@ final class EnableButtonTask implements Runnable {
 
     public final void run() {
         // Reactivates the action button from a posted runnable.
-        this.activity.actionControls.actionButton.setEnabled(true);
+        this.activity.actionControls.playButton.setEnabled(true);
     }
 
     EnableButtonTask(CangKuLanActivity activity) {

@@ -12,6 +12,6 @@ final class EnableButtonTask2 implements Runnable {
     */
    @Override
    public final void run() {
-      this.listener.activity.activity.actionControls.getButtons().setEnabled(true);
+      this.listener.activity.activity.actionControls.getContinueButton().setEnabled(true);
    }
 }

@@ -10,6 +10,6 @@ final class EnableButtonTask3 implements Runnable {
     @Override
     public final void run() {
         // Re-enables confirm after an empty selection was rejected.
-        parent.activity.actionControls.confirmButton.setEnabled(true);
+        parent.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -10,6 +10,6 @@ final class EnableCardButtonTask implements Runnable {
     @Override
     public final void run() {
         // Re-enables confirm after a selection of several cards was rejected.
-        parent.activity.actionControls.confirmButton.setEnabled(true);
+        parent.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -11,6 +11,6 @@ final class EnableDiscardButtonTask implements Runnable {
     }
 
     public final void run() {
-        owner.owner.activity.actionControls.drawButton.setEnabled(true);
+        owner.owner.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -10,6 +10,6 @@ final class EnableDiscardTask implements Runnable {
     @Override
     public final void run() {
         // Lets the current player confirm a discard again after a timeout.
-        parent.parent.activity.actionControls.confirmButton.setEnabled(true);
+        parent.parent.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -15,6 +15,6 @@ final class EnableDrawButtonTask implements Runnable {
 	@Override
 	public final void run() {
 		// Posted only after a timeout while the local user is the current player.
-		listener.host.activity.actionControls.drawButton.setEnabled(true);
+		listener.host.activity.actionControls.discardButton.setEnabled(true);
 	}
 }

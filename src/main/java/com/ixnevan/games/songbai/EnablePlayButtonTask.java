@@ -11,6 +11,6 @@ final class EnablePlayButtonTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.activity.actionControls.drawButton.setEnabled(true);
+        this.owner.activity.actionControls.discardButton.setEnabled(true);
     }
 }

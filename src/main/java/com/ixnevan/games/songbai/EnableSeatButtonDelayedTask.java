@@ -14,6 +14,6 @@ final class EnableSeatButtonDelayedTask implements Runnable {
 	@Override
 	public final void run() {
 		// Same effect as EnableSeatButtonTask; any delay comes from whoever posts it.
-		host.activity.actionControls.drawButton.setEnabled(true);
+		host.activity.actionControls.discardButton.setEnabled(true);
 	}
 }

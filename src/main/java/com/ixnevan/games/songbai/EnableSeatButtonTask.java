@@ -13,6 +13,6 @@ final class EnableSeatButtonTask implements Runnable {
 	@Override
 	public final void run() {
 		// Only enables the button; nothing in this task disables it again.
-		host.activity.actionControls.drawButton.setEnabled(true);
+		host.activity.actionControls.discardButton.setEnabled(true);
 	}
 }

@@ -11,6 +11,6 @@ final class EnableTurnTask implements Runnable {
     public final void run() {
         // Gives the current player back turn controls and touchable cards.
         parent.parent.activity.actionControls.applyState(20);
-        parent.parent.activity.cardController.setCardsTouchable(true);
+        parent.parent.activity.cardController.setEnabled(true);
     }
 }

@@ -16,7 +16,7 @@ final class ErrorEnableDiscardTask implements Runnable {
     public final void run() {
         owner.owner.activity.showNetworkNotice(this.message);
         if (owner.owner.activity.currentPlayerId.equals(owner.owner.activity.app.getUserProfile().message)) {
-            owner.owner.activity.actionControls.drawButton.setEnabled(true);
+            owner.owner.activity.actionControls.discardButton.setEnabled(true);
         }
     }
 }

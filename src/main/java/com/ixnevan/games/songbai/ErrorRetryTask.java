@@ -16,7 +16,7 @@ final class ErrorRetryTask implements Runnable {
         // cards back.
         if (parent.parent.activity.currentPlayerId.equals(parent.parent.activity.app.getUserProfile().message)) {
             parent.parent.activity.actionControls.applyState(20);
-            parent.parent.activity.cardController.setCardsTouchable(true);
+            parent.parent.activity.cardController.setEnabled(true);
         }
     }
 }

@@ -15,6 +15,6 @@ final class ErrorToastEnableTask implements Runnable {
 
     public final void run() {
         this.owner.owner.activity.showNetworkNotice(this.message);
-        this.owner.owner.activity.actionControls.getPlayButton().setEnabled(true);
+        this.owner.owner.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -63,7 +63,7 @@ final class GameActionListener implements AlertStateCallback {
          break;
       case 2:
          // Until layout is ready, a task sets mode 2 instead of running setupLayout.
-         if(!this.activity.isLayoutReady()) {
+         if(!this.activity.allSeatsReady()) {
             this.activity.uiHandler.post(new RetryStateTask(this));
             handled = true;
             break;
@@ -120,7 +120,7 @@ final class GameActionListener implements AlertStateCallback {
          PlayerSeat seat = (PlayerSeat)this.activity.seats.get(this.activity.app.getUserProfile().message);
          // The limit is seconds left after sortTimeLimit: totalDuration 60000 and sortTimeLimit 20
          // give 40; below that, the timeout notice shows.
-         if(seat.getBet() < ProgressView.totalDuration / 1000 - this.activity.tableData.sortTimeLimit) {
+         if(seat.getBet() < ProgressView.totalDuration / 1000 - this.activity.tableData.round) {
             this.activity.showNetworkNotice(this.activity.getString(R.string.gamecontrol_maubinh_sort_card_timeout));
             this.activity.actionControls.applyState(5);
             handled = true;
@@ -139,7 +139,7 @@ final class GameActionListener implements AlertStateCallback {
          }
 
          seat.layoutCards();
-         MauBinhActivity.access$5300(this.activity, true);
+         this.activity.setLayoutToUserSort(true);
          this.activity.actionControls.applyState(7);
          seat.onSortDone(false);
          handled = true;

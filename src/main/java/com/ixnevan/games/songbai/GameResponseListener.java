@@ -11,7 +11,7 @@ final class GameResponseListener implements TransportCallback {
     public final void onResult(ObjectPacket packet)
             throws JSONException {
         // Table data is read from the "ok" key and applied before the action panel task is posted.
-        CangKuLanActivity.applyTableData(this.activity, packet.getJsonArray("ok"));
+        CangKuLanActivity.setDiscardChoices(this.activity, packet.getJsonArray("ok"));
         this.activity.uiHandler.post(new ShowActionPanelTask(this));
     }
 

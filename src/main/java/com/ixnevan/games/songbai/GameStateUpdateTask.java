@@ -38,7 +38,7 @@ final class GameStateUpdateTask implements Runnable
 		}
 		try {
 			this.activity.cardController.setEnabled(false);
-			this.activity.cardController.setBusy(false);
+			this.activity.cardController.setCenterIndicatorVisible(false);
 			if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
 				this.activity.actionControls.applyState(15);
 			}

@@ -10,6 +10,6 @@ final class HideBusyTask implements Runnable {
     @Override
     public final void run() {
         // Locks the cards on the UI thread before case 11 sends the hand.
-        parent.activity.cardController.setCardsTouchable(false);
+        parent.activity.cardController.setEnabled(false);
     }
 }

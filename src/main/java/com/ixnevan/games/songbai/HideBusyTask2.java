@@ -10,6 +10,6 @@ final class HideBusyTask2 implements Runnable {
     @Override
     public final void run() {
         // Locks the cards before case 10 asks to show cards.
-        parent.activity.cardController.setCardsTouchable(false);
+        parent.activity.cardController.setEnabled(false);
     }
 }

@@ -10,6 +10,6 @@ final class HideIndicatorTask implements Runnable {
     @Override
     public final void run() {
         // Hides the card indicator before case 14 sends its request.
-        parent.activity.cardController.setIndicatorVisible(false);
+        parent.activity.cardController.setCenterIndicatorVisible(false);
     }
 }

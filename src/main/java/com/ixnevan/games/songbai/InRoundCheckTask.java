@@ -35,12 +35,12 @@ final class InRoundCheckTask implements Runnable {
 
             // Applies only to the local player while play is running.
             if(this.seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message) && this.activity.isPlaying) {
-               MauBinhActivity.access$5300(this.activity, false);
+               this.activity.setLayoutToUserSort(false);
                this.activity.actionControls.applyState(5);
             }
 
-            // The timer is hidden once play has stopped or getRemainingSeconds returns false.
-            if(!this.activity.isPlaying || !this.activity.timer.getRemainingSeconds()) {
+            // The timer is hidden once play has stopped or the timer is no longer counting.
+            if(!this.activity.isPlaying || !this.activity.timer.isCounting()) {
                this.activity.timer.hide();
             }
          }

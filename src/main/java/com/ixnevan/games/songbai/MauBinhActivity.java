@@ -29,6 +29,8 @@ import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.GameRequest;
 import com.ixnevan.object.Card;
 import com.ixnevan.games.songbai.PlayerInfo;
+import com.ixnevan.object.TimedMessage;
+import com.ixnevan.utils.sound.SoundManager;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.GameException;
@@ -43,6 +45,9 @@ import org.json.JSONObject;
 
 public class MauBinhActivity extends BaiVietActivity
 {
+	/** Sound slots of the reveal and of the coins, loaded in onCreate. */
+	static final int SOUND_REVEAL = 17;
+	static final int SOUND_COINS = 18;
 	JSONArray	pendingResults;
 	final String	tag			= "MauBinhActivity";
 	public int		initialSeatType	= 2;
@@ -96,6 +101,7 @@ public class MauBinhActivity extends BaiVietActivity
 	@Override
 	public final void waitForTurn()
 	{
+		executeUserAutoMovement();
 
 	}
 	@Override
@@ -308,7 +314,7 @@ public class MauBinhActivity extends BaiVietActivity
 						@Override
 						public void run ()
 						{
-							onStateReset();
+							new MauBinhResetTableRunnable(MauBinhActivity.this).run();
 							refreshSeats();
 						}
 					});
@@ -455,7 +461,7 @@ public class MauBinhActivity extends BaiVietActivity
 		final MauBinhSeat seat = createSeat(playerId, index);
 		if (seat != null) {
 			seat.setAvatarClickCallback(chatListener);
-			seat.setGiftClickListener(new SeatClickListener(this, seat));
+			seat.setGiftClickListener(new MauBinhSeatClickListener(this, seat));
 			seat.stateFlag = position;
 			seat.setPlayer(new TimedMessage(playerId, money, nickname), playerId.equals(app.getUserProfile().message));
 			// A malformed gift JSON is only logged; the seat is still added.
@@ -488,7 +494,7 @@ public class MauBinhActivity extends BaiVietActivity
 	{
 		// The master check is switched off while seats are rebuilt, so each createSeat does not
 		// trigger retries. It is armed again at the end.
-		onStateReset();
+		new MauBinhResetTableRunnable(MauBinhActivity.this).run();
 		pendingAction2 = Integer.MIN_VALUE;
 
 		clearSeats();
@@ -630,6 +636,18 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	int pendingIndex = 0;
+	/** Set once the user asked for an arrangement (auto, submit or done); cleared by the table reset. */
+	boolean chiShown = false;
+
+	/** Reopens sorting with the groups the server sent back: the user's cards move back into them. */
+	final void enableSort (CardGroupData[] groups)
+	{
+		PlayerSeat seat = (PlayerSeat) seats.get(app.getUserProfile().message);
+		if (seat != null) {
+			seat.moveCardsBack(groups);
+		}
+		actionControls.applyState(4);
+	}
 
 	/**
 	 * Layout: 0 = code, 1 = message, 2 = groups, each [cards, label]. Parsing runs on the calling
@@ -663,7 +681,7 @@ public class MauBinhActivity extends BaiVietActivity
 						showNetworkNotice(finalMessage);
 						// Code 1 reopens sorting only when exactly three groups came back.
 						if (cd != null && cd.length == 3) {
-							actionControls.enableSort(cd);
+							enableSort(cd);
 						}
 
 						break;
@@ -673,7 +691,7 @@ public class MauBinhActivity extends BaiVietActivity
 					case -2:
 					case -4:
 					case -5:// invalid arrangement
-						actionControls.enableSort(cd);
+						enableSort(cd);
 						showNetworkNotice(finalMessage);
 						break;
 
@@ -731,9 +749,9 @@ public class MauBinhActivity extends BaiVietActivity
 		if (playerId.equals(app.getUserProfile().message)) {
 			s = new PlayerSeat(getApplicationContext());
 			((PlayerSeat) s).setSeatIndex(initialSeatType);
-			((PlayerSeat) s).setListener(new PlayerSeat.OnUserSeatClickedListener() {
+			((PlayerSeat) s).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onUserClicked (View v)
+				public void onClick (View v)
 				{
 					if (isPlaying) {
 						setLayoutToUserSort(true);
@@ -756,16 +774,7 @@ public class MauBinhActivity extends BaiVietActivity
 	protected final void bindListeners ()
 	{
 		super.bindListeners();
-		actionControls.setListener(new GameControlsListener() {
-			@Override
-			public void onControlClicked (View v)
-			{
-				MauBinhSeat seat = (MauBinhSeat) seats.get(app.getUserProfile().message);
-				if (seat != null && isPlaying && seat.active) {
-					setLayoutToUserSort(true);
-				}
-			}
-		});
+		actionControls.setListener(new GameActionListener(this));
 	}
 
 	@Override
@@ -847,7 +856,6 @@ public class MauBinhActivity extends BaiVietActivity
 	@Override
 	protected final void setupLayout ()
 	{
-			try {
 				GameRequest.sendEmptyList(new TransportCallback() {
 					@Override
 					public void onResult (ObjectPacket data) {
@@ -868,8 +876,6 @@ public class MauBinhActivity extends BaiVietActivity
 
 					}
 				});
-			} catch (JSONException e) {
-			}
 	}
 
 	/**
@@ -882,35 +888,9 @@ public class MauBinhActivity extends BaiVietActivity
 		for (int i = 0; i < cards.length; i++) {
 			list.add(cards[i]);
 			final int index = i;
-			final MessageCallback dealCallback = i < cards.length - 1 ? new MessageCallback() {
-				@Override
-				public void handleResponse (Object o)
-				{
-				}
-
-				@Override
-				public void handleRelease (Object data, int timeout)
-				{
-				}
-			} : new MessageCallback() {
-				@Override
-				public void handleResponse (Object o)
-				{
-				}
-
-				@Override
-				public void handleRelease (Object data, int timeout)
-				{
-
-				}
-			};
-			uiHandler.postDelayed(new Runnable() {
-				@Override
-				public void run ()
-				{
-					cardController.sendCard(cards[index], dealCallback);
-				}
-			}, getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
+			final MessageCallback dealCallback = i < cards.length - 1 ? new MauBinhShowCardCallback(this, cards, index)
+				: new MauBinhResultCallback(this, cards, index, position, userId);
+			uiHandler.postDelayed(new MauBinhDealTask(this, cards, index, dealCallback), getResources().getInteger(R.integer.MaubinhSendingPlayingCardDurationDelay) * i);
 		}
 	}
 
@@ -1103,7 +1083,6 @@ public class MauBinhActivity extends BaiVietActivity
 
 	}
 
-	@Override
 	protected final void executeUserAutoMovement() {
 		Logger.logDebug(tag, "executeUserAutoMovement: " + autoMovementActive);
 			uiHandler.post(new Runnable() {

@@ -19,8 +19,7 @@ final class MauBinhDealRunnable implements Runnable {
      */
     public final void run() {
         try {
-            activity.cardController.dealCard(seat, new MauBinhDealCallback(MauBinhDealRunnable.this),
-                    activity.dragController);
+            activity.cardController.sendHideCardToDefault(seat, new MauBinhDealCallback(MauBinhDealRunnable.this), true);
         } catch (GameException ex) {
         }
     }

@@ -20,7 +20,7 @@ final class MauBinhDealTask implements Runnable {
     @Override
     public final void run() {
         try {
-            activity.dealer.dealCard(cards[index], activity.seats.get(activity.app.getUserProfile().message), callback, false, activity.effectLayer);
+            activity.cardController.sendShowCardToDefault(cards[index], activity.seats.get(activity.app.getUserProfile().message), callback, false, true);
         }
         catch (com.ixnevan.utils.GameException e) {}
     }

@@ -25,8 +25,7 @@ final class MauBinhResetTableRunnable implements Runnable {
         for (Enumeration<String> enumPlayer = activity.seats.keys(); enumPlayer.hasMoreElements();) {
             String pid = (String) enumPlayer.nextElement();
             MauBinhSeat seat = (MauBinhSeat) activity.seats.get(pid);
-            seat.winner = false;
-            seat.setReady(false);
+            seat.setActive(false);
             // A failed reset is only printed, and the remaining updates for that seat still run.
             try {
                 seat.reset();
@@ -39,7 +38,7 @@ final class MauBinhResetTableRunnable implements Runnable {
             seat.onUpdate();
         }
         activity.refreshSeats();
-        activity.timer.reset();
+        activity.timer.hide();
 
         // Clear all popup view
         activity.resultAlertController.clearAlerts();

@@ -32,13 +32,13 @@ final class MauBinhResultCallback implements com.ixnevan.customviews.base.Messag
         // sends arrange index 0 and hands the cards back.
         if (remaining <= 0) {
             seat.layoutCards();
-            activity.setArrangeDone(true);
-            activity.buttonBar.showButtons(7);
+            activity.setLayoutToUserSort(true);
+            activity.actionControls.applyState(7);
             seat.onSortDone(false);
         } else {
-            ((GameResultAlertControllerMauBinh)activity.resultAlert).show(1, seat, activity.getWindowManager());
+            ((GameResultAlertControllerMauBinh)activity.resultAlertController).showAlert(1, seat, activity.getWindowManager());
             try {
-                com.ixnevan.net.request.CardDealRequest.sendArrangeIndex(activity.tableId, 0);
+                com.ixnevan.net.request.CardDealRequest.sendArrangeIndex(activity.serverListener, 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -46,12 +46,12 @@ final class MauBinhResultCallback implements com.ixnevan.customviews.base.Messag
             int count = remaining;
             String name = seatName;
             seat.returnCards(cards);
-            activity.setArrangeDone(false);
-            activity.buttonBar.showButtons(5);
+            activity.setLayoutToUserSort(false);
+            activity.actionControls.applyState(5);
         }
-        // Dealing is cleared before the notify, so the woken thread sees it as false. Both
+        // The dealing deck is hidden before the notify, so the woken thread sees dealing over. Both
         // branches reach this point.
-        activity.dealer.setDealing(false);
+        activity.cardController.setCenterCardVisible(false);
         synchronized (activity.pauseLock) {
             activity.pauseLock.notify();
         }

@@ -18,6 +18,6 @@ final class MauBinhSeatClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.onSeatClicked(seat);
+        activity.openShop(seat);
     }
 }

@@ -20,7 +20,7 @@ final class MauBinhSocketListener implements TransportCallback {
     }
 
     public final void onResult(ObjectPacket res) throws JSONException {
-        activity.handleResponse(res);
+        activity.onJsonResult(res);
     }
 
     /**

@@ -17,18 +17,18 @@ final class MauBinhTimerTask implements Runnable {
     
     @Override
     public final void run() {
-        activity.progressView.setVisibility(0);
+        activity.timer.setVisibility(0);
         // Duration is passed in seconds. For example, a totalDuration of 30000 gives 30.
-        activity.progressView.start("", ProgressView.totalDuration / 1000);
+        activity.timer.showMessage("", ProgressView.totalDuration / 1000);
         // A non-positive count marks arranging done with button set 7. A positive count shows set
         // 5 instead.
         if (seconds <= 0) {
-            activity.setArrangeDone(true);
-            activity.buttonBar.showButtons(7);
+            activity.setLayoutToUserSort(true);
+            activity.actionControls.applyState(7);
         }
-        activity.seats.get(activity.app.getUserProfile().message).resetCountdown();
+        activity.seats.get(activity.app.getUserProfile().message).getProgressView().restart();
         if (seconds > 0) {
-            activity.buttonBar.showButtons(5);
+            activity.actionControls.applyState(5);
         }
         Enumeration<SeatGeneral> localSeats = activity.seats.elements();
         while (localSeats.hasMoreElements()) {

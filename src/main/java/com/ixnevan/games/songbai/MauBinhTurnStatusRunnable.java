@@ -23,11 +23,11 @@ final class MauBinhTurnStatusRunnable implements Runnable {
             int state = array.getInt(0);
             PlayerSeat mySeat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
             if (mySeat != null) {
-                mySeat.setTurnActive(!activity.isPlaying && state == 1);
+                mySeat.setRevealed(!activity.isPlaying && state == 1);
             }
-            // The control update is skipped until tableState is set.
-            if (activity.tableState != null) {
-                activity.updateControlState(state, 0, activity.tableState.ready);
+            // The control update is skipped until the own profile is set.
+            if (activity.profile != null) {
+                activity.updateControlState(state, 0, activity.profile.verified);
             }
         } catch (Exception ex) {
         }

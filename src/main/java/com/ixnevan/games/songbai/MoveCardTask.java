@@ -37,7 +37,7 @@ final class MoveCardTask implements Runnable
 			}
 			// The source row is always 1. PhomChatCallback gets the target seat first and the
 			// source seat second.
-			activity.cardController.moveCardToSeat(fromSeat, 1, targetSeat, card, targetPos, new PhomChatCallback(this, targetSeat, fromSeat), activity.isActive);
+			activity.cardController.sendCard(fromSeat, 1, targetSeat, card, targetPos, new PhomChatCallback(this, targetSeat, fromSeat), activity.isActive);
 		}
 		catch (GameException ex) {}
 	}

@@ -13,6 +13,6 @@ final class NotifyErrorTask implements Runnable {
     public final void run() {
         parent.activity.showNetworkNotice(message);
         // Re-enables the action button whoever holds the turn.
-        parent.activity.actionControls.getActionButton().setEnabled(true);
+        parent.activity.actionControls.discardButton.setEnabled(true);
     }
 }

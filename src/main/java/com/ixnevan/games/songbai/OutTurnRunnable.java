@@ -10,6 +10,6 @@ final class OutTurnRunnable implements Runnable {
     @Override
     public final void run() {
         // Disables the hand before the request with value 1 is sent.
-        this.listener.activity.cardController.setHandEnabled(false);
+        this.listener.activity.cardController.setIndicatorVisible(false);
     }
 }

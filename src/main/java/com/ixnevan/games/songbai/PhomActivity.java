@@ -483,7 +483,7 @@ public class PhomActivity extends BaiVietActivity{
 	}
 
 	protected void handleShowCards(ArrayPacket arrayPacket) {
-		uiHandler.post(new ShowCardsTask(this, arrayPacket));
+		uiHandler.post(new DealCardEventTask(this, arrayPacket));
 	}
 
 	protected void handlePlayCard(ArrayPacket arrayPacket) throws JSONException {
@@ -712,11 +712,6 @@ public class PhomActivity extends BaiVietActivity{
 
 	@Override
 	protected final void setupLayout(){
-		try {
-			// A JSON error here is ignored and no list request is sent.
-			GameRequest.sendEmptyList(new NetworkResultListener(this));
-		} catch (JSONException e) {
-
-		}
+		GameRequest.sendEmptyList(new NetworkResultListener(this));
 	}
 }

@@ -36,7 +36,7 @@ MessageCallback {
 		String msg2 = owner.activity.getResources().getString(R.string.An_ga);
 		// When eatType is -1, the An_chot pair replaces the An_ga pair. msg1 always goes to
 		// otherSeat and msg2 to seat.
-		if (owner.eatType == -1) {
+		if (owner.position == -1) {
 			msg2 = owner.activity.getResources().getString(R.string.An_chot);
 			msg1 = owner.activity.getResources().getString(R.string.Bi_an_chot);
 		}

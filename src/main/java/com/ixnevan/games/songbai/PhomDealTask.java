@@ -26,15 +26,15 @@ final class PhomDealTask implements Runnable  {
             // For the current user, drawing is disabled and the cards are refreshed before the
             // draw animation starts.
             if(seatName.equals(activity.app.getUserProfile().message)){
-                activity.cardController.setDrawEnabled(false);
-                ((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).refreshCards();
+                activity.cardController.setCenterIndicatorVisible(false);
+                ((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
             }
 
             com.ixnevan.object.Card card = new com.ixnevan.object.Card(request.getJsonArray(1));
             SeatGeneral seat = activity.seats.get(seatName);
 
             // The callback gets the card so it can add it once the animation ends.
-            activity.cardController.drawCard(seat, new PhomDealCallback(this,seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.effectLayer);
+            activity.cardController.sendHideCardTo(seat, new PhomDealCallback(this,seat, card), activity.getResources().getInteger(R.integer.phom_thoi_gian_boc_bai), activity.isActive);
             if (seatName.equals(activity.app.getUserProfile().message)) {
                 // The mode is set right after the draw starts, not when it finishes.
                 activity.actionControls.applyState(21);

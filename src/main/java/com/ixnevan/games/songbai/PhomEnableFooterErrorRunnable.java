@@ -13,6 +13,6 @@ final class PhomEnableFooterErrorRunnable
     }
 
     public final void run() {
-        owner.activity.actionControls.submitButton.setEnabled(true);
+        owner.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -18,7 +18,7 @@ final class PhomSeatDealCallback implements com.ixnevan.customviews.base.Message
         if (outer.seatName2.equals(outer.activity.app
             .getUserProfile().message)) {
             ((PlayerSeat) seat).clearCardArray();
-            outer.activity.onCardPlayed();
+            outer.activity.resetSeatDrag();
         }
         // Notify runs for every seat, whoever played, so the waiting thread resumes.
         synchronized (outer.activity.pauseLock) {

@@ -12,6 +12,6 @@ final class PhomShowPanelRunnable implements Runnable {
     }
 
     public final void run() {
-        owner.activity.cardController.setVisible(false);
+        owner.activity.cardController.setCenterIndicatorVisible(false);
     }
 }

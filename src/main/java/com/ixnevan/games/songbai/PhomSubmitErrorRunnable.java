@@ -17,6 +17,6 @@ final class PhomSubmitErrorRunnable implements Runnable
     public final void run()
     {
         owner.owner.activity.showToast(message);
-        owner.owner.activity.actionControls.getPlayButton().setEnabled(true);
+        owner.owner.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -21,7 +21,7 @@ final class PhomTakeCardErrorRunnable implements Runnable
         if (owner.owner.activity.currentPlayerId.equals(
                 owner.owner.activity.app.getUserProfile().message))
         {
-            owner.owner.activity.actionControls.submitButton.setEnabled(true);
+            owner.owner.activity.actionControls.discardButton.setEnabled(true);
         }
     }
 }

@@ -12,6 +12,6 @@ final class PhomTakeCardRunnable implements Runnable {
     }
 
     public final void run() {
-        owner.owner.activity.actionControls.submitButton.setEnabled(true);
+        owner.owner.activity.actionControls.discardButton.setEnabled(true);
     }
 }

@@ -14,6 +14,6 @@ final class PhomWaitTask implements Runnable {
 
 	@Override
 	public final void run() {
-        ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).refreshCards();
+        ((PlayerSeat)activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
     }
 }

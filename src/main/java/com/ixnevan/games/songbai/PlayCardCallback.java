@@ -15,10 +15,10 @@ final class PlayCardCallback implements MessageCallback {
    @Override
    public final void onMessage(String playerId) {
       try {
-         Logger.logCommon("CangKuLanActivity", "DO OM BAI onSentToASeat");
+         Logger.logTagged("CangKuLanActivity", "DO OM BAI onSentToASeat");
          // The destination seat's shown card is cleared unless keepShownCard is set.
          if(!this.runnable.keepShownCard) {
-            this.runnable.toSeat.showCard((Card)null);
+            this.runnable.toSeat.onCardAdded((Card)null);
          }
 
          // notify wakes one waiting thread and must be called while holding the lock.

@@ -20,7 +20,7 @@ final class PlayCardCallback2 implements MessageCallback {
             try {
                 this.runnable.seat.clearCards();
                 this.runnable.seat.removeCard(this.runnable.card, -1);
-                this.runnable.seat.updateRow(this.runnable.card.getType(), this.runnable.activity.effectLayer);
+                this.runnable.seat.updateRow(this.runnable.card.getType(), this.runnable.activity.isActive);
             } catch (GameException e) {
             }
         }

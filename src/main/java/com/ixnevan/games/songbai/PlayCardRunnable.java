@@ -26,7 +26,7 @@ final class PlayCardRunnable implements Runnable {
       try {
          // The card move finishes in PlayCardCallback, which notifies pauseLock so a waiting
          // thread can continue.
-         this.activity.cardController.moveCard(this.fromSeat, 1, this.toSeat, this.card, this.count, new PlayCardCallback(this), this.activity.isActive);
+         this.activity.cardController.sendCard(this.fromSeat, 1, this.toSeat, this.card, this.count, new PlayCardCallback(this), this.activity.isActive);
       } catch (GameException e) {
          e.printStackTrace();
       }

@@ -30,7 +30,7 @@ final class PlayCardRunnable2 implements Runnable {
             Logger.logTagged("CangKuLanActivity", "CKL0PlayerDanhBai:CONTROLSTATE_OUT_TURN");
             this.seat.onUpdate();
             // -1 is passed for the current user's own play and -2 for anyone else's.
-            this.activity.cardController.animatePlayCard(this.seat, this.userName.equals(this.activity.app.getUserProfile().message) ? -1 : -2, this.seat, this.card, 1, new PlayCardCallback2(this), this.activity.effectLayer);
+            this.activity.cardController.sendCard(this.seat, this.userName.equals(this.activity.app.getUserProfile().message) ? -1 : -2, this.seat, this.card, 1, new PlayCardCallback2(this), this.activity.isActive);
         } catch (Exception e) {
             Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);
         }

@@ -30,10 +30,10 @@ final class PlayCardTask implements Runnable {
             // Both EMPATSATU types deal the card, with true passed only for "EMPATSATU"; every
             // other game type moves it instead.
             if (activity.gameId.equals("EMPATSATU") || activity.gameId.equals("EMPATSATUOPEN")) {
-                activity.cardController.dealCard(senderSeat, 1, recipientSeat, card, activity.gameId.equals("EMPATSATU"), rows, new PhomSeatDealCallback(this, recipientSeat), activity.isActive);
+                activity.cardController.dealCardWithFlag(senderSeat, 1, recipientSeat, card, activity.gameId.equals("EMPATSATU"), rows, new PhomSeatDealCallback(this, recipientSeat), activity.isActive);
                 return;
             }
-            activity.cardController.moveCard(senderSeat, 1, recipientSeat, card, rows, new PhomSeatCallback(this, recipientSeat), activity.isActive);
+            activity.cardController.dealCard(senderSeat, 1, recipientSeat, card, rows, new PhomSeatCallback(this, recipientSeat), activity.isActive);
         } catch (GameException e) {
         }
     }

@@ -4,7 +4,7 @@ final class PlayerActionTask implements Runnable {
 
     public final void run() {
         // Every player sees the notice. The panel mode changes only on the local user's turn.
-        this.owner.activity.showNotice(this.playerName);
+        this.owner.activity.showToast(this.playerName);
         if (this.owner.activity.currentPlayerId.equals(this.owner.activity.app.getUserProfile().message)) {
             this.owner.activity.actionControls.applyState(4);
         }

@@ -8,7 +8,7 @@ final class PlayerChangeRefreshTask implements Runnable {
         // Refreshes only when the value changed. previous must not be null, or equals throws.
         if (!this.previous.equals(this.current)) {
             try {
-                this.activity.refreshTable();
+                this.activity.onTimerTick();
             } catch (GameException e) {
                 e.printStackTrace();
             }

@@ -10,7 +10,7 @@ final class PlayerListUpdateTask implements Runnable {
         try {
             // Input and actions are locked before the cards in element 1 are parsed. A parse error
             // leaves them locked.
-            this.activity.cardController.setPlayable(false);
+            this.activity.cardController.setIndicatorVisible(false);
             this.activity.actionControls.applyState(-1);
             Card[] cards = Card.fromJsonArray(this.data.getJSONArray(1));
             this.activity.setupCards(cards);

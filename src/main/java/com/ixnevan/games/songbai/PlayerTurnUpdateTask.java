@@ -7,24 +7,24 @@ final class PlayerTurnUpdateTask implements Runnable {
 
     public final void run() {
         // findSeatIndex gives -1 for a player without a seat, and that player gets no seat update.
-        int seatIdx = this.activity.findSeatIndex(this.playerId);
+        int seatIdx = this.activity.removeObserver(this.playerId);
         // 1 if the local user holds a seat, else 0. Passed on to updateSeatState.
         int isOwnSeat = this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 1 : 0;
 
         // The local user's card input is turned off first, whatever follows.
         if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
-            this.activity.cardController.setTurnEnabled(false);
+            this.activity.cardController.setIndicatorVisible(false);
         }
 
         if (this.playerId.equals(this.activity.app.getUserProfile().message)) {
             this.activity.refreshSeats();
             try {
-                this.activity.statusPanel.setMode(-1);
+                this.activity.actionControls.applyState(-1);
             } catch (GameException e) {
                 e.printStackTrace();
             }
         } else if (seatIdx != -1) {
-            this.activity.updateSeatState(seatIdx, isOwnSeat);
+            this.activity.bindSeatTap(seatIdx, isOwnSeat);
         }
 
         Logger.logDebug("BaiVietActivity", "SBI7: " + this.activity.currentPlayerId
@@ -33,7 +33,7 @@ final class PlayerTurnUpdateTask implements Runnable {
         // Only a move by the current player refreshes the table and decides input again.
         if (this.activity.currentPlayerId.equals(this.playerId)) {
             try {
-                this.activity.refreshTable();
+                this.activity.onTimerTick();
             } catch (GameException e) {
                 Logger.logError("BaiVietActivity", e.getMessage(),
                         e);
@@ -43,25 +43,25 @@ final class PlayerTurnUpdateTask implements Runnable {
             // type. With lastCards null, input stays as it was.
             if (this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().message)) {
                 if (this.activity.lastCards != null) {
-                    if (!CangKuLanActivity.hasChat(this.activity, this.activity.lastCards.getType())) {
+                    if (!CangKuLanActivity.canPlayOwnSeat(this.activity, this.activity.lastCards.getType())) {
                         Logger.logTagged("CangKuLanActivity", "KO CO CHAT");
-                        this.activity.cardController.setTurnEnabled(true);
+                        this.activity.cardController.setIndicatorVisible(true);
                     } else {
                         Logger.logTagged("CangKuLanActivity", "CO CHAT");
-                        this.activity.cardController.setTurnEnabled(false);
+                        this.activity.cardController.setIndicatorVisible(false);
                     }
                 }
             } else {
-                this.activity.cardController.setTurnEnabled(false);
+                this.activity.cardController.setIndicatorVisible(false);
             }
         }
 
         // An empty next turn ends the sequence by clearing busy. Otherwise the slot index moves
         // on.
         if (this.nextTurn == "") {
-            this.activity.cardController.setBusy(false);
+            this.activity.cardController.setCenterCardVisible(false);
         } else {
-            this.activity.cardController.setIndex(this.index);
+            this.activity.cardController.setCardCount(this.index);
         }
     }
 

@@ -16,7 +16,7 @@ final class ProtocolListenerSync implements TransportCallback {
     }
 
     public final void onResult(ObjectPacket result) throws JSONException {
-        owner.activity.onList(result.getJsonArray("ok"));
+        RemiActivity.loadPendingGroups(owner.activity, result.getJsonArray("ok"));
         owner.activity.uiHandler.post(new ShowPhaseElevenTask(this));
     }
 

@@ -23,8 +23,9 @@ final class RemiCountdownTimer extends CountDownTimer
 	@Override
 	public final void onFinish()
 	{
-		//Update the action controls while playing
-		if (this.activity.isPlaying)
+		//Update the action controls while playing; they follow the user's own seat data, which a
+		// spectator does not have
+		if (this.activity.isPlaying && this.activity.pendingAction != null)
 		{
 			// The third argument is whether the session player has a seat.
 			this.activity.updateActionControls(

@@ -23,7 +23,7 @@ final class ResetSeatsTask implements Runnable {
       // skipped.
       if(ownSeat != null && ownSeat.active) {
          ownSeat.hideDivider();
-         MauBinhActivity.access$5300(this.activity, false);
+         this.activity.setLayoutToUserSort(false);
       }
 
       Enumeration<SeatGeneral> seatList = this.activity.seats.elements();

@@ -9,8 +9,8 @@ final class ResetTableRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.cardController.setBusy(true);
-      this.activity.giftHelper.reset();
+      this.activity.cardController.setCenterCardVisible(true);
+      this.activity.resultAlertController.clearAlerts();
       if(this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
          // Action controls are reset only when the local user holds a seat.
          this.activity.actionControls.applyState(-1);

@@ -30,8 +30,8 @@ final class ResetTurnTask implements Runnable {
             }
 
             // Turn input is turned off before the slot index moves and the discards are cleared.
-            this.activity.cardController.setTurnEnabled(false);
-            this.activity.cardController.setIndex(this.index);
+            this.activity.cardController.setIndicatorVisible(false);
+            this.activity.cardController.setCardCount(this.index);
             this.activity.clearDiscards();
         } catch (Exception e) {
             Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);

@@ -13,8 +13,8 @@ final class RestoreGameStateTask implements Runnable {
 		try {
 			// update the table
 			this.activity.clearSeats();
-			this.activity.cardController.setTurnEnabled(false);
-			this.activity.languageChangeAction.apply();
+			this.activity.cardController.setIndicatorVisible(false);
+			this.activity.resultAlertController.clearAlerts();
 			this.activity.clearDiscards();
 
 			// Element 0 is read only so that a missing or non-int value aborts the restore early.

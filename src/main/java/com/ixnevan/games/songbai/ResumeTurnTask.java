@@ -9,9 +9,8 @@ final class ResumeTurnTask implements Runnable {
 
     @Override
     public final void run() {
-        // Unlocks cards, shows turn controls and collapses the action panel.
-        activity.cardController.setCardsTouchable(true);
+        // Unlocks cards and shows turn controls.
+        activity.cardController.setEnabled(true);
         activity.actionControls.applyState(20);
-        activity.actionControls.getPanel().setExpanded(false);
     }
 }

@@ -29,7 +29,7 @@ final class RoundStartTask2 implements Runnable {
       // 0 is View.VISIBLE.
       this.activity.timer.setVisibility(0);
       // totalDuration is divided by 1000, so e.g. 60000 starts a 60-second timer.
-      this.activity.timer.start("", ProgressView.totalDuration / 1000);
+      this.activity.timer.showMessage("", ProgressView.totalDuration / 1000);
       if(this.turnMode == 1) {
          int sortState = 0;
 
@@ -42,7 +42,7 @@ final class RoundStartTask2 implements Runnable {
          }
 
          if(sortState <= 0) {
-            MauBinhActivity.access$5300(this.activity, true);
+            this.activity.setLayoutToUserSort(true);
             this.activity.actionControls.applyState(7);
          }
 
@@ -76,8 +76,8 @@ final class RoundStartTask2 implements Runnable {
          ownTurn = false;
       }
 
-      MauBinhActivity.access$5300(this.activity, ownTurn);
-      // Index 1 is read again with the same rule: 0 or unreadable leads to access$5300 true and
+      this.activity.setLayoutToUserSort(ownTurn);
+      // Index 1 is read again with the same rule: 0 or unreadable leads to the sort layout and
       // mode 7.
       if(ownTurn) {
          int sortState = 0;
@@ -89,13 +89,13 @@ final class RoundStartTask2 implements Runnable {
          }
 
          if(sortState <= 0) {
-            MauBinhActivity.access$5300(this.activity, true);
+            this.activity.setLayoutToUserSort(true);
             this.activity.actionControls.applyState(7);
          } else {
-            MauBinhActivity.access$5300(this.activity, false);
+            this.activity.setLayoutToUserSort(false);
          }
       } else {
-         MauBinhActivity.access$5300(this.activity, false);
+         this.activity.setLayoutToUserSort(false);
       }
 
       // Mode 5 whenever it is not the local turn, including when the local seat is missing.

@@ -7,7 +7,7 @@ final class SeatActionTask implements Runnable {
 
     public final void run() {
         // The index is set even if the card count update below fails.
-        activity.cardController.setIndex(this.index);
+        activity.cardController.setCardCount(this.index);
 
         try {
             seat.setCardCount(cardCount);

@@ -33,7 +33,7 @@ final class SeatCardsUpdateTask implements Runnable
 				for (int i = 0; i < cardList.size(); ++i) {
 					playerSeat.removeCardFromArray(cardList.get(i));
 				}
-				this.activity.actionControls.getSendButton().setEnabled(true);
+				this.activity.actionControls.discardButton.setEnabled(true);
 			}
 		}
 		catch (Exception ex) {}

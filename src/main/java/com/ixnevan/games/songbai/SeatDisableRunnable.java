@@ -10,6 +10,6 @@ final class SeatDisableRunnable implements Runnable {
     @Override
     public final void run() {
         // Disables drawing before the request with value 7 is sent.
-        this.listener.activity.cardController.setDrawEnabled(false);
+        this.listener.activity.cardController.setIndicatorVisible(false);
     }
 }

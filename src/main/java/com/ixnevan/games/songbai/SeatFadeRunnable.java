@@ -20,7 +20,7 @@ final class SeatFadeRunnable implements Runnable {
     @Override
     public final void run() {
         // falls back to the active player when the turn player is the empty literal
-        String str = this.activity.turnUserName != "" ? this.activity.turnUserName : this.activity.activeUserName;
+        String str = this.activity.nextPlayerId != "" ? this.activity.nextPlayerId : this.activity.currentPlayerId;
         PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(str);
         if (playerSeat != null) {
             playerSeat.getDiscardRow().startAnimation(this.animation);

@@ -15,7 +15,7 @@ final class SeatMoveCallback implements MessageCallback {
 			this.seat.onCardAdded((Card) null);
 			if (this.index != this.count - 1) {
 				this.activity.cardController
-						.setIndex(this.activity.cardController.getIndex() - 1);
+						.setCardCount(this.activity.cardController.getCardCount() - 1);
 			}
 
 			// Wakes one thread waiting on pauseLock so the next move can start.

@@ -13,11 +13,11 @@ final class SeatMoveSequenceCallback implements MessageCallback {
       this.task.seat.onCardAdded((Card) null);
       // Last move: restore the saved slot index and set the final card count.
       if (this.task.index == this.task.count - 1) {
-        this.task.activity.cardController.setIndex(this.task.lastIndex);
+        this.task.activity.cardController.setCardCount(this.task.lastIndex);
         this.task.seat.setCardCount(this.task.cardCount);
       } else {
         // Earlier moves step the index back by one each, e.g. 5, 4, 3.
-        this.task.activity.cardController.setIndex(this.task.activity.cardController.getIndex() - 1);
+        this.task.activity.cardController.setCardCount(this.task.activity.cardController.getCardCount() - 1);
       }
 
       // pauseLock is notified after every move so the sequence can go on.

@@ -9,7 +9,7 @@ final class SeatMoveSequenceTask implements Runnable {
   {
     try {
       // A new callback is made for each run. It reads this task's fields when the move ends.
-      this.activity.cardController.moveCard(this.seat, new SeatMoveSequenceCallback(this), this.activity.isActive);
+      this.activity.cardController.dealCardFromCenter(this.seat, new SeatMoveSequenceCallback(this), this.activity.isActive);
     } catch (GameException e) {
       e.printStackTrace();
     }

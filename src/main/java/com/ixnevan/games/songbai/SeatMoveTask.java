@@ -9,7 +9,7 @@ final class SeatMoveTask implements Runnable {
     public final void run() {
         try {
             // The callback runs when the move ends. isActive is read at run time.
-            this.activity.cardController.moveCard(this.seat, this.callback, this.activity.isActive);
+            this.activity.cardController.dealCardFromCenter(this.seat, this.callback, this.activity.isActive);
             return;
         } catch (GameException e) {
             e.printStackTrace();

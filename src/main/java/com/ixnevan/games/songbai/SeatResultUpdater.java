@@ -29,7 +29,7 @@ final class SeatResultUpdater implements Runnable {
         String seatName;
         // Hand input is turned off before results are shown. Control state 6 is set only when the
         // current user holds a seat.
-        this.activity.cardController.setHandEnabled(false);
+        this.activity.cardController.setIndicatorVisible(false);
         if (this.activity.seats.containsKey(this.activity.app.getUserProfile().message)) {
             this.activity.actionControls.applyState(6);
         }
@@ -54,7 +54,7 @@ final class SeatResultUpdater implements Runnable {
                     // The last-place mark is shown only when the rank text matches the
                     // game_alert_nhat string.
                     if (rankText != null && rankText.equals(this.activity.getString(R.string.game_alert_nhat))) {
-                        playerSeat.showLastPlaceMark(this.activity.effectLayer);
+                        playerSeat.showWinAlert(this.activity.isActive);
                     }
                     GameChatController controller = this.activity.chatController;
                     this.activity.getWindowManager().getDefaultDisplay();
@@ -63,7 +63,7 @@ final class SeatResultUpdater implements Runnable {
                     // Index 3 is read only for other players: their cards are revealed and their
                     // hidden count is reset to zero.
                     if (!seatName.equals(this.activity.app.getUserProfile().message)) {
-                        playerSeat.placeCard(Card.fromJsonArray(jsonArray.getJSONArray(3)), 2);
+                        playerSeat.setCards(Card.fromJsonArray(jsonArray.getJSONArray(3)), 2);
                         playerSeat.setCardCount(0);
                     }
                 }

@@ -38,8 +38,8 @@ final class SeatStateUpdateTask implements Runnable {
             ((PlayerSeat) activity.seats.get(activity.app.getUserProfile().message)).resetDrag();
         }
         try {
-            activity.cardController.setCardsTouchable(false);
-            activity.cardController.setIndicatorVisible(false);
+            activity.cardController.setEnabled(false);
+            activity.cardController.setCenterIndicatorVisible(false);
             if (activity.seats.containsKey(activity.app.getUserProfile().message)) {
                 activity.actionControls.applyState(15);
             }
@@ -56,7 +56,7 @@ final class SeatStateUpdateTask implements Runnable {
                     String alertMessage = activity.resultAlertController.getLabelFor(response.getInt(1));
                     // Only text equal to game_alert_nhat marks the seat as winner.
                     if (alertMessage != null && alertMessage.equals(activity.getString(R.string.game_alert_nhat))) {
-                        seat.setWinner(activity.isActive);
+                        seat.showWinAlert(activity.isActive);
                     }
                     GameChatController controller = activity.chatController;
                     activity.getWindowManager().getDefaultDisplay();
@@ -71,7 +71,7 @@ final class SeatStateUpdateTask implements Runnable {
                 playerSeat = (PhomSeat) activity.seats.get(playerId);
                 String alertMessage2 = activity.resultAlertController.getLabelFor(jsonArray.getInt(1));
                 if (alertMessage2 != null && alertMessage2.equals(activity.getString(R.string.game_alert_nhat))) {
-                    playerSeat.setWinner(activity.isActive);
+                    playerSeat.showWinAlert(activity.isActive);
                 }
                 GameChatController controller = activity.chatController;
                 activity.getWindowManager().getDefaultDisplay();

@@ -35,7 +35,7 @@ final class SeatUpdateRunnable implements Runnable {
                 // A null rank text skips the result label but is still passed to the chat
                 // controller.
                 if (rankText != null) {
-                    this.seat.showResultText(this.activity.effectLayer, rankText);
+                    this.seat.showWinAlert(this.activity.isActive, rankText);
                 }
                 GameChatController controller = this.activity.chatController;
                 PlayerSeat playerSeat = this.seat;

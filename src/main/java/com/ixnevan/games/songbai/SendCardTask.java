@@ -23,7 +23,7 @@ final class SendCardTask implements Runnable {
             try {
                 // Even if sending throws GameException, the end-turn or timer step below still
                 // runs.
-                activity.cardController.sendCard(mySeat, mySeat, card, activity.gameId.equals("EMPATSATU"), new SendCardCallback(this, mySeat));
+                activity.cardController.dealCardOption(mySeat, mySeat, card, activity.gameId.equals("EMPATSATU"), new SendCardCallback(this, mySeat));
             } catch (GameException e) {
             }
             // With endTurn the controls move to state 12; otherwise the timer ticks once.

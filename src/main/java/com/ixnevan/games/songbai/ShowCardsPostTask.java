@@ -15,7 +15,7 @@ final class ShowCardsPostTask implements Runnable {
 			// Cards reload before the single card is placed; a GameException from either is
 			// printed.
 			outer.outer.activity.cardController.reloadCards(outer.outer.cards);
-			outer.seat.placeCard(outer.outer.card, -1);
+			outer.seat.addCard(outer.outer.card, -1);
 		} catch (final GameException ge) {
 			ge.printStackTrace();
 		}

@@ -26,6 +26,6 @@ final class ShowCardsTask2 implements Runnable {
       int seatIndex = this.seatIndex;
       String playerId = this.playerId;
       seat.returnCards(this.cards);
-      MauBinhActivity.access$5300(this.activity, false);
+      this.activity.setLayoutToUserSort(false);
    }
 }

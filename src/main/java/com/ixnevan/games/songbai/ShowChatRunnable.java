@@ -26,10 +26,10 @@ final class ShowChatRunnable implements Runnable {
          if(!this.data.isNull(6) && this.seat != null) {
             // The gift effect applies only on the local user's seat.
             if(this.seat instanceof PlayerSeat && this.seat.getPlayerInfo().message.equals(this.activity.app.getUserProfile().message)) {
-               this.activity.giftHelper.applyGift(this.data.getInt(6), this.seat, this.activity.getWindowManager());
+               this.activity.resultAlertController.showAlert(this.data.getInt(6), this.seat, this.activity.getWindowManager());
             }
 
-            String giftText = this.activity.giftHelper.getGiftText(this.data.getInt(6));
+            String giftText = this.activity.resultAlertController.getLabelFor(this.data.getInt(6));
             // A win alert needs gift text, but the chat message is shown even when the text is
             // null.
             if(giftText != null) {

@@ -25,7 +25,7 @@ final class ShowHandCardsTask implements Runnable {
       int seatIndex = this.seatIndex;
       String playerId = this.playerId;
       seat.moveCardsBack(this.handCards);
-      MauBinhActivity.access$5300(this.activity, false);
+      this.activity.setLayoutToUserSort(false);
       // onSortDone(true) runs only after the cards are moved back and access$5300 is called.
       seat.onSortDone(true);
    }

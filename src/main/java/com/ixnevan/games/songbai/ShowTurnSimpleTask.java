@@ -16,7 +16,7 @@ final class ShowTurnSimpleTask implements Runnable {
 	@Override
 	public final void run() {
 		// Same as ShowTurnTask, but never enables the draw button, whatever pendingPairs holds.
-		outer.host.activity.markPlayerTurn(playerId);
+		outer.host.activity.showNetworkNotice(playerId);
 		if (outer.host.activity.currentPlayerId
 				.equals(outer.host.activity.app.getUserProfile().message)) {
 			outer.host.activity.actionControls.applyState(10);

@@ -16,7 +16,7 @@ final class ShowTurnTask implements Runnable {
 	public final void run() {
 		// Runs markPlayerTurn before reading currentPlayerId, so the local-player check sees
 		// whatever that call changes.
-		outer.handler.activity.markPlayerTurn(playerId);
+		outer.handler.activity.showNetworkNotice(playerId);
 		if (outer.handler.activity.currentPlayerId
 				.equals(outer.handler.activity.app.getUserProfile().message)) {
 			outer.handler.activity.actionControls.applyState(10);
@@ -24,7 +24,7 @@ final class ShowTurnTask implements Runnable {
 			// Draw is enabled only on the local player's turn and only when pendingPairs is not
 			// empty.
 			if (!outer.handler.activity.pendingPairs.isEmpty())
-				outer.handler.activity.actionControls.getDrawButton()
+				outer.handler.activity.actionControls.getQuickButton()
 						.setEnabled(true);
 		}
 	}

@@ -4,8 +4,8 @@ final class SlotEnableTask implements Runnable {
 
     public final void run() {
         // Moves the slot index, then enables the action button.
-        this.activity.cardController.setIndex(this.index);
-        this.activity.actionControls.actionButton.setEnabled(true);
+        this.activity.cardController.setCardCount(this.index);
+        this.activity.actionControls.playButton.setEnabled(true);
     }
 
     SlotEnableTask(CangKuLanActivity activity, int index) {

@@ -23,11 +23,11 @@ final class StateBroadcastRunnable implements Runnable {
         // Any error, such as a seat value that is not a PlayerSeat, is logged and skips the
         // remaining seats.
         try {
-            this.activity.cardController.setDeckCount(this.deckCount);
+            this.activity.cardController.setCardCount(this.deckCount);
             Enumeration elements = this.activity.seats.elements();
             while (elements.hasMoreElements()) {
                 PlayerSeat playerSeat = (PlayerSeat) elements.nextElement();
-                if (playerSeat.playing && !playerSeat.playerInfo.message.equals(this.activity.app.getUserProfile().message)) {
+                if (playerSeat.active && !playerSeat.playerInfo.message.equals(this.activity.app.getUserProfile().message)) {
                     playerSeat.setCardCount(7);
                 }
             }

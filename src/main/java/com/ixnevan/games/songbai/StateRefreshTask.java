@@ -7,7 +7,7 @@ final class StateRefreshTask implements Runnable {
     public final void run() {
         try {
             // Refresh errors are only printed. The task does not rethrow.
-            this.activity.refreshTable();
+            this.activity.onTimerTick();
             return;
         } catch (GameException e) {
             e.printStackTrace();

@@ -330,7 +330,6 @@ public class TienlenActivity extends BaiVietActivity {
                 break;
             }
             case 5: {
-                try {
                     hideProgress();
                     if (!seats.containsKey(app.getUserProfile().message)) isPlaying = false;
                     uiHandler.post(new SelfSeatRefresher(this));
@@ -346,9 +345,6 @@ public class TienlenActivity extends BaiVietActivity {
                     }
 
                     uiHandler.post(new SeatClearer(this));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
                 return;
             }
             case 12: {
@@ -529,8 +525,6 @@ public class TienlenActivity extends BaiVietActivity {
 
     @Override
     protected final void setupLayout() {
-        try {
-            GameRequest.sendEmptyList(new GameSocketListener(this));
-        } catch (JSONException e) { }
+        GameRequest.sendEmptyList(new GameSocketListener(this));
     }
 }

@@ -7,11 +7,11 @@ final class TurnCheckTask implements Runnable {
     public final void run() {
         // If the local user plays next, their own turn is reset before the table is redrawn.
         if (this.activity.nextPlayerId.equals(this.activity.app.getUserProfile().message)) {
-            CangKuLanActivity.resetOwnTurn(this.activity);
+            CangKuLanActivity.clearActiveSeats(this.activity);
         }
         // Refresh errors are only printed.
         try {
-            this.activity.refreshTable();
+            this.activity.onTimerTick();
         } catch (GameException e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ final class TurnHighlightTask implements Runnable {
 			this.activity.lockButton.setVisibility(View.VISIBLE);
 
 			this.activity.lockButton
-					.setImageResource(this.activity.lockState == 0 ? R.drawable.gameiconunlock
+					.setImageResource(this.activity.dialogState == 0 ? R.drawable.gameiconunlock
 							: R.drawable.gameiconlock);
 		}
 	}

@@ -13,9 +13,9 @@ final class TurnResumeRunnable implements Runnable {
     public final void run() {
         // Hand input is disabled before the turn update, so it stays off even if the update
         // throws.
-        this.activity.cardController.setHandEnabled(false);
+        this.activity.cardController.setIndicatorVisible(false);
         try {
-            this.activity.updateTurnState();
+            this.activity.onTimerTick();
         } catch (GameException e) {
             e.printStackTrace();
         }

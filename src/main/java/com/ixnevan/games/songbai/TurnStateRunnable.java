@@ -11,8 +11,8 @@ final class TurnStateRunnable implements Runnable {
     public final void run() {
         // The deck is enabled for everyone. State 4 is set only on the current user's turn;
         // otherwise it is state -1.
-        this.activity.cardController.setDeckEnabled(true);
-        if (this.activity.turnUserName.equals(this.activity.app.getUserProfile().message)) {
+        this.activity.cardController.setCountVisible(true);
+        if (this.activity.currentPlayerId.equals(this.activity.app.getUserProfile().message)) {
             this.activity.actionControls.applyState(4);
         } else {
             this.activity.actionControls.applyState(-1);

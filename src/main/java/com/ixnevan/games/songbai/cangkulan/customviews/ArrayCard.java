@@ -397,7 +397,7 @@ public class ArrayCard extends RelativeLayout {
                         TranslateAnimation animation = new TranslateAnimation(-distance, 0.0F, 0.0F, 0.0F);
                         animation.setInterpolator(card.getContext(), R.anim.linear_interpolator);
                         animation.setDuration(300L);
-                        animation.setAnimationListener(new HorizontalSlideListener(card, localCardView));
+                        animation.setAnimationListener(new HorizontalShiftListener(card, localCardView));
                         localCardView.startAnimation(animation);
                     }
                 }
@@ -416,7 +416,7 @@ public class ArrayCard extends RelativeLayout {
                         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, -distance, 0.0F);
                         animation.setInterpolator(card.getContext(), R.anim.linear_interpolator);
                         animation.setDuration(300L);
-                        animation.setAnimationListener(new VerticalSlideListener(card, localCardView));
+                        animation.setAnimationListener(new VerticalShiftListener(card, localCardView));
                         localCardView.startAnimation(animation);
                     }
                 }

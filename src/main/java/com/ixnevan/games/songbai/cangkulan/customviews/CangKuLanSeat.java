@@ -26,6 +26,7 @@ import java.util.Observer;
 public class CangKuLanSeat extends BaiVietSeat {
     protected GameCardHideGroup hideGroup;
     protected int cardCount = 0;
+    boolean enabledFlag = false;
     protected ArrayCard cardRow;
 
     public CangKuLanSeat(Context paramContext) {
@@ -81,7 +82,7 @@ public class CangKuLanSeat extends BaiVietSeat {
 
     @Override
     public final void addObserver(Observer paramObserver) {
-        SeatEventBus.addObserver(paramObserver);
+        this.progressView.addObserver(paramObserver);
     }
 
     /**
@@ -188,7 +189,7 @@ public class CangKuLanSeat extends BaiVietSeat {
 
     @Override
     public final void removeObserver(Observer paramObserver) {
-        SeatEventBus.deleteObserver(paramObserver);
+        this.progressView.removeObserver(paramObserver);
     }
 
     @Override
@@ -214,7 +215,7 @@ public class CangKuLanSeat extends BaiVietSeat {
      */
     @Override
     public final void onTimeChanged(int paramInt) {
-        SeatEventBus.notifyTime(paramInt);
+        this.progressView.startCounting(paramInt);
         this.locked = true;
         hideGroup.clearAnimation();
     }
@@ -296,9 +297,9 @@ public class CangKuLanSeat extends BaiVietSeat {
         rllp.width = getResources().getDimensionPixelOffset(R.dimen.dimen16);
         rllp.height = getResources().getDimensionPixelOffset(R.dimen.dimen16);
 
-        getTimerView().borderWidth =  DimensUtils.getScaledDimen(
+        getProgressView().thickness =  DimensUtils.getScaledDimen(
                 getContext(), R.dimen.dimen3);
-        getTimerView().borderPadding = DimensUtils.getScaledDimen(
+        getProgressView().padding = DimensUtils.getScaledDimen(
                 getContext(), R.dimen.dimen6);
     }
 
@@ -369,14 +370,14 @@ public class CangKuLanSeat extends BaiVietSeat {
 
     @Override
     public final void onRelease() {
-        SeatEventBus.notifyRelease();
+        this.progressView.hide();
         this.locked = true;
         hideGroup.clearAnimation();
     }
 
     @Override
     public final void onUpdate() {
-        SeatEventBus.notifyUpdate();
+        this.progressView.restart();
         this.locked = true;
         hideGroup.clearAnimation();
     }

@@ -26,7 +26,7 @@ final class CardClickListener implements View.OnClickListener {
             if(clickedCard != null) {
                 Log.e("onClickListener", "onClick:" + clickedCard.toString());
                 // A card outside the focused row brings its row into focus; otherwise the click toggles the card's selection.
-                if(this.card.rowOrder[clickedCard.getType()] != this.card.focusedRow && !this.card.busy) {
+                if(this.card.rowOrder[clickedCard.getType()] != this.card.focusRow && !this.card.busy) {
                     this.card.focusRow(clickedCard.getType(), true);
                 } else if(this.card.alignMode == 0 && this.card.ready) {
                     // Tapping an already selected card only deselects it. It returns before

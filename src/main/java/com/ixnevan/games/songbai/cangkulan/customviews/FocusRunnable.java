@@ -17,11 +17,11 @@ final class FocusRunnable implements Runnable {
     @Override
     public final void run() {
         if(this.flag) {
-            ArrayCard.alignFocused(card);
+            ArrayCard.animateFocus(card);
         } else if(this.card.alignMode == 0) {
-            ArrayCard.alignHorizontal(card);
+            ArrayCard.relayoutHorizontal(card);
         } else if(this.card.alignMode == 1) {
-            ArrayCard.alignVertical(card);
+            ArrayCard.relayoutVertical(card);
         }
 
     }

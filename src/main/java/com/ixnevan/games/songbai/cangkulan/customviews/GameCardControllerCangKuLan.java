@@ -238,7 +238,7 @@ public class GameCardControllerCangKuLan extends GameCardController {
 				PlayerSeat aSeat = (PlayerSeat) destination;
 				int[] targetPosition;
 				if (row) {
-					targetPosition = aSeat.getRowPosition(card.getRowIndex());
+					targetPosition = aSeat.getRowPosition(card.getType());
 				} else {
 					targetPosition = aSeat.getHandLocations();
 				}

@@ -107,7 +107,7 @@ public class PlayerSeat extends CangKuLanSeat {
 		} else if (fromTarget == 1)	{
 			this.discardPile.placeCardInRow(card, this.seatIndex);
 		} else if (fromTarget == -2) {
-			this.hideGroup.removeTopCard();
+			this.hideGroup.decrementCount();
 		}
 	}
 

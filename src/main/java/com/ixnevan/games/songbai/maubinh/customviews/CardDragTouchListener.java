@@ -103,7 +103,7 @@ final class CardDragTouchListener implements View.OnTouchListener {
                 int originY = this.userCard.slotPoints[this.userCard.pendingMoves].y;
                 this.userCard.cardBySlot.remove(Integer.valueOf(this.userCard.lastCard.position));
                 this.userCard.lastCard.position = -1;
-                MauBinhUserCard.access$2500(this.userCard);
+                this.userCard.layoutFreeCards();
                 if (this.userCard.listener != null) {
                     this.userCard.listener.onArrangeChanged(false);
                 }
@@ -123,7 +123,7 @@ final class CardDragTouchListener implements View.OnTouchListener {
                     int swappedX = this.userCard.slotPoints[cardView.index2].x;
                     int swappedY = this.userCard.slotPoints[cardView.index2].y;
                     this.userCard.lastCard.position = slot;
-                    MauBinhUserCard.access$2500(this.userCard);
+                    this.userCard.layoutFreeCards();
                 } else {
                     float swapX = this.userCard.slotViews[this.userCard.lastCard.position].getLeft() + this.userCard.getResources().getDimensionPixelOffset(R.dimen.dimen1);
                     float swapY = this.userCard.slotViews[this.userCard.lastCard.position].getTop() + this.userCard.getResources().getDimensionPixelOffset(R.dimen.dimen1);

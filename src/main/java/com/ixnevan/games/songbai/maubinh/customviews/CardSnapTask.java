@@ -15,6 +15,6 @@ final class CardSnapTask implements Runnable {
     public final void run() {
         // The observer clears arranging when this animation ends, which allows the next drag.
         this.outer.userCard.animateCardTo(this.outer.userCard.lastCard, this.targetX, this.targetY, new CardSnapObserver(this));
-        MauBinhUserCard.access$2500(this.outer.userCard);
+        this.outer.userCard.layoutFreeCards();
     }
 }

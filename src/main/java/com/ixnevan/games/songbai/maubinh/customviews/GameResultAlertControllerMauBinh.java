@@ -100,7 +100,7 @@ public class GameResultAlertControllerMauBinh extends
 
 	@Override
 	protected final void showAlertImage(int resImg, int x, int y) {
-		String key = getAlertKey(resImg, x, y);
+		String key = buildKey(resImg, x, y);
 		// Each image and position pair gets at most one view, so repeated calls for the same alert
 		// add nothing.
 		if (alertViews.containsKey(key)) {
@@ -117,7 +117,7 @@ public class GameResultAlertControllerMauBinh extends
 		ivAlert.setVisibility(View.GONE);
 		AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
 		fadeIn.setDuration(300);
-		fadeIn.setAnimationListener(new AlertImageAnimListener(this, ivAlert));
+		fadeIn.setAnimationListener(new ResultImageAnimListener(this, ivAlert));
 		AnimationSet fadeinSet = new AnimationSet(false);
 		fadeinSet.addAnimation(fadeIn);
 		addView(ivAlert);

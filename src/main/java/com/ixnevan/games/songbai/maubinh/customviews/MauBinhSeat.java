@@ -30,6 +30,9 @@ public class MauBinhSeat extends BaiVietSeat {
 	
 	public boolean flagged = false;
 
+	/** Whether the seat plays in the running round; set by onStateChanged. */
+	boolean enabledFlag = false;
+
 	/** The protected GameCardHideGroup instance. */
 	protected GameCardHideGroup cardHideGroup;
 
@@ -151,7 +154,7 @@ public class MauBinhSeat extends BaiVietSeat {
 		lp.setMargins(padding[0], padding[1], padding[2], padding[3]);
 		backgroundLayout.setLayoutParams(lp);
 		getProgressView().thickness = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);
-		getProgressView().cornerRadius =  DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);
+		getProgressView().padding =  DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);
 	}
 
 	@Override
@@ -240,7 +243,7 @@ public class MauBinhSeat extends BaiVietSeat {
 	}
 
 	@Override
-	public final boolean isSeatActive() {
+	public final boolean isActive() {
 		return enabledFlag;
 	}
 
@@ -340,7 +343,7 @@ public class MauBinhSeat extends BaiVietSeat {
 
 	@Override
 	public final void onTimeChanged(int timeLeft) {
-		eventBus.notifyTimeChanged(timeLeft);
+		progressView.startCounting(timeLeft);
 	}
 
 	@Override
@@ -351,22 +354,22 @@ public class MauBinhSeat extends BaiVietSeat {
 
 	@Override
 	public final void addObserver(Observer o) {
-		eventBus.register(o);
+		progressView.addObserver(o);
 	}
 
 	@Override
 	public final void removeObserver(Observer o) {
-		eventBus.unregister(o);
+		progressView.removeObserver(o);
 	}
 
 	@Override
 	public final void onRelease() {
-		eventBus.clear();
+		progressView.hide();
 	}
 
 	@Override
 	public final void onUpdate() {
-		eventBus.update();
+		progressView.hide();
 	}
 
 	@Override
@@ -374,8 +377,13 @@ public class MauBinhSeat extends BaiVietSeat {
 		return cardHideGroup.getCardLocation();
 	}
 
+	/** Takes the table fee off the seat's cash. */
+	public final void applyFee(long fee) {
+		setCash(getCashValue() - fee);
+	}
+
 	public final int getBet() {
-		return eventBus.getBet();
+		return progressView.getRemainingSeconds();
 	}
 
 	public final void showStatus(int status) {
@@ -434,14 +442,19 @@ public class MauBinhSeat extends BaiVietSeat {
 			fadeInAnimation = new AlphaAnimation(1.0f, 0.3f);
 			fadeInAnimation.setDuration(300);
 			fadeInAnimation
-					.setAnimationListener(new PlayerSeatClickListener(this));
+					.setAnimationListener(new FadeOutEndListener(this));
 			fadeOutAnimation = new AlphaAnimation(0.3f, 1.0f);
 			fadeOutAnimation.setDuration(300);
 			fadeOutAnimation
-					.setAnimationListener(new SessionManager(this));
+					.setAnimationListener(new FadeInEndListener(this));
 		}
 		locked = false;
 		cardHideGroup.startAnimation(fadeInAnimation);
+	}
+
+	/** Shows or hides this seat's cards. */
+	public void setCardsVisible(boolean visible) {
+		cardHideGroup.setVisibility(visible ? VISIBLE : INVISIBLE);
 	}
 
 	public void setCardsHidden(boolean isFaceDown) {

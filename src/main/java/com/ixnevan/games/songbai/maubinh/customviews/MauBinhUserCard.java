@@ -178,7 +178,7 @@ public class MauBinhUserCard extends RelativeLayout {
 	}
 
 	/** Moves the cards that sit in no slot back along the bottom row. */
-	private void layoutFreeCards() {
+	final void layoutFreeCards() {
 		// Cards with position -1 are packed into the bottom slots in cardViews order.
 		int slot = 0;
 		for (int i = 0; i < cardViews.size(); i++) {
@@ -269,13 +269,13 @@ public class MauBinhUserCard extends RelativeLayout {
 		// from 27 upward.
 		int result1 = -1, result2 = -1, result3 = -1;
 		if (cardBySlot.containsKey(0) && cardBySlot.containsKey(1) && cardBySlot.containsKey(2)) {
-			int h1 = MauBinhHandEvaluator.handMask(new Card[] { cardBySlot.get(0).getCard(),
+			long h1 = MauBinhHandEvaluator.handMask(new Card[] { cardBySlot.get(0).getCard(),
 					cardBySlot.get(1).getCard(), cardBySlot.get(2).getCard() });
 			result1 = MauBinhHandEvaluator.evaluateDealtHand(h1);
 		}
 		if (cardBySlot.containsKey(3) && cardBySlot.containsKey(4) && cardBySlot.containsKey(5)
 				&& cardBySlot.containsKey(6) && cardBySlot.containsKey(7)) {
-			int h2 = MauBinhHandEvaluator.handMask(new Card[] {
+			long h2 = MauBinhHandEvaluator.handMask(new Card[] {
 					cardBySlot.get(3).getCard(), cardBySlot.get(4).getCard(),
 					cardBySlot.get(5).getCard(), cardBySlot.get(6).getCard(),
 					cardBySlot.get(7).getCard() });
@@ -283,7 +283,7 @@ public class MauBinhUserCard extends RelativeLayout {
 		}
 		if (cardBySlot.containsKey(8) && cardBySlot.containsKey(9) && cardBySlot.containsKey(10)
 				&& cardBySlot.containsKey(11) && cardBySlot.containsKey(12)) {
-			int h3 = MauBinhHandEvaluator.handMask(new Card[] {
+			long h3 = MauBinhHandEvaluator.handMask(new Card[] {
 					cardBySlot.get(8).getCard(), cardBySlot.get(9).getCard(),
 					cardBySlot.get(10).getCard(), cardBySlot.get(11).getCard(),
 					cardBySlot.get(12).getCard() });

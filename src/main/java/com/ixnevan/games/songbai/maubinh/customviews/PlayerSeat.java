@@ -67,7 +67,7 @@ public class PlayerSeat extends MauBinhSeat {
 	/**
 	 * Throws GameException while no send-card listener is set.
 	 */
-	private void checkSendCardListener() throws GameException {
+	final void checkSendCardListener() throws GameException {
 		if (sendCardListener == null) {
 			throw new GameException("SendCardListener is not initiated");
 		}

@@ -20,11 +20,11 @@ final class PlayerSeatListener implements CardListener {
     }
 
     /**
-     * Each completed move calls PlayerSeat.access$2500 on the seat; the card and indices are
+     * Each completed move calls PlayerSeat.checkSendCardListener on the seat; the card and indices are
      * ignored.
      */
     @Override
     public final void onCardMoved(CardData iCard, int from, int to) throws GameException {
-        PlayerSeat.access$2500(this.seat);
+        this.seat.checkSendCardListener();
     }
 }

@@ -11,9 +11,9 @@ final class PlayerSeatLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        // Returning false leaves the long press unconsumed when the game state is inactive or the
+        // Returning false leaves the long press unconsumed while a drag is running or when the
         // view is not in touch mode.
-        if (!this.seat.gameState.isActive() || !view.isInTouchMode()) {
+        if (this.seat.dragController.isDragging() || !view.isInTouchMode()) {
             return false;
         }
         return this.seat.handleCardDrop(view);

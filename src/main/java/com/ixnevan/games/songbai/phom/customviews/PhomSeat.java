@@ -36,7 +36,7 @@ public class PhomSeat extends BaiVietSeat {
 	protected GameCardHideGroup hideGroup;
     protected int seatIndex2 = 0;
 	/** Whether the seat takes part in the running hand. */
-	boolean enabledFlag = false;
+	protected boolean enabledFlag = false;
 	
 	/**
 	 * This constructor skips readAttributes and initLayout, so no rows are set up until

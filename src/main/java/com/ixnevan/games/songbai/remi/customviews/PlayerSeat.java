@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.object.Card;
@@ -33,8 +34,8 @@ public class PlayerSeat extends com.ixnevan.games.songbai.phom.customviews.Playe
     public final int[] getHandCardLocation() {
         // calculate the position
         int xy[];
-        // useCardArray picks the screen location of cardArray2 over the superclass hand location.
-        if (useCardArray) {
+        // A winner reports cardArray2's screen location instead of the superclass hand location.
+        if (winner) {
             xy = new int[2];
             cardArray2.getLocationOnScreen(xy);
         } else {
@@ -96,11 +97,6 @@ public class PlayerSeat extends com.ixnevan.games.songbai.phom.customviews.Playe
     @Override
     public final void setSeatIndex(int index) {
         super.setSeatIndex(index);
-        moneyBuyPanel.setVisibility(View.VISIBLE);
-        moneyBuyPanel.setPosition(DimensUtils.getScaledDimen(getContext(), R.dimen.dimen314), 0, false);//position buypanel
-
-        betDetail.setVisibility(View.VISIBLE);
-        buyDetail.setVisibility(View.VISIBLE);
         DimensUtils.scaleView(this);
         cardArray2.setWidth(DimensUtils.getScaledDimen(getContext(), R.dimen.dimen368));
         // Width and spacing are set again after scaleView. Spacing is nine tenths of a large card,
@@ -207,6 +203,13 @@ public class PlayerSeat extends com.ixnevan.games.songbai.phom.customviews.Playe
 
         getSeatLayout().leftMargin = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen3);//position avatarpanel
         getSeatLayout().topMargin = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen6);//position avatarpanel
+    }
+
+    /**
+     * Layout parameters of the avatar panel (the seat background), which initLayout moves.
+     */
+    private RelativeLayout.LayoutParams getSeatLayout() {
+        return (RelativeLayout.LayoutParams) backgroundLayout.getLayoutParams();
     }
 
     @Override

@@ -63,18 +63,15 @@ public class RemiSeat extends PhomSeat {
             if (enabled) {
                 if (playing) {
                     layoutParams.addRule(9, RelativeLayout.TRUE);
-                    ((RelativeLayout.LayoutParams) betDetail.getLayoutParams()).setMargins(DimensUtils.scaleInt(R.dimen.dimen314), DimensUtils.scaleInt(R.dimen.dimenMinus48), 0, 0);
                 } else {
                     layoutParams.addRule(14, RelativeLayout.TRUE);
                     margin2 = 0;
                     margin = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen37);
-                    ((RelativeLayout.LayoutParams) betDetail.getLayoutParams()).setMargins(DimensUtils.scaleInt(R.dimen.dimen314), DimensUtils.scaleInt(R.dimen.dimenMinus50), 0, 0);
                 }
             } else {
                 layoutParams.addRule(14, RelativeLayout.TRUE);
                 margin2 = 0;
                 margin = DimensUtils.getScaledDimen(getContext(), R.dimen.dimen37);
-                ((RelativeLayout.LayoutParams) betDetail.getLayoutParams()).setMargins(0, DimensUtils.scaleInt(R.dimen.dimenMinus48), 0, 0);
             }
         } else if (seatIndex == 0) {
             // 10 and 9 are ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT.
@@ -92,10 +89,6 @@ public class RemiSeat extends PhomSeat {
     @Override
     public final void setSeatIndex(int i) {
         super.setSeatIndex(i);
-        // Changing seat clears all three money panels to 0 before the whole view is rescaled.
-        moneyBuyPanel.setValue(0);
-        betDetail.setValue(0);
-        buyDetail.setValue(0);
         DimensUtils.scaleView(this);
     }
 }

@@ -145,4 +145,8 @@ public class GameActionControlsTienLen extends GameActionControls {
     public final View getSurrenderButton() {
         return this.surrenderButton;
     }
+
+    public final View getContinueButton() {
+        return this.continueButton;
+    }
 }
