@@ -3,8 +3,8 @@ package com.ixnevan.customviews;
 import java.util.Observable;
 
 /**
- * The observers of a ProgressView's countdown (-1 = time nearly up, 0 = time up). Always changed,
- * so notifyObservers reaches them without setChanged.
+ * The observers of a ProgressView's countdown (-1 = time nearly up, 0 = time up). Every notify
+ * reaches them: java.util.Observable only delivers after setChanged, so it is set here first.
  */
 final class ProgressObservable extends Observable {
 	final ProgressView progressView;
@@ -13,7 +13,9 @@ final class ProgressObservable extends Observable {
 		this.progressView = progressView;
 	}
 
-	public final boolean hasChanged() {
-		return true;
+	@Override
+	public final void notifyObservers(Object data) {
+		setChanged();
+		super.notifyObservers(data);
 	}
 }

@@ -87,9 +87,13 @@ public class ServerTransportTest {
     }
 
     @Test
-    public void handshakeOpensTheConnection() {
+    public void handshakeOpensTheConnection() throws Exception {
         // the key exchange ends in OPEN_CONNECT_SUCCESS, then CONNECT_SUCCESS (no saved session)
-        assertTrue(states.toString(), states.indexOf(5) < states.lastIndexOf(0));
+        assertTrue(states.toString(), run.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return states.indexOf(5) >= 0 && states.indexOf(5) < states.lastIndexOf(0);
+            }
+        }));
     }
 
     @Test
@@ -138,6 +142,7 @@ public class ServerTransportTest {
     @Test
     public void pushReachesItsHandler() throws Exception {
         final BlockingQueue<ObjectPacket> notices = new ArrayBlockingQueue<ObjectPacket>(1);
+        ServerPush.getInstance().setEventListener(null); // no table screen open: notices go to the screen's listener
         ServerPush.getInstance().setResponseListener(new ServiceListener() {
             public void onList(JSONArray array) {
             }
@@ -154,8 +159,12 @@ public class ServerTransportTest {
         });
         run.server.getClients().get(0).push(CommandCodes.PUSH_MESSAGE, -4,
                 new JSONObject().put("msg", "Server restarts soon").put("disp_time", 5));
-        ObjectPacket notice = notices.poll(10, TimeUnit.SECONDS);
-        assertEquals("Server restarts soon", notice.getString("msg"));
+        assertTrue(run.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !notices.isEmpty();
+            }
+        }));
+        assertEquals("Server restarts soon", notices.peek().getString("msg"));
     }
 
     @Test

@@ -15,4 +15,13 @@ final class ChangeAlwaysObservable extends Observable {
 	public final boolean hasChanged() {
 		return true;
 	}
+
+	/**
+	 * The JDK's notifyObservers reads the changed flag itself, not hasChanged(), so it is set here.
+	 */
+	@Override
+	public final void notifyObservers(Object data) {
+		setChanged();
+		super.notifyObservers(data);
+	}
 }
