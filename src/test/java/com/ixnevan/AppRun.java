@@ -144,8 +144,21 @@ public final class AppRun implements AutoCloseable {
         });
     }
 
+    /**
+     * Stops the server first: the app tries to reconnect a second after it loses the server, and
+     * that try must fail here rather than reach the next test's server.
+     */
     public void close() {
-        ServerTransport.getInstance().freeConnection();
         server.stop();
+        ServerTransport transport = ServerTransport.getInstance();
+        try {
+            Thread.sleep(1500);
+            for (int i = 0; i < 100 && (transport.isConnected() || transport.connecting); i++) {
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        transport.freeConnection();
     }
 }

@@ -103,6 +103,13 @@ public final class IabHelper {
                 if (disposed) {
                     return;
                 }
+                if (binder == null) {
+                    // no billing service behind the binding (no Play Store)
+                    if (listener != null) {
+                        listener.onSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device."));
+                    }
+                    return;
+                }
                 service = new BillingService(binder);
                 String packageName = context.getPackageName();
                 try {

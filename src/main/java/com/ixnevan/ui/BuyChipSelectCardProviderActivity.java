@@ -274,7 +274,6 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
         params.addRule(RelativeLayout.BELOW, R.id.title);
         ((RelativeLayout) viewPager.getParent()).addView(tabLayout, params);
 
-        ActivityResultHelper.attach(this);
         gotoLoginHome();
     }
 

@@ -9,6 +9,7 @@ import com.ixnevan.net.request.ApiService;
 import com.ixnevan.net.request.CommandCodes;
 import com.ixnevan.net.request.NotificationHandler;
 import com.ixnevan.net.request.NotificationListener;
+import com.ixnevan.testserver.ClientConnection;
 import com.ixnevan.testserver.GameServer;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.MyApplication;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -141,7 +143,7 @@ public class ServerTransportTest {
 
     @Test
     public void pushReachesItsHandler() throws Exception {
-        final BlockingQueue<ObjectPacket> notices = new ArrayBlockingQueue<ObjectPacket>(1);
+        final BlockingQueue<ObjectPacket> notices = new LinkedBlockingQueue<ObjectPacket>();
         ServerPush.getInstance().setEventListener(null); // no table screen open: notices go to the screen's listener
         ServerPush.getInstance().setResponseListener(new ServiceListener() {
             public void onList(JSONArray array) {
@@ -157,9 +159,10 @@ public class ServerTransportTest {
             public void onUpdate(JSONArray array) {
             }
         });
-        run.server.getClients().get(0).push(CommandCodes.PUSH_MESSAGE, -4,
-                new JSONObject().put("msg", "Server restarts soon").put("disp_time", 5));
-        assertTrue(run.waitFor(new Callable<Boolean>() {
+        for (ClientConnection client : run.server.getClients()) {
+            client.push(CommandCodes.PUSH_MESSAGE, -4, new JSONObject().put("msg", "Server restarts soon").put("disp_time", 5));
+        }
+        assertTrue("clients " + run.server.getClients().size() + " states " + states + " connected " + ServerTransport.getInstance().isConnected(), run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !notices.isEmpty();
             }
