@@ -25,90 +25,69 @@ final class BillingService {
     }
 
     final int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(DESCRIPTOR);
-            data.writeInt(apiVersion);
-            data.writeString(packageName);
-            data.writeString(type);
-            remote.transact(TRANSACTION_isBillingSupported, data, reply, 0);
-            reply.readException();
-            return reply.readInt();
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        return callForInt(TRANSACTION_isBillingSupported, apiVersion, packageName, type);
     }
 
     final Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(DESCRIPTOR);
-            data.writeInt(apiVersion);
-            data.writeString(packageName);
-            data.writeString(type);
-            writeBundle(data, skusBundle);
-            remote.transact(TRANSACTION_getSkuDetails, data, reply, 0);
-            reply.readException();
-            return readBundle(reply);
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        return callForBundle(TRANSACTION_getSkuDetails, apiVersion, new String[]{packageName, type}, true, skusBundle);
     }
 
     final Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(DESCRIPTOR);
-            data.writeInt(apiVersion);
-            data.writeString(packageName);
-            data.writeString(sku);
-            data.writeString(type);
-            data.writeString(developerPayload);
-            remote.transact(TRANSACTION_getBuyIntent, data, reply, 0);
-            reply.readException();
-            return readBundle(reply);
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        return callForBundle(TRANSACTION_getBuyIntent, apiVersion, new String[]{packageName, sku, type, developerPayload}, false, null);
     }
 
     final Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(DESCRIPTOR);
-            data.writeInt(apiVersion);
-            data.writeString(packageName);
-            data.writeString(type);
-            data.writeString(continuationToken);
-            remote.transact(TRANSACTION_getPurchases, data, reply, 0);
-            reply.readException();
-            return readBundle(reply);
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        return callForBundle(TRANSACTION_getPurchases, apiVersion, new String[]{packageName, type, continuationToken}, false, null);
     }
 
     final int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
+        return callForInt(TRANSACTION_consumePurchase, apiVersion, packageName, purchaseToken);
+    }
+
+    private int callForInt(int code, int apiVersion, String... strings) throws RemoteException {
+        Parcel reply = call(code, apiVersion, strings, false, null);
         try {
-            data.writeInterfaceToken(DESCRIPTOR);
-            data.writeInt(apiVersion);
-            data.writeString(packageName);
-            data.writeString(purchaseToken);
-            remote.transact(TRANSACTION_consumePurchase, data, reply, 0);
-            reply.readException();
             return reply.readInt();
         } finally {
             reply.recycle();
+        }
+    }
+
+    private Bundle callForBundle(int code, int apiVersion, String[] strings, boolean withBundle, Bundle bundle) throws RemoteException {
+        Parcel reply = call(code, apiVersion, strings, withBundle, bundle);
+        try {
+            return readBundle(reply);
+        } finally {
+            reply.recycle();
+        }
+    }
+
+    /**
+     * Writes the interface token, the API version and the strings in order (then the bundle when
+     * withBundle is set), makes the call and rethrows the service's exception. The caller reads
+     * the result from the returned reply and recycles it; on failure the reply is recycled here.
+     */
+    private Parcel call(int code, int apiVersion, String[] strings, boolean withBundle, Bundle bundle) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean done = false;
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeInt(apiVersion);
+            for (String s : strings) {
+                data.writeString(s);
+            }
+            if (withBundle) {
+                writeBundle(data, bundle);
+            }
+            remote.transact(code, data, reply, 0);
+            reply.readException();
+            done = true;
+            return reply;
+        } finally {
+            if (!done) {
+                reply.recycle();
+            }
             data.recycle();
         }
     }

@@ -1124,7 +1124,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
   public final void sendStandUp() {
     if(seats.containsKey(app.getUserProfile().message)){
       setLoadingVisible(true);
-      GameRequest.sendEmptyList(new StandUpCallback(this));
+      GameRequest.sendEmptyList(new GameState(this));
     }
   }
 

@@ -4,7 +4,8 @@ import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
 /**
- * Reply to the sit-down request (a seat tap). The seat itself arrives later as a server push; an error is shown to the user.
+ * Reply to the sit-down request (a seat tap) and to the stand-up request. The seat change itself
+ * arrives later as a server push; an error is shown to the user.
  */
 final class GameState implements TransportCallback {
     final GameActivity activity;

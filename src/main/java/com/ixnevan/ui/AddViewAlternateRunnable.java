@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Adds a table to the first row for an even index and to the second for an odd one.
+ * Adds a table (or a padding table) to the first row for an even index and to the second for an
+ * odd one.
  */
 final class AddViewAlternateRunnable implements Runnable {
     final LobbyActivity_v2 activity;

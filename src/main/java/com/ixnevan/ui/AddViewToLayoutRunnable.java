@@ -3,6 +3,9 @@ package com.ixnevan.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
+/**
+ * Adds a table view to a lobby row on the UI thread.
+ */
 final class AddViewToLayoutRunnable implements Runnable {
     final LobbyActivity_v2 activity;
     final LinearLayout layout;

@@ -416,7 +416,7 @@ public class LobbyActivity_v2 extends BaseLobby {
                         if (index == 1) {
                             View tableView = View.inflate(getApplicationContext(), R.layout.view_lobby_table, null);
                             tableView.setVisibility(View.INVISIBLE);
-                            uiHandler.post(new AddViewToContainerRunnable(this, row2, tableView));
+                            uiHandler.post(new AddViewToLayoutRunnable(this, row2, tableView));
                         }
                     } else {
                         // When empty tables are shown under a level filter, the group is padded to
@@ -428,7 +428,7 @@ public class LobbyActivity_v2 extends BaseLobby {
                                 for (int k = 0; k < count; k++) {
                                     tableInfo = rooms.get(realIndex);
                                     View tableView = createTableView(tableInfo, strategy, showEmpty, showFull, level, adapter, isFirstOrder);
-                                    uiHandler.post(new AddViewByParityRunnable(this, index, row1, tableView, row2));
+                                    uiHandler.post(new AddViewAlternateRunnable(this, index, row1, tableView, row2));
                                     // Index table of each row when adding new empty row.
                                     index++;
                                 }

@@ -1,9 +1,5 @@
 package com.ixnevan.ui;
 
-import android.view.View;
-import android.view.animation.AnimationUtils;
-
-import com.dewakartu.indo.R;
 import com.ixnevan.customviews.v2.FilterDismissListener;
 
 /**
@@ -11,20 +7,17 @@ import com.ixnevan.customviews.v2.FilterDismissListener;
  */
 final class LobbyHideListener implements FilterDismissListener {
     final LobbyActivity_v2 activity;
+    private final LobbyRefreshListener refreshListener;
 
     LobbyHideListener(LobbyActivity_v2 activity) {
         this.activity = activity;
+        this.refreshListener = new LobbyRefreshListener(activity);
     }
 
     @Override
     public final void onFilterDismissed() {
-        activity.selectTableButton.setSelected(!activity.selectTableButton.isSelected());
+        // The seat is only stored here; the rest (button, flags, list, request) is the refresh.
         activity.filterSeat = activity.seatFilter.getSeat();
-        activity.filterEmptyTables = activity.emptyFilter.isOn();
-        activity.filterFullTables = activity.fullFilter.isOn();
-        activity.tableListScroll.setVisibility(View.GONE);
-        activity.tableListScroll.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.dialog_dismiss));
-        activity.findViewById(R.id.lobby_loading).setVisibility(View.VISIBLE);
-        activity.sendRoomListRequest();
+        refreshListener.onFilterDismissed();
     }
 }

@@ -1,36 +1,27 @@
 package com.ixnevan.ui.adapters;
 
-import android.widget.Filter;
-
 import java.util.ArrayList;
 
 /**
  * Filters the contacts by name. The shown list is rebuilt from the adapter's full cache; the
  * cache itself is left as it is.
  */
-final class ContactFilter extends Filter {
+final class ContactFilter extends ShownListFilter<Contact> {
     final ContactAdapter adapter;
 
     ContactFilter(ContactAdapter adapter) {
+        super(adapter);
         this.adapter = adapter;
     }
 
     @Override
-    protected final FilterResults performFiltering(CharSequence constraint) {
-        FilterResults results = new FilterResults();
+    final ArrayList<Contact> filterCache(CharSequence constraint) {
         String text = constraint == null ? "" : constraint.toString().trim().toLowerCase();
-        ArrayList<Contact> list = adapter.filterByName(text);
-        results.values = list;
-        results.count = list.size();
-        return results;
+        return adapter.filterByName(text);
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected final void publishResults(CharSequence constraint, FilterResults results) {
+    final void clearShownItems() {
         ContactAdapter.clearShownItems(adapter);
-        // addAll fills only the shown list, not the cache.
-        adapter.addAll((ArrayList<Contact>) results.values);
-        adapter.notifyDataSetChanged();
     }
 }

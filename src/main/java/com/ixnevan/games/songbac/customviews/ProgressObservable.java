@@ -18,5 +18,15 @@ final class ProgressObservable extends Observable
         return true;
     }
 
+    /**
+     * The JDK's notifyObservers reads the changed flag itself, not hasChanged(), so it is set here.
+     */
+    @Override
+    public final void notifyObservers(Object data)
+    {
+        setChanged();
+        super.notifyObservers(data);
+    }
+
     final SongbacProgressView progressView;
 }

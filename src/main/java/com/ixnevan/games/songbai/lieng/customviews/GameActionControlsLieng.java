@@ -83,42 +83,35 @@ public class GameActionControlsLieng extends GameActionControls {
 		this.raiseButton.setLabel(getContext().getString(R.string.gamecontrol_poker_raise));
 		switch (state) {
 			case 100:
-				this.foldButton.setState(1);
-				this.callFoldButton.setState(1);
-				this.callButton.setState(1);
-				this.raiseButton.setEnabled(false);
-				this.raiseButton.hideProgress();
+				setButtonStates(1, 1, 1, false);
 				break;
 			case 101:
 			case 102:
-				this.foldButton.setState(0);
-				this.callFoldButton.setState(2);
-				this.callButton.setState(0);
-				this.raiseButton.setEnabled(true);
-				this.raiseButton.setVisibility(View.VISIBLE);
+				setButtonStates(0, 2, 0, true);
 				break;
 			case 103:
-				this.foldButton.setState(0);
-				this.callFoldButton.setState(2);
-				this.callButton.setState(2);
-				this.raiseButton.setEnabled(true);
-				this.raiseButton.setVisibility(View.VISIBLE);
+			case 105:
+				setButtonStates(0, 2, 2, true);
 				break;
 			case 104:
-				this.foldButton.setState(2);
-				this.callFoldButton.setState(2);
-				this.callButton.setState(2);
-				this.raiseButton.setEnabled(false);
-				this.raiseButton.hideProgress();
-				break;
-			case 105:
-				this.foldButton.setState(0);
-				this.callFoldButton.setState(2);
-				this.callButton.setState(2);
-				this.raiseButton.setEnabled(true);
-				this.raiseButton.setVisibility(View.VISIBLE);
+				setButtonStates(2, 2, 2, false);
 				break;
 		}
+	}
+
+	/**
+	 * Sets the fold, check/fold and call buttons' states; an enabled raise button is shown, a
+	 * disabled one has its progress hidden.
+	 */
+	private void setButtonStates(int foldState, int callFoldState, int callState, boolean raiseEnabled) {
+		this.foldButton.setState(foldState);
+		this.callFoldButton.setState(callFoldState);
+		this.callButton.setState(callState);
+		this.raiseButton.setEnabled(raiseEnabled);
+		if (raiseEnabled)
+			this.raiseButton.setVisibility(View.VISIBLE);
+		else
+			this.raiseButton.hideProgress();
 	}
 
 	/** Unchecks every check box except the given one (all of them for null). */
