@@ -39,9 +39,18 @@ final class PlayClickListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
+		landCard(controller, cardView, to, hidden ? hiddenCard : card, row, callback);
+	}
+
+	/**
+	 * Removes the flying card view, adds the card to the target row and tells the callback the
+	 * receiver's name (StartClickListener lands its card the same way).
+	 */
+	static void landCard(GameCardControllerPhom controller, CardView cardView, PhomSeat to, Card card, int row,
+			MessageCallback callback) {
 		controller.gameCardLayout.removeView(cardView);
 		try {
-			to.addCard(hidden ? hiddenCard : card, row);
+			to.addCard(card, row);
 		} catch (GameException e) {
 			Logger.logError("GameCardControllerPhom", "Error@sendCard:" + e.getMessage(), e);
 		}

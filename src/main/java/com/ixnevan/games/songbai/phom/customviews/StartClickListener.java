@@ -5,8 +5,6 @@ import android.view.animation.Animation;
 import com.ixnevan.customviews.base.MessageCallback;
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.object.Card;
-import com.ixnevan.utils.GameException;
-import com.ixnevan.utils.Logger;
 
 /**
  * When a card sent from one seat to another lands, it is added to the target row and the callback gets the receiver's name, as sendCard does without animation.
@@ -35,15 +33,7 @@ final class StartClickListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		controller.gameCardLayout.removeView(cardView);
-		try {
-			to.addCard(card, row);
-		} catch (GameException e) {
-			Logger.logError("GameCardControllerPhom", "Error@sendCard:" + e.getMessage(), e);
-		}
-		if (callback != null) {
-			callback.onMessage(to.playerInfo.message);
-		}
+		PlayClickListener.landCard(controller, cardView, to, card, row, callback);
 	}
 
 	@Override
