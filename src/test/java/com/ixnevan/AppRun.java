@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dewakartu.indo.R;
 import com.ixnevan.net.ServerTransport;
 import com.ixnevan.testserver.GameServer;
 
@@ -55,6 +56,34 @@ public final class AppRun implements AutoCloseable {
     /** Starts the launcher as Android does. */
     public Activity launch() {
         return open(new Intent(app, com.ixnevan.ui.LoadingActivity.class));
+    }
+
+    /** Launches the app and taps English on the loading screen's language choice, as a user would. */
+    public com.ixnevan.ui.LoadingActivity chooseLanguage() throws Exception {
+        final com.ixnevan.ui.LoadingActivity loading = (com.ixnevan.ui.LoadingActivity) launch();
+        if (!waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.getClients().isEmpty()
+                        && loading.findViewById(R.id.loading_lang_wrapper).getVisibility() == View.VISIBLE;
+            }
+        })) {
+            throw new AssertionError("no language choice: " + texts(loading));
+        }
+        loading.findViewById(R.id.loading_lang_eng).performClick();
+        return loading;
+    }
+
+    /** Starts signed in: the server knows the user, the login is saved, and the start ends on HomeActivity. */
+    public com.ixnevan.ui.HomeActivity signIn(String user, String password) throws Exception {
+        if (server.accounts.find(user) == null) {
+            server.accounts.create(user, password, server.startingCash);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.pref_saved_username_key), user)
+                .putString(app.getString(R.string.pref_saved_password_key), password)
+                .putString(app.getString(R.string.pref_saved_acc_type), "ibet").commit();
+        chooseLanguage();
+        return until(com.ixnevan.ui.HomeActivity.class);
     }
 
     public Activity open(Intent intent) {
@@ -118,6 +147,25 @@ public final class AppRun implements AutoCloseable {
             collect(activity.getWindow().getDecorView(), out);
         }
         return out;
+    }
+
+    /** The visible view under root that shows exactly this text (a button, a list row), or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void collect(View view, List<String> out) {

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.net.ServerTransport;
@@ -36,35 +33,17 @@ public class StartTest {
         }
     }
 
-    /** LoadingActivity connects to the server and shows its language choice: English is tapped. */
-    private void chooseLanguage() throws Exception {
-        final LoadingActivity loading = (LoadingActivity) run.launch();
-        assertTrue("no language choice: " + AppRun.texts(loading), run.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !run.server.getClients().isEmpty()
-                        && loading.findViewById(R.id.loading_lang_wrapper).getVisibility() == View.VISIBLE;
-            }
-        }));
-        loading.findViewById(R.id.loading_lang_eng).performClick();
-    }
-
     @Test
     public void newInstallGoesToLoginHome() throws Exception {
         run = new AppRun();
-        chooseLanguage();
+        run.chooseLanguage();
         run.until(LoginHomeActivity.class);
     }
 
     @Test
     public void savedLoginGoesToHome() throws Exception {
         run = new AppRun();
-        run.server.accounts.create("tester", "secret", 50000L);
-        PreferenceManager.getDefaultSharedPreferences(run.app).edit()
-                .putString(run.app.getString(R.string.pref_saved_username_key), "tester")
-                .putString(run.app.getString(R.string.pref_saved_password_key), "secret")
-                .putString(run.app.getString(R.string.pref_saved_acc_type), "ibet").commit();
-        chooseLanguage();
-        HomeActivity home = run.until(HomeActivity.class);
+        HomeActivity home = run.signIn("tester", "secret");
         assertEquals("tester", home.app.getUserProfile().message);
     }
 
@@ -83,33 +62,18 @@ public class StartTest {
         assertTrue("no connection-lost dialog", run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && button(dialog.getWindow().getDecorView(), retry) != null;
+                return dialog != null && dialog.isShowing() && AppRun.withText(dialog.getWindow().getDecorView(), retry) != null;
             }
         }));
         Dialog lost = ShadowDialog.getLatestDialog();
         GameServer again = new GameServer(port);
         again.start();
         run = new AppRun(again);
-        button(lost.getWindow().getDecorView(), retry).performClick();
+        AppRun.withText(lost.getWindow().getDecorView(), retry).performClick();
         assertTrue("no reconnect", run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ServerTransport.getInstance().isConnected() && !run.server.getClients().isEmpty();
             }
         }));
-    }
-
-    private static View button(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the game server's account, device and menu services: AUTH (register, login,
-// logout, session resume, social login), DEVICE (device info with the version check, language),
-// MESSAGE (the home list and the game lists), and the try-out account from a device id.
+// logout, session resume, social login), DEVICE (device info with the version check, language,
+// the domain map), MESSAGE (the home list and the game lists), the try-out account from a device
+// id, and path requests (PRX), each handed to the handler of its path (GameServer.onPath).
 // Reply shapes are the ones the client's callbacks read (core_requests.md).
 package com.ixnevan.testserver;
 
@@ -29,6 +30,9 @@ final class CoreHandlers {
 		server.on(CommandCodes.USER_DATA, 16, h::deviceAccount);
 		server.on(CommandCodes.DEVICE, 0, h::deviceInfo);
 		server.on(CommandCodes.DEVICE, 2, h::language);
+		server.on(CommandCodes.DEVICE, 6, h::domainMap);
+		server.on(CommandCodes.slot54, 88, h::pathRequest);
+		server.on(CommandCodes.slot54, 86, h::pathRequest);
 		server.on(CommandCodes.MESSAGE, 0, h::menu);
 	}
 
@@ -191,6 +195,22 @@ final class CoreHandlers {
 		String language = r.object.getString("language");
 		r.client.language = language;
 		return Request.data(new JSONObject().put("language", language));
+	}
+
+	/** DEVICE/6 [] -> ok {prefix: replacement}: the client's domain map, each fixed host pointed at the HTTP stand-in. */
+	JSONObject domainMap(Request r) throws Exception {
+		JSONObject map = new JSONObject();
+		for (String prefix : server.fixedHosts) {
+			map.put(prefix, server.http.base());
+		}
+		return Request.ok(map);
+	}
+
+	/** PRX/88 and PRX/86 {path, query, protocol}: answered by the handler of the URL's path (GameServer.onPath). */
+	JSONObject pathRequest(Request r) throws Exception {
+		String path = java.net.URI.create(r.object.getString("path")).getPath();
+		GameServer.Handler handler = server.pathHandler(path);
+		return handler == null ? Request.error(404, "No service " + path) : handler.handle(r);
 	}
 
 	/** MESSAGE/0 [label]: "HOME" -> ok [[groups]], "SONGBAI" -> ok [[[code, title]...]]. */

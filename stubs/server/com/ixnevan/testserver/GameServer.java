@@ -30,8 +30,18 @@ public final class GameServer {
 
 	private final int requestedPort;
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	private final Map<String, Handler> paths = new HashMap<String, Handler>();
 	private final List<ClientConnection> clients = new ArrayList<ClientConnection>();
 	public final Accounts accounts = new Accounts();
+	/** The loopback HTTP stand-in, started and stopped with this server. */
+	public final HttpStandIn http = new HttpStandIn();
+	/**
+	 * Address prefixes that the client names by a fixed host: the DEVICE/6 reply (the client's domain
+	 * map, CryptoHelper.rewriteUrl) points each at the HTTP stand-in. Tests may add to it before start.
+	 */
+	public final List<String> fixedHosts = new ArrayList<String>(java.util.Arrays.asList("http://203.0.113.10/",
+			"https://203.0.113.10:7799/", "http://203.0.113.10:8324/", "http://dl.example/", "http://results.example/",
+			"http://forum.example/", "http://lobby.example/", "http://cardclub.example/", "http://dl.cardgames.example/"));
 	/** Settings the handlers read (defaults only; tests may change them before start). */
 	public long startingCash = 50000L;
 	/** Newest client version; null means any version the client reports is current. */
@@ -85,6 +95,22 @@ public final class GameServer {
 		}
 	}
 
+	/**
+	 * Handler for a path request (PRX types 88 and 86: the URL that the client asks the server to
+	 * fetch for it), by the URL's path without scheme, host or query, e.g. "/acc/change_pin".
+	 */
+	public void onPath(String path, Handler handler) {
+		synchronized (paths) {
+			paths.put(path, handler);
+		}
+	}
+
+	Handler pathHandler(String path) {
+		synchronized (paths) {
+			return paths.get(path);
+		}
+	}
+
 	Handler handlerFor(String code, byte messageType) {
 		synchronized (handlers) {
 			Handler handler = handlers.get(code + "/" + messageType);
@@ -96,6 +122,7 @@ public final class GameServer {
 		if (running) {
 			return;
 		}
+		http.start();
 		serverSocket = new ServerSocket();
 		serverSocket.setReuseAddress(true);
 		serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort));
@@ -153,6 +180,7 @@ public final class GameServer {
 		for (ClientConnection client : open) {
 			client.close();
 		}
+		http.stop();
 		try {
 			accept.join(2000);
 			for (ClientConnection client : open) {
