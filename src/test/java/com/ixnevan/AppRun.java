@@ -140,6 +140,15 @@ public final class AppRun implements AutoCloseable {
         return screen.cast(current);
     }
 
+    /** Waits until the latest dialog, a toast or the current screen shows this text. */
+    public boolean shows(final String text) throws Exception {
+        return waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null
+                    || text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) || texts(current).contains(text);
+        }, 5000);
+    }
+
     /** The texts a user sees on the activity, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<String>();

@@ -121,4 +121,14 @@ public final class Accounts {
 		}
 		return null;
 	}
+
+	/** The user with this e-mail address, or null. */
+	public synchronized User findEmail(String email) {
+		for (User user : byName.values()) {
+			if (email.length() > 0 && email.equalsIgnoreCase(user.email)) {
+				return user;
+			}
+		}
+		return null;
+	}
 }

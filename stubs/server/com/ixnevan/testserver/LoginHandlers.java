@@ -1,0 +1,58 @@
+// Stand-in for the game server's password reset (AUTH/4) and for the HTTP servers that the screens
+// before login name by a fixed address: the activation server, which always refuses (it does not
+// rebuild any activation logic), the distributor's SMS registration check (always refuses too) and
+// the referrer-code service. Both HTTP parts are served by the loopback HTTP stand-in.
+package com.ixnevan.testserver;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class LoginHandlers {
+	private LoginHandlers() {
+	}
+
+	static void register(GameServer server) {
+		server.on(com.ixnevan.net.request.CommandCodes.AUTH, 4, r -> resetPassword(server.accounts, r));
+		for (String path : new String[] { "/checkbycode", "/checkbyusername", "/recommandbyuser", "/registerimei" }) {
+			server.http.on(path, call -> HttpStandIn.Reply.text("application/json", new JSONObject().put("error_code", 1)
+					.put("msg", "Activation refused for device " + form(call.text()).get("imei")).toString()));
+		}
+		server.http.on("/check_sms.php", call -> HttpStandIn.Reply.text("application/json",
+				new JSONObject().put("error", 1).put("msg", "No registration for " + form(call.query).get("username")).toString()));
+		server.http.on("/services/user_refcode.php", call -> {
+			Map<String, String> form = form(call.text());
+			return HttpStandIn.Reply.text("text/plain", server.accounts.find(form.get("username")) == null ? "0" : "1");
+		});
+	}
+
+	/** AUTH/4 [username, email]: gives the account (found by either) a new password -> ok [message]. */
+	static JSONObject resetPassword(Accounts accounts, Request r) {
+		Accounts.User user = r.arg(0).length() > 0 ? accounts.find(r.arg(0)) : accounts.findEmail(r.arg(1));
+		if (user == null) {
+			return Request.error(3, "No account for " + (r.arg(0).length() > 0 ? r.arg(0) : r.arg(1)));
+		}
+		user.password = accounts.randomToken(4);
+		try {
+			return Request.ok(new JSONArray().put("A new password for " + user.name + " was sent to " + user.email));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The fields of a form body or query string (key=value&...). */
+	static Map<String, String> form(String text) throws Exception {
+		Map<String, String> out = new HashMap<String, String>();
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
+			}
+		}
+		return out;
+	}
+}
