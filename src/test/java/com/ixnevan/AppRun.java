@@ -60,7 +60,11 @@ public final class AppRun implements AutoCloseable {
 
     /** Launches the app and taps English on the loading screen's language choice, as a user would. */
     public com.ixnevan.ui.LoadingActivity chooseLanguage() throws Exception {
-        final com.ixnevan.ui.LoadingActivity loading = (com.ixnevan.ui.LoadingActivity) launch();
+        return chooseLanguage((com.ixnevan.ui.LoadingActivity) launch());
+    }
+
+    /** Taps English on the language choice of a loading screen that the app started. */
+    public com.ixnevan.ui.LoadingActivity chooseLanguage(final com.ixnevan.ui.LoadingActivity loading) throws Exception {
         if (!waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !server.getClients().isEmpty()

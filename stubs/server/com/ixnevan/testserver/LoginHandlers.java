@@ -19,8 +19,13 @@ final class LoginHandlers {
 	static void register(GameServer server) {
 		server.on(com.ixnevan.net.request.CommandCodes.AUTH, 4, r -> resetPassword(server.accounts, r));
 		for (String path : new String[] { "/checkbycode", "/checkbyusername", "/recommandbyuser", "/registerimei" }) {
-			server.http.on(path, call -> HttpStandIn.Reply.text("application/json", new JSONObject().put("error_code", 1)
-					.put("msg", "Activation refused for device " + form(call.text()).get("imei")).toString()));
+			server.http.on(path, call -> {
+				Map<String, String> f = form(call.text());
+				String who = f.containsKey("code") ? "code " + f.get("code") : f.containsKey("ten_user") ? "user "
+						+ f.get("ten_user") : f.containsKey("username") ? "distributor " + f.get("username") : "this device";
+				return HttpStandIn.Reply.text("application/json",
+						new JSONObject().put("error_code", 1).put("msg", "Activation refused for " + who).toString());
+			});
 		}
 		server.http.on("/check_sms.php", call -> HttpStandIn.Reply.text("application/json",
 				new JSONObject().put("error", 1).put("msg", "No registration for " + form(call.query).get("username")).toString()));

@@ -151,9 +151,10 @@ public final class ActivationUtils
 
 		try {
 			Logger.logDebug(tag, param.toString());
-			HttpsURLConnection conn = (HttpsURLConnection) new URL(CryptoHelper.rewriteUrl(
+			HttpURLConnection conn = (HttpURLConnection) new URL(CryptoHelper.rewriteUrl(
 				context, param.toString())).openConnection();
-			conn.setHostnameVerifier(hostnameVerifier);
+			if (conn instanceof HttpsURLConnection) // the domain map may point it at plain http
+				((HttpsURLConnection) conn).setHostnameVerifier(hostnameVerifier);
 			conn.setDoOutput(true);
                             
 			int status;

@@ -2,6 +2,7 @@ package com.ixnevan.activation;
 
 import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.CryptoHelper;
 import com.ixnevan.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -33,7 +34,7 @@ final class DistActivationThread extends Thread {
         url.append("&username=").append(username);
         try {
         	Logger.logDebug("DistActivation", url.toString());
-            URL u = new URL(url.toString());
+            URL u = new URL(CryptoHelper.rewriteUrl(activity, url.toString()));
             HttpURLConnection conn = (HttpURLConnection) u.openConnection();
             conn.setDoInput(true);
             conn.connect();

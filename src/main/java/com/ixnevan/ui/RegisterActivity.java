@@ -31,6 +31,7 @@ import com.ixnevan.customviews.CustomDialogBuilder;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.ApiService;
+import com.ixnevan.utils.CryptoHelper;
 import com.ixnevan.utils.DimensUtils;
 import com.ixnevan.utils.LocalizedText;
 import com.ixnevan.utils.Logger;
@@ -94,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
 			final Bundle extras = new Bundle();
 			extras.putString("username",user);
 			extras.putString("ref_code",refCode);
-			ActivationUtils.requestHttp(context, "http://dl.example/services/user_refcode.php", extras);
+			ActivationUtils.requestHttp(context, CryptoHelper.rewriteUrl(context, "http://dl.example/services/user_refcode.php"), extras);
 		}
 	}
 	
