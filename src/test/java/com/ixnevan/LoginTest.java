@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LoginActivity;
 import com.ixnevan.ui.LoginHomeActivity;
+import com.ixnevan.ui.PreferencesActivity;
 import com.ixnevan.ui.RegisterActivity;
 import com.ixnevan.ui.ResetPassActivity;
 
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The screens before login: LoginHomeActivity, LoginActivity and ResetPassActivity, reached from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +132,21 @@ public class LoginTest {
         reset.findViewById(R.id.login_get_pass).performClick();
         assertTrue(run.shows("A new password for bob was sent to bob@mail.test"));
         assertTrue(!"pw".equals(run.server.accounts.find("bob").password));
+    }
+
+    @Test
+    public void logoutFromHomeSettings() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("gina", "pw");
+        home.findViewById(R.id.btn_base_setting).findViewById(R.id.button_setting).performClick();
+        PreferencesActivity settings = run.until(PreferencesActivity.class);
+        settings.findViewById(R.id.logout).performClick();
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.general_yes)).performClick();
+        assertTrue(settings.isFinishing());
+        // Android hands the finished screen's result to the one that opened it
+        shadowOf(home).receiveResult(new Intent(run.app, PreferencesActivity.class), shadowOf(settings).getResultCode(),
+                shadowOf(settings).getResultIntent());
+        run.until(LoginHomeActivity.class);
+        assertEquals("demo", PreferenceManager.getDefaultSharedPreferences(run.app).getString(run.app.getString(R.string.pref_saved_acc_type), ""));
     }
 }

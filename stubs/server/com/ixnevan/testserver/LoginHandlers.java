@@ -1,7 +1,8 @@
 // Stand-in for the game server's password reset (AUTH/4) and for the HTTP servers that the screens
-// before login name by a fixed address: the activation server, which always refuses (it does not
-// rebuild any activation logic), the distributor's SMS registration check (always refuses too) and
-// the referrer-code service. Both HTTP parts are served by the loopback HTTP stand-in.
+// before login reach: the activation server, which always refuses (it does not rebuild any
+// activation logic), the distributor's SMS registration check (always refuses too), the
+// referrer-code service, the update download and the location check. All HTTP parts are served by
+// the loopback HTTP stand-in.
 package com.ixnevan.testserver;
 
 import java.net.URLDecoder;
@@ -29,6 +30,11 @@ final class LoginHandlers {
 		}
 		server.http.on("/check_sms.php", call -> HttpStandIn.Reply.text("application/json",
 				new JSONObject().put("error", 1).put("msg", "No registration for " + form(call.query).get("username")).toString()));
+		// the update download (the URL that the version check gives): a package named by the latest version
+		server.http.on("/update.apk", call -> HttpStandIn.Reply.text("application/vnd.android.package-archive",
+				"package version " + server.latestVersion));
+		// the location check (the server's ip2location URLs): "1" passes; only Indonesian cells (mcc 510) do
+		server.http.on("/ip2location", call -> HttpStandIn.Reply.text("text/plain", "510".equals(form(call.query).get("mcc")) ? "1" : "0"));
 		server.http.on("/services/user_refcode.php", call -> {
 			Map<String, String> form = form(call.text());
 			return HttpStandIn.Reply.text("text/plain", server.accounts.find(form.get("username")) == null ? "0" : "1");

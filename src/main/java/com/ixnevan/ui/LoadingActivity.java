@@ -6,9 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -267,21 +265,9 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements Notifica
 		builder.createLinearDialog().show();
 	}
 
-	/** Debug host/port dialog; saving restarts this screen on the new server. */
+	/** Debug server choice (host, port, channel); saving there restarts this screen on the new server. */
 	void showServerDialog() {
-		CustomDialogBuilder builder = new CustomDialogBuilder(this);
-		View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_ip, null);
-		TextView port = (TextView) view.findViewById(R.id.dialog_ip_port_txt);
-		TextView host = (TextView) view.findViewById(R.id.dialog_ip_txt);
-		TextView channel = (TextView) view.findViewById(R.id.dialog_channel_txt);
-		channel.setText(BaseActivity.channel);
-		Button save = (Button) view.findViewById(R.id.dialog_default_positivebutton);
-		host.setText(prefs.getString("PREF_HOST", getString(R.string.default_host)));
-		port.setText("" + prefs.getInt("PREF_PORT", getResources().getInteger(R.integer.default_port)));
-		save.setOnClickListener(new ReconnectSaveClickListener(this, prefs, port, host));
-		builder.setCustomView(view);
-		builder.setCloseListener(new DismissClickListener3(this));
-		builder.createLinearDialog().show();
+		startActivity(new Intent(getApplicationContext(), SelectingServerActivity.class));
 	}
 
 	Dialog createConnectionLostDialog() {
