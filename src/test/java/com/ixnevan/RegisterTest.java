@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.widget.ViewFlipper;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LoginHomeActivity;
 import com.ixnevan.ui.RegisterActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +59,10 @@ public class RegisterTest {
     @Test
     public void registerBothPagesThenLogsIn() throws Exception {
         RegisterActivity reg = register();
+        // the referrer code that a distributor's install left in the app's external config file
+        File config = new File(Environment.getExternalStorageDirectory(), reg.getString(R.string.default_folder_name) + "/c_f_n");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), new JSONObject().put(BaseActivity.channel, new JSONObject().put("ref116", "R42")).toString().getBytes());
         page1(reg, "carol", "pw12", "pw12", "carol@mail.test", "0812345");
         reg.findViewById(R.id.register_continue_btn).performClick();
         assertEquals(1, page(reg));
@@ -63,6 +73,8 @@ public class RegisterTest {
         AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reg.getString(R.string.general_close)).performClick();
         assertEquals("carol", run.until(HomeActivity.class).app.getUserProfile().message);
         assertEquals("Jakarta", run.server.accounts.find("carol").city);
+        assertTrue(run.waitFor(() -> run.server.http.calls().stream().anyMatch(c -> c.path.equals("/services/user_refcode.php")
+                && c.text().contains("ref_code=R42") && c.text().contains("username=carol"))));
     }
 
     @Test
