@@ -144,13 +144,30 @@ public final class AppRun implements AutoCloseable {
         return screen.cast(current);
     }
 
-    /** Waits until the latest dialog, a toast or the current screen shows this text. */
+    /** Waits until a dialog of the current screen, a toast or the screen itself shows this text. */
     public boolean shows(final String text) throws Exception {
-        return waitFor(() -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null
-                    || text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) || texts(current).contains(text);
-        }, 5000);
+        return waitFor(() -> inDialog(text) != null
+                || text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) || texts(current).contains(text), 5000);
+    }
+
+    /**
+     * The view showing this text in a showing dialog of the current screen, newest first, or null
+     * (screens of earlier tests may still show dialogs of their own).
+     */
+    public View inDialog(String text) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            View view = d.isShowing() && owner == current ? withText(d.getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees on the activity, in layout order. */

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The screens before login: LoginHomeActivity, LoginActivity and ResetPassActivity, reached from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +140,7 @@ public class LoginTest {
         home.findViewById(R.id.btn_base_setting).findViewById(R.id.button_setting).performClick();
         PreferencesActivity settings = run.until(PreferencesActivity.class);
         settings.findViewById(R.id.logout).performClick();
-        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.general_yes)).performClick();
+        run.inDialog(settings.getString(R.string.general_yes)).performClick();
         assertTrue(settings.isFinishing());
         // Android hands the finished screen's result to the one that opened it
         shadowOf(home).receiveResult(new Intent(run.app, PreferencesActivity.class), shadowOf(settings).getResultCode(),

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** RegisterActivity from LoginHome: its two pages, their checks, the register request and the login after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +69,7 @@ public class RegisterTest {
         ((EditTextWithClear) reg.findViewById(R.id.city)).setText("Jakarta");
         reg.findViewById(R.id.register_btn).performClick();
         assertTrue(run.shows("Account carol was created"));
-        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reg.getString(R.string.general_close)).performClick();
+        run.inDialog(reg.getString(R.string.general_close)).performClick();
         assertEquals("carol", run.until(HomeActivity.class).app.getUserProfile().message);
         assertEquals("Jakarta", run.server.accounts.find("carol").city);
         assertTrue(run.waitFor(() -> run.server.http.calls().stream().anyMatch(c -> c.path.equals("/services/user_refcode.php")

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The screens LoadingActivity itself reaches: the update, the location refusal and the debug server choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +42,6 @@ public class StartScreensTest {
         }
     }
 
-    private void tapInDialog(String text) {
-        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-    }
-
     @Test
     public void updateReplyDownloadsAndInstalls() throws Exception {
         run = new AppRun();
@@ -54,7 +49,7 @@ public class StartScreensTest {
         run.server.updateUrl = run.server.http.base() + "update.apk";
         LoadingActivity loading = (LoadingActivity) run.launch();
         assertTrue(run.shows("Version 99.0 is available"));
-        tapInDialog(loading.getString(R.string.general_ok));
+        run.inDialog(loading.getString(R.string.general_ok)).performClick();
         UpdateActivity update = run.until(UpdateActivity.class);
         Intent[] install = new Intent[1];
         assertTrue(run.waitFor(() -> (install[0] = shadowOf(update).getNextStartedActivity()) != null));
@@ -70,7 +65,7 @@ public class StartScreensTest {
                 CryptoHelper.encrypt(new JSONArray().put(run.server.http.base() + "ip2location").toString())).commit();
         LoadingActivity loading = (LoadingActivity) run.launch();
         assertTrue(run.shows(loading.getString(R.string.loading_location_denied)));
-        tapInDialog(loading.getString(R.string.general_continue));
+        run.inDialog(loading.getString(R.string.general_continue)).performClick();
         run.until(LocationDenyActivity.class);
     }
 
