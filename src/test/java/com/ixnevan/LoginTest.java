@@ -1,13 +1,13 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.customviews.EditTextWithClear;
@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The screens before login: LoginHomeActivity, LoginActivity and ResetPassActivity, reached from the start. */
+/** The screens before login (LoginHomeActivity, LoginActivity, ResetPassActivity) reached from the start, and logout back to them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private AppRun run;
@@ -47,12 +47,7 @@ public class LoginTest {
     }
 
     private static void type(android.app.Activity a, int id, String text) {
-        android.view.View field = a.findViewById(id);
-        if (field instanceof EditTextWithClear) {
-            ((EditTextWithClear) field).setText(text);
-        } else {
-            ((EditText) field).setText(text);
-        }
+        ((EditTextWithClear) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -103,7 +98,7 @@ public class LoginTest {
     @Test
     public void loginScreenFacebook() throws Exception {
         login().findViewById(R.id.login_facebook_btn).performClick();
-        run.until(HomeActivity.class);
+        assertEquals("testuser", run.until(HomeActivity.class).app.getUserProfile().message);
     }
 
     @Test
@@ -130,7 +125,7 @@ public class LoginTest {
         type(reset, R.id.forgetpassword_email, "bob@mail.test");
         reset.findViewById(R.id.login_get_pass).performClick();
         assertTrue(run.shows("A new password for bob was sent to bob@mail.test"));
-        assertTrue(!"pw".equals(run.server.accounts.find("bob").password));
+        assertFalse("pw".equals(run.server.accounts.find("bob").password));
     }
 
     @Test
