@@ -121,4 +121,9 @@ public final class Accounts {
 		}
 		return null;
 	}
+
+	/** Every user (a copy). */
+	public synchronized java.util.List<User> all() {
+		return new java.util.ArrayList<User>(byName.values());
+	}
 }
