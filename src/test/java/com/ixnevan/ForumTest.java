@@ -61,11 +61,11 @@ public class ForumTest {
         assertTrue(fetch(url.replace("&sec=", "&sec=0")).contains("Login failed"));
         // a link to the forum's own host stays in the page; another host's goes out
         WebViewClient client = shadowOf(web).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web, "http://forum.example/topic1"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://forum.example/?topic=1"));
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        web.loadUrl(base + "topic1");
+        web.loadUrl(base + "?topic=1");
         shadowOf(web).pushEntryToHistory(url);
-        shadowOf(web).pushEntryToHistory(base + "topic1");
+        shadowOf(web).pushEntryToHistory(base + "?topic=1");
         final View progress = forum.findViewById(R.id.progressbar);
         assertTrue(run.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.ui.ForumActivity;
 import com.ixnevan.ui.NotificationDetailActivity;
 import com.ixnevan.ui.NotificationListActivity;
 
@@ -74,6 +75,10 @@ public class NotificationsTest {
             }
         }));
         assertEquals(0, list.getFooterViewsCount());
+        // an item with a link opens it in the forum screen
+        tapRow(list, 1);
+        ForumActivity forum = run.until(ForumActivity.class);
+        assertEquals(run.server.http.base(), shadowOf((WebView) forum.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
     @Test
@@ -87,7 +92,7 @@ public class NotificationsTest {
                 return content.getText() instanceof Spanned;
             }
         }));
-        assertEquals("News 11: details at http://forum.example/news11", content.getText().toString());
+        assertEquals("News 11: details at http://forum.example/?news=11", content.getText().toString());
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

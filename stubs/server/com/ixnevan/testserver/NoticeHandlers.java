@@ -42,8 +42,8 @@ final class NoticeHandlers {
 		this.server = server;
 		for (int id = 13; id >= 1; id--) {
 			announcements.add(new JSONObject().put("id", id).put("title", "News " + id).put("type", id % 5 == 0 ? 1 : 0)
-					.put("content", "News " + id).put("image", "").put("url", id == 12 ? "http://forum.example/news12" : "")
-					.put("body", "News " + id + ": details at http://forum.example/news" + id));
+					.put("content", "News " + id).put("image", "").put("url", id == 12 ? "http://forum.example/" : "")
+					.put("body", "News " + id + ": details at http://forum.example/?news=" + id));
 		}
 	}
 
@@ -204,7 +204,7 @@ final class NoticeHandlers {
 			user = "<p>Welcome " + account.name + "</p>";
 		}
 		return HttpStandIn.Reply.text("text/html", "<html><body>" + user + "<h1>Forum</h1>"
-				+ "<a href=\"http://forum.example/topic1\">Rules</a> <a href=\"http://news.example/page#outlink\">Shop</a></body></html>");
+				+ "<a href=\"http://forum.example/?topic=1\">Rules</a> <a href=\"http://news.example/page#outlink\">Shop</a></body></html>");
 	}
 
 	static String md5(String text) throws Exception {
