@@ -1,6 +1,7 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.utils.notification.GCMIntentService;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -42,6 +45,30 @@ public class PushTest {
         }
     }
 
+    /** A message as the GCM stand-in delivers it; returns the notification it shows. */
+    private Notification push(String info) throws Exception {
+        final NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        run.app.startService(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(run.app, GCMIntentService.class)
+                .putExtra("msg", "Your table is waiting").putExtra("info", info));
+        runServices();
+        assertTrue(run.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(manager).size() == 1;
+            }
+        }));
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    @Test
+    public void messageWithAnImageShowsItsPicture() throws Exception {
+        run = new AppRun();
+        final byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_launcher_tet.png"));
+        run.server.http.on("/push.png", call -> new HttpStandIn.Reply(200, "image/png", png));
+        Notification shown = push("{\"img_url\":\"" + run.server.http.base() + "push.png\"}");
+        assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
+        assertEquals("Your table is waiting", shown.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+    }
+
     @Test
     public void registersAndShowsAMessageThatOpensTheApp() throws Exception {
         run = new AppRun();
@@ -60,16 +87,7 @@ public class PushTest {
             }
         }));
 
-        final NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        run.app.startService(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(run.app, GCMIntentService.class)
-                .putExtra("msg", "Your table is waiting").putExtra("info", "{}"));
-        runServices();
-        assertTrue(run.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(manager).size() == 1;
-            }
-        }));
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Notification shown = push("{}");
         assertEquals("Your table is waiting", shown.tickerText.toString());
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), open.getComponent().getClassName());
