@@ -134,7 +134,7 @@ final class NoticeHandlers {
 		return Request.data(new JSONObject().put("content", rows));
 	}
 
-	/** PRX {path: a full URL, query, protocol}: fetches the URL with the query as a form, as a proxy -> data {content: the page}. */
+	/** PRX {path: a full URL, query, protocol}: fetches the URL (on this machine only) with the query as a form, as a proxy -> data {content: the page}. */
 	static JSONObject forward(Request r) throws Exception {
 		StringBuilder form = new StringBuilder();
 		JSONObject query = r.object.optJSONObject("query");
@@ -143,7 +143,11 @@ final class NoticeHandlers {
 			form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(key, "UTF-8")).append('=')
 					.append(URLEncoder.encode(query.getString(key), "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL(r.object.getString("path")).openConnection();
+		URL url = new URL(r.object.getString("path"));
+		if (!java.net.InetAddress.getByName(url.getHost()).isLoopbackAddress()) {
+			return Request.error(502, "This proxy reaches only this machine: " + url);
+		}
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
 		c.setRequestMethod(r.object.optString("protocol", "GET"));
 		c.setDoOutput(true);
 		OutputStream out = c.getOutputStream();
