@@ -79,7 +79,13 @@ public class LeaderboardTest {
         AppRun.withText(cate.findViewById(R.id.tags), "Newest").performClick();
         assertEquals(Arrays.asList("carol", "bob", "ace"), names(ranking, 3));
 
-        cate.findViewById(R.id.btn_home).performClick();
+        // a category with one tag shows its ranking without the tag bar
+        NotificationsTest.tapRow(cates, 1);
+        LeaderboardCateActivity single = run.until(LeaderboardCateActivity.class);
+        assertEquals(Arrays.asList("ace", "carol", "bob"), names((ListView) single.findViewById(R.id.list_leader), 3));
+        assertEquals(View.GONE, single.findViewById(R.id.tags).getVisibility());
+
+        single.findViewById(R.id.btn_home).performClick();
         run.until(HomeActivity.class);
     }
 }

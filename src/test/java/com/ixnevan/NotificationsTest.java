@@ -75,6 +75,13 @@ public class NotificationsTest {
             }
         }));
         assertEquals(0, list.getFooterViewsCount());
+        inbox.findViewById(R.id.btn_hotline).performClick();
+        assertTrue(run.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.feedback_topic) != null;
+            }
+        }));
+        ShadowDialog.getLatestDialog().dismiss();
         // an item with a link opens it in the forum screen
         tapRow(list, 1);
         ForumActivity forum = run.until(ForumActivity.class);
