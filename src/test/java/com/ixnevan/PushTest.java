@@ -47,9 +47,12 @@ public class PushTest {
 
     /** A message as the GCM stand-in delivers it; returns the notification it shows. */
     private Notification push(String info) throws Exception {
+        return push(new Intent().putExtra("msg", "Your table is waiting").putExtra("info", info));
+    }
+
+    private Notification push(Intent message) throws Exception {
         final NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        run.app.startService(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(run.app, GCMIntentService.class)
-                .putExtra("msg", "Your table is waiting").putExtra("info", info));
+        run.app.startService(message.setAction("com.google.android.c2dm.intent.RECEIVE").setClass(run.app, GCMIntentService.class));
         runServices();
         assertTrue(run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -67,6 +70,13 @@ public class PushTest {
         Notification shown = push("{\"img_url\":\"" + run.server.http.base() + "push.png\"}");
         assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
         assertEquals("Your table is waiting", shown.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+    }
+
+    @Test
+    public void deletedMessagesAreCounted() throws Exception {
+        run = new AppRun();
+        Notification shown = push(new Intent().putExtra("message_type", "deleted_messages").putExtra("total_deleted", "3"));
+        assertEquals("3 messages were deleted", shown.tickerText.toString());
     }
 
     @Test
