@@ -47,6 +47,7 @@ public final class AppRun implements AutoCloseable {
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("PREF_HOST", server.getHost()).putInt("PREF_PORT", server.getPort()).commit();
+        com.ixnevan.testserver.SdkServers.pointSettings(app, server);
         // a device has these; Robolectric leaves them unset
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c0a9e41d7b863");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,

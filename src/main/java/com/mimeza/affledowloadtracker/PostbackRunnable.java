@@ -1,5 +1,6 @@
 package com.mimeza.affledowloadtracker;
 
+import com.mimeza.tracker.DebugConfig;
 import com.mimeza.tracker.HttpClient;
 import com.mimeza.tracker.HttpResponse2;
 import com.mimeza.tracker.PrefsStore;
@@ -12,7 +13,7 @@ final class PostbackRunnable implements Runnable
 	{
 		// First ping the server
 		boolean hasConnectivity = true;
-		HttpResponse2 response = HttpClient.get("http://203.0.113.10");
+		HttpResponse2 response = HttpClient.get(DebugConfig.getPingUrl(tracker.context));
 		if (response == null || response.statusCode != 200)
 		{
 			hasConnectivity = false;

@@ -8,12 +8,14 @@ import android.os.Bundle;
 /**
  * The tracker's settings, read from the application meta-data in AndroidManifest.xml:
  * mimezaDownloadPostBackURL (download postback), mimezaUpdatePostBackURL (update postback),
- * appStoreName, mimezaPushNotification and debug_on.
+ * mimezaPingURL (the server pinged before a postback), appStoreName, mimezaPushNotification and
+ * debug_on.
  */
 public final class DebugConfig {
 
 	public static final String KEY_POSTBACK_URL = "mimezaDownloadPostBackURL";
 	public static final String KEY_UPDATE_POSTBACK_URL = "mimezaUpdatePostBackURL";
+	public static final String KEY_PING_URL = "mimezaPingURL";
 
 	private DebugConfig() {
 	}
@@ -48,6 +50,12 @@ public final class DebugConfig {
 
 	public static String getUpdatePostbackUrl(Context context) {
 		return getMetaString(context, KEY_UPDATE_POSTBACK_URL);
+	}
+
+	/** The server pinged before each postback: the setting, else the tracker's own address. */
+	public static String getPingUrl(Context context) {
+		String url = getMetaString(context, KEY_PING_URL);
+		return url != null ? url : "http://203.0.113.10";
 	}
 
 	public static boolean getFlag(Context context, String key) {

@@ -1,0 +1,149 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ixnevan.testserver.HttpStandIn;
+import com.ixnevan.testserver.SdkServers;
+import com.ixnevan.ui.BaseActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalnedor.appdriver.sdk.compress.RewardActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The bundled SDKs, each reaching its server's stand-in on the loopback HTTP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkTest {
+    private AppRun run;
+
+    @After
+    public void tearDown() {
+        BaseActivity.channel = "";
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /** The requests the stand-in received on this path, as "query|body". */
+    private List<String> received(String path) {
+        List<String> out = new ArrayList<String>();
+        for (HttpStandIn.Call call : run.server.http.calls()) {
+            if (call.path.equals(path)) {
+                out.add(call.query + "|" + call.text());
+            }
+        }
+        return out;
+    }
+
+    private boolean receivedWith(final String path, final String text) throws Exception {
+        return run.waitFor(() -> received(path).toString().contains(text));
+    }
+
+    @Test
+    public void elbelorTracksTheSessionAndLoginAndShowsTheHomeAd() throws Exception {
+        run = new AppRun();
+        Activity home = run.signIn("tester", "secret");
+        assertTrue(receivedWith("/elbelor/track", "eventName=session_start"));
+        assertTrue(receivedWith("/elbelor/track", "eventName=u_Login"));
+        assertTrue(receivedWith("/elbelor/ad", "placement=main_home"));
+        assertTrue(run.waitFor(() -> com.elbelor.sdk.ap.e().a("main_home")));
+        // turning the device makes Home again, which shows the ad it loaded
+        RuntimeEnvironment.setQualifiers("+land");
+        home.recreate();
+        assertTrue(run.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null));
+        assertFalse(com.elbelor.sdk.ap.e().a("main_home"));
+    }
+
+    @Test
+    public void dorlatroTracksTheLoginOfTheR68Channel() throws Exception {
+        BaseActivity.channel = "r68";
+        run = new AppRun();
+        run.signIn("tester", "secret");
+        assertTrue(receivedWith("/dorlatro/sync", "adtruth_js_collector_version="));
+        assertTrue(receivedWith("/dorlatro/sync", "event_id=18487"));
+    }
+
+    @Test
+    public void mimezaPostsTheInstallOncePerVersion() throws Exception {
+        run = new AppRun();
+        run.chooseLanguage();
+        Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(run.app.getPackageName())
+                .putExtra("referrer", "utm_source=ads&utm_medium=banner");
+        run.app.sendBroadcast(referrer);
+        assertTrue(receivedWith("/mimeza/postback", "event=download&utm_source=ads&utm_medium=banner|{"));
+        assertTrue(receivedWith("/mimeza/ping", ""));
+        assertTrue(run.waitFor(() -> run.app.getSharedPreferences("MimezaTrackerSDK", 0).getString("app_ver", null) != null));
+        run.app.sendBroadcast(referrer);
+        run.waitFor(() -> false, 500);
+        assertEquals(1, received("/mimeza/postback").size());
+    }
+
+    @Test
+    public void appdriverOpensEachRequestTypeFromTheStandIn() throws Exception {
+        run = new AppRun();
+        // a device reports its carrier and SIM operator; Robolectric leaves them unset
+        TelephonyManager phone = (TelephonyManager) run.app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setNetworkOperatorName("Telkomsel");
+        shadowOf(phone).setSimOperatorName("Telkomsel");
+        run.app.getSharedPreferences("appdriver_shared_prefs", 0).edit().putInt("SITE_ID", SdkServers.APPDRIVER_SITE)
+                .putString("SITE_KEY", "site-key").putInt("MODE", 0).commit();
+        String[][] types = { { "REWARD_INDEX_I", "i" }, { "REWARD_RETRIEVE_R", "r" }, { "REWARD_CROSSWALL_XI", "xi" },
+                { "REWARD_INTERSTATIAL_SI", "si" }, { "REWARD_CLICK_C", "c" } };
+        for (final String[] type : types) {
+            final Activity reward = run.open(new Intent(run.app, RewardActivity.class).putExtra("requestType", type[0])
+                    .putExtra("media_id", 7).putExtra("campaign_id", 31).putExtra("cross_media_id", 9)
+                    .putExtra("orientation", "portrait"));
+            final String[] page = new String[1];
+            assertTrue(type[0], run.waitFor(() -> {
+                Intent browser = shadowOf(run.app).getNextStartedActivity();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                WebView web = webView(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                        : reward.getWindow().getDecorView());
+                page[0] = browser != null ? browser.getDataString() : web == null ? null : shadowOf(web).getLastLoadedUrl();
+                return page[0] != null;
+            }));
+            assertTrue(page[0], page[0].startsWith(run.server.http.base() + "appdriver/") && page[0].contains("." + SdkServers.APPDRIVER_SITE + type[1] + "?"));
+            HttpURLConnection connection = (HttpURLConnection) new URL(page[0]).openConnection();
+            assertEquals(200, connection.getResponseCode());
+            reward.finish();
+        }
+        assertTrue(receivedWith("/appdriver/1." + SdkServers.APPDRIVER_SITE + "li", "cross_media_id=9"));
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
