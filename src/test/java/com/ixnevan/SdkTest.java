@@ -14,9 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import android.telephony.SmsManager;
+
+import com.android.easy2pay.CancelCallback;
+import com.android.easy2pay.Language;
+import com.android.easy2pay.PaymentCallback;
 import com.ixnevan.testserver.HttpStandIn;
 import com.ixnevan.testserver.SdkServers;
 import com.ixnevan.ui.BaseActivity;
+import com.ixnevan.ui.LoginHomeActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,16 +32,53 @@ import java.util.List;
 import net.jalnedor.appdriver.sdk.compress.RewardActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 
 /** The bundled SDKs, each reaching its server's stand-in on the loopback HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
     private AppRun run;
+
+    /**
+     * Each test is a new process for the SDKs: Robolectric gives it a new application, but keeps
+     * the classes, so the SDKs' process-wide state (the context they bound, sessions, ads, flags)
+     * is cleared first.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        clear("com.elbelor.sdk.SdkInfo", null, "context", null);
+        Object session = field("com.elbelor.sdk.SessionManager", null, "instance");
+        clear("com.elbelor.sdk.SessionManager", session, "sessionId", null);
+        clear("com.elbelor.sdk.SessionManager", session, "startedActivities", 0);
+        Object ads = field("com.elbelor.sdk.ElbelorAds", null, "instance");
+        ((java.util.Map<?, ?>) field("com.elbelor.sdk.ElbelorAds", ads, "ads")).clear();
+        ((java.util.Map<?, ?>) field("com.elbelor.sdk.ElbelorAds", ads, "loading")).clear();
+        clear("it.dorlatro.sdk.a_2", null, "started", false);
+        clear("it.dorlatro.sdk.collector.SdkState", null, "context", null);
+        clear("it.dorlatro.sdk.collector.SdkState", null, "status", 0);
+        clear("it.dorlatro.sdk.collector.SdkState", null, "shutdown", false);
+        clear("com.mimeza.tracker.PrefsStore", null, "prefs", null);
+        clear("com.mimeza.affledowloadtracker.MimezaAppDownloadTracker", null, "trackingInProgress", false);
+        clear("net.jalnedor.appdriver.sdk.compress.SdkSettings", null, "instance", null);
+    }
+
+    private static Object field(String type, Object target, String name) throws Exception {
+        java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    private static void clear(String type, Object target, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
 
     @After
     public void tearDown() {
@@ -130,6 +173,48 @@ public class SdkTest {
             reward.finish();
         }
         assertTrue(receivedWith("/appdriver/1." + SdkServers.APPDRIVER_SITE + "li", "cross_media_id=9"));
+        // the install referrer is kept for the offer wall
+        run.app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(run.app.getPackageName())
+                .putExtra("referrer", "utm_source=wall"));
+        assertTrue(run.waitFor(() -> "utm_source=wall".equals(run.app.getSharedPreferences("appdriver_shared_prefs", 0).getString("REFERRER", null))));
+    }
+
+    @Test
+    public void easy2payPaysBySmsAndTheBillingSideAnswersUnpaid() throws Exception {
+        run = new AppRun();
+        run.chooseLanguage();
+        Activity host = run.until(LoginHomeActivity.class);
+        final List<String> results = java.util.Collections.synchronizedList(new ArrayList<String>());
+        PaymentCallback callback = new PaymentCallback() {
+            public void onResult(String merchant, String order, String text, int code, String message) {
+                results.add(String.valueOf(code));
+            }
+
+            public void onResultWithCode(String merchant, String order, String res, String response, int code, String message) {
+                results.add(order + " " + res);
+            }
+
+            public void onError(String merchant, String order, String error, int code, String message) {
+                results.add("error " + code + " " + error);
+            }
+        };
+        new CancelCallback(host, callback, Language.EN).pay("m-17", "order-5", false);
+        final View[] ok = new View[1];
+        assertTrue(run.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+            ok[0] = root == null || AppRun.withText(root, "Order order-5") == null ? null : AppRun.withText(root, "OK");
+            return ok[0] != null;
+        }));
+        ok[0].performClick();
+        final ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        assertTrue(run.waitFor(() -> sms.getLastSentTextMessageParams() != null));
+        assertEquals("99765", sms.getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("E2P1001 p5000", sms.getLastSentTextMessageParams().getText());
+        // the radio reports the SMS sent
+        sms.getLastSentTextMessageParams().getSentIntent().send(Activity.RESULT_OK);
+        assertTrue(run.waitFor(() -> results.size() == 3));
+        assertEquals("[202, 200, order-5 unpaid]", results.toString());
     }
 
     static WebView webView(View view) {

@@ -1,8 +1,9 @@
 // Stand-ins for the bundled SDKs' servers, on the loopback HTTP stand-in (server.http): the elbelor
-// tracking and ad servers, the dorlatro tracker, the mimeza postback server and the appdriver offer
-// wall. Each answers from what it receives (HttpStandIn records every request); none rebuilds its
-// server. The SDKs' settings (manifest meta-data, appdriver.properties) name this machine as
-// http://127.0.0.1/; pointSettings gives them the stand-in's port for the run.
+// tracking and ad servers, the dorlatro tracker, the mimeza postback server, the appdriver offer wall
+// and the easy2pay SMS billing server (its orders stay unpaid). Each answers from what it receives
+// (HttpStandIn records every request); none rebuilds its server. The SDKs' settings (manifest
+// meta-data, appdriver.properties) name this machine as http://127.0.0.1/; pointSettings gives them
+// the stand-in's port for the run.
 package com.ixnevan.testserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,46 @@ public final class SdkServers {
 					.put("version", body.optString("version")).put("query", call.query).toString());
 		});
 		registerAppdriver(http);
+		registerEasy2pay(http);
+	}
+
+	/** SMS billing: registers orders and tells their status; no SMS reaches it, so every order stays unpaid. */
+	private static void registerEasy2pay(HttpStandIn http) {
+		final Map<String, Integer> codes = new java.util.HashMap<String, Integer>();
+		http.on("/easy2pay/order", call -> {
+			Map<String, String> q = signed(call, "order");
+			if (q == null) {
+				return new HttpStandIn.Reply(403, "text/plain", "bad signature".getBytes(StandardCharsets.UTF_8));
+			}
+			int code;
+			synchronized (codes) {
+				code = 1000 + codes.size() + 1;
+				codes.put(q.get("merchant") + "/" + q.get("order"), code);
+			}
+			JSONArray services = new JSONArray().put(new JSONArray().put("p5000").put("Rp 5.000").put("99765"))
+					.put(new JSONArray().put("p10000").put("Rp 10.000").put("99766"));
+			return HttpStandIn.Reply.text("application/json", new JSONObject().put("title", "Order " + q.get("order"))
+					.put("description", "Pay %s by SMS?").put("prefix", "E2P").put("code", code).put("services", services).toString());
+		});
+		http.on("/easy2pay/status", call -> {
+			Map<String, String> q = signed(call, "status");
+			Integer code;
+			synchronized (codes) {
+				code = q == null ? null : codes.get(q.get("merchant") + "/" + q.get("order"));
+			}
+			if (code == null) {
+				return new HttpStandIn.Reply(404, "text/plain", "no such order".getBytes(StandardCharsets.UTF_8));
+			}
+			return HttpStandIn.Reply.text("application/json", new JSONObject().put("order", q.get("order")).put("code", code)
+					.put("status", "unpaid").toString());
+		});
+	}
+
+	/** The query of a billing request, or null when its sig isn't the MD5 of merchant, order and path. */
+	private static Map<String, String> signed(HttpStandIn.Call call, String path) throws Exception {
+		Map<String, String> q = form(call.query);
+		byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest((q.get("merchant") + q.get("order") + path).getBytes(StandardCharsets.UTF_8));
+		return String.format("%032x", new java.math.BigInteger(1, md5)).equals(q.get("sig")) ? q : null;
 	}
 
 	private static void registerAppdriver(final HttpStandIn http) {
