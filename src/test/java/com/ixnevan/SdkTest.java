@@ -116,6 +116,8 @@ public class SdkTest {
         home.recreate();
         assertTrue(run.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null));
+        WebView ad = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shadowOf(ad).getLastLoadDataWithBaseURL().data.contains(">Ad main_home "));
         assertFalse(com.elbelor.sdk.ap.e().a("main_home"));
     }
 
