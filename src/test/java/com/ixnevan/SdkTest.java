@@ -181,12 +181,11 @@ public class SdkTest {
         assertTrue(run.waitFor(() -> "utm_source=wall".equals(run.app.getSharedPreferences("appdriver_shared_prefs", 0).getString("REFERRER", null))));
     }
 
-    @Test
-    public void easy2payPaysBySmsAndTheBillingSideAnswersUnpaid() throws Exception {
+    /** Starts a payment as a host would, and picks the first price in the choice dialog; returns the SMS sent. */
+    private ShadowSmsManager.TextSmsParams payFirstPrice(final List<String> results) throws Exception {
         run = new AppRun();
         run.chooseLanguage();
         Activity host = run.until(LoginHomeActivity.class);
-        final List<String> results = java.util.Collections.synchronizedList(new ArrayList<String>());
         PaymentCallback callback = new PaymentCallback() {
             public void onResult(String merchant, String order, String text, int code, String message) {
                 results.add(String.valueOf(code));
@@ -197,7 +196,7 @@ public class SdkTest {
             }
 
             public void onError(String merchant, String order, String error, int code, String message) {
-                results.add("error " + code + " " + error);
+                results.add("error " + code);
             }
         };
         new CancelCallback(host, callback, Language.EN).pay("m-17", "order-5", false);
@@ -211,12 +210,38 @@ public class SdkTest {
         ok[0].performClick();
         final ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
         assertTrue(run.waitFor(() -> sms.getLastSentTextMessageParams() != null));
-        assertEquals("99765", sms.getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals("E2P1001 p5000", sms.getLastSentTextMessageParams().getText());
+        return sms.getLastSentTextMessageParams();
+    }
+
+    @Test
+    public void easy2payPaysBySmsAndTheBillingSideAnswersUnpaid() throws Exception {
+        final List<String> results = java.util.Collections.synchronizedList(new ArrayList<String>());
+        ShadowSmsManager.TextSmsParams sms = payFirstPrice(results);
+        assertEquals("99765", sms.getDestinationAddress());
+        assertEquals("E2P1001 p5000", sms.getText());
         // the radio reports the SMS sent
-        sms.getLastSentTextMessageParams().getSentIntent().send(Activity.RESULT_OK);
+        sms.getSentIntent().send(Activity.RESULT_OK);
         assertTrue(run.waitFor(() -> results.size() == 3));
         assertEquals("[202, 200, order-5 unpaid]", results.toString());
+    }
+
+    @Test
+    public void easy2payReportsAnSmsThatCouldNotBeSent() throws Exception {
+        final List<String> results = java.util.Collections.synchronizedList(new ArrayList<String>());
+        payFirstPrice(results).getSentIntent().send(SmsManager.RESULT_ERROR_NO_SERVICE);
+        assertTrue(run.waitFor(() -> results.size() == 2));
+        assertEquals("[202, error 305]", results.toString());
+        assertTrue(run.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && AppRun.withText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "The payment message could not be sent. Please check your network and try again.") != null));
+        assertEquals(0, received("/easy2pay/status").size());
+    }
+
+    @Test
+    public void appdriverWithoutSiteSettingsClosesTheOfferWall() throws Exception {
+        run = new AppRun();
+        Activity reward = run.open(new Intent(run.app, RewardActivity.class).putExtra("requestType", "REWARD_INDEX_I").putExtra("media_id", 7));
+        assertTrue(reward.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(reward).getResultCode());
     }
 
     static WebView webView(View view) {

@@ -10,7 +10,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * One request to the billing server (CancelCallback.serverUrl + path), signed with the MD5 of
+ * One request to the billing server (the SERVER_URL setting + path), signed with the MD5 of
  * merchant id, order id and path. A 200 answer goes to the handler's onResponse with the raw body,
  * on this thread; anything else is posted to the main thread as a failure (CallbackTask), with the
  * merchant and order ids as details.
