@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.telephony.SmsManager;
 
 import com.android.easy2pay.CancelCallback;
+import com.android.easy2pay.Easy2PayScreen;
 import com.android.easy2pay.Language;
 import com.android.easy2pay.PaymentCallback;
 import com.ixnevan.testserver.HttpStandIn;
@@ -181,8 +182,8 @@ public class SdkTest {
         assertTrue(run.waitFor(() -> "utm_source=wall".equals(run.app.getSharedPreferences("appdriver_shared_prefs", 0).getString("REFERRER", null))));
     }
 
-    /** Starts a payment as a host would, and picks the first price in the choice dialog; returns the SMS sent. */
-    private ShadowSmsManager.TextSmsParams payFirstPrice(final List<String> results) throws Exception {
+    /** Starts a payment as a host would, and picks the first price in the choice dialog or screen; returns the SMS sent. */
+    private ShadowSmsManager.TextSmsParams payFirstPrice(final List<String> results, boolean screen) throws Exception {
         run = new AppRun();
         run.chooseLanguage();
         Activity host = run.until(LoginHomeActivity.class);
@@ -199,14 +200,18 @@ public class SdkTest {
                 results.add("error " + code);
             }
         };
-        new CancelCallback(host, callback, Language.EN).pay("m-17", "order-5", false);
+        new CancelCallback(host, callback, Language.EN).pay("m-17", "order-5", screen);
         final View[] ok = new View[1];
-        assertTrue(run.waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
-            ok[0] = root == null || AppRun.withText(root, "Order order-5") == null ? null : AppRun.withText(root, "OK");
-            return ok[0] != null;
-        }));
+        if (screen) {
+            ok[0] = AppRun.withText(run.until(Easy2PayScreen.class).getWindow().getDecorView(), "OK");
+        } else {
+            assertTrue(run.waitFor(() -> {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+                ok[0] = root == null || AppRun.withText(root, "Order order-5") == null ? null : AppRun.withText(root, "OK");
+                return ok[0] != null;
+            }));
+        }
         ok[0].performClick();
         final ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
         assertTrue(run.waitFor(() -> sms.getLastSentTextMessageParams() != null));
@@ -216,7 +221,7 @@ public class SdkTest {
     @Test
     public void easy2payPaysBySmsAndTheBillingSideAnswersUnpaid() throws Exception {
         final List<String> results = java.util.Collections.synchronizedList(new ArrayList<String>());
-        ShadowSmsManager.TextSmsParams sms = payFirstPrice(results);
+        ShadowSmsManager.TextSmsParams sms = payFirstPrice(results, false);
         assertEquals("99765", sms.getDestinationAddress());
         assertEquals("E2P1001 p5000", sms.getText());
         // the radio reports the SMS sent
@@ -228,7 +233,8 @@ public class SdkTest {
     @Test
     public void easy2payReportsAnSmsThatCouldNotBeSent() throws Exception {
         final List<String> results = java.util.Collections.synchronizedList(new ArrayList<String>());
-        payFirstPrice(results).getSentIntent().send(SmsManager.RESULT_ERROR_NO_SERVICE);
+        // the choice as a full screen this time
+        payFirstPrice(results, true).getSentIntent().send(SmsManager.RESULT_ERROR_NO_SERVICE);
         assertTrue(run.waitFor(() -> results.size() == 2));
         assertEquals("[202, error 305]", results.toString());
         assertTrue(run.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && AppRun.withText(ShadowDialog.getLatestDialog()
