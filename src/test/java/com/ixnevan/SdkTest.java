@@ -171,6 +171,8 @@ public class SdkTest {
                 return page[0] != null;
             }));
             assertTrue(page[0], page[0].startsWith(run.server.http.base() + "appdriver/") && page[0].contains("." + SdkServers.APPDRIVER_SITE + type[1] + "?"));
+            // the cross wall and the interstitial offer campaigns of the list that they fetch first
+            assertEquals(page[0], type[1].equals("xi") || type[1].equals("si"), page[0].contains("&campaign_id=90"));
             HttpURLConnection connection = (HttpURLConnection) new URL(page[0]).openConnection();
             assertEquals(200, connection.getResponseCode());
             reward.finish();
