@@ -147,6 +147,16 @@ public class SdkTest {
     }
 
     @Test
+    public void mimezaPostsAnUpdateWhenAnotherVersionWasPosted() throws Exception {
+        run = new AppRun();
+        run.chooseLanguage();
+        run.app.getSharedPreferences("MimezaTrackerSDK", 0).edit().putString("app_ver", "0.0.9").commit();
+        run.app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(run.app.getPackageName()));
+        assertTrue(receivedWith("/mimeza/postback", "event=update|{"));
+        assertTrue(run.waitFor(() -> !"0.0.9".equals(run.app.getSharedPreferences("MimezaTrackerSDK", 0).getString("app_ver", null))));
+    }
+
+    @Test
     public void appdriverOpensEachRequestTypeFromTheStandIn() throws Exception {
         run = new AppRun();
         // a device reports its carrier and SIM operator; Robolectric leaves them unset
