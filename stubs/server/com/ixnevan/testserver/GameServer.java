@@ -81,6 +81,7 @@ public final class GameServer {
 		CoreHandlers.register(this);
 		LoginHandlers.register(this);
 		NoticeHandlers.register(this);
+		SdkServers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
