@@ -33,6 +33,8 @@ public final class AppRun implements AutoCloseable {
     public final GameServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
+    private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened =
+            new ArrayList<org.robolectric.android.controller.ActivityController<? extends Activity>>();
     /** An exception thrown on one of the app's own threads (the app would restart itself). */
     public volatile Throwable crash;
 
@@ -95,7 +97,9 @@ public final class AppRun implements AutoCloseable {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            opened.add(screen);
+            current = screen.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -224,10 +228,18 @@ public final class AppRun implements AutoCloseable {
     }
 
     /**
-     * Stops the server first: the app tries to reconnect a second after it loses the server, and
-     * that try must fail here rather than reach the next test's server.
+     * Ends the screens, then stops the server: the app tries to reconnect a second after it loses the
+     * server, and that try must fail here rather than reach the next test's server.
      */
     public void close() {
+        // the screens end as the host ends them, so that none of them listens on into the next run
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (Throwable e) {
+                // a screen that its own code already finished
+            }
+        }
         server.stop();
         ServerTransport transport = ServerTransport.getInstance();
         try {
