@@ -130,6 +130,8 @@ public final class Accounts {
 			}
 		}
 		return null;
+	}
+
 	/** Every user (a copy). */
 	public synchronized java.util.List<User> all() {
 		return new java.util.ArrayList<User>(byName.values());
