@@ -47,6 +47,8 @@ public final class GameServer {
 	/** Newest client version; null means any version the client reports is current. */
 	public String latestVersion = null;
 	public String updateUrl = "";
+	/** Voucher cards the server knows: "number/series" -> chips (ShopHandlers charges each once). */
+	public final Map<String, Long> vouchers = new java.util.concurrent.ConcurrentHashMap<String, Long>();
 	public boolean forceUpdate = false;
 	/** Menu groups of the home screen (HomeActivity.refreshGameList) and their contents. */
 	public String[] homeGroups = { "SONGBAI" };
@@ -79,6 +81,7 @@ public final class GameServer {
 			throw new IllegalStateException(e);
 		}
 		CoreHandlers.register(this);
+		ShopHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

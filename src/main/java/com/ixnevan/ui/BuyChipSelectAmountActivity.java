@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -274,7 +275,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
         builder.createLinearDialog().show();
     }
 
-    // Opens the SMS app with the payment message prefilled
+    // Sends the payment message; the sent and delivered broadcasts reach sentBR and deliveredBR
     void sendSmsPayment(ShopProduct product) {
         if (AppConfig.tvaSmsSyntax) {
             // Drops the first three characters of the body. For example, "XYZ123" becomes "TVA
@@ -284,13 +285,8 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
             product.originalPrice = product.originalPrice + " " + BaseActivity.smsAccountSuffix;
         }
         try {
-            // A VIEW intent with the mms-sms type opens the SMS composer with the number and body
-            // filled in. If no app can take it, the error runnable is shown instead.
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setType("vnd.android-dir/mms-sms");
-            intent.putExtra("address", product.priceText);
-            intent.putExtra("sms_body", product.originalPrice);
-            startActivity(intent);
+            // If the message can't be sent, the error runnable is shown instead.
+            SmsManager.getDefault().sendTextMessage(product.priceText, null, product.originalPrice, sentPI, deliveredPI);
         } catch (Exception e) {
             runOnUiThread(new ComingSoonLongToast(this));
         }

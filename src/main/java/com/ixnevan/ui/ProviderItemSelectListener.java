@@ -6,6 +6,7 @@ import android.webkit.CookieManager;
 
 import com.ixnevan.customviews.ChipGridListener;
 import com.ixnevan.object.ChipEntry;
+import com.ixnevan.object.ShopProduct;
 import com.ixnevan.object.SimpleProduct;
 import com.ixnevan.utils.Logger;
 
@@ -18,8 +19,14 @@ final class ProviderItemSelectListener implements ChipGridListener {
 
 	@Override
 	public final void onItemSelected(ChipEntry entry) {
-		// Only SimpleProduct entries act. The entry is stored as the selected method before any
-		// branch runs.
+		// A card amount of the selected method opens the card form.
+		if (entry instanceof ShopProduct && activity.selectedMethod.value == 1) {
+			Intent intent = new Intent(activity.getApplicationContext(), BuyChipFillCardData.class);
+			intent.putExtra("com.ixnevan.buychipfillcarddata.supplierdata", activity.selectedMethod);
+			activity.startActivityForResult(intent, 0);
+		}
+		// Otherwise only SimpleProduct entries act. The entry is stored as the selected method
+		// before any branch runs.
 		if (entry instanceof SimpleProduct) {
 			SimpleProduct product = (SimpleProduct) (activity.selectedMethod = (SimpleProduct) entry);
 			// Type -1 opens free chips. Types 0 and 2 open the amount screen. Type 4 opens a web

@@ -17,11 +17,11 @@ final class PurchaseResponseRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Only CARD_CHARGE packets count: status 2 goes to onChargeResponse, 4 to
-			// onChargeStatus, and the rest are ignored.
+			// Only CARD_CHARGE packets count: status 2 (the form request) goes to showFormResponse,
+			// 4 (the charge) to handleSubmitResult, and the rest are ignored.
 			if (LocalizedText.arraysEqual(response.command, CommandCodes.CARD_CHARGE)) {
-				if (response.status == 2) data.handleSubmitResult(response);
-				else if (response.status == 4) data.showFormResponse(response);
+				if (response.status == 4) data.handleSubmitResult(response);
+				else if (response.status == 2) data.showFormResponse(response);
 			}
 		} catch (Exception e) {
 			Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);

@@ -1,0 +1,107 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.ui.BuyChipFillCardData;
+import com.ixnevan.ui.BuyChipSelectAmountActivity;
+import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
+import com.ixnevan.ui.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+
+/** Buying chips: payment methods, amounts, the SMS and card paths. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyChipsTest {
+    private AppRun run;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /** Waits until the activity shows this text, then taps the view that handles it (a chip's icon, a button, a row). */
+    static void tap(final AppRun run, final Activity activity, final String text) throws Exception {
+        assertTrue("no " + text + " on " + AppRun.texts(activity), run.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppRun.withText(activity.getWindow().getDecorView(), text) != null;
+            }
+        }));
+        View view = AppRun.withText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            View icon = view.findViewById(R.id.get_chips_grid_item_icon);
+            view = icon != null ? icon : (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static void type(Activity activity, int rowId, String text) {
+        ((EditText) activity.findViewById(rowId).findViewById(R.id.field)).setText(text);
+    }
+
+    /** The text of the dialog showing now, or "" when none shows. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<String>();
+        if (dialog != null && dialog.isShowing()) {
+            AppRun.collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void smsPaymentIsSentAndReported() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("buyer", "secret");
+        home.findViewById(R.id.cashinfo).performClick();
+        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        tap(run, provider, "SMS");
+        final BuyChipSelectAmountActivity amounts = run.until(BuyChipSelectAmountActivity.class);
+        tap(run, amounts, "25000 - Rp 10000");
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("7505", sms.getDestinationAddress());
+        assertEquals("BUY 25000 buyer", sms.getText());
+        sms.getSentIntent().send(Activity.RESULT_OK);
+        assertTrue(run.waitFor(() -> amounts.isFinishing()));
+        assertEquals(Activity.RESULT_OK, shadowOf(amounts).getResultCode());
+    }
+
+    @Test
+    public void voucherCardCharge() throws Exception {
+        run = new AppRun();
+        run.server.vouchers.put("123456789012/SN77", 20000L);
+        HomeActivity home = run.signIn("buyer", "secret");
+        home.findViewById(R.id.cashinfo).performClick();
+        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        tap(run, provider, "Voucher");
+        tap(run, provider, "10K Rp");
+        BuyChipFillCardData form = run.until(BuyChipFillCardData.class);
+        tap(run, form, form.getString(R.string.buychip_fillcardinfo_submit));
+        assertTrue(dialogText().contains(form.getString(R.string.buychipfillcard_serial_not_filled)));
+        type(form, R.id.fill_card_info_row0, "123456789012");
+        type(form, R.id.fill_card_info_row1, "SN77");
+        tap(run, form, form.getString(R.string.buychip_fillcardinfo_submit));
+        assertTrue(run.waitFor(() -> dialogText().contains("Voucher accepted")));
+        assertTrue(run.waitFor(() -> home.app.getUserProfile().time == 70000L));
+        assertEquals(70000L, run.server.accounts.find("buyer").cash);
+    }
+}

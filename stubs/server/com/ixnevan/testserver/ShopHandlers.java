@@ -1,0 +1,205 @@
+// Stand-in for the game server's chip services: payment methods and their amounts, the voucher-card
+// charge, the Google Play purchase credit, the balance, chip transfers between accounts, the
+// free-chip challenges and their rewards, the gift shop (PRX paths) and sending a gift. Balances
+// change by what each request says; nothing is paid for real. Reply shapes are the ones the
+// client's callbacks read.
+package com.ixnevan.testserver;
+
+import com.ixnevan.net.request.CommandCodes;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class ShopHandlers {
+	/** Payment methods [key, type, title, token, code]: 0 SMS, 1 voucher card, 2 Google Play, -1 free chips. */
+	static final String[][] METHODS = { { "SMS", "0", "SMS" }, { "VOUCHER", "1", "Voucher" },
+			{ "GOOGLE", "2", "Google Play" }, { "FREE", "-1", "Free chips" } };
+	/** Amounts [chips, price]; the Google product of row i is "chips_" + chips. */
+	static final long[][] AMOUNTS = { { 10000, 5000 }, { 25000, 10000 }, { 60000, 20000 } };
+	static final long TRANSFER_MIN = 1000, TRANSFER_MAX = 1000000, DAILY_REWARD = 5000;
+	static final String[][] GIFTS = { { "1", "Rose", "500" }, { "2", "Beer", "1500" } };
+
+	private final GameServer server;
+	private final Set<String> used = new HashSet<String>();
+
+	private ShopHandlers(GameServer server) {
+		this.server = server;
+	}
+
+	static void register(GameServer server) {
+		ShopHandlers h = new ShopHandlers(server);
+		server.on(CommandCodes.ACCOUNT, 0, h::balance);
+		server.on(CommandCodes.ACCOUNT, 10, r -> Request.ok(h.methods()));
+		server.on(CommandCodes.ACCOUNT, 2, h::amounts);
+		server.on(CommandCodes.ACCOUNT, 4, h::chargeCard);
+		server.on(CommandCodes.ACCOUNT, 6, h::googlePurchase);
+		server.on(CommandCodes.ACCOUNT, 14, r -> Request.ok(new JSONArray().put(TRANSFER_MIN).put(TRANSFER_MAX)
+				.put("Send from " + TRANSFER_MIN + " to " + TRANSFER_MAX + " chips")));
+		server.on(CommandCodes.ACCOUNT, 13, h::transfer);
+		server.on(CommandCodes.USER_DATA, 11, h::challenges);
+		server.on(CommandCodes.LOOKUP, 2, h::claim);
+		server.on(CommandCodes.AUTH, 4, r -> Request.ok(new JSONArray()
+				.put(new JSONArray().put("SMS_INVITED").put("Invite by SMS").put("Join me: " + r.arg(1)))));
+		server.on(CommandCodes.slot55, 0, h::sendGift);
+		server.onPath("/apis/shopping/listcates", r -> Request.data(new JSONObject().put("content", new JSONArray()
+				.put(new JSONObject().put("cid", "1").put("catename", "Gifts").put("url", "/apis/shopping/items?cid=1")))));
+		server.onPath("/apis/shopping/items", h::gifts);
+	}
+
+	private static Accounts.User user(Request r) {
+		if (r.client.user == null) {
+			throw new IllegalStateException("not logged in");
+		}
+		return r.client.user;
+	}
+
+	JSONObject balance(Request r) throws Exception {
+		return Request.ok(new JSONArray().put(user(r).cash));
+	}
+
+	JSONArray methods() {
+		JSONArray rows = new JSONArray();
+		for (String[] m : METHODS) {
+			rows.put(new JSONArray().put(m[0]).put(Integer.parseInt(m[1])).put(m[2]).put("").put(m[0]));
+		}
+		return rows;
+	}
+
+	/** ACC/2 [key, kind]: kind 10 a tab's methods; else the amounts of a method, shaped by its kind. */
+	JSONObject amounts(Request r) throws Exception {
+		int kind = r.array.getInt(1);
+		if (kind == 10) {
+			return Request.ok(methods());
+		}
+		JSONArray rows = new JSONArray();
+		JSONArray packages = new JSONArray();
+		for (int i = 0; i < AMOUNTS.length; i++) {
+			long chips = AMOUNTS[i][0], price = AMOUNTS[i][1];
+			// SMS rows [id, text, number, body]; card rows [price, chips, level, bonus, text]
+			rows.put(kind == 0 ? new JSONArray().put(i).put(chips + " - Rp " + price).put("7505").put("BUY " + chips + " " + user(r).name)
+					: new JSONArray().put(price).put(chips).put(i).put(JSONObject.NULL).put("Rp " + price));
+			packages.put(new JSONObject().put("productId", "chips_" + chips).put("money", "Rp " + price).put("chips", chips));
+		}
+		switch (kind) {
+		case 0:
+			return Request.ok(rows);
+		case 1:
+			// also the charge form: [detail, series needed, ...]
+			return Request.ok(new JSONArray().put("Enter the voucher number and series").put(true).put(rows).put("Rp"));
+		case 2:
+			return Request.ok(new JSONObject().put("packages", packages));
+		default:
+			return Request.error(9, "No method " + r.arg(0));
+		}
+	}
+
+	/** ACC/4 [method code, number, series]: a voucher known to the server, used once, credits its value. */
+	JSONObject chargeCard(Request r) throws Exception {
+		String card = r.arg(1) + "/" + r.arg(2);
+		Long value = server.vouchers.get(card);
+		synchronized (used) {
+			if (value == null || !used.add(card)) {
+				return Request.error(11, "The voucher " + r.arg(1) + " is not valid");
+			}
+		}
+		user(r).cash += value;
+		return Request.ok(new JSONArray().put("Voucher accepted: +" + value + " chips, balance " + user(r).cash));
+	}
+
+	/** ACC/6 {signedData, signature}: a Play purchase of a known product credits its chips, once per token. */
+	JSONObject googlePurchase(Request r) throws Exception {
+		JSONObject purchase = new JSONObject(r.object.getString("signedData"));
+		String token = purchase.optString("purchaseToken");
+		long chips = 0;
+		for (long[] amount : AMOUNTS) {
+			if (("chips_" + amount[0]).equals(purchase.optString("productId"))) {
+				chips = amount[0];
+			}
+		}
+		synchronized (used) {
+			if (chips == 0 || r.object.optString("signature").length() == 0 || !used.add("play:" + token)) {
+				return new JSONObject().put("code", 12).put("msg", "Purchase not accepted");
+			}
+		}
+		user(r).cash += chips;
+		return new JSONObject().put("code", 0).put("msg", "+" + chips + " chips")
+				.put("data", new JSONObject().put("notificationIds", new JSONArray()).put("money", user(r).cash));
+	}
+
+	/** ACC/13 [username, amount]: moves chips within the limits -> ok [own balance, amount, message]. */
+	JSONObject transfer(Request r) throws Exception {
+		Accounts.User from = user(r);
+		Accounts.User to = server.accounts.find(r.arg(0).trim());
+		long amount;
+		try {
+			amount = Long.parseLong(r.arg(1).trim());
+		} catch (NumberFormatException e) {
+			return Request.error(13, "Wrong amount");
+		}
+		if (to == null || to == from) {
+			return Request.error(14, "No player " + r.arg(0));
+		}
+		synchronized (server.accounts) {
+			if (amount < TRANSFER_MIN || amount > TRANSFER_MAX || amount > from.cash) {
+				return Request.error(15, "You can't send " + amount + " chips");
+			}
+			from.cash -= amount;
+			to.cash += amount;
+		}
+		return Request.ok(new JSONArray().put(from.cash).put(amount).put(amount + " chips sent to " + to.name));
+	}
+
+	/** USER_DATA/11 []: challenge rows [type, title, subtitle, description, button, icon, footer, [min, max], code, enabled, url, extra]. */
+	JSONObject challenges(Request r) throws Exception {
+		boolean claimed;
+		synchronized (used) {
+			claimed = used.contains("daily:" + user(r).name);
+		}
+		JSONArray rows = new JSONArray();
+		rows.put(challenge(0, "Daily bonus", "Claim", claimed ? 0 : 1, ""));
+		rows.put(challenge(3, "Invite by SMS", "Send", 1, "Play with me: " + server.http.base()));
+		rows.put(challenge(4, "SMS a friend", "Send", 1, ""));
+		return Request.ok(rows);
+	}
+
+	private static JSONArray challenge(int type, String title, String button, int enabled, String extra) {
+		return new JSONArray().put(type).put(title).put("").put(title).put(button).put("").put("")
+				.put(new JSONArray().put(DAILY_REWARD).put(DAILY_REWARD)).put("C" + type).put(enabled).put("").put(extra);
+	}
+
+	/** LOOKUP/2 [title]: the daily bonus once a user -> ok [title, reward, balance, message]. */
+	JSONObject claim(Request r) throws Exception {
+		synchronized (used) {
+			if (!r.arg(0).equals("Daily bonus") || !used.add("daily:" + user(r).name)) {
+				return Request.error(16, "Nothing to claim");
+			}
+		}
+		user(r).cash += DAILY_REWARD;
+		return Request.ok(new JSONArray().put(r.arg(0)).put(DAILY_REWARD).put(user(r).cash).put("You got " + DAILY_REWARD + " chips"));
+	}
+
+	JSONObject gifts(Request r) throws Exception {
+		JSONArray items = new JSONArray();
+		for (String[] g : GIFTS) {
+			items.put(new JSONObject().put("item_id", Integer.parseInt(g[0])).put("item_name", g[1])
+					.put("ncoin", Integer.parseInt(g[2])).put("url", "").put("url_large", ""));
+		}
+		return Request.data(new JSONObject().put("content", items));
+	}
+
+	/** TSA/0 {item_id, price, to[]}: the price once per recipient -> data {money}. */
+	JSONObject sendGift(Request r) throws Exception {
+		Accounts.User from = user(r);
+		long cost = r.object.getLong("price") * r.object.getJSONArray("to").length();
+		synchronized (server.accounts) {
+			if (cost <= 0 || cost > from.cash) {
+				return Request.error(17, "Not enough chips");
+			}
+			from.cash -= cost;
+		}
+		return Request.data(new JSONObject().put("money", from.cash));
+	}
+}
