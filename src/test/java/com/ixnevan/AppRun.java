@@ -35,6 +35,8 @@ public final class AppRun implements AutoCloseable {
     public Activity current;
     /** An exception thrown on one of the app's own threads (the app would restart itself). */
     public volatile Throwable crash;
+    /** The Play billing service stand-in that the app's bind gets (unpaid unless a test pays). */
+    public final com.android.vending.billing.InAppBillingService billing = new com.android.vending.billing.InAppBillingService(app);
 
     public AppRun() throws Exception {
         this(new GameServer(0));
@@ -51,6 +53,8 @@ public final class AppRun implements AutoCloseable {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c0a9e41d7b863");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.GET_ACCOUNTS);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.android.vending.billing.InAppBillingService.BIND")
+                .setPackage("com.android.vending"), new android.content.ComponentName("com.android.vending", "InAppBillingService"), billing);
     }
 
     /** Starts the launcher as Android does. */

@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.ixnevan.utils.Logger;
@@ -22,7 +23,7 @@ import org.json.JSONException;
 /**
  * In-app billing (version 3) helper: binds the Play Store billing service, starts purchase flows,
  * queries owned items and consumes them. Asynchronous operations run one at a time on a worker
- * thread and report on the thread that created the helper.
+ * thread and report on the main thread.
  */
 public final class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
@@ -302,7 +303,7 @@ public final class IabHelper {
 
     public final void queryInventoryAsync(OnInventoryQueryListener listener) {
         flagStartAsync("refresh inventory");
-        new Thread(new InventoryQueryTask(this, listener, new Handler())).start();
+        new Thread(new InventoryQueryTask(this, listener, new Handler(Looper.getMainLooper()))).start();
     }
 
     public final void consume(Purchase purchase) throws IabException {
@@ -325,7 +326,7 @@ public final class IabHelper {
 
     public final void consumeAsync(List purchases, OnConsumeFinishedListener listener) {
         flagStartAsync("consume");
-        new Thread(new ConsumeTask(this, purchases, listener, new Handler())).start();
+        new Thread(new ConsumeTask(this, purchases, listener, new Handler(Looper.getMainLooper()))).start();
     }
 
     static int getResponseCodeFromBundle(Bundle b) {

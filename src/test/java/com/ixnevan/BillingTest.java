@@ -1,0 +1,62 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.billing.ActivityResultHelper;
+import com.ixnevan.ui.BuyChipSelectAmountActivity;
+import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
+import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.utils.AppConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Google Play purchases through the billing stand-in: unpaid unless the test pays. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+    private AppRun run;
+
+    @After
+    public void tearDown() {
+        AppConfig.purchaseEnabled = false;
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    private BuyChipSelectAmountActivity googleAmounts() throws Exception {
+        AppConfig.purchaseEnabled = true; // the build flavour that sells through Google Play
+        run = new AppRun();
+        HomeActivity home = run.signIn("player", "secret");
+        home.findViewById(R.id.cashinfo).performClick();
+        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        BuyChipsTest.tap(run, provider, "Google Play");
+        return run.until(BuyChipSelectAmountActivity.class);
+    }
+
+    @Test
+    public void unpaidPurchaseEndsNotBought() throws Exception {
+        BuyChipSelectAmountActivity amounts = googleAmounts();
+        BuyChipsTest.tap(run, amounts, "Rp 10000");
+        assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("Unable to buy item")));
+        assertEquals(50000L, run.server.accounts.find("player").cash);
+    }
+
+    @Test
+    public void paidPurchaseIsCreditedAndConsumed() throws Exception {
+        BuyChipSelectAmountActivity amounts = googleAmounts();
+        run.billing.pay("chips_25000");
+        BuyChipsTest.tap(run, amounts, "Rp 10000");
+        // the purchase screen returns
+        shadowOf(amounts).callOnActivityResult(ActivityResultHelper.REQUEST_CODE, run.billing.resultCode(), run.billing.result());
+        assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("+25000 chips")));
+        assertEquals(75000L, run.server.accounts.find("player").cash);
+        assertEquals(75000L, amounts.app.getUserProfile().time);
+        assertTrue(run.waitFor(() -> !run.billing.isOwned("chips_25000")));
+    }
+}
