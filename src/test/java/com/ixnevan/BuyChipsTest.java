@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.dewakartu.indo.R;
@@ -18,7 +19,6 @@ import com.ixnevan.ui.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,17 +39,26 @@ public class BuyChipsTest {
         }
     }
 
-    /** Waits until the activity shows this text, then taps the view that handles it (a chip's icon, a button, a row). */
-    static void tap(final AppRun run, final Activity activity, final String text) throws Exception {
-        assertTrue("no " + text + " on " + AppRun.texts(activity), run.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppRun.withText(activity.getWindow().getDecorView(), text) != null;
-            }
-        }));
-        View view = AppRun.withText(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+    static void tap(AppRun run, Activity activity, String text) throws Exception {
+        tap(run, activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until this text shows under root, then taps what handles it: a button, a chip's icon, a list row. */
+    static void tap(AppRun run, final View root, final String text) throws Exception {
+        assertTrue("no " + text, run.waitFor(() -> AppRun.withText(root, text) != null));
+        View view = AppRun.withText(root, text);
+        while (!view.hasOnClickListeners()) {
             View icon = view.findViewById(R.id.get_chips_grid_item_icon);
-            view = icon != null ? icon : (View) view.getParent();
+            if (icon != null) {
+                view = icon;
+            } else if (view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            } else {
+                view = (View) view.getParent();
+            }
         }
         view.performClick();
     }
