@@ -45,7 +45,7 @@ public class BuyChipsTest {
 
     /** Waits until this text shows under root, then taps what handles it: a button, a chip's icon, a list row. */
     static void tap(AppRun run, final View root, final String text) throws Exception {
-        assertTrue("no " + text, run.waitFor(() -> AppRun.withText(root, text) != null));
+        assertTrue("no " + text + " in " + texts(root), run.waitFor(() -> AppRun.withText(root, text) != null));
         View view = AppRun.withText(root, text);
         while (!view.hasOnClickListeners()) {
             View icon = view.findViewById(R.id.get_chips_grid_item_icon);
@@ -67,14 +67,16 @@ public class BuyChipsTest {
         ((EditText) activity.findViewById(rowId).findViewById(R.id.field)).setText(text);
     }
 
-    /** The text of the dialog showing now, or "" when none shows. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<String>();
+        AppRun.collect(root, texts);
+        return texts;
+    }
+
+    /** The texts of the dialog showing now, or "[]" when none shows. */
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<String>();
-        if (dialog != null && dialog.isShowing()) {
-            AppRun.collect(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts.toString();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()).toString() : "[]";
     }
 
     @Test

@@ -152,22 +152,25 @@ final class ShopHandlers {
 		return Request.ok(new JSONArray().put(from.cash).put(amount).put(amount + " chips sent to " + to.name));
 	}
 
-	/** USER_DATA/11 []: challenge rows [type, title, subtitle, description, button, icon, footer, [min, max], code, enabled, url, extra]. */
+	/**
+	 * USER_DATA/11 []: challenge rows [type, title, subtitle, shown title, shown text, icon, footer,
+	 * [progress, goal], code, done 0/1, url, extra]; a row whose progress is its goal has a claim button.
+	 */
 	JSONObject challenges(Request r) throws Exception {
 		boolean claimed;
 		synchronized (used) {
 			claimed = used.contains("daily:" + user(r).name);
 		}
 		JSONArray rows = new JSONArray();
-		rows.put(challenge(0, "Daily bonus", "Claim", claimed ? 0 : 1, ""));
-		rows.put(challenge(3, "Invite by SMS", "Send", 1, "Play with me: " + server.http.base()));
-		rows.put(challenge(4, "SMS a friend", "Send", 1, ""));
+		rows.put(challenge(0, "Daily bonus", "Claim " + DAILY_REWARD + " chips once a day", DAILY_REWARD, claimed ? 1 : 0, ""));
+		rows.put(challenge(3, "Invite by SMS", "Send the game to friends", 0, 0, "Play with me: " + server.http.base()));
+		rows.put(challenge(4, "SMS a friend", "Send a friend a chip gift", 0, 0, ""));
 		return Request.ok(rows);
 	}
 
-	private static JSONArray challenge(int type, String title, String button, int enabled, String extra) {
-		return new JSONArray().put(type).put(title).put("").put(title).put(button).put("").put("")
-				.put(new JSONArray().put(DAILY_REWARD).put(DAILY_REWARD)).put("C" + type).put(enabled).put("").put(extra);
+	private static JSONArray challenge(int type, String title, String text, long progress, int done, String extra) {
+		return new JSONArray().put(type).put(title).put("").put(title).put(text).put("").put("")
+				.put(new JSONArray().put(progress).put(DAILY_REWARD)).put("C" + type).put(done).put("").put(extra);
 	}
 
 	/** LOOKUP/2 [title]: the daily bonus once a user -> ok [title, reward, balance, message]. */

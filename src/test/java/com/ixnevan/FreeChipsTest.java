@@ -1,0 +1,59 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.ui.FreeChipsActivity3;
+import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.ui.SMSSendActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Free chips: the challenges and their actions. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeChipsTest {
+    private AppRun run;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void dailyBonusIsClaimedOnce() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("claimer", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        assertTrue(run.waitFor(() -> AppRun.texts(free).contains("Invite by SMS")));
+        BuyChipsTest.tap(run, free, free.getString(R.string.item_daily_challenge_get_reward));
+        assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("You got 5000 chips")));
+        assertEquals(55000L, free.app.getUserProfile().time);
+        assertEquals(55000L, run.server.accounts.find("claimer").cash);
+        assertTrue(run.waitFor(() -> AppRun.withText(free.getWindow().getDecorView(), free.getString(R.string.item_daily_challenge_get_reward)) == null));
+    }
+
+    @Test
+    public void smsChallengeSendsTheLinkToAContact() throws Exception {
+        run = new AppRun();
+        run.contacts.add("Ann", "0811111");
+        HomeActivity home = run.signIn("inviter", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        BuyChipsTest.tap(run, free, free.getString(R.string.general_send));
+        SMSSendActivity sms = run.until(SMSSendActivity.class);
+        BuyChipsTest.tap(run, sms, "Send");
+        Intent sent = shadowOf(run.app).getNextStartedActivity();
+        assertEquals("0811111", sent.getStringExtra("address"));
+        assertEquals("Play with me: " + run.server.http.base(), sent.getStringExtra("sms_body"));
+    }
+}
