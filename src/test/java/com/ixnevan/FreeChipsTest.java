@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.ui.FreeChipsActivity3;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.SMSSendActivity;
+import com.ixnevan.ui.SMSSendReceiveMoneyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +58,29 @@ public class FreeChipsTest {
         Intent sent = shadowOf(run.app).getNextStartedActivity();
         assertEquals("0811111", sent.getStringExtra("address"));
         assertEquals("Play with me: " + run.server.http.base(), sent.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void smsGiftTextComesFromTheServer() throws Exception {
+        run = new AppRun();
+        run.contacts.add("Bob", "0822222");
+        HomeActivity home = run.signIn("giver", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> list.getCount() == 3));
+        list.setSelection(2);
+        assertTrue(run.waitFor(() -> AppRun.withText(list, "SMS a friend") != null));
+        View row = AppRun.withText(list, "SMS a friend");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_reward).performClick();
+        SMSSendReceiveMoneyActivity sms = run.until(SMSSendReceiveMoneyActivity.class);
+        BuyChipsTest.tap(run, sms, "Send");
+        assertTrue(run.waitFor(() -> shadowOf(run.app).peekNextStartedActivity() != null));
+        Intent sent = shadowOf(run.app).getNextStartedActivity();
+        assertEquals("0822222", sent.getStringExtra("address"));
+        assertEquals("Hi Bob, giver sends you chips: " + run.server.http.base() + "?ref=giver", sent.getStringExtra("sms_body"));
     }
 }

@@ -44,6 +44,9 @@ final class ShopHandlers {
 		server.on(CommandCodes.AUTH, 4, r -> Request.ok(new JSONArray()
 				.put(new JSONArray().put("SMS_INVITED").put("Invite by SMS").put("Join me: " + r.arg(1)))));
 		server.on(CommandCodes.slot55, 0, h::sendGift);
+		// FRE/10 ["[name, phone]"]: the text that invites this contact by SMS
+		server.on(CommandCodes.slot44, 10, r -> Request.ok(new JSONArray().put("Hi " + new JSONArray(r.arg(0)).getString(0)
+				+ ", " + user(r).name + " sends you chips: " + server.http.base() + "?ref=" + user(r).name)));
 		server.onPath("/apis/shopping/listcates", r -> Request.data(new JSONObject().put("content", new JSONArray()
 				.put(new JSONObject().put("cid", "1").put("catename", "Gifts").put("url", "/apis/shopping/items?cid=1")))));
 		server.onPath("/apis/shopping/items", h::gifts);
