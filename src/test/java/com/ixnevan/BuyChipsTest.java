@@ -1,11 +1,13 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,6 +17,7 @@ import com.dewakartu.indo.R;
 import com.ixnevan.ui.BuyChipFillCardData;
 import com.ixnevan.ui.BuyChipSelectAmountActivity;
 import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
+import com.ixnevan.ui.FreeChipsListActivity;
 import com.ixnevan.ui.HomeActivity;
 
 import java.util.ArrayList;
@@ -114,5 +117,23 @@ public class BuyChipsTest {
         assertTrue(run.waitFor(() -> dialogText().contains("Voucher accepted")));
         assertTrue(run.waitFor(() -> home.app.getUserProfile().time == 70000L));
         assertEquals(70000L, run.server.accounts.find("buyer").cash);
+    }
+
+    @Test
+    public void garudaTabListsItsMethodsAndFreeChipsInvite() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("buyer", "secret");
+        home.findViewById(R.id.cashinfo).performClick();
+        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        assertTrue(run.waitFor(() -> AppRun.texts(provider).contains("SMS")));
+        tap(run, provider, provider.getString(R.string.buychip_tab_garudapoint));
+        tap(run, provider, "Free chips");
+        assertTrue(AppRun.texts(provider).contains("Garuda voucher"));
+        assertFalse(AppRun.texts(provider).contains("SMS"));
+        FreeChipsListActivity list = run.until(FreeChipsListActivity.class);
+        tap(run, list, "Invite by SMS");
+        Intent friends = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(2, friends.getIntExtra("com.ixnevan.friendlistactivity.mode", -1));
+        assertEquals("Join me: FREE", friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
     }
 }

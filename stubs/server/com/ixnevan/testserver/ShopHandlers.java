@@ -14,9 +14,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class ShopHandlers {
-	/** Payment methods [key, type, title, token, code]: 0 SMS, 1 voucher card, 2 Google Play, -1 free chips. */
-	static final String[][] METHODS = { { "SMS", "0", "SMS" }, { "VOUCHER", "1", "Voucher" },
-			{ "GOOGLE", "2", "Google Play" }, { "FREE", "-1", "Free chips" } };
+	/**
+	 * Payment methods {key, type, title, tab}: type 0 SMS, 1 voucher card, 2 Google Play, -1 free
+	 * chips; tab "1" (ACC/10) or the key that ACC/2 [key, 10] asks for.
+	 */
+	static final String[][] METHODS = { { "SMS", "0", "SMS", "1" }, { "VOUCHER", "1", "Voucher", "1" },
+			{ "GOOGLE", "2", "Google Play", "1" }, { "GARUDA", "1", "Garuda voucher", "99" }, { "FREE", "-1", "Free chips", "99" } };
 	/** Amounts [chips, price]; the Google product of row i is "chips_" + chips. */
 	static final long[][] AMOUNTS = { { 10000, 5000 }, { 25000, 10000 }, { 60000, 20000 } };
 	static final long TRANSFER_MIN = 1000, TRANSFER_MAX = 1000000, DAILY_REWARD = 5000;
@@ -32,7 +35,7 @@ final class ShopHandlers {
 	static void register(GameServer server) {
 		ShopHandlers h = new ShopHandlers(server);
 		server.on(CommandCodes.ACCOUNT, 0, h::balance);
-		server.on(CommandCodes.ACCOUNT, 10, r -> Request.ok(h.methods()));
+		server.on(CommandCodes.ACCOUNT, 10, r -> Request.ok(h.methods("1")));
 		server.on(CommandCodes.ACCOUNT, 2, h::amounts);
 		server.on(CommandCodes.ACCOUNT, 4, h::chargeCard);
 		server.on(CommandCodes.ACCOUNT, 6, h::googlePurchase);
@@ -63,10 +66,13 @@ final class ShopHandlers {
 		return Request.ok(new JSONArray().put(user(r).cash));
 	}
 
-	JSONArray methods() {
+	/** The methods of a tab as rows [key, type, title, token, code]. */
+	JSONArray methods(String tab) {
 		JSONArray rows = new JSONArray();
 		for (String[] m : METHODS) {
-			rows.put(new JSONArray().put(m[0]).put(Integer.parseInt(m[1])).put(m[2]).put("").put(m[0]));
+			if (m[3].equals(tab)) {
+				rows.put(new JSONArray().put(m[0]).put(Integer.parseInt(m[1])).put(m[2]).put("").put(m[0]));
+			}
 		}
 		return rows;
 	}
@@ -75,7 +81,7 @@ final class ShopHandlers {
 	JSONObject amounts(Request r) throws Exception {
 		int kind = r.array.getInt(1);
 		if (kind == 10) {
-			return Request.ok(methods());
+			return Request.ok(methods(r.arg(0)));
 		}
 		JSONArray rows = new JSONArray();
 		JSONArray packages = new JSONArray();

@@ -8,7 +8,6 @@ import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -251,11 +250,9 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
         addTab("2", getString(R.string.buychip_tab_google));
         addTab("-1", getString(R.string.buychip_tab_more));
 
-        // The tab bar sits above the pager; ProviderTabClickListener moves the selected tab to the
-        // front.
+        // The tab bar sits above the pager, each tab right of the one before; ProviderTabClickListener
+        // moves the selected tab to the front of tabLayout.
         tabLayout = new RelativeLayout(getApplicationContext());
-        LinearLayout row = new LinearLayout(getApplicationContext());
-        row.setOrientation(LinearLayout.HORIZONTAL);
         tabIds = new int[tabs.size()];
         for (int i = 0; i < tabs.size(); i++) {
             TextView tab = new TextView(getApplicationContext());
@@ -263,12 +260,17 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
             tab.setId(tabIds[i]);
             tab.setText(tabs.get(i).second);
             tab.setGravity(Gravity.CENTER);
+            tab.setPadding(24, 12, 24, 12);
             tab.setTextColor(i == selectedTab ? 0xFFFFFFFF : 0x80ffffff);
             tab.setSelected(i == selectedTab);
             tab.setOnClickListener(new ProviderTabClickListener(this, i));
-            row.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            if (i > 0) {
+                tabParams.addRule(RelativeLayout.RIGHT_OF, tabIds[i - 1]);
+            }
+            tabLayout.addView(tab, tabParams);
         }
-        tabLayout.addView(row);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.title);
