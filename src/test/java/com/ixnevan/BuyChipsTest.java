@@ -120,7 +120,7 @@ public class BuyChipsTest {
     }
 
     @Test
-    public void garudaTabListsItsMethodsAndFreeChipsInvite() throws Exception {
+    public void tabsListTheirMethodsAndFreeChipsInvite() throws Exception {
         run = new AppRun();
         HomeActivity home = run.signIn("buyer", "secret");
         home.findViewById(R.id.cashinfo).performClick();
@@ -135,5 +135,7 @@ public class BuyChipsTest {
         Intent friends = shadowOf(run.app).getNextStartedActivity();
         assertEquals(2, friends.getIntExtra("com.ixnevan.friendlistactivity.mode", -1));
         assertEquals("Join me: FREE", friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
+        tap(run, provider, provider.getString(R.string.buychip_tab_google));
+        assertTrue(run.waitFor(() -> AppRun.texts(provider).contains("Rp 20000")));
     }
 }
