@@ -31,6 +31,7 @@ public class BillingTest {
 
     private BuyChipSelectAmountActivity googleAmounts() throws Exception {
         AppConfig.purchaseEnabled = true; // the build flavour that sells through Google Play
+        ActivityResultHelper.dispose(); // a new process: no billing helper left from an earlier test's screens
         run = new AppRun();
         HomeActivity home = run.signIn("player", "secret");
         home.findViewById(R.id.cashinfo).performClick();
