@@ -117,6 +117,13 @@ public class BuyChipsTest {
         assertTrue(run.waitFor(() -> dialogText().contains("Voucher accepted")));
         assertTrue(run.waitFor(() -> home.app.getUserProfile().time == 70000L));
         assertEquals(70000L, run.server.accounts.find("buyer").cash);
+        // the same card again is refused
+        tap(run, ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.general_continue));
+        type(form, R.id.fill_card_info_row0, "123456789012");
+        type(form, R.id.fill_card_info_row1, "SN77");
+        tap(run, form, form.getString(R.string.buychip_fillcardinfo_submit));
+        assertTrue(run.waitFor(() -> dialogText().contains("is not valid")));
+        assertEquals(70000L, run.server.accounts.find("buyer").cash);
     }
 
     @Test
