@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -68,6 +70,19 @@ public class BuyChipsTest {
 
     static void type(Activity activity, int rowId, String text) {
         ((EditText) activity.findViewById(rowId).findViewById(R.id.field)).setText(text);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static List<String> texts(View root) {
@@ -132,7 +147,10 @@ public class BuyChipsTest {
         HomeActivity home = run.signIn("buyer", "secret");
         home.findViewById(R.id.cashinfo).performClick();
         BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
-        assertTrue(run.waitFor(() -> AppRun.texts(provider).contains("SMS")));
+        tap(run, provider, "Bank transfer");
+        WebView page = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        assertEquals(run.server.http.base() + "pay/BANK?", shadowOf(page).getLastLoadedUrl());
+        ShadowDialog.getLatestDialog().cancel();
         tap(run, provider, provider.getString(R.string.buychip_tab_garudapoint));
         tap(run, provider, "Free chips");
         assertTrue(AppRun.texts(provider).contains("Garuda voucher"));

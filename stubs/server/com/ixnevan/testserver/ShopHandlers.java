@@ -15,10 +15,11 @@ import org.json.JSONObject;
 
 final class ShopHandlers {
 	/**
-	 * Payment methods {key, type, title, tab}: type 0 SMS, 1 voucher card, 2 Google Play, -1 free
-	 * chips; tab "1" (ACC/10) or the key that ACC/2 [key, 10] asks for.
+	 * Payment methods {key, type, title, tab}: type 0 SMS, 1 voucher card, 2 Google Play, 4 a payment
+	 * page (its token, on the HTTP stand-in), -1 free chips; tab "1" (ACC/10) or the key that ACC/2
+	 * [key, 10] asks for.
 	 */
-	static final String[][] METHODS = { { "SMS", "0", "SMS", "1" }, { "VOUCHER", "1", "Voucher", "1" },
+	static final String[][] METHODS = { { "SMS", "0", "SMS", "1" }, { "VOUCHER", "1", "Voucher", "1" }, { "BANK", "4", "Bank transfer", "1" },
 			{ "GOOGLE", "2", "Google Play", "1" }, { "GARUDA", "1", "Garuda voucher", "99" }, { "FREE", "-1", "Free chips", "99" } };
 	/** Amounts [chips, price]; the Google product of row i is "chips_" + chips. */
 	static final long[][] AMOUNTS = { { 10000, 5000 }, { 25000, 10000 }, { 60000, 20000 } };
@@ -71,7 +72,8 @@ final class ShopHandlers {
 		JSONArray rows = new JSONArray();
 		for (String[] m : METHODS) {
 			if (m[3].equals(tab)) {
-				rows.put(new JSONArray().put(m[0]).put(Integer.parseInt(m[1])).put(m[2]).put("").put(m[0]));
+				String token = m[1].equals("4") ? server.http.base() + "pay/" + m[0] + "?" : "";
+				rows.put(new JSONArray().put(m[0]).put(Integer.parseInt(m[1])).put(m[2]).put(token).put(m[0]));
 			}
 		}
 		return rows;
