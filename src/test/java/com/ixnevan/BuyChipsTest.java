@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Buying chips: payment methods, amounts, the SMS and card paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,8 @@ public class BuyChipsTest {
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("7505", sms.getDestinationAddress());
         assertEquals("BUY 25000 buyer", sms.getText());
+        sms.getDeliveryIntent().send(Activity.RESULT_OK);
+        assertTrue(run.waitFor(() -> amounts.getString(R.string.send_sms_receiver_delivered).equals(ShadowToast.getTextOfLatestToast())));
         sms.getSentIntent().send(Activity.RESULT_OK);
         assertTrue(run.waitFor(() -> amounts.isFinishing()));
         assertEquals(Activity.RESULT_OK, shadowOf(amounts).getResultCode());
