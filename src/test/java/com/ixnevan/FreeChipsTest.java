@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.ui.FacebookInviteActivity;
 import com.ixnevan.ui.FreeChipsActivity3;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.SMSSendActivity;
 import com.ixnevan.ui.SMSSendReceiveMoneyActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +70,7 @@ public class FreeChipsTest {
         home.findViewById(R.id.btn_free_chip).performClick();
         FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
         ListView list = (ListView) free.findViewById(R.id.list_challenge);
-        assertTrue(run.waitFor(() -> list.getCount() == 3));
+        assertTrue(run.waitFor(() -> list.getCount() == 5));
         list.setSelection(2);
         assertTrue(run.waitFor(() -> AppRun.withText(list, "SMS a friend") != null));
         View row = AppRun.withText(list, "SMS a friend");
@@ -82,5 +84,23 @@ public class FreeChipsTest {
         Intent sent = shadowOf(run.app).getNextStartedActivity();
         assertEquals("0822222", sent.getStringExtra("address"));
         assertEquals("Hi Bob, giver sends you chips: " + run.server.http.base() + "?ref=giver", sent.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void installAndInviteRowsOpenTheirTargets() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("player", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> list.getCount() == 5));
+        list.setSelection(3);
+        BuyChipsTest.tap(run, list, free.getString(R.string.free_chip_install_app));
+        assertEquals(run.server.http.base() + "app", shadowOf(run.app).getNextStartedActivity().getDataString());
+        BuyChipsTest.tap(run, list, free.getString(R.string.facebook_invited));
+        assertTrue(run.waitFor(() -> shadowOf(run.app).peekNextStartedActivity() != null));
+        Intent invite = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(FacebookInviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(0, new JSONArray(invite.getStringExtra("data")).getInt(0));
     }
 }

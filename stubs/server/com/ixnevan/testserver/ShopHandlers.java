@@ -45,6 +45,10 @@ final class ShopHandlers {
 		server.on(CommandCodes.ACCOUNT, 13, h::transfer);
 		server.on(CommandCodes.USER_DATA, 11, h::challenges);
 		server.on(CommandCodes.LOOKUP, 2, h::claim);
+		// USER_DATA/13 []: the Facebook invite challenge [friends invited, [[friends, reward] x4]]
+		server.on(CommandCodes.USER_DATA, 13, r -> Request.ok(new JSONArray().put(0).put(new JSONArray()
+				.put(new JSONArray().put(1).put(5000)).put(new JSONArray().put(5).put(25000))
+				.put(new JSONArray().put(10).put(60000)).put(new JSONArray().put(20).put(150000)))));
 		server.on(CommandCodes.AUTH, 4, r -> Request.ok(new JSONArray()
 				.put(new JSONArray().put("SMS_INVITED").put("Invite by SMS").put("Join me: " + r.arg(1)))));
 		server.on(CommandCodes.slot55, 0, h::sendGift);
@@ -173,15 +177,17 @@ final class ShopHandlers {
 			claimed = used.contains("daily:" + user(r).name);
 		}
 		JSONArray rows = new JSONArray();
-		rows.put(challenge(0, "Daily bonus", "Claim " + DAILY_REWARD + " chips once a day", DAILY_REWARD, claimed ? 1 : 0, ""));
-		rows.put(challenge(3, "Invite by SMS", "Send the game to friends", 0, 0, "Play with me: " + server.http.base()));
-		rows.put(challenge(4, "SMS a friend", "Send a friend a chip gift", 0, 0, ""));
+		rows.put(challenge(0, "Daily bonus", "Claim " + DAILY_REWARD + " chips once a day", DAILY_REWARD, claimed ? 1 : 0, "", ""));
+		rows.put(challenge(3, "Invite by SMS", "Send the game to friends", 0, 0, "", "Play with me: " + server.http.base()));
+		rows.put(challenge(4, "SMS a friend", "Send a friend a chip gift", 0, 0, "", ""));
+		rows.put(challenge(2, "Invite friends", "Invite Facebook friends", 0, 0, "", ""));
+		rows.put(challenge(6, "Install our app", "Install and open it", 0, 0, server.http.base() + "app", ""));
 		return Request.ok(rows);
 	}
 
-	private static JSONArray challenge(int type, String title, String text, long progress, int done, String extra) {
+	private static JSONArray challenge(int type, String title, String text, long progress, int done, String url, String extra) {
 		return new JSONArray().put(type).put(title).put("").put(title).put(text).put("").put("")
-				.put(new JSONArray().put(progress).put(DAILY_REWARD)).put("C" + type).put(done).put("").put(extra);
+				.put(new JSONArray().put(progress).put(DAILY_REWARD)).put("C" + type).put(done).put(url).put(extra);
 	}
 
 	/** LOOKUP/2 [title]: the daily bonus once a user -> ok [title, reward, balance, message]. */
