@@ -20,6 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Free chips: the challenges and their actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +72,7 @@ public class FreeChipsTest {
         home.findViewById(R.id.btn_free_chip).performClick();
         FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
         ListView list = (ListView) free.findViewById(R.id.list_challenge);
-        assertTrue(run.waitFor(() -> list.getCount() == 5));
+        assertTrue(run.waitFor(() -> list.getCount() == 7));
         list.setSelection(2);
         assertTrue(run.waitFor(() -> AppRun.withText(list, "SMS a friend") != null));
         View row = AppRun.withText(list, "SMS a friend");
@@ -93,7 +95,7 @@ public class FreeChipsTest {
         home.findViewById(R.id.btn_free_chip).performClick();
         FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
         ListView list = (ListView) free.findViewById(R.id.list_challenge);
-        assertTrue(run.waitFor(() -> list.getCount() == 5));
+        assertTrue(run.waitFor(() -> list.getCount() == 7));
         list.setSelection(3);
         BuyChipsTest.tap(run, list, free.getString(R.string.free_chip_install_app));
         assertEquals(run.server.http.base() + "app", shadowOf(run.app).getNextStartedActivity().getDataString());
@@ -102,5 +104,21 @@ public class FreeChipsTest {
         Intent invite = shadowOf(run.app).getNextStartedActivity();
         assertEquals(FacebookInviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(0, new JSONArray(invite.getStringExtra("data")).getInt(0));
+    }
+
+    @Test
+    public void facebookRowsVerifyAndShare() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("social", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        list.setSelection(5);
+        BuyChipsTest.tap(run, list, free.getString(R.string.free_chip_authentication));
+        assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("Account linked")));
+        BuyChipsTest.tap(run, list, free.getString(R.string.general_share));
+        BuyChipsTest.tap(run, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Send");
+        assertTrue(run.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Posted story")));
     }
 }

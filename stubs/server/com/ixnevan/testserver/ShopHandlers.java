@@ -182,6 +182,9 @@ final class ShopHandlers {
 		rows.put(challenge(4, "SMS a friend", "Send a friend a chip gift", 0, 0, "", ""));
 		rows.put(challenge(2, "Invite friends", "Invite Facebook friends", 0, 0, "", ""));
 		rows.put(challenge(6, "Install our app", "Install and open it", 0, 0, server.http.base() + "app", ""));
+		rows.put(challenge(1, "Verify with Facebook", "Link your Facebook account", 0, 0, "", ""));
+		rows.put(challenge(5, "Share the game", "Post it on Facebook", 0, 0, "", new JSONObject().put("title", "Card games")
+				.put("description", "Come and play").put("link", server.http.base()).toString()));
 		return Request.ok(rows);
 	}
 
