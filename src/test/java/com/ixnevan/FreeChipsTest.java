@@ -1,0 +1,124 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.ui.FacebookInviteActivity;
+import com.ixnevan.ui.FreeChipsActivity3;
+import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.ui.SMSSendActivity;
+import com.ixnevan.ui.SMSSendReceiveMoneyActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Free chips: the challenges and their actions. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeChipsTest {
+    private AppRun run;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void dailyBonusIsClaimedOnce() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("claimer", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        assertTrue(run.waitFor(() -> AppRun.texts(free).contains("Invite by SMS")));
+        BuyChipsTest.tap(run, free, free.getString(R.string.item_daily_challenge_get_reward));
+        assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("You got 5000 chips")));
+        assertEquals(55000L, free.app.getUserProfile().time);
+        assertEquals(55000L, run.server.accounts.find("claimer").cash);
+        assertTrue(run.waitFor(() -> AppRun.withText(free.getWindow().getDecorView(), free.getString(R.string.item_daily_challenge_get_reward)) == null));
+    }
+
+    @Test
+    public void smsChallengeSendsTheLinkToAContact() throws Exception {
+        run = new AppRun();
+        run.contacts.add("Ann", "0811111");
+        HomeActivity home = run.signIn("inviter", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        BuyChipsTest.tap(run, free, free.getString(R.string.general_send));
+        SMSSendActivity sms = run.until(SMSSendActivity.class);
+        BuyChipsTest.tap(run, sms, "Send");
+        Intent sent = shadowOf(run.app).getNextStartedActivity();
+        assertEquals("0811111", sent.getStringExtra("address"));
+        assertEquals("Play with me: " + run.server.http.base(), sent.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void smsGiftTextComesFromTheServer() throws Exception {
+        run = new AppRun();
+        run.contacts.add("Bob", "0822222");
+        HomeActivity home = run.signIn("giver", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        list.setSelection(2);
+        assertTrue(run.waitFor(() -> AppRun.withText(list, "SMS a friend") != null));
+        View row = AppRun.withText(list, "SMS a friend");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_reward).performClick();
+        SMSSendReceiveMoneyActivity sms = run.until(SMSSendReceiveMoneyActivity.class);
+        BuyChipsTest.tap(run, sms, "Send");
+        assertTrue(run.waitFor(() -> shadowOf(run.app).peekNextStartedActivity() != null));
+        Intent sent = shadowOf(run.app).getNextStartedActivity();
+        assertEquals("0822222", sent.getStringExtra("address"));
+        assertEquals("Hi Bob, giver sends you chips: " + run.server.http.base() + "?ref=giver", sent.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void installAndInviteRowsOpenTheirTargets() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("player", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        list.setSelection(3);
+        BuyChipsTest.tap(run, list, free.getString(R.string.free_chip_install_app));
+        assertEquals(run.server.http.base() + "app", shadowOf(run.app).getNextStartedActivity().getDataString());
+        BuyChipsTest.tap(run, list, free.getString(R.string.facebook_invited));
+        assertTrue(run.waitFor(() -> shadowOf(run.app).peekNextStartedActivity() != null));
+        Intent invite = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(FacebookInviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(0, new JSONArray(invite.getStringExtra("data")).getInt(0));
+    }
+
+    @Test
+    public void facebookRowsVerifyAndShare() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("social", "secret");
+        home.findViewById(R.id.btn_free_chip).performClick();
+        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        list.setSelection(5);
+        BuyChipsTest.tap(run, list, free.getString(R.string.free_chip_authentication));
+        assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("Account linked")));
+        BuyChipsTest.tap(run, list, free.getString(R.string.general_share));
+        BuyChipsTest.tap(run, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Send");
+        assertTrue(run.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Posted story")));
+    }
+}
