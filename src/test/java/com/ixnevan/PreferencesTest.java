@@ -1,0 +1,95 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.ui.ChangePasswordActivity;
+import com.ixnevan.ui.PreferencesActivity;
+import com.ixnevan.utils.sound.SoundManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The settings screen, opened from the home screen's setting button. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesTest {
+    private AppRun run;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    private PreferencesActivity open() throws Exception {
+        run = new AppRun();
+        run.signIn("tester", "secret").findViewById(R.id.button_setting).performClick();
+        return run.until(PreferencesActivity.class);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppRun.withText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void switchesAreKeptAndApplied() throws Exception {
+        PreferencesActivity prefs = open();
+        prefs.findViewById(R.id.enable_sound).performClick();
+        prefs.findViewById(R.id.enable_vibrate).performClick();
+        prefs.findViewById(R.id.using_default_camera).performClick();
+        android.content.SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(prefs);
+        assertFalse(saved.getBoolean(prefs.getString(R.string.pref_enable_sound), true));
+        assertFalse(saved.getBoolean(prefs.getString(R.string.pref_enable_vibration), true));
+        assertFalse(saved.getBoolean(prefs.getString(R.string.pref_using_advance_camera_key), true));
+        assertFalse(SoundManager.getInstance(prefs).isSoundEnabled());
+    }
+
+    @Test
+    public void languageFlagSwitchesTextsAndTellsServer() throws Exception {
+        final PreferencesActivity prefs = open();
+        prefs.findViewById(R.id.lang_indo).performClick();
+        assertTrue(run.waitFor(() -> run.server.getClients().get(0).language.equals("id")));
+        assertEquals("PENGATURAN", ((TextView) prefs.findViewById(R.id.preferences_title)).getText().toString());
+        assertEquals("Keluar", ((TextView) prefs.findViewById(R.id.logout)).getText().toString());
+    }
+
+    @Test
+    public void changePasswordClosesSettings() throws Exception {
+        PreferencesActivity prefs = open();
+        prefs.findViewById(R.id.change_password).performClick();
+        ChangePasswordActivity form = run.until(ChangePasswordActivity.class);
+        ((EditTextWithClear) form.findViewById(R.id.change_password_old)).setText("wrong");
+        ((EditTextWithClear) form.findViewById(R.id.change_password_new)).setText("better");
+        ((EditTextWithClear) form.findViewById(R.id.change_password_confirm)).setText("better");
+        form.findViewById(R.id.change_password_submit).performClick();
+        assertTrue(run.waitFor(() -> dialogShows("The old password is wrong")));
+        ((EditTextWithClear) form.findViewById(R.id.change_password_old)).setText("secret");
+        form.findViewById(R.id.change_password_submit).performClick();
+        assertTrue(run.waitFor(() -> form.isFinishing()));
+        assertEquals("better", run.server.accounts.find("tester").password);
+        returnResult(prefs, form);
+        assertTrue(prefs.isFinishing());
+    }
+}
