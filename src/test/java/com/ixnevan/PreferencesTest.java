@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.ui.AccountInfoActivity;
 import com.ixnevan.ui.ChangePasswordActivity;
 import com.ixnevan.ui.PreferencesActivity;
 import com.ixnevan.utils.sound.SoundManager;
@@ -22,7 +26,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen, opened from the home screen's setting button. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,18 @@ public class PreferencesTest {
     static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
+    }
+
+    /** Taps the row of the open popup menu (BackMenu) that shows this text. */
+    static void tapMenuItem(String text) {
+        View label = AppRun.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        ((View) label.getParent()).performClick();
+    }
+
+    static String texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<String>();
+        AppRun.collect(view, out);
+        return out.toString();
     }
 
     static boolean dialogShows(String text) {
@@ -91,5 +109,50 @@ public class PreferencesTest {
         assertEquals("better", run.server.accounts.find("tester").password);
         returnResult(prefs, form);
         assertTrue(prefs.isFinishing());
+    }
+
+    @Test
+    public void accountInfoLoadsAndSaves() throws Exception {
+        PreferencesActivity prefs = open();
+        prefs.findViewById(R.id.change_info).performClick();
+        AccountInfoActivity info = run.until(AccountInfoActivity.class);
+        TextView balance = (TextView) info.findViewById(R.id.account_info_balance);
+        assertTrue(run.waitFor(() -> balance.getText().length() > 0));
+        assertEquals("tester", ((TextView) info.findViewById(R.id.account_info_title)).getText().toString());
+        ((EditText) info.findViewById(R.id.account_info_email)).setText("tester@mail.example");
+        info.findViewById(R.id.account_info_save).performClick();
+        assertTrue(run.waitFor(() -> dialogShows("Account tester saved")));
+        assertEquals("tester@mail.example", run.server.accounts.find("tester").email);
+    }
+
+    @Test
+    public void logoutReturnsTheLogoutExtra() throws Exception {
+        PreferencesActivity prefs = open();
+        prefs.findViewById(R.id.logout).performClick();
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), prefs.getString(R.string.general_yes)).performClick();
+        assertTrue(prefs.isFinishing());
+        assertTrue(shadowOf(prefs).getResultIntent().getBooleanExtra("com.ixnevan.preferences.logout", false));
+    }
+
+    @Test
+    public void helpDialogTopicsFeedbackAboutHotline() throws Exception {
+        PreferencesActivity prefs = open();
+        prefs.findViewById(R.id.btn_hotline).performClick();
+        View help = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(help), texts(help).contains("Example Studio"));
+        help.findViewById(R.id.dialoghelp_guide).performClick();
+        ListView topics = help.findViewById(R.id.guidelist);
+        assertEquals(9, topics.getAdapter().getCount());
+        help.findViewById(R.id.dialoghelp_feedback).performClick();
+        help.findViewById(R.id.button).performClick();
+        tapMenuItem(prefs.getString(R.string.feedback_cai_tien));
+        ((EditText) help.findViewById(R.id.feedback_content)).setText("More tables please");
+        help.findViewById(R.id.send).performClick();
+        assertTrue(run.waitFor(() -> "Thank you for your feedback (topic 7)".equals(ShadowToast.getTextOfLatestToast())));
+        help.findViewById(R.id.send).performClick();
+        assertTrue(run.waitFor(() -> "Please write your feedback".equals(ShadowToast.getTextOfLatestToast())));
+        help.findViewById(R.id.dialoghelp_about).performClick();
+        help.findViewById(R.id.app_customer).performClick();
+        assertTrue(run.waitFor(() -> dialogShows("SMS +62 811 00200")));
     }
 }

@@ -10,12 +10,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class ProfileHandlers {
+	/** The hotline entries [type, action, message] that ACCOUNT/99 lists (server settings). */
+	static final String[][] HOTLINES = { { "skype", "skype:cardclub.support?chat", "Skype: cardclub.support" },
+			{ "sms", "sms:+6281100200", "SMS +62 811 00200" } };
+	/** Feedback received: [user, topic, text]. */
+	final java.util.List<String[]> feedback = new java.util.ArrayList<String[]>();
+
 	private ProfileHandlers() {
 	}
 
 	static void register(GameServer server) {
+		ProfileHandlers h = new ProfileHandlers();
 		server.on(CommandCodes.UPDATE, 2, ProfileHandlers::changePassword);
 		server.on(CommandCodes.ACCOUNT, 1, ProfileHandlers::accountInfo);
+		server.on(CommandCodes.ACCOUNT, 99, ProfileHandlers::hotlines);
+		server.on(CommandCodes.FEEDBACK, 0, h::feedback);
 	}
 
 	private static Accounts.User user(Request r) {
@@ -38,10 +47,43 @@ final class ProfileHandlers {
 		return Request.ok(new JSONArray().put("Password changed"));
 	}
 
-	/** ACCOUNT/1 [] -> ok [name, message, title, type, phone, email, address, cash]. */
+	/**
+	 * ACCOUNT/1 [] -> ok [name, message, title, type, phone, email, address, cash]; with a body
+	 * [phone, email] it saves them -> ok [message].
+	 */
 	static JSONObject accountInfo(Request r) throws Exception {
 		Accounts.User user = user(r);
+		if (r.array != null && r.array.length() > 0) {
+			if (r.arg(1).length() > 0 && !r.arg(1).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+				return Request.error(5, "The e-mail address " + r.arg(1) + " is not valid");
+			}
+			user.phone = r.arg(0);
+			user.email = r.arg(1);
+			return Request.ok(new JSONArray().put("Account " + user.name + " saved"));
+		}
 		return Request.ok(new JSONArray().put(user.name).put("ID " + user.id).put(user.fullName.length() > 0 ? user.fullName : user.name)
 				.put(user.device ? "demo" : "ibet").put(user.phone).put(user.email).put(user.city).put(user.cash));
+	}
+
+	/** ACCOUNT/99 [] -> ok [[type, action, message]...]. */
+	static JSONObject hotlines(Request r) throws Exception {
+		JSONArray list = new JSONArray();
+		for (String[] entry : HOTLINES) {
+			list.put(new JSONArray().put(entry[0]).put(entry[1]).put(entry[2]));
+		}
+		return Request.ok(list);
+	}
+
+	/** FEEDBACK/0 ["topic$$$$text"] -> ok [thanks]; empty text is refused. */
+	JSONObject feedback(Request r) throws Exception {
+		String[] parts = r.arg(0).split("\\$\\$\\$\\$", 2);
+		String text = parts.length > 1 ? parts[1].trim() : "";
+		if (text.length() == 0) {
+			return Request.error(5, "Please write your feedback");
+		}
+		synchronized (feedback) {
+			feedback.add(new String[] { r.client.user == null ? "" : r.client.user.name, parts[0], text });
+		}
+		return Request.ok(new JSONArray().put("Thank you for your feedback (topic " + parts[0] + ")"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.ixnevan.ui;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,8 +51,16 @@ public class AccountInfoActivity extends BaseActivityOutGame {
 		balanceView = (TextView) findViewById(R.id.account_info_balance);
 		phoneText = (EditText) findViewById(R.id.account_info_phone);
 		emailText = (EditText) findViewById(R.id.account_info_email);
-		findViewById(R.id.account_info_save).setVisibility(View.GONE);
+		findViewById(R.id.account_info_save).setOnClickListener(new AccountInfoSaveClickListener(this));
 		load();
+	}
+
+	/** Sends the edited phone and e-mail; AccountInfoCallback shows the server's answer. */
+	final void save() {
+		phone = phoneText.getText().toString().trim();
+		email = emailText.getText().toString().trim();
+		setLoading(true);
+		ApiService.saveAccountInfo(new AccountInfoCallback(this), phone, email);
 	}
 
 	/** Shows the loaded phone and e-mail after RefreshInfoRunnable filled the other views. */

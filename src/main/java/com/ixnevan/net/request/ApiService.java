@@ -613,4 +613,15 @@ public class ApiService extends BaseRequest {
         } catch (JSONException e) {
         }
     }
+
+    /**
+     * The account details' edited fields [phone, email]: the request that loads them (ACCOUNT
+     * type 1), with a body.
+     */
+    public static void saveAccountInfo(TransportCallback c, String phone, String email) {
+        JSONArray arr = new JSONArray();
+        arr.put(phone);
+        arr.put(email);
+        sendBytes(encodeBytes(arr.toString()), CommandCodes.ACCOUNT, 1, c);
+    }
 }
