@@ -16,15 +16,27 @@ final class ProfileHandlers {
 	/** Feedback received: [user, topic, text]. */
 	final java.util.List<String[]> feedback = new java.util.ArrayList<String[]>();
 
-	private ProfileHandlers() {
+	/** Gifts each user holds (name -> [{url, price}]), which the profile's assets list. */
+	final java.util.Map<String, JSONArray> gifts = new java.util.HashMap<String, JSONArray>();
+	/** Upload tickets handed out by MWE/4: token -> user name. */
+	private final java.util.Map<String, String> tickets = new java.util.HashMap<String, String>();
+	private final GameServer server;
+
+	private ProfileHandlers(GameServer server) {
+		this.server = server;
 	}
 
 	static void register(GameServer server) {
-		ProfileHandlers h = new ProfileHandlers();
+		ProfileHandlers h = new ProfileHandlers(server);
 		server.on(CommandCodes.UPDATE, 2, ProfileHandlers::changePassword);
 		server.on(CommandCodes.ACCOUNT, 1, ProfileHandlers::accountInfo);
 		server.on(CommandCodes.ACCOUNT, 99, ProfileHandlers::hotlines);
 		server.on(CommandCodes.FEEDBACK, 0, h::feedback);
+		server.onPath("/apis/profile/assets", h::assets);
+		server.onPath("/apis/profile/game", h::archive);
+		server.on(CommandCodes.GET_UPLOAD_AVATAR_URL, 4, h::uploadUrl);
+		server.on(CommandCodes.UPDATE_AVATAR, 3, h::updateAvatar);
+		server.http.on("/upload/avatar", h::upload);
 	}
 
 	private static Accounts.User user(Request r) {
@@ -85,5 +97,81 @@ final class ProfileHandlers {
 			feedback.add(new String[] { r.client.user == null ? "" : r.client.user.name, parts[0], text });
 		}
 		return Request.ok(new JSONArray().put("Thank you for your feedback (topic " + parts[0] + ")"));
+	}
+
+	private static JSONObject query(Request r) throws Exception {
+		return r.object.optJSONObject("query") == null ? new JSONObject() : r.object.getJSONObject("query");
+	}
+
+	/** Path /apis/profile/assets {username} -> data.content [{url, price}...] (the user's gifts). */
+	JSONObject assets(Request r) throws Exception {
+		String name = query(r).optString("username");
+		if (server.accounts.find(name) == null) {
+			return Request.error(3, "Account " + name + " does not exist");
+		}
+		synchronized (gifts) {
+			JSONArray list = gifts.get(name.toLowerCase());
+			return Request.data(new JSONObject().put("content", list == null ? new JSONArray() : list));
+		}
+	}
+
+	/**
+	 * Path /apis/profile/game {username} -> data.content {game: {name, level, achievement}} for each
+	 * game the server lists; this stand-in keeps no hands, so the records start empty at level 1.
+	 */
+	JSONObject archive(Request r) throws Exception {
+		String name = query(r).optString("username");
+		if (server.accounts.find(name) == null) {
+			return Request.error(3, "Account " + name + " does not exist");
+		}
+		JSONObject content = new JSONObject();
+		for (String[] game : server.songbaiGames) {
+			content.put(game[0], new JSONObject().put("name", game[1])
+					.put("level", new JSONObject().put("level", 1).put("exp", 0).put("max_exp", 1000))
+					.put("achievement", new JSONObject().put("win_hands", 0).put("draw_hands", 0).put("total_hands", 0)
+							.put("max_win_hand_money", 0).put("win_lose_money", 0)));
+		}
+		return Request.data(new JSONObject().put("content", content));
+	}
+
+	/** MWE/4 [] -> code 0, data {url}: a one-time upload address on the avatar host. */
+	JSONObject uploadUrl(Request r) throws Exception {
+		Accounts.User user = user(r);
+		String token = server.accounts.randomToken(8);
+		synchronized (tickets) {
+			tickets.put(token, user.name);
+		}
+		return new JSONObject().put("code", 0)
+				.put("data", new JSONObject().put("url", "http://cardclub.example/upload/avatar?ticket=" + token));
+	}
+
+	/** HTTP POST /upload/avatar?ticket=T (multipart file) -> {err_code, url} where the image is served. */
+	HttpStandIn.Reply upload(HttpStandIn.Call call) throws Exception {
+		String name;
+		synchronized (tickets) {
+			name = tickets.remove(call.query.replace("ticket=", ""));
+		}
+		if (name == null || call.body.length == 0) {
+			return HttpStandIn.Reply.text("application/json", new JSONObject().put("err_code", 1).toString());
+		}
+		String text = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+		int start = text.indexOf("\r\n\r\n") + 4;
+		int end = text.lastIndexOf("\r\n--");
+		byte[] image = java.util.Arrays.copyOfRange(call.body, start, Math.max(start, end));
+		String path = "/avatars/" + name.toLowerCase() + "-" + server.accounts.randomToken(4) + ".jpg";
+		server.http.on(path, get -> new HttpStandIn.Reply(200, "image/jpeg", image));
+		return HttpStandIn.Reply.text("application/json",
+				new JSONObject().put("err_code", 0).put("url", "http://cardclub.example" + path).toString());
+	}
+
+	/** MWE/3 {avatar} -> code 0, msg, data {avatar}: the user's new avatar. */
+	JSONObject updateAvatar(Request r) throws Exception {
+		Accounts.User user = user(r);
+		String avatar = r.object.getString("avatar");
+		if (avatar.length() == 0) {
+			return new JSONObject().put("code", 5).put("msg", "No avatar given");
+		}
+		user.avatar = avatar;
+		return new JSONObject().put("code", 0).put("msg", "Avatar updated").put("data", new JSONObject().put("avatar", avatar));
 	}
 }

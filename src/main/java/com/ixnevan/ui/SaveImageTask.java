@@ -63,7 +63,7 @@ final class SaveImageTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return saveBitmap((Bitmap[]) params);
+		return saveBitmap((Bitmap) params[0]);
 	}
 
 	@Override

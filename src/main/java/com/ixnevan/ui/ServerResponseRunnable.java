@@ -26,6 +26,10 @@ final class ServerResponseRunnable implements Runnable {
 				case 4:
 					lobby.handleUploadResult(response);
 					break;
+				// UPDATE_AVATAR is the same command, so its status 3 arrives here.
+				case 3:
+					lobby.handleUpdateAvatarResult(response);
+					break;
 				default:
 					Logger.logTagged("BaseActivityOutGame_DUYNT", "processServerResponse: Code: GET_UPLOAD_AVATAR_URL, code unknown:" + response.status);
 					break;
