@@ -10,12 +10,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.object.BitmapLoader;
+import com.ixnevan.ui.CameraCaptureActivity;
 import com.ixnevan.ui.HomeActivity;
 
 import java.io.File;
@@ -64,9 +66,7 @@ public class ProfileTest {
                 home.getString(R.string.dialog_editavatar_select_from_gallery)).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        writePhoto(photo);
         shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ImageView avatar = home.findViewById(R.id.profile_avatar);
         assertTrue(run.waitFor(() -> {
@@ -76,5 +76,29 @@ public class ProfileTest {
         }));
         assertEquals(run.server.accounts.find("tester").avatar, home.app.getUserProfile().extra);
         assertEquals("POST", run.server.http.calls().get(0).method);
+    }
+
+    @Test
+    public void cameraPhotoReturnsToTheLobby() throws Exception {
+        HomeActivity home = openPanel();
+        home.findViewById(R.id.profile_avatar).performClick();
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                home.getString(R.string.dialog_editavatar_take_a_photo)).performClick();
+        CameraCaptureActivity camera = run.until(CameraCaptureActivity.class);
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(new File(output.getPath()));
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        assertEquals(output, shadowOf(camera).getResultIntent().getData());
+        PreferencesTest.returnResult(home, camera);
+        assertTrue(run.waitFor(() -> run.server.accounts.find("tester").avatar.length() > 0));
+    }
+
+    static void writePhoto(File file) throws Exception {
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
     }
 }
