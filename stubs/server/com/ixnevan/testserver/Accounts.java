@@ -26,6 +26,8 @@ public final class Accounts {
 		public String session = "";
 		/** True for a try-out account made from a device id. */
 		public boolean device;
+		/** Transaction history, oldest first: [time, type (CASH_IN, CASH_OUT or a game), info, amount, 0 ok / 1 failed]. */
+		public final java.util.List<String[]> history = new java.util.ArrayList<String[]>();
 
 		User(long id, String name, String password, long cash) {
 			this.id = id;

@@ -37,6 +37,7 @@ final class ProfileHandlers {
 		server.on(CommandCodes.GET_UPLOAD_AVATAR_URL, 4, h::uploadUrl);
 		server.on(CommandCodes.UPDATE_AVATAR, 3, h::updateAvatar);
 		server.http.on("/upload/avatar", h::upload);
+		server.onPath("/apis/profile/transactions", h::transactions);
 	}
 
 	private static Accounts.User user(Request r) {
@@ -173,5 +174,31 @@ final class ProfileHandlers {
 		}
 		user.avatar = avatar;
 		return new JSONObject().put("code", 0).put("msg", "Avatar updated").put("data", new JSONObject().put("avatar", avatar));
+	}
+
+	/**
+	 * Path /apis/profile/transactions {username, type, start (page), number} -> data.content
+	 * [{time, info, status, status_type}...], newest first, of that type ("ALL" = every type).
+	 */
+	JSONObject transactions(Request r) throws Exception {
+		JSONObject q = query(r);
+		Accounts.User user = server.accounts.find(q.optString("username"));
+		if (user == null) {
+			return Request.error(3, "Account " + q.optString("username") + " does not exist");
+		}
+		String type = q.optString("type", "ALL");
+		int number = q.optInt("number", 10);
+		int skip = q.optInt("start", 0) * Math.max(1, number - 1);
+		JSONArray rows = new JSONArray();
+		synchronized (user.history) {
+			for (int i = user.history.size() - 1; i >= 0 && rows.length() < number; i--) {
+				String[] row = user.history.get(i);
+				if ((type.equals("ALL") || type.equals(row[1])) && skip-- <= 0) {
+					rows.put(new JSONObject().put("time", row[0]).put("info", row[2]).put("status", row[3])
+							.put("status_type", Integer.parseInt(row[4])));
+				}
+			}
+		}
+		return Request.data(new JSONObject().put("content", rows));
 	}
 }

@@ -23,7 +23,7 @@ public abstract class PagedListAdapter extends BaseAdapter implements
 		View view = createView(position, convertView);
 		// reaching the last row while more data is available requests the next page
 		if (position == getCount() - 1 && loading) {
-			this.loadPage(page + 1);
+			this.loadPage(page);
 		}
 		int section = getSectionForPosition(position);
 		getPositionForSection(section);

@@ -20,23 +20,15 @@ final class TransactionResponseHandler implements TransportCallback {
 
 	@Override
 	public final void onResult(ObjectPacket p) throws JSONException {
-		adapter.isLoading = false;
 		JSONObject details = p.getJsonObject("data");
 		JSONArray transactions = details.getJSONArray("content");
-		int num = transactions.length();
-		if (num > adapter.pageSize) {
-			adapter.startLoading();
-			num = adapter.pageSize;
-		} else {
-			adapter.stopLoading();
-		}
-		for (int i = 0; i < num; i++) {
+		java.util.List<TransactionItem> page = new java.util.ArrayList<TransactionItem>();
+		for (int i = 0; i < transactions.length(); i++) {
 			JSONObject trans = transactions.getJSONObject(i);
-			TransactionItem item = new TransactionItem(trans);
-			adapter.items.add(item);
+			page.add(new TransactionItem(trans));
 		}
-		adapter.nextPage();
-		adapter.handler.post(new UpdateListRunnable(this));
+		// the list and its loading row change on the UI thread only
+		adapter.handler.post(new UpdateListRunnable(this, page));
 	}
 
 	@Override

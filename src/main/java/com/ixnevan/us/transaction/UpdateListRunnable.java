@@ -1,17 +1,31 @@
 package com.ixnevan.us.transaction;
 
 /**
- * Shows the rows a transaction page added; posted to the UI thread.
+ * Adds a received transaction page to the list; posted to the UI thread.
  */
 final class UpdateListRunnable implements Runnable {
 	final TransactionResponseHandler handler;
+	final java.util.List<TransactionItem> page;
 
-	UpdateListRunnable(TransactionResponseHandler handler) {
+	UpdateListRunnable(TransactionResponseHandler handler, java.util.List<TransactionItem> page) {
 		this.handler = handler;
+		this.page = page;
 	}
 
+	/** One extra row past the page size tells that another page follows. */
 	@Override
 	public final void run() {
-		handler.adapter.notifyDataSetChanged();
+		TransactionAdapter adapter = handler.adapter;
+		adapter.isLoading = false;
+		int num = page.size();
+		if (num > adapter.pageSize) {
+			adapter.startLoading();
+			num = adapter.pageSize;
+		} else {
+			adapter.stopLoading();
+		}
+		adapter.items.addAll(page.subList(0, num));
+		adapter.nextPage();
+		adapter.notifyDataSetChanged();
 	}
 }
