@@ -183,13 +183,20 @@ public final class AppRun implements AutoCloseable {
         }
     }
 
+    /** The crash handler the app installed last (BaseActivity's), which catchCrashes replaces. */
+    public Thread.UncaughtExceptionHandler appHandler;
+    private final Thread.UncaughtExceptionHandler recorder = new Thread.UncaughtExceptionHandler() {
+        public void uncaughtException(Thread thread, Throwable e) {
+            crash = e;
+        }
+    };
+
     /** The app's crash handler ends the process; a test records the crash instead. */
     void catchCrashes() {
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            public void uncaughtException(Thread thread, Throwable e) {
-                crash = e;
-            }
-        });
+        if (Thread.getDefaultUncaughtExceptionHandler() != recorder) {
+            appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
+        Thread.setDefaultUncaughtExceptionHandler(recorder);
     }
 
     /**

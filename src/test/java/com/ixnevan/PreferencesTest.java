@@ -3,6 +3,7 @@ package com.ixnevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import com.dewakartu.indo.R;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.ui.AccountInfoActivity;
 import com.ixnevan.ui.ChangePasswordActivity;
+import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.PreferencesActivity;
+import com.ixnevan.us.crash.CrashHandler;
 import com.ixnevan.utils.sound.SoundManager;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen, opened from the home screen's setting button. */
@@ -112,6 +116,15 @@ public class PreferencesTest {
     }
 
     @Test
+    public void facebookAccountMayNotChangePassword() throws Exception {
+        PreferencesActivity prefs = open();
+        PreferenceManager.getDefaultSharedPreferences(prefs).edit().putString(prefs.getString(R.string.pref_saved_acc_type), "facebook").commit();
+        prefs.findViewById(R.id.change_password).performClick();
+        assertTrue(run.waitFor(() -> dialogShows(prefs.getString(R.string.preferences_deny_change_pwd))));
+        assertEquals(null, shadowOf(prefs).getNextStartedActivity());
+    }
+
+    @Test
     public void accountInfoLoadsAndSaves() throws Exception {
         PreferencesActivity prefs = open();
         prefs.findViewById(R.id.change_info).performClick();
@@ -154,5 +167,30 @@ public class PreferencesTest {
         help.findViewById(R.id.dialoghelp_about).performClick();
         help.findViewById(R.id.app_customer).performClick();
         assertTrue(run.waitFor(() -> dialogShows("SMS +62 811 00200")));
+    }
+
+    @Test
+    public void crashRestartsTheLoadingScreen() throws Exception {
+        run = new AppRun();
+        run.signIn("tester", "secret");
+        assertTrue(run.appHandler instanceof CrashHandler);
+        System.setSecurityManager(new SecurityManager() {
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            run.appHandler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            fail("the process did not end");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        run.until(LoadingActivity.class);
     }
 }
