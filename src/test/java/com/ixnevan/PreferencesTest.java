@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -156,6 +157,8 @@ public class PreferencesTest {
         help.findViewById(R.id.dialoghelp_guide).performClick();
         ListView topics = help.findViewById(R.id.guidelist);
         assertEquals(9, topics.getAdapter().getCount());
+        topics.performItemClick(null, 0, 0);
+        assertTrue(texts(help).contains(prefs.getString(R.string.guide_topic_poker)));
         help.findViewById(R.id.dialoghelp_feedback).performClick();
         help.findViewById(R.id.button).performClick();
         tapMenuItem(prefs.getString(R.string.feedback_cai_tien));
@@ -164,6 +167,9 @@ public class PreferencesTest {
         assertTrue(run.waitFor(() -> "Thank you for your feedback (topic 7)".equals(ShadowToast.getTextOfLatestToast())));
         help.findViewById(R.id.send).performClick();
         assertTrue(run.waitFor(() -> "Please write your feedback".equals(ShadowToast.getTextOfLatestToast())));
+        help.findViewById(R.id.dialoghelp_tutorial).performClick();
+        assertTrue(shadowOf((WebView) help.findViewWithTag("webview_guide")).getLastLoadDataWithBaseURL().data
+                .contains("https://www.youtube.com/embed/"));
         help.findViewById(R.id.dialoghelp_about).performClick();
         help.findViewById(R.id.app_customer).performClick();
         assertTrue(run.waitFor(() -> dialogShows("SMS +62 811 00200")));
