@@ -96,6 +96,9 @@ public class PreferencesTest {
         assertTrue(run.waitFor(() -> run.server.getClients().get(0).language.equals("id")));
         assertEquals("PENGATURAN", ((TextView) prefs.findViewById(R.id.preferences_title)).getText().toString());
         assertEquals("Keluar", ((TextView) prefs.findViewById(R.id.logout)).getText().toString());
+        prefs.findViewById(R.id.lang_eng).performClick();
+        assertTrue(run.waitFor(() -> run.server.getClients().get(0).language.equals("en")));
+        assertEquals("SETTINGS", ((TextView) prefs.findViewById(R.id.preferences_title)).getText().toString());
     }
 
     @Test
@@ -173,6 +176,17 @@ public class PreferencesTest {
         help.findViewById(R.id.dialoghelp_about).performClick();
         help.findViewById(R.id.app_customer).performClick();
         assertTrue(run.waitFor(() -> dialogShows("SMS +62 811 00200")));
+    }
+
+    @Test
+    public void hotlineListIsCachedAndAskedAgain() throws Exception {
+        PreferencesActivity prefs = open();
+        prefs.findViewById(R.id.btnhelp_help).performClick();
+        assertTrue(run.waitFor(() -> dialogShows("Skype: cardclub.support")));
+        ShadowDialog.getLatestDialog().dismiss();
+        prefs.findViewById(R.id.btnhelp_help).performClick();
+        // only the cached list is shown now; the fresh reply is just stored
+        assertTrue(run.waitFor(() -> dialogShows("Skype: cardclub.support")));
     }
 
     @Test
