@@ -87,6 +87,7 @@ public class PreferencesTest {
         assertFalse(saved.getBoolean(prefs.getString(R.string.pref_enable_vibration), true));
         assertFalse(saved.getBoolean(prefs.getString(R.string.pref_using_advance_camera_key), true));
         assertFalse(SoundManager.getInstance(prefs).isSoundEnabled());
+        assertFalse(SoundManager.getInstance(prefs).isVibrationEnabled());
     }
 
     @Test
@@ -108,6 +109,9 @@ public class PreferencesTest {
         ChangePasswordActivity form = run.until(ChangePasswordActivity.class);
         ((EditTextWithClear) form.findViewById(R.id.change_password_old)).setText("wrong");
         ((EditTextWithClear) form.findViewById(R.id.change_password_new)).setText("better");
+        ((EditTextWithClear) form.findViewById(R.id.change_password_confirm)).setText("bettor");
+        form.findViewById(R.id.change_password_submit).performClick();
+        assertTrue(run.waitFor(() -> dialogShows(form.getString(R.string.register_error_password_not_match))));
         ((EditTextWithClear) form.findViewById(R.id.change_password_confirm)).setText("better");
         form.findViewById(R.id.change_password_submit).performClick();
         assertTrue(run.waitFor(() -> dialogShows("The old password is wrong")));
