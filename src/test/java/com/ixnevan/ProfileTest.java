@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,13 +84,10 @@ public class ProfileTest {
         AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 home.getString(R.string.dialog_editavatar_take_a_photo)).performClick();
         CameraCaptureActivity camera = run.until(CameraCaptureActivity.class);
-        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePhoto(new File(output.getPath()));
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        camera.findViewById(R.id.camera_shutter).performClick();
         assertTrue(camera.isFinishing());
-        assertEquals(output, shadowOf(camera).getResultIntent().getData());
+        Uri photo = shadowOf(camera).getResultIntent().getData();
+        assertTrue(new File(photo.getPath()).exists());
         PreferencesTest.returnResult(home, camera);
         assertTrue(run.waitFor(() -> run.server.accounts.find("tester").avatar.length() > 0));
     }
