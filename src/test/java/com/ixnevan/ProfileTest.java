@@ -43,6 +43,7 @@ public class ProfileTest {
     private HomeActivity openPanel() throws Exception {
         run = new AppRun();
         HomeActivity home = run.signIn("tester", "secret");
+        run.server.accounts.find("tester").gifts.add(new String[] { "http://cardclub.example/gifts/rose.png", "2500" });
         home.findViewById(R.id.layout_profile).performClick();
         assertTrue(run.waitFor(() -> home.findViewById(R.id.profile_loading) != null
                 && home.findViewById(R.id.profile_loading).getVisibility() == View.GONE));
@@ -55,6 +56,7 @@ public class ProfileTest {
         assertEquals("tester", ((TextView) home.findViewById(R.id.profile_username)).getText().toString());
         assertEquals("50,000", ((TextView) home.findViewById(R.id.profile_chipsilver_txt)).getText().toString());
         assertTrue(AppRun.texts(home).contains("Level Poker"));
+        assertTrue(run.waitFor(() -> AppRun.texts(home).contains("2500")));
     }
 
     @Test
@@ -74,7 +76,7 @@ public class ProfileTest {
                     && ((BitmapDrawable) avatar.getDrawable()).getBitmap() == shown;
         }));
         assertEquals(run.server.accounts.find("tester").avatar, home.app.getUserProfile().extra);
-        assertEquals("POST", run.server.http.calls().get(0).method);
+        assertTrue(run.server.http.calls().stream().anyMatch(c -> c.method.equals("POST") && c.path.equals("/upload/avatar")));
     }
 
     @Test

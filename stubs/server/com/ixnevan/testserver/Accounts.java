@@ -28,6 +28,8 @@ public final class Accounts {
 		public boolean device;
 		/** Transaction history, oldest first: [time, type (CASH_IN, CASH_OUT or a game), info, amount, 0 ok / 1 failed]. */
 		public final java.util.List<String[]> history = new java.util.ArrayList<String[]>();
+		/** Gifts the user holds: [icon url, price]. */
+		public final java.util.List<String[]> gifts = new java.util.ArrayList<String[]>();
 
 		User(long id, String name, String password, long cash) {
 			this.id = id;

@@ -16,8 +16,6 @@ final class ProfileHandlers {
 	/** Feedback received: [user, topic, text]. */
 	final java.util.List<String[]> feedback = new java.util.ArrayList<String[]>();
 
-	/** Gifts each user holds (name -> [{url, price}]), which the profile's assets list. */
-	final java.util.Map<String, JSONArray> gifts = new java.util.HashMap<String, JSONArray>();
 	/** Upload tickets handed out by MWE/4: token -> user name. */
 	private final java.util.Map<String, String> tickets = new java.util.HashMap<String, String>();
 	private final GameServer server;
@@ -106,14 +104,17 @@ final class ProfileHandlers {
 
 	/** Path /apis/profile/assets {username} -> data.content [{url, price}...] (the user's gifts). */
 	JSONObject assets(Request r) throws Exception {
-		String name = query(r).optString("username");
-		if (server.accounts.find(name) == null) {
-			return Request.error(3, "Account " + name + " does not exist");
+		Accounts.User user = server.accounts.find(query(r).optString("username"));
+		if (user == null) {
+			return Request.error(3, "Account " + query(r).optString("username") + " does not exist");
 		}
-		synchronized (gifts) {
-			JSONArray list = gifts.get(name.toLowerCase());
-			return Request.data(new JSONObject().put("content", list == null ? new JSONArray() : list));
+		JSONArray list = new JSONArray();
+		synchronized (user.gifts) {
+			for (String[] gift : user.gifts) {
+				list.put(new JSONObject().put("url", gift[0]).put("price", Long.parseLong(gift[1])));
+			}
 		}
+		return Request.data(new JSONObject().put("content", list));
 	}
 
 	/**
