@@ -41,7 +41,10 @@ public class CameraCaptureActivity extends Activity implements SurfaceHolder.Cal
 		try {
 			camera = Camera.open();
 		} catch (RuntimeException e) {
-			// no camera, or another app holds it
+			camera = null;
+		}
+		if (camera == null) {
+			// no back camera, or another app holds it
 			setResult(RESULT_CANCELED);
 			finish();
 			return;
