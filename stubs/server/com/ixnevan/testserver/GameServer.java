@@ -85,6 +85,7 @@ public final class GameServer {
 		NoticeHandlers.register(this);
 		SdkServers.register(this);
 		ShopHandlers.register(this);
+		ProfileHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
