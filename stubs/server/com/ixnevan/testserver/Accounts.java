@@ -121,4 +121,9 @@ public final class Accounts {
 		}
 		return null;
 	}
+
+	/** Every user, in no order. */
+	public synchronized java.util.List<User> all() {
+		return new java.util.ArrayList<User>(byName.values());
+	}
 }

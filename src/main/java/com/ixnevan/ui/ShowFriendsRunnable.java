@@ -2,8 +2,6 @@ package com.ixnevan.ui;
 
 import com.ixnevan.games.data.FriendData;
 
-import java.util.Arrays;
-import java.util.Vector;
 
 final class ShowFriendsRunnable implements Runnable {
     final FriendListResponseHandler parent;
@@ -17,6 +15,6 @@ final class ShowFriendsRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the full friend list; true here, while search results pass false.
-        FriendListActivity.onFriendsLoaded(parent.activity, new Vector<FriendData>(Arrays.asList(friends)));
+        FriendListActivity.showSearchResults(parent.activity, friends, true);
     }
 }
