@@ -22,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Friends, contacts, chat and invitations, run from the start signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,8 @@ public class FriendsTest {
      */
     private HomeActivity start() throws Exception {
         run = new AppRun();
+        // a new start has no game screen open (an earlier test's may still be listening)
+        com.ixnevan.net.ServerPush.getInstance().setEventListener(null);
         friends = FriendHandlers.of(run.server);
         Accounts.User me = run.server.accounts.create("tester", "secret", 50000);
         ann = run.server.accounts.create("ann", "x", 7000);
@@ -109,5 +113,44 @@ public class FriendsTest {
         AppRun.withText(list.getWindow().getDecorView(), "Join").performClick();
         CangKuLanActivity table = run.until(CangKuLanActivity.class);
         assertTrue(AppRun.texts(table).toString(), shows(table, "ann"));
+    }
+
+    /** The dialog showing this text, once it shows. */
+    private android.app.Dialog dialogWith(final String text) throws Exception {
+        assertTrue("no dialog with " + text, run.waitFor(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.withText(d.getWindow().getDecorView(), text) != null;
+        }));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void pushedInvitationDeclinedThenAccepted() throws Exception {
+        start();
+        Accounts.User me = run.server.accounts.find("tester");
+        friends.invite(ann, me);
+        AppRun.withText(dialogWith("ann invites you to table t7").getWindow().getDecorView(), "Cancel").performClick();
+        assertTrue(run.waitFor(() -> friends.answers.size() == 1));
+        assertEquals(0, friends.answers.get(0)[4]);
+        friends.invite(ann, me);
+        AppRun.withText(dialogWith("ann invites you to table t7").getWindow().getDecorView(), "OK").performClick();
+        CangKuLanActivity table = run.until(CangKuLanActivity.class);
+        assertEquals(1, friends.answers.get(1)[4]);
+        assertTrue(shows(table, "ann"));
+    }
+
+    @Test
+    public void pushedMessageNoticeAndForcedLogout() throws Exception {
+        HomeActivity home = start();
+        Accounts.User me = run.server.accounts.find("tester");
+        friends.message(me, "Tournament at eight", false);
+        AppRun.withText(dialogWith("Tournament at eight").getWindow().getDecorView(), "Close").performClick();
+        friends.message(me, "Server restarts soon", true);
+        assertTrue(run.waitFor(() -> "Server restarts soon".equals(ShadowToast.getTextOfLatestToast())));
+        friends.forceLogout(me, "Signed in on another device");
+        // the host (Robolectric) builds managed dialogs without their Bundle: the request is what shows
+        assertTrue(run.waitFor(() -> Integer.valueOf(-2).equals(shadowOf(home).getLastShownDialogId())));
+        assertEquals("", android.preference.PreferenceManager.getDefaultSharedPreferences(run.app)
+                .getString(run.app.getString(R.string.pref_saved_password_key), null));
     }
 }

@@ -217,6 +217,21 @@ public final class FriendHandlers {
 		}
 	}
 
+	/** The operator's word to a signed-in user: a message dialog (MSG -1 [text]) or a notice (MSG -4 {msg}). */
+	public void message(Accounts.User to, String text, boolean notice) throws Exception {
+		ClientConnection client = server.accounts.connectionOf(to);
+		client.push(CommandCodes.PUSH_MESSAGE, notice ? -4 : -1, notice ? new JSONObject().put("msg", text)
+				: new JSONArray().put(text).put("").put(JSONObject.NULL));
+	}
+
+	/** Ends the user's session on the server (LGI -1 [reason]): the client must sign in again. */
+	public void forceLogout(Accounts.User user, String reason) {
+		ClientConnection client = server.accounts.connectionOf(user);
+		user.session = "";
+		server.accounts.logout(client);
+		client.push(CommandCodes.FORCE_LOGOUT, -1, new JSONArray().put(reason));
+	}
+
 	/** INV/1 [[game, tableId, 1 accept | 0 decline]] -> ok [message]. */
 	JSONObject answer(Request r) throws Exception {
 		JSONArray a = r.array.getJSONArray(0);

@@ -16,11 +16,12 @@ final class AcceptDialogListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Passes 1 where DeclineDialogListener passes 0 for the same title and message. The dialog
-     * closes after the response is sent.
+     * Passes 1 where DeclineDialogListener passes 0 for the same title and message, then opens the
+     * table: title and message are the invitation's game and table id. The dialog closes after.
      */
     public final void onClick(DialogInterface dialog, int which) {
         FriendRequest.sendInvitationResponse(owner.listener.activity.loginCallback, title, message, 1);
+        owner.listener.activity.playGame(title, message, -1, false, 0);
         dialog.dismiss();
     }
 }
