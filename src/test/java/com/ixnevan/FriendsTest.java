@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -92,6 +93,20 @@ public class FriendsTest {
         view.performClick();
     }
 
+    /** The first view under root that takes taps. */
+    static View clickable(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void friendsWithFacebookResyncFilterAndSearch() throws Exception {
         FriendListActivity list = openFriends();
@@ -108,11 +123,20 @@ public class FriendsTest {
     }
 
     @Test
-    public void joinPlayingFriendsTable() throws Exception {
+    public void joinPlayingFriendThenInviteToMyTable() throws Exception {
         FriendListActivity list = openFriends();
+        Accounts.User cat = run.server.accounts.create("cat", "x", 5000);
+        friends.hold(cat, null, null);
         AppRun.withText(list.getWindow().getDecorView(), "Join").performClick();
         CangKuLanActivity table = run.until(CangKuLanActivity.class);
         assertTrue(AppRun.texts(table).toString(), shows(table, "ann"));
+        clickable(table.findViewById(R.id.gameSeatHolderView)).performClick(); // an empty seat: invite
+        FriendListActivity invite = run.until(FriendListActivity.class);
+        assertTrue(shows(invite, "cat"));
+        AppRun.withText(invite.getWindow().getDecorView(), "Invite").performClick();
+        assertTrue(run.waitFor(() -> friends.invitations.size() == 1));
+        Object[] sent = friends.invitations.get(0);
+        assertEquals("tester cat t7", ((Accounts.User) sent[0]).name + " " + ((Accounts.User) sent[1]).name + " " + sent[3]);
     }
 
     /** The dialog showing this text, once it shows. */

@@ -272,7 +272,7 @@ public final class FriendHandlers {
 		}
 		seats.put(seat(me(r), seats.length()));
 		return Request.ok(new JSONArray().put(0).put(15).put(100).put(seats).put(new JSONArray()).put(JSONObject.NULL)
-				.put(r.arg(0)).put(0).put(0));
+				.put(JSONObject.NULL).put(0).put(0));
 	}
 
 	private static JSONArray seat(Accounts.User u, int index) {
