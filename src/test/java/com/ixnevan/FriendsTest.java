@@ -139,6 +139,54 @@ public class FriendsTest {
         assertEquals("tester cat t7", ((Accounts.User) sent[0]).name + " " + ((Accounts.User) sent[1]).name + " " + sent[3]);
     }
 
+    @Test
+    public void importContactsAddsPlayersWithTheirNumbers() throws Exception {
+        ContactsProvider.install(new String[] { "1", "Dan Mobile", "0812-555-01" }, new String[] { "2", "Eve", "0899" });
+        FriendListActivity list = openFriends();
+        run.server.accounts.create("dan", "x", 3000).phone = "081255501";
+        list.findViewById(R.id.import_friend).performClick();
+        AppRun.withText(dialogWith("Import your contacts into " + list.getString(R.string.app_name) + "?")
+                .getWindow().getDecorView(), "Accept").performClick();
+        dialogWith("2 contacts read, 1 friends added");
+        assertTrue(shows(list, "dan"));
+    }
+
+    /** Home, cash panel, free chips, the SMS invitation: the phone's contacts to invite. */
+    private FriendListActivity openContacts() throws Exception {
+        start().findViewById(R.id.cashinfo).performClick();
+        final android.app.Activity shop = run.until(com.ixnevan.ui.BuyChipSelectCardProviderActivity.class);
+        assertTrue(AppRun.texts(shop).toString(), shows(shop, "Free chips"));
+        View cell = AppRun.withText(shop.getWindow().getDecorView(), "Free chips");
+        while (!(cell instanceof com.ixnevan.customviews.GetChipGridItem)) {
+            cell = (View) cell.getParent();
+        }
+        clickable(cell).performClick(); // its icon
+        final android.app.Activity ways = run.until(com.ixnevan.ui.FreeChipsListActivity.class);
+        assertTrue(AppRun.texts(ways).toString(), shows(ways, "Invite friends by SMS: 2000 chips each"));
+        ListView rows = (ListView) ways.findViewById(R.id.list);
+        shadowOf(rows).performItemClick(0);
+        return run.until(FriendListActivity.class);
+    }
+
+    @Test
+    public void smsToAContactEarnsTheDeliveredReward() throws Exception {
+        ContactsProvider.install(new String[] { "1", "Dan Mobile", "0812-555-01" }, new String[] { "2", "Eve", "+62899" });
+        FriendListActivity contacts = openContacts();
+        assertTrue(AppRun.texts(contacts).toString(), shows(contacts, "Dan Mobile", "Eve", "+62899"));
+        tap(AppRun.withText(contacts.getWindow().getDecorView(), "Eve"));
+        AppRun.withText(dialogWith(contacts.getString(R.string.send_freechip_sms_confirm1) + " Eve "
+                + contacts.getString(R.string.send_freechip_sms_confirm2)).getWindow().getDecorView(), "Accept").performClick();
+        run.waitFor(() -> shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams() != null);
+        org.robolectric.shadows.ShadowSmsManager.TextSmsParams sms =
+                shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("+62899: Hi Eve, play cards with me, tester!", sms.getDestinationAddress() + ": " + sms.getText());
+        // the phone reports the SMS delivered
+        run.app.sendOrderedBroadcast(shadowOf(sms.getDeliveryIntent()).getSavedIntent(), null, null, null,
+                android.app.Activity.RESULT_OK, null, null);
+        assertTrue(run.waitFor(() -> "You received 2000 chips for your invitation".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(52000, contacts.app.getUserProfile().time);
+    }
+
     /** The dialog showing this text, once it shows. */
     private android.app.Dialog dialogWith(final String text) throws Exception {
         assertTrue("no dialog with " + text, run.waitFor(() -> {

@@ -51,6 +51,26 @@ public final class FriendHandlers {
 		h.chain(CommandCodes.slot12, 3, h::invitable);
 		h.chain(CommandCodes.slot12, 1, h::invite);
 		h.chain(CommandCodes.slot13, 5, h::join);
+		h.unlessAnswered(CommandCodes.ACCOUNT, 10, h::chipMethods);
+		h.unlessAnswered(CommandCodes.AUTH, 4, h::freeChipWays);
+	}
+
+	/** Registers the handler only where no other part (the shop's) answers the request. */
+	private void unlessAnswered(byte[] code, int type, GameServer.Handler handler) {
+		if (server.handlerFor(new String(code), (byte) type) == null) {
+			server.on(code, type, handler);
+		}
+	}
+
+	/** ACC/10: the chip shop's ways to get chips -> ok [[key, kind, title, token, code]]: kind -1 = free chips. */
+	JSONObject chipMethods(Request r) throws Exception {
+		return Request.ok(new JSONArray().put(new JSONArray().put("free").put(-1).put("Free chips").put("").put("FREE")));
+	}
+
+	/** AUTH/4 [code, key]: the ways to earn free chips -> ok [[status, title, SMS text]]. */
+	JSONObject freeChipWays(Request r) throws Exception {
+		return Request.ok(new JSONArray().put(new JSONArray().put("SMS_INVITED").put("Invite friends by SMS: " + smsReward
+				+ " chips each").put("Hi [CONTACT], play cards with me, [USERNAME]!")));
 	}
 
 	/** The friend part of this server. */

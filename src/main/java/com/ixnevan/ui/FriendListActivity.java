@@ -511,7 +511,7 @@ public class FriendListActivity extends BaseActivityOutGame {
         }
     }
     
-    private PendingIntent deliveredIntent;
+    PendingIntent deliveredIntent;
     BroadcastReceiver smsDeliveredReceiver;
     
     @Override

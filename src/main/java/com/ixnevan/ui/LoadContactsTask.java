@@ -37,9 +37,10 @@ final class LoadContactsTask extends AsyncTask {
 		// Only contacts flagged with a phone number are returned.
 		String selection = ContactsContract.Contacts.HAS_PHONE_NUMBER + "='1'";
 		Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, projection, selection, null, null);
-		Logger.logDebug("BaseActivity", "Number contact: " + cursor.getCount());
-		// Zero rows give null, not an empty list, so onContactsLoaded receives null in that case.
-		if (cursor != null && cursor.getCount() == 0) {} else {
+		// Zero rows, or no contacts provider (a null cursor), give null, not an empty list, so
+		// onContactsLoaded receives null in that case.
+		if (cursor == null || cursor.getCount() == 0) {} else {
+			Logger.logDebug("BaseActivity", "Number contact: " + cursor.getCount());
 			TextInfoRecord record;
 			while (cursor.moveToNext()) {
 				record = new TextInfoRecord();

@@ -1,12 +1,12 @@
 package com.ixnevan.ui;
 
-import android.content.Intent;
 import android.content.IntentFilter;
+import android.telephony.SmsManager;
 
 import com.ixnevan.games.data.TextInfoRecord;
 
 /**
- * Opens the SMS app for a contact and then waits for the delivery broadcast.
+ * Sends the invitation SMS to a contact and then waits for the delivery broadcast.
  */
 final class SendSmsRunnable implements Runnable {
 	
@@ -20,21 +20,13 @@ final class SendSmsRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.smsFormat.replace("[CONTACT]", target.message).replace(
+		String body = activity.smsFormat.replace("[CONTACT]", target.message).replace(
 				"[USERNAME]",
 				activity.app.getUserProfile().message);
-		// Addresses the message to target.subtitle2; exit_on_sent asks the SMS app to return once
-		// sent.
-		Intent sms_intent = new Intent(Intent.ACTION_VIEW);
-		sms_intent.setType("vnd.android-dir/mms-sms");
-		sms_intent.putExtra("address", target.subtitle2);
-		sms_intent.putExtra("sms_body", "test");
-		sms_intent.putExtra("exit_on_sent", true);
-		// Request code 1254 identifies this result when the activity gets it back.
-		activity.startActivityForResult(sms_intent, 1254);
-		// The delivery receiver is registered here; SmsDeliveryReceiver2 unregisters it on
-		// success.
+		// The delivery report comes back as SMS_DELIVERED (deliveredIntent) to the receiver
+		// registered here; SmsDeliveryReceiver2 unregisters it on success.
 		activity.registerReceiver(activity.smsDeliveredReceiver, new IntentFilter("SMS_DELIVERED"));
+		SmsManager.getDefault().sendTextMessage(target.subtitle2, null, body, null, activity.deliveredIntent);
 	}
 	
 }
