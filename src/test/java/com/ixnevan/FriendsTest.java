@@ -187,6 +187,28 @@ public class FriendsTest {
         assertEquals(52000, contacts.app.getUserProfile().time);
     }
 
+    @Test
+    public void facebookInviteSelectFilterSendAndReward() throws Exception {
+        HomeActivity home = start();
+        String friend = "{\"id\":\"30%d\",\"name\":\"%s\",\"picture\":{\"data\":{\"url\":\"\"}}}";
+        run.app.getSharedPreferences("com.facebook.LocalGraph", 0).edit().putString("invitable_friends",
+                "[" + String.format(friend, 1, "Fay") + "," + String.format(friend, 2, "Gus") + "]").commit();
+        home.findViewById(R.id.btn_free_chip).performClick();
+        android.app.Activity chips = run.until(com.ixnevan.ui.FreeChipsActivity3.class);
+        assertTrue(AppRun.texts(chips).toString(), shows(chips, "Chips for each friend you invite"));
+        AppRun.withText(chips.getWindow().getDecorView(), "Invited").performClick();
+        android.app.Activity invite = run.until(com.ixnevan.ui.FacebookInviteActivity.class);
+        assertTrue(AppRun.texts(invite).toString(), shows(invite, "Fay", "Gus"));
+        ((EditText) invite.findViewById(R.id.friendlist_search)).setText("fa");
+        ListView available = (ListView) invite.findViewById(R.id.list_available);
+        assertTrue(run.waitFor(() -> available.getAdapter().getCount() == 1));
+        shadowOf(available).performItemClick(0);
+        invite.findViewById(R.id.btn_send_requests).performClick();
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Send").performClick();
+        dialogWith("You invited 1 friends and received 1000 chips");
+        assertEquals(51000, run.server.accounts.find("tester").cash);
+    }
+
     /** The dialog showing this text, once it shows. */
     private android.app.Dialog dialogWith(final String text) throws Exception {
         assertTrue("no dialog with " + text, run.waitFor(() -> {

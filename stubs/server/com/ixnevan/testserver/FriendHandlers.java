@@ -31,6 +31,9 @@ public final class FriendHandlers {
 	public final List<Object[]> invitations = new ArrayList<Object[]>();
 	/** Answered invitations: [from, to, game, tableId, 1 accepted / 0 declined]. */
 	public final List<Object[]> answers = new ArrayList<Object[]>();
+	/** Facebook friends invited by each user, and the rewards: [invited, chips] when that count is reached. */
+	private final Map<Accounts.User, Integer> facebookInvited = new HashMap<Accounts.User, Integer>();
+	public long[][] inviteRewards = { { 1, 1000 }, { 5, 3000 }, { 10, 8000 }, { 20, 20000 } };
 	/** Reward for each SMS invite delivered. */
 	public long smsReward = 2000L;
 
@@ -53,6 +56,9 @@ public final class FriendHandlers {
 		h.chain(CommandCodes.slot13, 5, h::join);
 		h.unlessAnswered(CommandCodes.ACCOUNT, 10, h::chipMethods);
 		h.unlessAnswered(CommandCodes.AUTH, 4, h::freeChipWays);
+		h.unlessAnswered(CommandCodes.USER_DATA, 11, h::challenges);
+		server.on(CommandCodes.USER_DATA, 13, h::facebookInvites);
+		server.on(CommandCodes.USER_DATA, 14, h::facebookInvited);
 	}
 
 	/** Registers the handler only where no other part (the shop's) answers the request. */
@@ -60,6 +66,43 @@ public final class FriendHandlers {
 		if (server.handlerFor(new String(code), (byte) type) == null) {
 			server.on(code, type, handler);
 		}
+	}
+
+	/** CHL/11 []: the free-chip challenges -> ok [[kind 2 = invite Facebook friends, title, ..., [min, max], code, done, url]]. */
+	JSONObject challenges(Request r) throws Exception {
+		return Request.ok(new JSONArray().put(new JSONArray().put(2).put("Invite your Facebook friends").put("")
+				.put("Chips for each friend you invite").put("Invite").put("").put("").put(new JSONArray()
+						.put(inviteRewards[0][1]).put(inviteRewards[3][1])).put("FBINVITE").put(0).put("")));
+	}
+
+	/** CHL/13 []: how many friends the user invited, and the rewards -> ok [invited, [[count, chips] x4]]. */
+	synchronized JSONObject facebookInvites(Request r) throws Exception {
+		JSONArray rewards = new JSONArray();
+		for (long[] reward : inviteRewards) {
+			rewards.put(new JSONArray().put(reward[0]).put(reward[1]));
+		}
+		Integer invited = facebookInvited.get(me(r));
+		return Request.ok(new JSONArray().put(invited == null ? 0 : invited).put(rewards));
+	}
+
+	/** CHL/14 [invited as the client counts, sent]: pays each reward reached -> ok [invited, balance, message]. */
+	synchronized JSONObject facebookInvited(Request r) throws Exception {
+		Accounts.User user = me(r);
+		Integer before = facebookInvited.get(user);
+		int was = before == null ? 0 : before;
+		int now = was + r.array.getInt(1);
+		facebookInvited.put(user, now);
+		long paid = 0;
+		for (long[] reward : inviteRewards) {
+			if (was < reward[0] && now >= reward[0]) {
+				paid += reward[1];
+			}
+		}
+		synchronized (user) {
+			user.cash += paid;
+		}
+		return Request.ok(new JSONArray().put(now).put(user.cash).put(paid > 0 ? "You invited " + now
+				+ " friends and received " + paid + " chips" : "You invited " + now + " friends"));
 	}
 
 	/** ACC/10: the chip shop's ways to get chips -> ok [[key, kind, title, token, code]]: kind -1 = free chips. */
