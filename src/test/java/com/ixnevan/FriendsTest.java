@@ -46,8 +46,9 @@ public class FriendsTest {
      */
     private HomeActivity start() throws Exception {
         run = new AppRun();
-        // a new start has no game screen open (an earlier test's may still be listening)
+        // a new start has no game screen open and no contacts read (an earlier test's may linger)
         com.ixnevan.net.ServerPush.getInstance().setEventListener(null);
+        FriendListActivity.cachedFriends = null;
         friends = FriendHandlers.of(run.server);
         Accounts.User me = run.server.accounts.create("tester", "secret", 50000);
         ann = run.server.accounts.create("ann", "x", 7000);
@@ -207,6 +208,13 @@ public class FriendsTest {
         AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Send").performClick();
         dialogWith("You invited 1 friends and received 1000 chips");
         assertEquals(51000, run.server.accounts.find("tester").cash);
+    }
+
+    @Test
+    public void contactsWithoutAContactsAppShowNone() throws Exception {
+        FriendListActivity contacts = openContacts();
+        assertTrue(run.waitFor(() -> contacts.findViewById(R.id.list_loading).getVisibility() == View.GONE));
+        assertEquals(0, ((ListView) contacts.findViewById(R.id.friendlist_list)).getCount());
     }
 
     /** The dialog showing this text, once it shows. */
