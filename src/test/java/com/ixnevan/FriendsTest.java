@@ -46,9 +46,10 @@ public class FriendsTest {
      */
     private HomeActivity start() throws Exception {
         run = new AppRun();
-        // a new start has no game screen open and no contacts read (an earlier test's may linger)
+        // a new start has no game screen, contacts or Facebook session (an earlier test's may linger)
         com.ixnevan.net.ServerPush.getInstance().setEventListener(null);
         FriendListActivity.cachedFriends = null;
+        com.facebook.Session.setActiveSession(null);
         friends = FriendHandlers.of(run.server);
         Accounts.User me = run.server.accounts.create("tester", "secret", 50000);
         ann = run.server.accounts.create("ann", "x", 7000);

@@ -1,8 +1,10 @@
 // Stand-in for the game server's friend services: friend lists with each friend's status (online,
 // offline, playing at a table), the Facebook and phone-book re-syncs that add friends, the list of
 // players to invite to a table, invitations (pushed to the invitee, answered by accept or
-// decline), the reward for an SMS invite, and a plain table join for a friend's table when no
-// other part of the server answers joins. State is kept in memory, per server.
+// decline), the SMS and Facebook invite rewards with the free-chip lists that lead to them, the
+// operator's messages and forced logout, and a plain table join for a friend's table. Requests
+// that other parts also answer (lobby, shop) are shared: each part answers its own kind. State is
+// kept in memory, per server.
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
