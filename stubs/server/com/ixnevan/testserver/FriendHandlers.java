@@ -57,7 +57,7 @@ public final class FriendHandlers {
 		h.chain(CommandCodes.slot12, 1, h::invite);
 		h.chain(CommandCodes.slot13, 5, h::join);
 		h.unlessAnswered(CommandCodes.ACCOUNT, 10, h::chipMethods);
-		h.unlessAnswered(CommandCodes.AUTH, 4, h::freeChipWays);
+		h.chain(CommandCodes.AUTH, 4, h::freeChipWays);
 		h.unlessAnswered(CommandCodes.USER_DATA, 11, h::challenges);
 		server.on(CommandCodes.USER_DATA, 13, h::facebookInvites);
 		server.on(CommandCodes.USER_DATA, 14, h::facebookInvited);
@@ -112,8 +112,11 @@ public final class FriendHandlers {
 		return Request.ok(new JSONArray().put(new JSONArray().put("free").put(-1).put("Free chips").put("").put("FREE")));
 	}
 
-	/** AUTH/4 [code, key]: the ways to earn free chips -> ok [[status, title, SMS text]]. */
-	JSONObject freeChipWays(Request r) throws Exception {
+	/** AUTH/4 [code, key] of the free-chip method: the ways to earn free chips -> ok [[status, title, SMS text]]. */
+	JSONObject freeChipWays(Request r, GameServer.Handler other) throws Exception {
+		if (!r.arg(0).equals("FREE") && other != null) {
+			return other.handle(r);
+		}
 		return Request.ok(new JSONArray().put(new JSONArray().put("SMS_INVITED").put("Invite friends by SMS: " + smsReward
 				+ " chips each").put("Hi [CONTACT], play cards with me, [USERNAME]!")));
 	}
