@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Friends, contacts, chat and invitations, run from the start signed in. */
+/** Friends, contacts, invitations and the server's prompts, run from the start signed in, as a user taps. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private AppRun run;
