@@ -86,6 +86,7 @@ public final class GameServer {
 		SdkServers.register(this);
 		ShopHandlers.register(this);
 		ProfileHandlers.register(this);
+		FriendHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
