@@ -79,6 +79,7 @@ public final class GameServer {
 			throw new IllegalStateException(e);
 		}
 		CoreHandlers.register(this);
+		VipHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

@@ -25,6 +25,7 @@ final class GameListCallback implements UserSelectListener {
 			activity.gameListView.setAnchor((RelativeLayout) activity.findViewById(R.id.activity_root));
 			activity.gameListView.setActivity(activity);
 			activity.gameListView.setSelectedGame(activityEntry);
+			activity.gameListView.loadGameList();
 			// Animations are set up after the anchor, activity and game, and before show.
 			activity.gameListView.initAnimations();
 			activity.gameListView.show();
