@@ -1,6 +1,8 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +10,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.testserver.GameServer;
 import com.ixnevan.testserver.VipHandlers;
+import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.object.ActivityEntry;
+import com.ixnevan.ui.AccountInfoActivity;
+import com.ixnevan.ui.LobbyActivity_v2;
+import com.ixnevan.us.transaction.LogActivity;
 import com.ixnevan.vip.VipAboutActivity;
+import com.ixnevan.vip.VipCashOutActivity;
+import com.ixnevan.vip.VipChangePinActivity;
+import com.ixnevan.vip.VipHomeActivity;
+import com.ixnevan.vip.VipPinConfirmActivity;
 import com.ixnevan.vip.VipPromotionActivity;
+import com.ixnevan.vip.VipRegisterActivity;
+import com.ixnevan.vip.VipTransferType;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,16 +74,10 @@ public class VipTest {
         Activity home = run.signIn("tester", "secret");
         tap(find(home.getWindow().getDecorView(), "SONGBAI"));
         final View[] lottery = new View[1];
-        boolean found = run.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                PopupWindow popup = shadowOf(run.app).getLatestPopupWindow();
-                return popup != null && (lottery[0] = AppRun.withText(popup.getContentView(), "Lottery")) != null;
-            }
-        });
-        PopupWindow p = shadowOf(run.app).getLatestPopupWindow();
-        java.util.List<String> t = new java.util.ArrayList<String>();
-        if (p != null) AppRun.collect(p.getContentView(), t);
-        assertTrue("no Lottery entry " + p + " " + t + (p != null ? p.isShowing() : false), found);
+        assertTrue("no Lottery entry", run.waitFor(() -> {
+            PopupWindow popup = shadowOf(run.app).getLatestPopupWindow();
+            return popup != null && (lottery[0] = AppRun.withText(popup.getContentView(), "Lottery")) != null;
+        }));
         tap(lottery[0]);
         return run.until(VipPromotionActivity.class);
     }
@@ -76,11 +85,9 @@ public class VipTest {
     /** The keycode dialog on the promotion screen: types the code and confirms. */
     private Dialog enterKeycode(String code) throws Exception {
         final Dialog[] dialog = new Dialog[1];
-        assertTrue("no keycode dialog", run.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                dialog[0] = ShadowDialog.getLatestDialog();
-                return dialog[0] != null && dialog[0].findViewById(R.id.udt_confirm_txt) != null;
-            }
+        assertTrue("no keycode dialog", run.waitFor(() -> {
+            dialog[0] = ShadowDialog.getLatestDialog();
+            return dialog[0] != null && dialog[0].findViewById(R.id.udt_confirm_txt) != null;
         }));
         ((EditText) dialog[0].findViewById(R.id.udt_confirm_txt)).setText(code);
         dialog[0].findViewById(R.id.dialog_confirm_btn).performClick();
@@ -111,12 +118,177 @@ public class VipTest {
         view.performClick();
     }
 
+    /** The VIP server's id of the signed-in user (the app's markId). */
+    private String userId() {
+        return String.valueOf(vipServer.accounts.find("tester").id);
+    }
+
+    /** With a VIP account already made: the keycode, then the PIN screen, then the VIP home. */
+    private VipHomeActivity toVipHome() throws Exception {
+        toPromotion();
+        vip.addVip(userId(), "4321");
+        enterKeycode(vip.issueKeycode());
+        VipPinConfirmActivity confirm = run.until(VipPinConfirmActivity.class);
+        type(confirm, R.id.vip_confirm_pin_txt, "4321");
+        type(confirm, R.id.vip_confirm_captcha_txt, captcha());
+        confirm.findViewById(R.id.vip_confirm_btn).performClick();
+        return run.until(VipHomeActivity.class);
+    }
+
+    /** What the captcha image shows, once it arrived. */
+    private String captcha() throws Exception {
+        assertTrue("no captcha", run.waitFor(() -> vip.captchaOf(userId()) != null));
+        return vip.captchaOf(userId());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditTextWithClear) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for a dialog that shows this text. */
+    private Dialog dialogWith(String text) throws Exception {
+        assertTrue("no dialog with " + text, run.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.withText(d.getWindow().getDecorView(), text) != null;
+        }));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the VIP menu's item with this title. */
+    private void menu(VipHomeActivity home, String title) throws Exception {
+        home.findViewById(R.id.menuBtn).performClick();
+        assertTrue(run.waitFor(() -> shadowOf(run.app).getLatestPopupWindow().isShowing()));
+        tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), title));
+    }
+
     @Test
     public void lotteryAsksTheKeycodeThenOpensTheVipIntroduction() throws Exception {
         toPromotion();
         Dialog dialog = enterKeycode(vip.issueKeycode());
         run.until(VipAboutActivity.class);
-        assertTrue(!dialog.isShowing());
-        assertEquals(1, 1);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void keycodeStaysInForce() throws Exception {
+        VipPromotionActivity promotion = toPromotion();
+        Dialog dialog = enterKeycode("12345678");
+        assertTrue(run.waitFor(() -> dialog.findViewById(R.id.error_keycode).getVisibility() == View.VISIBLE));
+        assertEquals("Invalid keycode", ((TextView) dialog.findViewById(R.id.error_keycode)).getText().toString());
+        dialog.findViewById(R.id.dialogclosetop_close).performClick();
+        promotion.findViewById(R.id.vip_about_register_btn).performClick();
+        dialogWith("Enter your VIP keycode first");
+        assertEquals(promotion, run.current);
+    }
+
+    @Test
+    public void registerWithCaptchaThenConfirmPinOpensVipHome() throws Exception {
+        toPromotion();
+        enterKeycode(vip.issueKeycode());
+        run.until(VipAboutActivity.class).findViewById(R.id.vip_about_register_btn).performClick();
+        VipRegisterActivity register = run.until(VipRegisterActivity.class);
+        String code = captcha();
+        ImageView image = (ImageView) register.findViewById(R.id.captcha_img);
+        assertTrue("no captcha image", run.waitFor(() -> image.getDrawable() != null));
+        type(register, R.id.dialog_vip_register_phoneno_txt, "0812345678");
+        type(register, R.id.dialog_vip_register_email_txt, "tester@mail.example");
+        type(register, R.id.dialog_vip_register_pin_txt, "2468");
+        type(register, R.id.dialog_vip_register_pin_confirm_txt, "2468");
+        type(register, R.id.dialog_vip_register_captcha_txt, code);
+        register.findViewById(R.id.policy).performClick();
+        register.findViewById(R.id.vip_register_confirm_btn).performClick();
+        Dialog done = dialogWith("VIP account VIP100001 was created");
+        assertEquals("2468", vip.pinOf(userId()));
+        AppRun.withText(done.getWindow().getDecorView(), register.getString(R.string.general_close)).performClick();
+        VipPinConfirmActivity confirm = run.until(VipPinConfirmActivity.class);
+        type(confirm, R.id.vip_confirm_pin_txt, "2468");
+        type(confirm, R.id.vip_confirm_captcha_txt, captcha());
+        confirm.findViewById(R.id.vip_confirm_btn).performClick();
+        VipHomeActivity home = run.until(VipHomeActivity.class);
+        assertEquals("VIP100001", ((TextView) home.findViewById(R.id.profilepanel_username_title)).getText().toString());
+    }
+
+    @Test
+    public void registerRefusesANonNumericPin() throws Exception {
+        toPromotion();
+        enterKeycode(vip.issueKeycode());
+        run.until(VipAboutActivity.class).findViewById(R.id.vip_about_register_btn).performClick();
+        VipRegisterActivity register = run.until(VipRegisterActivity.class);
+        type(register, R.id.dialog_vip_register_phoneno_txt, "0812345678");
+        type(register, R.id.dialog_vip_register_email_txt, "tester@mail.example");
+        type(register, R.id.dialog_vip_register_pin_txt, "12ab");
+        type(register, R.id.dialog_vip_register_pin_confirm_txt, "12ab");
+        type(register, R.id.dialog_vip_register_captcha_txt, captcha());
+        ((CheckBox) register.findViewById(R.id.accept_policy)).setChecked(true);
+        register.findViewById(R.id.vip_register_confirm_btn).performClick();
+        dialogWith(register.getString(R.string.validate_invalid_pin));
+        assertNull(vip.pinOf(userId()));
+    }
+
+    @Test
+    public void wrongPinIsRefusedWithANewCaptcha() throws Exception {
+        toPromotion();
+        vip.addVip(userId(), "4321");
+        enterKeycode(vip.issueKeycode());
+        VipPinConfirmActivity confirm = run.until(VipPinConfirmActivity.class);
+        String first = captcha();
+        type(confirm, R.id.vip_confirm_pin_txt, "1111");
+        type(confirm, R.id.vip_confirm_captcha_txt, first);
+        confirm.findViewById(R.id.vip_confirm_btn).performClick();
+        dialogWith("Wrong PIN");
+        assertTrue(run.waitFor(() -> ((EditTextWithClear) confirm.findViewById(R.id.vip_confirm_captcha_txt)).getText().length() == 0 && vip.captchaOf(userId()) != null));
+    }
+
+    @Test
+    public void vipHomeShowsLiengAndPokerTilesThatOpenTheirLobby() throws Exception {
+        VipHomeActivity home = toVipHome();
+        assertTrue(run.waitFor(() -> find(home.getWindow().getDecorView(), "POKER") != null));
+        assertNull(find(home.getWindow().getDecorView(), "PHOM"));
+        tap(find(home.getWindow().getDecorView(), "LIENG"));
+        LobbyActivity_v2 lobby = run.until(LobbyActivity_v2.class);
+        assertEquals("LIENG", ((ActivityEntry) lobby.getIntent().getSerializableExtra("com.iwin.homegalleryitem.id")).getLabel());
+    }
+
+    @Test
+    public void menuOpensAccountChangePinCashOutAndLog() throws Exception {
+        VipHomeActivity home = toVipHome();
+        menu(home, home.getString(R.string.vip_account_txt));
+        run.until(AccountInfoActivity.class);
+        run.current = home;
+        menu(home, home.getString(R.string.vip_change_pin_txt));
+        run.until(VipChangePinActivity.class);
+        run.current = home;
+        menu(home, home.getString(R.string.vip_tranfer_out_txt));
+        run.until(VipCashOutActivity.class);
+        run.current = home;
+        menu(home, home.getString(R.string.vip_transaction_log_txt));
+        run.until(LogActivity.class);
+    }
+
+    @Test
+    public void changePinWithCaptcha() throws Exception {
+        VipHomeActivity home = toVipHome();
+        menu(home, home.getString(R.string.vip_change_pin_txt));
+        VipChangePinActivity change = run.until(VipChangePinActivity.class);
+        type(change, R.id.vip_change_old_pin_txt, "4321");
+        type(change, R.id.vip_change_new_pin_txt, "8765");
+        type(change, R.id.vip_change_re_enter_new_pin_txt, "8765");
+        type(change, R.id.vip_change_captcha_txt, captcha());
+        change.findViewById(R.id.vip_change_btn).performClick();
+        dialogWith("PIN changed");
+        assertEquals("8765", vip.pinOf(userId()));
+    }
+
+    @Test
+    public void cashPanelLeadsToTheCardCashOut() throws Exception {
+        VipHomeActivity home = toVipHome();
+        assertEquals("$50K", ((TextView) home.findViewById(R.id.chipcount)).getText().toString());
+        home.findViewById(R.id.cashinfo).performClick();
+        VipTransferType transfer = run.until(VipTransferType.class);
+        transfer.findViewById(R.id.get_chips_grid_item_icon).performClick();
+        VipCashOutActivity cashOut = run.until(VipCashOutActivity.class);
+        assertTrue(run.waitFor(() -> ((TextView) cashOut.findViewById(R.id.vip_cash_out_info_txt)).getText().length() > 0));
+        cashOut.findViewById(R.id.vip_cash_out_confirm_btn).performClick();
+        assertTrue(run.waitFor(() -> vipServer.accounts.find("tester").cash == 50000L - 12000L));
     }
 }

@@ -35,14 +35,10 @@ public final class VipHandlers {
 	static final class Vip {
 		final String idvip;
 		String pin;
-		final String phone;
-		final String email;
 
-		Vip(String idvip, String pin, String phone, String email) {
+		Vip(String idvip, String pin) {
 			this.idvip = idvip;
 			this.pin = pin;
-			this.phone = phone;
-			this.email = email;
 		}
 	}
 
@@ -95,6 +91,13 @@ public final class VipHandlers {
 	/** The digits that the last captcha image for this user id shows (what the user reads), or null. */
 	public synchronized String captchaOf(String userId) {
 		return captchas.get(userId);
+	}
+
+	/** A VIP account for this user id (one that registered earlier); returns its VIP id. */
+	public synchronized String addVip(String userId, String pin) {
+		Vip vip = new Vip("VIP" + (100000 + vips.size() + 1), pin);
+		vips.put(userId, vip);
+		return vip.idvip;
 	}
 
 	public synchronized String pinOf(String userId) {
@@ -253,11 +256,9 @@ public final class VipHandlers {
 		if (vips.containsKey(userId)) {
 			return new JSONObject().put("code", 13).put("msg", "This account already has a VIP account");
 		}
-		Vip vip = new Vip("VIP" + (100000 + vips.size() + 1), r.object.getString("pin_code"), r.object.getString("phone"),
-				r.object.getString("email"));
-		vips.put(userId, vip);
-		return new JSONObject().put("code", 0).put("msg", "VIP account " + vip.idvip + " was created")
-				.put("data", new JSONObject().put("idvip", vip.idvip));
+		String idvip = addVip(userId, r.object.getString("pin_code"));
+		return new JSONObject().put("code", 0).put("msg", "VIP account " + idvip + " was created")
+				.put("data", new JSONObject().put("idvip", idvip));
 	}
 
 	/** ACC/9 {card_name, price, gold} -> ok [msg, cash]: the gold is taken off the user's cash. */
