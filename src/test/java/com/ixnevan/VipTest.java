@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.net.ServerTransport;
+import com.ixnevan.testserver.ClientConnection;
 import com.ixnevan.testserver.GameServer;
 import com.ixnevan.testserver.VipHandlers;
 import com.ixnevan.customviews.EditTextWithClear;
@@ -33,6 +36,7 @@ import com.ixnevan.vip.VipPromotionActivity;
 import com.ixnevan.vip.VipRegisterActivity;
 import com.ixnevan.vip.VipTransferType;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -58,16 +62,20 @@ public class VipTest {
         }
     }
 
-    /** Signs in, taps the game list and its Lottery entry: the app switches to the VIP server. */
-    private VipPromotionActivity toPromotion() throws Exception {
+    /** The VIP server: a second stand-in instance that knows the user. */
+    private void startVipServer() throws Exception {
         run = new AppRun();
         vipServer = new GameServer(0);
         vipServer.start();
         vip = VipHandlers.of(vipServer);
         vip.vipServer = true;
         vipServer.accounts.create("tester", "secret", 50000L);
-        VipHandlers.of(run.server).switchHost = vipServer.getHost();
-        VipHandlers.of(run.server).switchPort = vipServer.getPort();
+    }
+
+    /** Signs in and taps the game list's Lottery entry; the server sends the user to host:port (null = stay). */
+    private void tapLottery(String host, int port) throws Exception {
+        VipHandlers.of(run.server).switchHost = host;
+        VipHandlers.of(run.server).switchPort = port;
         String[][] games = Arrays.copyOf(run.server.songbaiGames, run.server.songbaiGames.length + 1);
         games[games.length - 1] = new String[] { "LOTTERY", "Lottery" };
         run.server.songbaiGames = games;
@@ -79,6 +87,12 @@ public class VipTest {
             return popup != null && (lottery[0] = AppRun.withText(popup.getContentView(), "Lottery")) != null;
         }));
         tap(lottery[0]);
+    }
+
+    /** Lottery through the VIP server, which asks for the keycode. */
+    private VipPromotionActivity toPromotion() throws Exception {
+        startVipServer();
+        tapLottery(vipServer.getHost(), vipServer.getPort());
         return run.until(VipPromotionActivity.class);
     }
 
@@ -179,6 +193,41 @@ public class VipTest {
         promotion.findViewById(R.id.vip_about_register_btn).performClick();
         dialogWith("Enter your VIP keycode first");
         assertEquals(promotion, run.current);
+    }
+
+    @Test
+    public void lotteryOnTheSameServerOpensTheGame() throws Exception {
+        run = new AppRun();
+        tapLottery(null, 0);
+        assertLotteryLobby();
+    }
+
+    private void assertLotteryLobby() throws Exception {
+        LobbyActivity_v2 lobby = run.until(LobbyActivity_v2.class);
+        assertEquals("LOTTERY", ((ActivityEntry) lobby.getIntent().getSerializableExtra("com.iwin.homegalleryitem.id")).getLabel());
+    }
+
+    @Test
+    public void savedKeycodeIsCheckedAgainThenTheGameOpens() throws Exception {
+        startVipServer();
+        PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("PREF_UDT_KEYCODE", vip.issueKeycode()).commit();
+        tapLottery(vipServer.getHost(), vipServer.getPort());
+        assertLotteryLobby();
+        assertEquals(vipServer.getPort(), ServerTransport.getInstance().port);
+    }
+
+    @Test
+    public void unreachableVipServerReturnsToTheGameServerAndLogsInAgain() throws Exception {
+        run = new AppRun();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        tapLottery(run.server.getHost(), closed.getLocalPort());
+        ClientConnection first = run.server.getClients().get(0);
+        assertTrue("no new login on the game server", run.waitFor(() -> {
+            ClientConnection now = run.server.accounts.connectionOf(run.server.accounts.find("tester"));
+            return now != null && now != first;
+        }));
+        assertEquals(run.server.getPort(), ServerTransport.getInstance().port);
     }
 
     @Test

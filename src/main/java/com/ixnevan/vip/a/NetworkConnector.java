@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.ixnevan.games.GameNames;
 import com.ixnevan.net.ServerTransport;
 import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
@@ -44,6 +45,8 @@ public final class NetworkConnector implements TransportCallback {
 	private NetworkConnector(BaseActivity baseActivity, ActivityEntry timestampEntry, byte b) {
 		this.activity = baseActivity;
 		this.userInfo = timestampEntry;
+		// The game's lobby reads its tabs from GameNames, as ListGameView.startGame leaves them.
+		GameNames.getInstance().addEntry(timestampEntry.getLabel(), timestampEntry.getDescription());
 		this.app = (MyApplication) baseActivity.getApplication();
 		this.useDirectConnect = false;
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(baseActivity.getApplicationContext());

@@ -58,6 +58,8 @@ public final class ServerConnector implements TransportCallback {
 	 */
 	public final void connectServer(String host, int port) {
 		this.app.setHost(host, port);
+		// A server given by NetworkConnector would otherwise still win over the stored host.
+		ServerTransport.getInstance().overrideHost = "";
 		NotificationHandler.getInstance().clearHandlers("NETWORK_NOTIFICATION");
 		this.app.setSessionId("");
 		this.activity.setLoadingVisible(true);
