@@ -27,6 +27,7 @@ import com.ixnevan.object.ActivityEntry;
 import com.ixnevan.ui.AccountInfoActivity;
 import com.ixnevan.ui.LobbyActivity_v2;
 import com.ixnevan.us.transaction.LogActivity;
+import com.ixnevan.utils.AppConfig;
 import com.ixnevan.vip.VipAboutActivity;
 import com.ixnevan.vip.VipCashOutActivity;
 import com.ixnevan.vip.VipChangePinActivity;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The VIP rooms: reached from the game list's Lottery entry through the VIP server and its keycode check. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +233,39 @@ public class VipTest {
     }
 
     @Test
+    public void normalLoginSwitchesToTheServerTheGameServerNamesAndLogsInAgain() throws Exception {
+        startVipServer();
+        vip.vipServer = false;
+        VipHandlers.of(run.server).switchHost = vipServer.getHost();
+        VipHandlers.of(run.server).switchPort = vipServer.getPort();
+        AppConfig.NEED_RELOGIN = true;
+        try {
+            run.signIn("tester", "secret");
+            assertTrue("no login on the other server", run.waitFor(() ->
+                    vipServer.accounts.connectionOf(vipServer.accounts.find("tester")) != null));
+            assertEquals(vipServer.getPort(), ServerTransport.getInstance().port);
+        } finally {
+            AppConfig.NEED_RELOGIN = false;
+        }
+    }
+
+    @Test
+    public void vipBuildConnectsToTheVipHostPair() throws Exception {
+        startVipServer();
+        vip.vipServer = false;
+        PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("PREF_HOST_VIP", vipServer.getHost())
+                .putInt("PREF_PORT_VIP", vipServer.getPort()).commit();
+        AppConfig.isVip = true;
+        try {
+            run.launch();
+            assertTrue(run.waitFor(() -> vipServer.getClients().size() == 1));
+            assertTrue(run.server.getClients().isEmpty());
+        } finally {
+            AppConfig.isVip = false;
+        }
+    }
+
+    @Test
     public void registerWithCaptchaThenConfirmPinOpensVipHome() throws Exception {
         toPromotion();
         enterKeycode(vip.issueKeycode());
@@ -255,6 +290,14 @@ public class VipTest {
         confirm.findViewById(R.id.vip_confirm_btn).performClick();
         VipHomeActivity home = run.until(VipHomeActivity.class);
         assertEquals("VIP100001", ((TextView) home.findViewById(R.id.profilepanel_username_title)).getText().toString());
+    }
+
+    @Test
+    public void introductionHaveAccountGoesToThePinLogin() throws Exception {
+        toPromotion();
+        enterKeycode(vip.issueKeycode());
+        run.until(VipAboutActivity.class).findViewById(R.id.vip_have_acc_btn).performClick();
+        run.until(VipPinConfirmActivity.class);
     }
 
     @Test
@@ -334,6 +377,11 @@ public class VipTest {
         assertEquals("$50K", ((TextView) home.findViewById(R.id.chipcount)).getText().toString());
         home.findViewById(R.id.cashinfo).performClick();
         VipTransferType transfer = run.until(VipTransferType.class);
+        transfer.findViewById(R.id.get_chips_grid_item_icon_2).performClick();
+        assertEquals(transfer.getString(R.string.general_coming_soon), ShadowToast.getTextOfLatestToast());
+        transfer.findViewById(R.id.button_help).performClick();
+        assertTrue(run.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().dismiss();
         transfer.findViewById(R.id.get_chips_grid_item_icon).performClick();
         VipCashOutActivity cashOut = run.until(VipCashOutActivity.class);
         assertTrue(run.waitFor(() -> ((TextView) cashOut.findViewById(R.id.vip_cash_out_info_txt)).getText().length() > 0));

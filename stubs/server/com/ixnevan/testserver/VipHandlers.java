@@ -1,7 +1,7 @@
 // Stand-in for the game server's VIP services: the server switch (the cell query, CRT/2), the VIP
 // server's device reply with its UDT keycode check (DEVICE/0 and DEVICE/3, keycodes issued by this
 // stand-in only), VIP accounts with PINs (ACC/7, ACC/8, /acc/change_pin), captchas
-// (/acc/getcaptcha), the VIP home list, the balance (ACC/0) and the card cash-out (ACC/8 {}, ACC/9).
+// (/acc/getcaptcha), the VIP home list and the card cash-out (ACC/8 {}, ACC/9).
 // State is kept in memory, per server. It does not rebuild the real VIP server.
 package com.ixnevan.testserver;
 
@@ -45,7 +45,7 @@ public final class VipHandlers {
 	private final GameServer server;
 	/** True when this instance is the VIP server: keycode check, VIP status at login, VIP home list. */
 	public boolean vipServer;
-	/** Where the cell query sends the user for a game (e.g. LOTTERY); null keeps the current server. */
+	/** Where the cell query (a game such as LOTTERY, or NORMAL) sends the user; null keeps this server. */
 	public String switchHost;
 	public int switchPort;
 	private final Set<String> keycodes = new HashSet<String>();
@@ -73,7 +73,6 @@ public final class VipHandlers {
 		server.on(CommandCodes.DEVICE, 3, h::checkKeycode);
 		server.on(CommandCodes.AUTH, 0, r -> h.vipServer ? h.vipLogin(r, login) : login.handle(r));
 		server.on(CommandCodes.MESSAGE, 0, r -> h.vipServer && r.arg(0).equals("HOME") ? h.vipHome() : menu.handle(r));
-		server.on(CommandCodes.ACCOUNT, 0, h::balance);
 		server.on(CommandCodes.ACCOUNT, 7, h::verifyPin);
 		server.on(CommandCodes.ACCOUNT, 8, h::registerOrCards);
 		server.on(CommandCodes.ACCOUNT, 9, h::cashOut);
@@ -105,13 +104,13 @@ public final class VipHandlers {
 		return vip == null ? null : vip.pin;
 	}
 
-	/** CRT/2 [label] -> ok [] (stay) or ok [{ip, port}]: NORMAL is this server, any other label the switch server. */
+	/** CRT/2 [label] -> ok [] (stay) or ok [{ip, port}]: the switch server, else this one for NORMAL. */
 	JSONObject cellQuery(Request r) throws Exception {
 		JSONArray list = new JSONArray();
-		if (r.arg(0).equals("NORMAL")) {
-			list.put(new JSONObject().put("ip", server.getHost()).put("port", server.getPort()));
-		} else if (switchHost != null) {
+		if (switchHost != null) {
 			list.put(new JSONObject().put("ip", switchHost).put("port", switchPort));
+		} else if (r.arg(0).equals("NORMAL")) {
+			list.put(new JSONObject().put("ip", server.getHost()).put("port", server.getPort()));
 		}
 		return Request.ok(list);
 	}
@@ -158,12 +157,6 @@ public final class VipHandlers {
 			}
 		}
 		return Request.ok(new JSONArray().put(list));
-	}
-
-	/** ACC/0 [] -> ok [cash]. */
-	JSONObject balance(Request r) throws Exception {
-		Accounts.User user = r.client.user;
-		return user == null ? Request.error(10, "Not logged in") : Request.ok(new JSONArray().put(user.cash));
 	}
 
 	/** PRX /acc/getcaptcha {userid} -> data {content {image: Base64 PNG}}: a new code for that user. */
