@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.net.ServerTransport;
+import com.ixnevan.net.request.NotificationHandler;
 import com.ixnevan.testserver.ClientConnection;
 import com.ixnevan.testserver.GameServer;
 import com.ixnevan.testserver.VipHandlers;
@@ -62,6 +63,9 @@ public class VipTest {
         if (run != null) {
             run.close();
         }
+        // the next test starts as a fresh process would: no server given by a switch, no listener left
+        ServerTransport.getInstance().overrideHost = "";
+        NotificationHandler.getInstance().clearHandlers("NETWORK_NOTIFICATION");
     }
 
     /** The VIP server: a second stand-in instance that knows the user. */
@@ -82,6 +86,7 @@ public class VipTest {
         games[games.length - 1] = new String[] { "LOTTERY", "Lottery" };
         run.server.songbaiGames = games;
         Activity home = run.signIn("tester", "secret");
+        assertTrue("no game strip", run.waitFor(() -> find(home.getWindow().getDecorView(), "SONGBAI") != null));
         tap(find(home.getWindow().getDecorView(), "SONGBAI"));
         final View[] lottery = new View[1];
         assertTrue("no Lottery entry", run.waitFor(() -> {

@@ -115,7 +115,7 @@ public final class VipHandlers {
 		return Request.ok(list);
 	}
 
-	/** The VIP server's device reply: ok [update, version, url, msg, language, 1 = a UDT keycode is required]. */
+	/** The VIP server's device reply: ok [update, version, url, msg, "", 1 = a UDT keycode is required]. */
 	JSONObject vipDeviceInfo(JSONObject core) throws Exception {
 		JSONObject ok = core.getJSONObject("ok");
 		return Request.ok(new JSONArray().put(ok.getInt("update")).put(ok.getString("version")).put(ok.getString("url"))
