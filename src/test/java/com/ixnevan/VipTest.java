@@ -323,6 +323,26 @@ public class VipTest {
     }
 
     @Test
+    public void registerWithAWrongCaptchaGetsANewOne() throws Exception {
+        toPromotion();
+        enterKeycode(vip.issueKeycode());
+        run.until(VipAboutActivity.class).findViewById(R.id.vip_about_register_btn).performClick();
+        VipRegisterActivity register = run.until(VipRegisterActivity.class);
+        String shown = captcha();
+        type(register, R.id.dialog_vip_register_phoneno_txt, "0812345678");
+        type(register, R.id.dialog_vip_register_email_txt, "tester@mail.example");
+        type(register, R.id.dialog_vip_register_pin_txt, "2468");
+        type(register, R.id.dialog_vip_register_pin_confirm_txt, "2468");
+        type(register, R.id.dialog_vip_register_captcha_txt, shown.equals("1000") ? "1001" : "1000");
+        ((CheckBox) register.findViewById(R.id.accept_policy)).setChecked(true);
+        register.findViewById(R.id.vip_register_confirm_btn).performClick();
+        dialogWith("Wrong captcha");
+        assertTrue(run.waitFor(() -> vip.captchaOf(userId()) != null
+                && ((EditTextWithClear) register.findViewById(R.id.dialog_vip_register_captcha_txt)).getText().length() == 0));
+        assertNull(vip.pinOf(userId()));
+    }
+
+    @Test
     public void wrongPinIsRefusedWithANewCaptcha() throws Exception {
         toPromotion();
         vip.addVip(userId(), "4321");
@@ -392,5 +412,17 @@ public class VipTest {
         assertTrue(run.waitFor(() -> ((TextView) cashOut.findViewById(R.id.vip_cash_out_info_txt)).getText().length() > 0));
         cashOut.findViewById(R.id.vip_cash_out_confirm_btn).performClick();
         assertTrue(run.waitFor(() -> vipServer.accounts.find("tester").cash == 50000L - 12000L));
+    }
+
+    @Test
+    public void cashOutBeyondTheCashIsRefused() throws Exception {
+        VipHomeActivity home = toVipHome();
+        vipServer.accounts.find("tester").cash = 11000L;
+        menu(home, home.getString(R.string.vip_tranfer_out_txt));
+        VipCashOutActivity cashOut = run.until(VipCashOutActivity.class);
+        assertTrue(run.waitFor(() -> ((TextView) cashOut.findViewById(R.id.vip_cash_out_info_txt)).getText().length() > 0));
+        cashOut.findViewById(R.id.vip_cash_out_confirm_btn).performClick();
+        dialogWith("Not enough gold");
+        assertEquals(11000L, vipServer.accounts.find("tester").cash);
     }
 }
