@@ -194,8 +194,9 @@ public class VipTest {
     public void keycodeStaysInForce() throws Exception {
         VipPromotionActivity promotion = toPromotion();
         Dialog dialog = enterKeycode("12345678");
-        assertTrue(run.waitFor(() -> dialog.findViewById(R.id.error_keycode).getVisibility() == View.VISIBLE));
-        assertEquals("Invalid keycode", ((TextView) dialog.findViewById(R.id.error_keycode)).getText().toString());
+        TextView error = (TextView) dialog.findViewById(R.id.error_keycode);
+        assertTrue(run.waitFor(() -> error.getText().toString().equals("Invalid keycode")));
+        assertEquals(View.VISIBLE, error.getVisibility());
         dialog.findViewById(R.id.dialogclosetop_close).performClick();
         promotion.findViewById(R.id.vip_about_register_btn).performClick();
         dialogWith("Enter your VIP keycode first");
