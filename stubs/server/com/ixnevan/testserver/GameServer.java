@@ -87,6 +87,7 @@ public final class GameServer {
 		ShopHandlers.register(this);
 		ProfileHandlers.register(this);
 		FriendHandlers.register(this);
+		VipHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
