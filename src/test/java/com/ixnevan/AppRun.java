@@ -39,9 +39,6 @@ public final class AppRun implements AutoCloseable {
     public volatile Throwable crash;
     /** The Play billing service stand-in that the app's bind gets (unpaid unless a test pays). */
     public final com.android.vending.billing.InAppBillingService billing = new com.android.vending.billing.InAppBillingService(app);
-    /** The phone's contacts (a stand-in provider). */
-    public final com.android.providers.contacts.ContactsStandIn contacts = Robolectric.setupContentProvider(
-            com.android.providers.contacts.ContactsStandIn.class, android.provider.ContactsContract.AUTHORITY);
 
     public AppRun() throws Exception {
         this(new GameServer(0));

@@ -159,10 +159,10 @@ public class BuyChipsTest {
         assertTrue(AppRun.texts(provider).contains("Garuda voucher"));
         assertFalse(AppRun.texts(provider).contains("SMS"));
         FreeChipsListActivity list = run.until(FreeChipsListActivity.class);
-        tap(run, list, "Invite by SMS");
+        tap(run, list, "Invite friends by SMS: 2000 chips each");
         Intent friends = shadowOf(run.app).getNextStartedActivity();
         assertEquals(2, friends.getIntExtra("com.ixnevan.friendlistactivity.mode", -1));
-        assertEquals("Join me: FREE", friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
+        assertEquals("Hi [CONTACT], play cards with me, [USERNAME]!", friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
         tap(run, provider, provider.getString(R.string.buychip_tab_google));
         assertTrue(run.waitFor(() -> AppRun.texts(provider).contains("Rp 20000")));
     }

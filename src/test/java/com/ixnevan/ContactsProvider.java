@@ -27,6 +27,10 @@ public final class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        if (projection == null || projection.length == 0) { // a provider answers every column
+            projection = new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
+                    ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.CommonDataKinds.Phone.NUMBER };
+        }
         MatrixCursor cursor = new MatrixCursor(projection);
         for (String[] row : rows) {
             if (args != null && !row[0].equals(args[0])) {

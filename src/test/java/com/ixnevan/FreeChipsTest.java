@@ -52,7 +52,7 @@ public class FreeChipsTest {
     @Test
     public void smsChallengeSendsTheLinkToAContact() throws Exception {
         run = new AppRun();
-        run.contacts.add("Ann", "0811111");
+        ContactsProvider.install(new String[] { "1", "Ann", "0811111" });
         HomeActivity home = run.signIn("inviter", "secret");
         home.findViewById(R.id.btn_free_chip).performClick();
         FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
@@ -67,7 +67,7 @@ public class FreeChipsTest {
     @Test
     public void smsGiftTextComesFromTheServer() throws Exception {
         run = new AppRun();
-        run.contacts.add("Bob", "0822222");
+        ContactsProvider.install(new String[] { "1", "Bob", "0822222" });
         HomeActivity home = run.signIn("giver", "secret");
         home.findViewById(R.id.btn_free_chip).performClick();
         FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);

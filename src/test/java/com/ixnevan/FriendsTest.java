@@ -157,12 +157,8 @@ public class FriendsTest {
     private FriendListActivity openContacts() throws Exception {
         start().findViewById(R.id.cashinfo).performClick();
         final android.app.Activity shop = run.until(com.ixnevan.ui.BuyChipSelectCardProviderActivity.class);
-        assertTrue(AppRun.texts(shop).toString(), shows(shop, "Free chips"));
-        View cell = AppRun.withText(shop.getWindow().getDecorView(), "Free chips");
-        while (!(cell instanceof com.ixnevan.customviews.GetChipGridItem)) {
-            cell = (View) cell.getParent();
-        }
-        clickable(cell).performClick(); // its icon
+        BuyChipsTest.tap(run, shop, shop.getString(R.string.buychip_tab_garudapoint));
+        BuyChipsTest.tap(run, shop, "Free chips");
         final android.app.Activity ways = run.until(com.ixnevan.ui.FreeChipsListActivity.class);
         assertTrue(AppRun.texts(ways).toString(), shows(ways, "Invite friends by SMS: 2000 chips each"));
         ListView rows = (ListView) ways.findViewById(R.id.list);
@@ -197,8 +193,10 @@ public class FriendsTest {
                 "[" + String.format(friend, 1, "Fay") + "," + String.format(friend, 2, "Gus") + "]").commit();
         home.findViewById(R.id.btn_free_chip).performClick();
         android.app.Activity chips = run.until(com.ixnevan.ui.FreeChipsActivity3.class);
-        assertTrue(AppRun.texts(chips).toString(), shows(chips, "Chips for each friend you invite"));
-        AppRun.withText(chips.getWindow().getDecorView(), "Invited").performClick();
+        ListView challenges = (ListView) chips.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> challenges.getCount() == 7));
+        challenges.setSelection(3);
+        BuyChipsTest.tap(run, challenges, chips.getString(R.string.facebook_invited));
         android.app.Activity invite = run.until(com.ixnevan.ui.FacebookInviteActivity.class);
         assertTrue(AppRun.texts(invite).toString(), shows(invite, "Fay", "Gus"));
         ((EditText) invite.findViewById(R.id.friendlist_search)).setText("fa");

@@ -50,31 +50,15 @@ public final class FriendHandlers {
 		}
 		server.on(CommandCodes.slot44, 0, h::friendList);
 		server.on(CommandCodes.slot44, 1, h::importContacts);
-		server.on(CommandCodes.slot44, 10, h::smsReward);
+		h.chain(CommandCodes.slot44, 10, h::smsReward);
 		server.on(CommandCodes.slot44, 15, h::importFacebook);
 		server.on(CommandCodes.slot46, 1, h::answer);
 		h.chain(CommandCodes.slot12, 3, h::invitable);
 		h.chain(CommandCodes.slot12, 1, h::invite);
 		h.chain(CommandCodes.slot13, 5, h::join);
-		h.unlessAnswered(CommandCodes.ACCOUNT, 10, h::chipMethods);
 		h.chain(CommandCodes.AUTH, 4, h::freeChipWays);
-		h.unlessAnswered(CommandCodes.USER_DATA, 11, h::challenges);
 		server.on(CommandCodes.USER_DATA, 13, h::facebookInvites);
 		server.on(CommandCodes.USER_DATA, 14, h::facebookInvited);
-	}
-
-	/** Registers the handler only where no other part (the shop's) answers the request. */
-	private void unlessAnswered(byte[] code, int type, GameServer.Handler handler) {
-		if (server.handlerFor(new String(code), (byte) type) == null) {
-			server.on(code, type, handler);
-		}
-	}
-
-	/** CHL/11 []: the free-chip challenges -> ok [[kind 2 = invite Facebook friends, title, ..., [min, max], code, done, url]]. */
-	JSONObject challenges(Request r) throws Exception {
-		return Request.ok(new JSONArray().put(new JSONArray().put(2).put("Invite your Facebook friends").put("")
-				.put("Chips for each friend you invite").put("Invite").put("").put("").put(new JSONArray()
-						.put(inviteRewards[0][1]).put(inviteRewards[3][1])).put("FBINVITE").put(0).put("")));
 	}
 
 	/** CHL/13 []: how many friends the user invited, and the rewards -> ok [invited, [[count, chips] x4]]. */
@@ -105,11 +89,6 @@ public final class FriendHandlers {
 		}
 		return Request.ok(new JSONArray().put(now).put(user.cash).put(paid > 0 ? "You invited " + now
 				+ " friends and received " + paid + " chips" : "You invited " + now + " friends"));
-	}
-
-	/** ACC/10: the chip shop's ways to get chips -> ok [[key, kind, title, token, code]]: kind -1 = free chips. */
-	JSONObject chipMethods(Request r) throws Exception {
-		return Request.ok(new JSONArray().put(new JSONArray().put("free").put(-1).put("Free chips").put("").put("FREE")));
 	}
 
 	/** AUTH/4 [code, key] of the free-chip method: the ways to earn free chips -> ok [[status, title, SMS text]]. */
@@ -223,8 +202,11 @@ public final class FriendHandlers {
 		return phone.replaceAll("[^0-9]", "");
 	}
 
-	/** FRE/10 [[" ", " "]]: a delivered SMS invite earns the reward -> ok [reward, balance, message]. */
-	JSONObject smsReward(Request r) throws Exception {
+	/** FRE/10 [[" ", " "]]: a delivered SMS invite earns the reward -> ok [reward, balance, message]; a contact's [[name, phone]] is the shop's. */
+	JSONObject smsReward(Request r, GameServer.Handler other) throws Exception {
+		if (new JSONArray(r.arg(0)).getString(0).trim().length() > 0 && other != null) {
+			return other.handle(r);
+		}
 		Accounts.User user = me(r);
 		synchronized (user) {
 			user.cash += smsReward;

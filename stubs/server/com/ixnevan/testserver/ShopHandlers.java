@@ -45,13 +45,6 @@ final class ShopHandlers {
 		server.on(CommandCodes.ACCOUNT, 13, h::transfer);
 		server.on(CommandCodes.USER_DATA, 11, h::challenges);
 		server.on(CommandCodes.LOOKUP, 2, h::claim);
-		// USER_DATA/13 []: the Facebook invite challenge [friends invited, [[friends, reward] x4]]
-		server.on(CommandCodes.USER_DATA, 13, r -> Request.ok(new JSONArray().put(0).put(new JSONArray()
-				.put(new JSONArray().put(1).put(5000)).put(new JSONArray().put(5).put(25000))
-				.put(new JSONArray().put(10).put(60000)).put(new JSONArray().put(20).put(150000)))));
-		// AUTH/4 [method key, code]: a free-chip method's list; the same request with [user, email] is the password reset
-		server.on(CommandCodes.AUTH, 4, r -> !isMethod(r.arg(0)) ? LoginHandlers.resetPassword(server.accounts, r)
-				: Request.ok(new JSONArray().put(new JSONArray().put("SMS_INVITED").put("Invite by SMS").put("Join me: " + r.arg(1)))));
 		server.on(CommandCodes.slot55, 0, h::sendGift);
 		// FRE/10 ["[name, phone]"]: the text that invites this contact by SMS
 		server.on(CommandCodes.slot44, 10, r -> Request.ok(new JSONArray().put("Hi " + new JSONArray(r.arg(0)).getString(0)
@@ -70,15 +63,6 @@ final class ShopHandlers {
 
 	JSONObject balance(Request r) throws Exception {
 		return Request.ok(new JSONArray().put(user(r).cash));
-	}
-
-	static boolean isMethod(String key) {
-		for (String[] m : METHODS) {
-			if (m[0].equals(key)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** The methods of a tab as rows [key, type, title, token, code]. */
