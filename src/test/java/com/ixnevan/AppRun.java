@@ -168,6 +168,43 @@ public final class AppRun implements AutoCloseable {
         return null;
     }
 
+    /** Waits as waitFor does, with the main looper's clock running (animations, delayed posts). */
+    public boolean waitTicking(final Callable<Boolean> condition) throws Exception {
+        return waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                return condition.call();
+            }
+        });
+    }
+
+    /** Taps a view as a finger would: the nearest clickable view at, above or else inside it gets the click. */
+    public static void tap(View view) {
+        View target = view;
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target != null ? target : clickableIn(view)).performClick();
+    }
+
+    private static View clickableIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = ((ViewGroup) view).getChildAt(i);
+            found = found.isClickable() ? found : clickableIn(found);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The newest window the app shows (an activity, dialog or popup), as its root view. */
+    public View topWindow() {
+        List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(current.getWindowManager())).getViews();
+        return views.get(views.size() - 1);
+    }
+
     static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -213,17 +213,25 @@ final class CoreHandlers {
 		return handler == null ? Request.error(404, "No service " + path) : handler.handle(r);
 	}
 
-	/** MESSAGE/0 [label]: "HOME" -> ok [[groups]], "SONGBAI" -> ok [[[code, title]...]]. */
+	/** MESSAGE/0 [label]: "HOME" -> ok [[[group, title]...]], "SONGBAI" -> ok [[[code, title(, [[code, title]...])]...]]. */
 	JSONObject menu(Request r) throws Exception {
 		String label = r.arg(0);
 		JSONArray list = new JSONArray();
 		if (label.equals("HOME")) {
 			for (String group : server.homeGroups) {
-				list.put(new JSONArray().put(group));
+				list.put(new JSONArray().put(group).put(group));
 			}
 		} else if (label.equals("SONGBAI")) {
 			for (String[] game : server.songbaiGames) {
-				list.put(new JSONArray().put(game[0]).put(game[1]));
+				JSONArray row = new JSONArray().put(game[0]).put(game[1]);
+				if (game.length > 2) { // the rule variants (the lobby's tabs), the game itself first
+					JSONArray rules = new JSONArray();
+					for (int i = 0; i < game.length; i += 2) {
+						rules.put(new JSONArray().put(game[i]).put(game[i + 1]));
+					}
+					row.put(rules);
+				}
+				list.put(row);
 			}
 		} else {
 			return Request.error(9, "No list " + label);

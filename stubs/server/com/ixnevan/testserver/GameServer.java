@@ -50,11 +50,14 @@ public final class GameServer {
 	public boolean forceUpdate = false;
 	/** Menu groups of the home screen (HomeActivity.refreshGameList) and their contents. */
 	public String[] homeGroups = { "SONGBAI" };
-	/** Games of the SONGBAI group: [code, title] (ListGameView.parseGame). */
+	/** Games of the SONGBAI group: [code, title(, variant code, title...)] (ListGameView.parseGame). */
 	public String[][] songbaiGames = { { "LIENG", "Lieng" }, { "POKER", "Poker" }, { "PHOM", "Phom" },
 			{ "MAUBINH", "Mau Binh" }, { "BIG2", "Big Two" }, { "MAUBINH3", "Poker 3 Cards" },
-			{ "BACCARAT", "Baccarat" }, { "SICBO", "Sicbo" }, { "EMPATSATU", "Empat Satu" }, { "REMI", "Remi" },
-			{ "REMI2", "Remi 2" }, { "CANGKULAN", "Cangkulan" }, { "DOMINO99", "Domino 99" } };
+			{ "BACCARAT", "Baccarat" }, { "SICBO", "Sicbo" }, { "EMPATSATU", "Empat Satu", "EMPATSATUOPEN", "Empat Satu Open" }, { "REMI", "Remi" },
+			{ "REMI2", "Remi 2" }, { "CANGKULAN", "Cangkulan", "CANGKULAN_DL", "Cangkulan DL" }, { "DOMINO99", "Domino 99" } };
+
+	/** The lobby's state: announcements, tables (LobbyHandlers). */
+	public final LobbyHandlers lobby;
 
 	final BigInteger rsaModulus;
 	final BigInteger rsaPublicExponent;
@@ -79,6 +82,7 @@ public final class GameServer {
 			throw new IllegalStateException(e);
 		}
 		CoreHandlers.register(this);
+		lobby = LobbyHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

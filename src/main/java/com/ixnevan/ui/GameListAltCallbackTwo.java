@@ -25,8 +25,8 @@ final class GameListAltCallbackTwo implements UserSelectListener {
 			activity.gameListView.setAnchor((RelativeLayout) activity.findViewById(R.id.activity_root));
 			activity.gameListView.setActivity(activity);
 			activity.gameListView.setSelectedGame(activityEntry);
-			// Animations are set up after the anchor, activity and game, and before show.
-			activity.gameListView.initAnimations();
+			// The list (cached, then the server's) is loaded for the selected game before show.
+			activity.gameListView.loadGameList();
 			activity.gameListView.show();
 		}
 	}

@@ -145,6 +145,10 @@ public class ListGameView extends PopupFolder {
             }
         } catch (Exception ex) {
         }
+        // The game's rule variants, the lobby's tabs: [[code, title]...]
+        if (array.optJSONArray(2) != null) {
+            GameNames.getInstance().putEntries(game, array.getJSONArray(2));
+        }
         ActivityEntry result = new ActivityEntry(LobbyActivity_v2.class, array.getString(0), array.getString(1),
                     requestCode, gameIdMap);
         if (array.length() > 4) {

@@ -28,7 +28,7 @@ public class GameActionControlsLieng extends GameActionControls {
 	int state = -1;
 
 	public GameActionControlsLieng(Context context, AttributeSet attributes) {
-		this(R.layout.game_controls_raise, context, attributes);
+		this(R.layout.game_controls_lieng, context, attributes);
 	}
 
 	protected GameActionControlsLieng(int layoutId, Context context, AttributeSet attributes) {

@@ -1,0 +1,351 @@
+// Stand-in for the game server's lobby services: the home screen's announcements (ANC/100), the
+// balance (ACC/0) and marketing flag (path /services/marketing.php), the event game list (path
+// /services/event/services.php), each game's tables by bet level (SBI/1), "play now" (GME/1: the
+// bet level the user can afford), entering a level's hall (SBI/2: a seat at a table of that level,
+// a new table when all are full) and joining a table by its id (SBI/5). A join answers with the
+// table record in the shape that the game's table data class reads (games/data/GameTableDataFactory):
+// the "hall" form carries the user's own block, the join-by-id form lists every seat.
+package com.ixnevan.testserver;
+
+import com.ixnevan.net.request.CommandCodes;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class LobbyHandlers {
+	/** Bet levels of every game's tables; a table asks for ten times its bet to sit. */
+	public static final long[] LEVELS = { 100, 500, 1000, 5000 };
+	/** Cash from which the cash panel offers the VIP room instead of the sale (marketing flag). */
+	public long vipCash = 10000000L;
+	/** Announcements of the home screen: {id, title, content, type (1 = unread), image, url}. */
+	public final List<JSONObject> announcements = new ArrayList<JSONObject>();
+	/** Games of the EVENT tile's folder: [code, title]. */
+	public String[][] eventGames = { { "FOOTBALL", "Football" }, { "LOTTERY", "Lottery" } };
+
+	/** One table: its game, bet and seats (null = free). */
+	public static final class Table {
+		public final String id;
+		public final String game;
+		public final long bet;
+		public final Accounts.User[] seats;
+
+		Table(String id, String game, long bet, int size) {
+			this.id = id;
+			this.game = game;
+			this.bet = bet;
+			this.seats = new Accounts.User[size];
+		}
+
+		public int players() {
+			int n = 0;
+			for (Accounts.User u : seats) {
+				n += u == null ? 0 : 1;
+			}
+			return n;
+		}
+	}
+
+	private final GameServer server;
+	/** Tables by id, in creation order. */
+	public final Map<String, Table> tables = new LinkedHashMap<String, Table>();
+	private int nextTable = 1;
+
+	private LobbyHandlers(GameServer server) {
+		this.server = server;
+	}
+
+	static LobbyHandlers register(GameServer server) {
+		LobbyHandlers h = new LobbyHandlers(server);
+		server.on(CommandCodes.ANNOUNCEMENT, 100, h::announcementList);
+		server.on(CommandCodes.ACCOUNT, 0, h::balance);
+		server.onPath("/services/marketing.php", h::marketing);
+		server.onPath("/services/event/services.php", h::eventList);
+		server.on(CommandCodes.slot13, 1, h::tableList);
+		server.on(CommandCodes.slot12, 1, h::playNow);
+		server.on(CommandCodes.slot13, 2, h::enterHall);
+		server.on(CommandCodes.slot13, 5, h::joinTable);
+		return h;
+	}
+
+	/** Seats of a game's table: the counts the lobby draws for card games, else its own. */
+	static int seatCount(String game) {
+		if (game.equals("XOCDIA") || game.equals("POKER") || game.equals("BACCARAT")) {
+			return 9;
+		}
+		if (game.equals("DOMINO99")) {
+			return 7;
+		}
+		return game.equals("MAUBINH3") || game.equals("LIENG") ? 6 : 4;
+	}
+
+	/** Games the table records below know (GameTableDataFactory's codes with a screen). */
+	static boolean isGame(String game) {
+		return game.matches("LIENG|POKER|PHOM|EMPATSATU|EMPATSATUOPEN|BIG2|MAUBINH|MAUBINH3|BACCARAT|SICBO"
+				+ "|REMI|REMI2|CANGKULAN|CANGKULAN_DL|DOMINO99");
+	}
+
+	/** Card and special games take the lobby's [id, players, seats, bet, 0, locked, minimum] rows. */
+	static boolean cardRow(String game) {
+		return !game.equals("LIENG") && !game.equals("POKER") && !game.equals("BACCARAT");
+	}
+
+	/** ANC/100 {function get_list_announce, args {userid, start, number}} -> {code 0, data [announcements]}. */
+	JSONObject announcementList(Request r) throws Exception {
+		JSONObject args = r.object.getJSONObject("args");
+		int start = args.optInt("start", 0);
+		JSONArray data = new JSONArray();
+		synchronized (announcements) {
+			for (int i = start; i < announcements.size() && data.length() < args.optInt("number", 10); i++) {
+				data.put(announcements.get(i));
+			}
+		}
+		return new JSONObject().put("code", 0).put("data", data);
+	}
+
+	/** ACCOUNT/0 [] -> ok [cash]: the balance the lobby shows. */
+	JSONObject balance(Request r) throws Exception {
+		Accounts.User user = r.client.user;
+		return user == null ? Request.error(13, "Not logged in") : Request.ok(new JSONArray().put(user.cash));
+	}
+
+	/** Marketing flag -> data {content}: 1 (VIP room) for a user with vipCash or more, else 0 (sale). */
+	JSONObject marketing(Request r) throws Exception {
+		Accounts.User user = r.client.user;
+		return new JSONObject().put("code", 0).put("data",
+				new JSONObject().put("content", user != null && user.cash >= vipCash ? 1 : 0));
+	}
+
+	/** Event games -> data {content [[code, title]...]}. */
+	JSONObject eventList(Request r) throws Exception {
+		JSONArray list = new JSONArray();
+		for (String[] game : eventGames) {
+			list.put(new JSONArray().put(game[0]).put(game[1]));
+		}
+		return Request.data(new JSONObject().put("content", list));
+	}
+
+	/** The game's tables, two of each level made on first use. */
+	private List<Table> tablesOf(String game) {
+		List<Table> list = new ArrayList<Table>();
+		synchronized (tables) {
+			for (Table t : tables.values()) {
+				if (t.game.equals(game)) {
+					list.add(t);
+				}
+			}
+			if (list.isEmpty()) {
+				for (long bet : LEVELS) {
+					list.add(newTable(game, bet));
+					list.add(newTable(game, bet));
+				}
+			}
+		}
+		return list;
+	}
+
+	private Table newTable(String game, long bet) {
+		Table t = new Table(game + "_" + nextTable++, game, bet, seatCount(game));
+		tables.put(t.id, t);
+		return t;
+	}
+
+	/** SBI/1 [game, null, null] -> ok [rows] ordered by bet level; another name is no game. */
+	JSONObject tableList(Request r) throws Exception {
+		String game = r.arg(0);
+		if (!isGame(game)) {
+			return Request.error(9, "No game " + game);
+		}
+		JSONArray rows = new JSONArray();
+		for (Table t : tablesOf(game)) {
+			int players = t.players();
+			if (cardRow(game)) {
+				rows.put(new JSONArray().put(t.id).put(players).put(t.seats.length).put(t.bet).put(0)
+						.put(false).put(String.valueOf(t.bet * 10)));
+			} else {
+				rows.put(new JSONArray().put(t.id).put(t.bet).put(String.valueOf(t.bet * 10))
+						.put(new JSONArray().put(players).put(t.seats.length)));
+			}
+		}
+		return Request.ok(rows);
+	}
+
+	/** GME/1 [game, userId] -> ok [game, players, tables, level]: the highest level the user can sit at. */
+	JSONObject playNow(Request r) throws Exception {
+		String game = r.arg(0);
+		Accounts.User user = r.client.user;
+		if (user == null || !isGame(game)) {
+			return Request.error(9, "No game " + game);
+		}
+		long level = -1;
+		for (long bet : LEVELS) {
+			if (user.cash >= bet * 10) {
+				level = bet;
+			}
+		}
+		if (level < 0) {
+			return Request.error(10, "Not enough chips to play");
+		}
+		List<Table> list = tablesOf(game);
+		int players = 0;
+		for (Table t : list) {
+			players += t.players();
+		}
+		return Request.ok(new JSONArray().put(game).put(players).put(list.size()).put(String.valueOf(level)));
+	}
+
+	/** SBI/2 [game, null, null, level, slot, pref] -> ok [record with own block] at a table of that level. */
+	JSONObject enterHall(Request r) throws Exception {
+		String game = r.arg(0);
+		Accounts.User user = r.client.user;
+		if (user == null || !isGame(game)) {
+			return Request.error(9, "No game " + game);
+		}
+		long level = Long.parseLong(r.arg(3));
+		Table table = null;
+		synchronized (tables) {
+			for (Table t : tablesOf(game)) {
+				if (t.bet == level && t.players() < t.seats.length && (table == null || t.players() > table.players())) {
+					table = t;
+				}
+			}
+			if (table == null) {
+				table = newTable(game, level);
+			}
+		}
+		return sit(user, table, true);
+	}
+
+	/** SBI/5 [tableId] -> ok [record listing every seat]. */
+	JSONObject joinTable(Request r) throws Exception {
+		Table table;
+		synchronized (tables) {
+			table = tables.get(r.arg(0));
+		}
+		if (table == null || r.client.user == null) {
+			return Request.error(11, "No table " + r.arg(0));
+		}
+		return sit(r.client.user, table, false);
+	}
+
+	private JSONObject sit(Accounts.User user, Table table, boolean own) throws Exception {
+		if (user.cash < table.bet * 10) {
+			return Request.error(10, "You need " + table.bet * 10 + " chips to sit at this table");
+		}
+		synchronized (tables) {
+			int free = -1;
+			for (Table t : tables.values()) {
+				for (int i = 0; i < t.seats.length; i++) {
+					if (t.seats[i] == user) {
+						t.seats[i] = null;
+					}
+				}
+			}
+			for (int i = table.seats.length - 1; i >= 0; i--) {
+				free = table.seats[i] == null ? i : free;
+			}
+			if (free < 0) {
+				return Request.error(12, "The table is full");
+			}
+			table.seats[free] = user;
+			return Request.ok(record(table, own ? user : null));
+		}
+	}
+
+	/**
+	 * The join record of a table as its game's table data class reads it. With own set, the
+	 * user's own block comes first and the rows hold the other seats; without, the rows hold all.
+	 */
+	static JSONArray record(Table t, Accounts.User own) {
+		String g = t.game;
+		JSONArray rows = new JSONArray();
+		for (int i = 0; i < t.seats.length; i++) {
+			Accounts.User u = t.seats[i];
+			if (u == null || u == own) {
+				continue;
+			}
+			JSONArray none = new JSONArray();
+			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry
+				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
+			} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // ResultItem
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(none).put(none).put(none).put("{}"));
+			} else if (g.equals("BIG2")) { // SeatInfoRecord
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(i).put(0).put("{}"));
+			} else if (g.equals("MAUBINH")) { // PlayerItem
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(0).put("{}"));
+			} else if (g.equals("MAUBINH3") || g.equals("SICBO") || g.equals("BACCARAT")) { // ResultItemRecord, RoundResultRecord
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(i).put(u.name).put("{}"));
+			} else if (g.startsWith("REMI")) { // ItemDetail
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(i).put(i).put(u.name).put(0).put("{}"));
+			} else if (g.startsWith("CANGKULAN")) { // ItemRecord
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(0).put(i).put(u.name).put(0).put("{}").put(0));
+			} else { // DOMINO99: OwnerRecord
+				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put(none).put("{}"));
+			}
+		}
+		JSONArray r = new JSONArray();
+		JSONArray none = new JSONArray();
+		int seats = t.seats.length;
+		long cash = own == null ? 0 : own.cash;
+		String name = own == null ? "" : own.name;
+		JSONArray chips = new JSONArray().put(t.bet).put(t.bet * 2).put(t.bet * 5).put(t.bet * 10);
+		if (g.equals("LIENG") || g.equals("POKER")) { // GameRecord, TournamentRound
+			r.put(0).put(15).put(0).put(0).put(g.equals("POKER") ? new JSONArray().put(t.bet).put(t.bet * 100) : t.bet).put(0);
+			if (own != null) { // BaseTableData
+				r.put(new JSONArray().put(false).put(cash).put(0).put(0).put(name).put(0).put("").put(none).put("{}"));
+			}
+			r.put(rows).put(none).put(JSONObject.NULL).put(0);
+			if (g.equals("POKER")) {
+				r.put(none);
+			}
+			r.put("{}").put(seats);
+		} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // RoundSummary
+			r.put(0).put(15);
+			if (own != null) { // Member
+				r.put(new JSONArray().put(cash).put(false).put(0).put(0).put(name).put(none).put(none).put(none).put(0).put(0).put("{}"));
+			}
+			r.put(rows).put(JSONObject.NULL).put(0).put(seats).put(t.bet);
+		} else if (g.equals("BIG2")) { // BigTwoTableData
+			r.put(0).put(15);
+			if (own != null) { // PlayerInfoData
+				r.put(new JSONArray().put(cash).put(false).put(0).put(0).put(name).put(0).put(none).put(0).put("{}"));
+			}
+			r.put(rows).put(JSONObject.NULL).put(0).put(none).put(seats).put(t.bet);
+		} else if (g.equals("MAUBINH")) { // TableSummary: round = seconds to arrange
+			r.put(0).put(15).put(60);
+			if (own != null) { // Profile
+				r.put(new JSONArray().put(cash).put(false).put(0).put(0).put(name).put(none).put("{}"));
+			}
+			r.put(rows).put(0).put(seats).put(t.bet);
+		} else if (g.equals("MAUBINH3")) { // PlayerRoundData
+			r.put(0).put(t.bet).put(chips).put(name).put(-1).put(15).put(none).put(rows).put(none).put("");
+		} else if (g.equals("BACCARAT")) { // BaccaratTableData
+			r.put(0).put(t.bet).put(chips).put(rows).put(none).put(15).put(none).put("").put(0);
+		} else if (g.equals("SICBO")) { // SicBoTableData
+			r.put(0).put(t.bet).put(chips).put(rows).put(none).put(15).put(none).put("");
+		} else if (g.startsWith("REMI")) { // ExtendedRoom
+			r.put(0).put(15).put(t.bet);
+			if (own != null) { // RemiTableData
+				r.put(new JSONArray().put(cash).put(0).put(0).put(name).put(none).put(false).put(0).put("{}"));
+			}
+			r.put(rows).put(none).put(none).put("{}").put(JSONObject.NULL).put(0).put(seats);
+		} else if (g.startsWith("CANGKULAN")) { // CangkulanTableData
+			r.put(0).put(15).put(t.bet);
+			if (own != null) { // PlayerSummaryData
+				r.put(new JSONArray().put(cash).put(0).put(0).put(name).put(none).put("{}").put(0));
+			}
+			r.put(rows).put(none).put("").put(JSONObject.NULL).put(0).put(0);
+		} else { // DOMINO99: TableSeat
+			r.put(0).put(15).put(0).put(0).put(t.bet).put(0);
+			if (own != null) { // PlayerBrief
+				r.put(new JSONArray().put(false).put(cash).put(0).put(0).put(name).put(0).put("").put(none).put(0).put("").put("{}"));
+			}
+			r.put(rows).put(none).put(JSONObject.NULL).put(0).put(seats).put(JSONObject.NULL).put(JSONObject.NULL);
+		}
+		return r;
+	}
+}
