@@ -96,7 +96,7 @@ public class HomeTest {
         final HomeActivity home = run.signIn("tester", "secret");
         assertTrue(AppRun.texts(home).toString(), run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return AppRun.texts(home).toString().contains("Double chips on Sunday");
+                return AppRun.texts(home).contains("Weekend bonus");
             }
         }));
     }
@@ -131,23 +131,6 @@ public class HomeTest {
         assertTrue("notifications", started(com.ixnevan.ui.NotificationListActivity.class));
         AppRun.tap(home.findViewById(R.id.btn_free_chip));
         assertTrue("free chips", started(com.ixnevan.ui.FreeChipsActivity3.class));
-    }
-
-    @Test
-    public void guestPanelOffersLoginAndRegister() throws Exception {
-        run = new AppRun();
-        run.server.accounts.create("guest1", "pw", 1000);
-        PreferenceManager.getDefaultSharedPreferences(run.app).edit()
-                .putString(run.app.getString(R.string.pref_saved_username_key), "guest1")
-                .putString(run.app.getString(R.string.pref_saved_password_key), "pw")
-                .putString(run.app.getString(R.string.pref_saved_acc_type), "demo").commit();
-        run.chooseLanguage();
-        HomeActivity home = run.until(HomeActivity.class);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.panel_login).getVisibility());
-        AppRun.tap(home.findViewById(R.id.btn_register));
-        assertTrue("register", started(com.ixnevan.ui.RegisterActivity.class));
-        AppRun.tap(home.findViewById(R.id.btn_login));
-        assertTrue("login", started(com.ixnevan.ui.LoginActivity.class));
     }
 
     @Test

@@ -50,17 +50,12 @@ public final class LobbyHandlers {
 		}
 	}
 
-	private final GameServer server;
 	/** Tables by id, in creation order. */
 	public final Map<String, Table> tables = new LinkedHashMap<String, Table>();
 	private int nextTable = 1;
 
-	private LobbyHandlers(GameServer server) {
-		this.server = server;
-	}
-
 	static LobbyHandlers register(GameServer server) {
-		LobbyHandlers h = new LobbyHandlers(server);
+		LobbyHandlers h = new LobbyHandlers();
 		server.on(CommandCodes.ANNOUNCEMENT, 100, h::announcementList);
 		server.on(CommandCodes.ACCOUNT, 0, h::balance);
 		server.onPath("/services/marketing.php", h::marketing);
@@ -293,12 +288,16 @@ public final class LobbyHandlers {
 		long cash = own == null ? 0 : own.cash;
 		String name = own == null ? "" : own.name;
 		JSONArray chips = new JSONArray().put(t.bet).put(t.bet * 2).put(t.bet * 5).put(t.bet * 10);
+		JSONArray levels = new JSONArray(); // each seat's player level, by seat index
+		for (int i = 0; i < seats; i++) {
+			levels.put(0);
+		}
 		if (g.equals("LIENG") || g.equals("POKER")) { // GameRecord, TournamentRound
 			r.put(0).put(15).put(0).put(0).put(g.equals("POKER") ? new JSONArray().put(t.bet).put(t.bet * 100) : t.bet).put(0);
 			if (own != null) { // BaseTableData
 				r.put(new JSONArray().put(false).put(cash).put(0).put(0).put(name).put(0).put("").put(none).put("{}"));
 			}
-			r.put(rows).put(none).put(JSONObject.NULL).put(0);
+			r.put(rows).put(levels).put(JSONObject.NULL).put(0);
 			if (g.equals("POKER")) {
 				r.put(none);
 			}
@@ -344,7 +343,7 @@ public final class LobbyHandlers {
 			if (own != null) { // PlayerBrief
 				r.put(new JSONArray().put(false).put(cash).put(0).put(0).put(name).put(0).put("").put(none).put(0).put("").put("{}"));
 			}
-			r.put(rows).put(none).put(JSONObject.NULL).put(0).put(seats).put(JSONObject.NULL).put(JSONObject.NULL);
+			r.put(rows).put(levels).put(JSONObject.NULL).put(0).put(seats).put(JSONObject.NULL).put(JSONObject.NULL);
 		}
 		return r;
 	}
