@@ -94,7 +94,7 @@ public class HomeTest {
         final HomeActivity home = run.signIn("tester", "secret");
         assertTrue(AppRun.texts(home).toString(), run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return AppRun.texts(home).contains("News 13"); // the server's newest
+                return AppRun.texts(home).contains("News 10"); // the server's newest unread
             }
         }));
     }
