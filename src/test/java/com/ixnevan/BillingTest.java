@@ -36,6 +36,8 @@ public class BillingTest {
         HomeActivity home = run.signIn("player", "secret");
         home.findViewById(R.id.cashinfo).performClick();
         BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        // the methods' row "Google Play", once loaded, comes before the tab of that name
+        assertTrue(run.waitFor(() -> AppRun.withText(provider.getWindow().getDecorView(), "Voucher") != null));
         BuyChipsTest.tap(run, provider, "Google Play");
         return run.until(BuyChipSelectAmountActivity.class);
     }
