@@ -88,13 +88,6 @@ public class FriendsTest {
     }
 
     /** Taps the view, or the row around it that takes the tap. */
-    static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** The first view under root that takes taps. */
     static View clickable(View root) {
         if (root.hasOnClickListeners()) {
@@ -114,11 +107,11 @@ public class FriendsTest {
         FriendListActivity list = openFriends();
         assertEquals("[ann, bob]", rows(list).toString());
         list.findViewById(R.id.button).performClick();
-        tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), "Playing"));
+        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), "Playing"));
         assertTrue(shows(list, "Join"));
         assertEquals("[ann]", rows(list).toString());
         list.findViewById(R.id.button).performClick();
-        tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), "All"));
+        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), "All"));
         ((EditText) list.findViewById(R.id.friendlist_search)).setText("BO");
         run.waitFor(() -> rows(list).size() == 1);
         assertEquals("[bob]", rows(list).toString());
@@ -171,7 +164,7 @@ public class FriendsTest {
         ContactsProvider.install(new String[] { "1", "Dan Mobile", "0812-555-01" }, new String[] { "2", "Eve", "+62899" });
         FriendListActivity contacts = openContacts();
         assertTrue(AppRun.texts(contacts).toString(), shows(contacts, "Dan Mobile", "Eve", "+62899"));
-        tap(AppRun.withText(contacts.getWindow().getDecorView(), "Eve"));
+        AppRun.tap(AppRun.withText(contacts.getWindow().getDecorView(), "Eve"));
         AppRun.withText(dialogWith(contacts.getString(R.string.send_freechip_sms_confirm1) + " Eve "
                 + contacts.getString(R.string.send_freechip_sms_confirm2)).getWindow().getDecorView(), "Accept").performClick();
         run.waitFor(() -> shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams() != null);
