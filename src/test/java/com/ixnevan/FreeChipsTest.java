@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.dewakartu.indo.R;
 import com.ixnevan.ui.FacebookInviteActivity;
 import com.ixnevan.ui.FreeChipsActivity3;
-import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.SMSSendActivity;
 import com.ixnevan.ui.SMSSendReceiveMoneyActivity;
 
@@ -35,12 +34,23 @@ public class FreeChipsTest {
         }
     }
 
+    /** Signs in and opens the free-chips screen with the home screen's button. */
+    private FreeChipsActivity3 openFreeChips(String user) throws Exception {
+        run.signIn(user, "secret").findViewById(R.id.btn_free_chip).performClick();
+        return run.until(FreeChipsActivity3.class);
+    }
+
+    /** Its challenge list, once the server's seven challenges are in. */
+    private ListView challenges(FreeChipsActivity3 free) throws Exception {
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        return list;
+    }
+
     @Test
     public void dailyBonusIsClaimedOnce() throws Exception {
         run = new AppRun();
-        HomeActivity home = run.signIn("claimer", "secret");
-        home.findViewById(R.id.btn_free_chip).performClick();
-        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        FreeChipsActivity3 free = openFreeChips("claimer");
         assertTrue(run.waitFor(() -> AppRun.texts(free).contains("Invite by SMS")));
         BuyChipsTest.tap(run, free, free.getString(R.string.item_daily_challenge_get_reward));
         assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("You got 5000 chips")));
@@ -53,9 +63,7 @@ public class FreeChipsTest {
     public void smsChallengeSendsTheLinkToAContact() throws Exception {
         run = new AppRun();
         ContactsProvider.install(new String[] { "1", "Ann", "0811111" });
-        HomeActivity home = run.signIn("inviter", "secret");
-        home.findViewById(R.id.btn_free_chip).performClick();
-        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
+        FreeChipsActivity3 free = openFreeChips("inviter");
         BuyChipsTest.tap(run, free, free.getString(R.string.general_send));
         SMSSendActivity sms = run.until(SMSSendActivity.class);
         BuyChipsTest.tap(run, sms, "Send");
@@ -68,11 +76,8 @@ public class FreeChipsTest {
     public void smsGiftTextComesFromTheServer() throws Exception {
         run = new AppRun();
         ContactsProvider.install(new String[] { "1", "Bob", "0822222" });
-        HomeActivity home = run.signIn("giver", "secret");
-        home.findViewById(R.id.btn_free_chip).performClick();
-        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
-        ListView list = (ListView) free.findViewById(R.id.list_challenge);
-        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        FreeChipsActivity3 free = openFreeChips("giver");
+        ListView list = challenges(free);
         list.setSelection(2);
         assertTrue(run.waitFor(() -> AppRun.withText(list, "SMS a friend") != null));
         View row = AppRun.withText(list, "SMS a friend");
@@ -91,11 +96,8 @@ public class FreeChipsTest {
     @Test
     public void installAndInviteRowsOpenTheirTargets() throws Exception {
         run = new AppRun();
-        HomeActivity home = run.signIn("player", "secret");
-        home.findViewById(R.id.btn_free_chip).performClick();
-        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
-        ListView list = (ListView) free.findViewById(R.id.list_challenge);
-        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        FreeChipsActivity3 free = openFreeChips("player");
+        ListView list = challenges(free);
         list.setSelection(3);
         BuyChipsTest.tap(run, list, free.getString(R.string.free_chip_install_app));
         assertEquals(run.server.http.base() + "app", shadowOf(run.app).getNextStartedActivity().getDataString());
@@ -109,11 +111,8 @@ public class FreeChipsTest {
     @Test
     public void facebookRowsVerifyAndShare() throws Exception {
         run = new AppRun();
-        HomeActivity home = run.signIn("social", "secret");
-        home.findViewById(R.id.btn_free_chip).performClick();
-        FreeChipsActivity3 free = run.until(FreeChipsActivity3.class);
-        ListView list = (ListView) free.findViewById(R.id.list_challenge);
-        assertTrue(run.waitFor(() -> list.getCount() == 7));
+        FreeChipsActivity3 free = openFreeChips("social");
+        ListView list = challenges(free);
         list.setSelection(5);
         BuyChipsTest.tap(run, list, free.getString(R.string.free_chip_authentication));
         assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains("Account linked")));
