@@ -426,4 +426,31 @@ public class VipTest {
         dialogWith("Not enough gold");
         assertEquals(11000L, vipServer.accounts.find("tester").cash);
     }
+
+    @Test
+    public void logShowsTheHistoryAndFiltersIt() throws Exception {
+        VipHomeActivity home = toVipHome();
+        java.util.List<String[]> history = vipServer.accounts.find("tester").history;
+        history.add(new String[] { "12/01 10:00", "CASH_IN", "Card top-up", "+20,000", "0" });
+        history.add(new String[] { "12/02 11:00", "CASH_OUT", "Cash-out to card", "-12,000", "1" });
+        menu(home, home.getString(R.string.vip_transaction_log_txt));
+        LogActivity log = run.until(LogActivity.class);
+        assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Card top-up", "Cash-out to card"))));
+        assertEquals(0xffff0000, ((TextView) AppRun.withText(log.findViewById(R.id.log_list), "-12,000")).getCurrentTextColor());
+        log.findViewById(R.id.log_menu_btn).performClick();
+        tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(R.string.log_type_cash_out)));
+        assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Cash-out to card") && !AppRun.texts(log).contains("Card top-up")));
+    }
+
+    @Test
+    public void logLoadsTheNextPageAtItsLastRow() throws Exception {
+        VipHomeActivity home = toVipHome();
+        for (int i = 1; i <= 12; i++) {
+            vipServer.accounts.find("tester").history.add(new String[] { "12/" + i, "CASH_IN", "Top-up " + i, "+" + i, "0" });
+        }
+        menu(home, home.getString(R.string.vip_transaction_log_txt));
+        LogActivity log = run.until(LogActivity.class);
+        assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Top-up 12", "Top-up 3", "Top-up 2", "Top-up 1"))));
+        assertEquals(12, ((android.widget.ListView) log.findViewById(R.id.log_list)).getAdapter().getCount());
+    }
 }

@@ -59,8 +59,8 @@ final class ProfileHandlers {
 	}
 
 	/**
-	 * ACCOUNT/1 [] -> ok [name, message, title, type, phone, email, address, cash]; with a body
-	 * [phone, email] it saves them -> ok [message].
+	 * ACCOUNT/1 [] -> ok [name, message, title, type, phone, email, address, cash]; with the body
+	 * that ApiService.saveAccountInfo sends, [phone, email] (trimmed), it saves them -> ok [message].
 	 */
 	static JSONObject accountInfo(Request r) throws Exception {
 		Accounts.User user = user(r);
