@@ -11,8 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.GameServer;
 import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.ui.LoginActivity;
+import com.ixnevan.ui.LoginHomeActivity;
+import com.ixnevan.ui.NotificationDetailActivity;
+import com.ixnevan.ui.RegisterActivity;
 import com.ixnevan.utils.AppConfig;
 
 import java.util.ArrayList;
@@ -65,12 +70,30 @@ public class HomeTest {
     }
 
     private boolean started(final Class<?> screen) throws Exception {
-        return run.waitFor(new Callable<Boolean>() {
+        return next(screen) != null;
+    }
+
+    /** The next screen of this type that the app starts (others before it are passed over), or null. */
+    private Intent next(final Class<?> screen) throws Exception {
+        final Intent[] found = new Intent[1];
+        run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Intent i = shadowOf(run.app).getNextStartedActivity();
-                return i != null && i.getComponent().getClassName().equals(screen.getName());
+                if (i != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                }
+                return found[0] != null;
             }
         });
+        return found[0];
+    }
+
+    /** Starts as a new user who taps "try out" on the login home. */
+    private HomeActivity guest() throws Exception {
+        run = new AppRun();
+        run.chooseLanguage();
+        AppRun.tap(run.until(LoginHomeActivity.class).findViewById(R.id.btn_try_out));
+        return run.until(HomeActivity.class);
     }
 
     @Test
@@ -89,12 +112,20 @@ public class HomeTest {
     }
 
     @Test
-    public void announcementShowsInTheNotificationPanel() throws Exception {
+    public void announcementShowsInTheNotificationPanelAndOpens() throws Exception {
         run = new AppRun();
         final HomeActivity home = run.signIn("tester", "secret");
+        final View panel = home.findViewById(R.id.panel_notification);
         assertTrue(AppRun.texts(home).toString(), run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return AppRun.texts(home).contains("News 10"); // the server's newest unread
+                return AppRun.withText(panel, "News 10") != null; // the server's newest unread
+            }
+        }));
+        AppRun.tap(AppRun.withText(panel, "News 10"));
+        final NotificationDetailActivity detail = run.until(NotificationDetailActivity.class);
+        assertTrue(AppRun.texts(detail).toString(), run.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppRun.texts(detail).contains("News 10: details at http://forum.example/?news=10");
             }
         }));
     }
@@ -122,6 +153,7 @@ public class HomeTest {
     @Test
     public void buttonsOpenTheirScreens() throws Exception {
         HomeActivity home = home("SONGBAI");
+        assertEquals("a signed-in user has no guest panel", View.GONE, home.findViewById(R.id.panel_login).getVisibility());
         shadowOf(run.app).clearNextStartedActivities();
         AppRun.tap(home.findViewById(R.id.btn_base_setting));
         assertTrue("settings", started(com.ixnevan.ui.PreferencesActivity.class));
@@ -176,5 +208,27 @@ public class HomeTest {
         home.onBackPressed();
         assertTrue(started(com.ixnevan.ui.LoginHomeActivity.class));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void guestPanelOpensLoginAndRegister() throws Exception {
+        HomeActivity home = guest();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.panel_login).getVisibility());
+        AppRun.tap(home.findViewById(R.id.btn_login));
+        assertTrue("login", started(LoginActivity.class));
+        AppRun.tap(home.findViewById(R.id.btn_register));
+        assertTrue("register", started(RegisterActivity.class));
+    }
+
+    @Test
+    public void guestWhoseSessionExpiredLogsInAgainByDevice() throws Exception {
+        HomeActivity home = guest();
+        Accounts.User user = run.server.accounts.find(home.app.getUserProfile().message);
+        user.session = ""; // the server forgets the session, then the connection drops
+        run.server.getClients().get(0).close();
+        Intent again = next(HomeActivity.class);
+        assertTrue("home again as a guest", again != null && again.getBooleanExtra("LOGIN_AS_GUEST", false));
+        Accounts.User now = run.server.accounts.find(home.app.getUserProfile().message); // the device's account
+        assertTrue("logged in again", now.device && now.session.length() > 0 && now.session.equals(home.app.getSessionId()));
     }
 }

@@ -338,6 +338,7 @@ public abstract class BaseActivity extends FragmentActivity implements ServiceLi
                 String deviceChannel = channel;
                 AutoCreateAccountCallback autoCreateAccountCallback = new AutoCreateAccountCallback(this);
                 String accType = "imei" + deviceId;
+                ApiService.sendStringPair(autoCreateAccountCallback, getApplicationContext(), accType, deviceChannel);
         }
 
         private void gotoLoginHome() {
