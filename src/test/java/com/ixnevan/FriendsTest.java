@@ -1,6 +1,7 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Friends, contacts, invitations and the server's prompts, run from the start signed in, as a user taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,28 @@ public class FriendsTest {
     }
 
     @Test
+    public void tableChatThroughTheChatForm() throws Exception {
+        AppRun.withText(openFriends().getWindow().getDecorView(), "Join").performClick();
+        CangKuLanActivity table = run.until(CangKuLanActivity.class);
+        assertTrue(shows(table, "ann"));
+        friends.say(ann, "Good luck");
+        assertTrue(run.waitFor(() -> table.chatController.getMessages().size() == 1));
+        table.findViewById(R.id.buttonChat).performLongClick();
+        com.ixnevan.ui.ChatFormActivity form = run.until(com.ixnevan.ui.ChatFormActivity.class);
+        android.widget.TextView console = (android.widget.TextView) form.findViewById(R.id.chatform_console);
+        assertTrue(console.getText().toString(), console.getText().toString().contains("ann: Good luck"));
+        friends.say(ann, "Your turn"); // said while the form is open: the table hands it on
+        assertTrue(run.waitFor(() -> console.getText().toString().contains("ann: Your turn")));
+        ((EditText) form.findViewById(R.id.edittextwithclear_edittext)).setText("Thanks");
+        form.findViewById(R.id.chatform_send).performClick();
+        assertTrue(form.isFinishing());
+        PreferencesTest.returnResult(table, form);
+        assertTrue(run.waitFor(() -> friends.said.size() == 3));
+        assertEquals("tester: Thanks", friends.said.get(2)[0] + ": " + friends.said.get(2)[1]);
+        assertTrue(AppRun.texts(table).contains("Thanks"));
+    }
+
+    @Test
     public void importContactsAddsPlayersWithTheirNumbers() throws Exception {
         ContactsProvider.install(new String[] { "1", "Dan Mobile", "0812-555-01" }, new String[] { "2", "Eve", "0899" });
         FriendListActivity list = openFriends();
@@ -234,17 +259,36 @@ public class FriendsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = ManagedDialogs.class)
     public void pushedMessageNoticeAndForcedLogout() throws Exception {
-        HomeActivity home = start();
+        start();
         Accounts.User me = run.server.accounts.find("tester");
         friends.message(me, "Tournament at eight", false);
         AppRun.withText(dialogWith("Tournament at eight").getWindow().getDecorView(), "Close").performClick();
         friends.message(me, "Server restarts soon", true);
         assertTrue(run.waitFor(() -> "Server restarts soon".equals(ShadowToast.getTextOfLatestToast())));
         friends.forceLogout(me, "Signed in on another device");
-        // the host (Robolectric) builds managed dialogs without their Bundle: the request is what shows
-        assertTrue(run.waitFor(() -> Integer.valueOf(-2).equals(shadowOf(home).getLastShownDialogId())));
+        android.app.Dialog told = dialogWith("Signed in on another device");
         assertEquals("", android.preference.PreferenceManager.getDefaultSharedPreferences(run.app)
                 .getString(run.app.getString(R.string.pref_saved_password_key), null));
+        AppRun.withText(told.getWindow().getDecorView(), "Close").performClick();
+        assertFalse(told.isShowing());
+    }
+
+    /** Android builds a managed dialog from showDialog(id, args) with its args; Robolectric without them. This does as Android. */
+    @org.robolectric.annotation.Implements(android.app.Activity.class)
+    public static class ManagedDialogs extends org.robolectric.shadows.ShadowActivity {
+        @org.robolectric.annotation.Implementation
+        protected boolean showDialog(int id, android.os.Bundle args) {
+            java.util.Map<Integer, android.app.Dialog> made = ReflectionHelpers.getField(this, "dialogForId");
+            if (!made.containsKey(id)) {
+                android.app.Dialog dialog = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(this, "realActivity"),
+                        "onCreateDialog", ClassParameter.from(int.class, id), ClassParameter.from(android.os.Bundle.class, args));
+                if (dialog != null) {
+                    made.put(id, dialog);
+                }
+            }
+            return super.showDialog(id, args);
+        }
     }
 }

@@ -2,7 +2,8 @@
 // offline, playing at a table), the Facebook and phone-book re-syncs that add friends, the list of
 // players to invite to a table, invitations (pushed to the invitee, answered by accept or
 // decline), the SMS and Facebook invite rewards with the free-chip lists that lead to them, the
-// operator's messages and forced logout, and a plain table join for a friend's table. Requests
+// operator's messages and forced logout, a plain table join for a friend's table, and table chat
+// (a line said at a table goes to the others seated there). Requests
 // that other parts also answer (lobby, shop) are shared: each part answers its own kind. State is
 // kept in memory, per server.
 package com.ixnevan.testserver;
@@ -36,6 +37,8 @@ public final class FriendHandlers {
 	/** Facebook friends invited by each user, and the rewards: [invited, chips] when that count is reached. */
 	private final Map<Accounts.User, Integer> facebookInvited = new HashMap<Accounts.User, Integer>();
 	public long[][] inviteRewards = { { 1, 1000 }, { 5, 3000 }, { 10, 8000 }, { 20, 20000 } };
+	/** Lines said at tables: [who, text]. */
+	public final List<String[]> said = new ArrayList<String[]>();
 	/** Reward for each SMS invite delivered. */
 	public long smsReward = 2000L;
 
@@ -59,6 +62,7 @@ public final class FriendHandlers {
 		h.chain(CommandCodes.AUTH, 4, h::freeChipWays);
 		server.on(CommandCodes.USER_DATA, 13, h::facebookInvites);
 		server.on(CommandCodes.USER_DATA, 14, h::facebookInvited);
+		server.on(CommandCodes.slot12, 0, h::chat);
 	}
 
 	/** CHL/13 []: how many friends the user invited, and the rewards -> ok [invited, [[count, chips] x4]]. */
@@ -280,6 +284,40 @@ public final class FriendHandlers {
 		user.session = "";
 		server.accounts.logout(client);
 		client.push(CommandCodes.FORCE_LOGOUT, -1, new JSONArray().put(reason));
+	}
+
+	/** GME/0 [text]: a line said at the user's table -> ok []. */
+	JSONObject chat(Request r) throws Exception {
+		say(me(r), r.arg(0));
+		return Request.ok(new JSONArray());
+	}
+
+	/** The user (held or on a socket) says a line at the table where they sit: the others there get GME/0 [name, text]. */
+	public void say(Accounts.User from, String text) throws Exception {
+		Set<Accounts.User> others = new LinkedHashSet<Accounts.User>();
+		synchronized (this) {
+			said.add(new String[] { from.name, text });
+			String[] at = tables.get(from);
+			for (Map.Entry<Accounts.User, String[]> e : tables.entrySet()) {
+				if (at != null && e.getValue()[1].equals(at[1])) {
+					others.add(e.getKey());
+				}
+			}
+		}
+		synchronized (server.lobby.tables) {
+			for (LobbyHandlers.Table t : server.lobby.tables.values()) {
+				if (java.util.Arrays.asList(t.seats).contains(from)) {
+					others.addAll(java.util.Arrays.asList(t.seats));
+				}
+			}
+		}
+		others.remove(from);
+		for (Accounts.User u : others) {
+			ClientConnection client = u == null ? null : server.accounts.connectionOf(u);
+			if (client != null) {
+				client.push(CommandCodes.slot12, 0, new JSONArray().put(from.name).put(text));
+			}
+		}
 	}
 
 	/** INV/1 [[game, tableId, 1 accept | 0 decline]] -> ok [message]. */

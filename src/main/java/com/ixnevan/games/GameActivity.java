@@ -70,9 +70,11 @@ import com.ixnevan.net.request.ApiService;
 import com.ixnevan.net.request.GameRequest;
 import com.ixnevan.net.request.InfoRequest;
 import com.ixnevan.object.Announcement;
+import com.ixnevan.object.ChatHistory;
 import com.ixnevan.object.ChatMessage2;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.ui.BaseActivity;
+import com.ixnevan.ui.ChatFormActivity;
 import com.ixnevan.ui.FriendListActivity;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.ShopActivity;
@@ -395,6 +397,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     backButton.setOnClickListener(new ToolbarRefreshClickListener(this));
     screenshotButton.setOnClickListener(new ScreenshotClickListener(this));
     chatButton.setOnClickListener(new SitdownClickListener(this));
+    chatButton.setOnLongClickListener(new SitdownClickListener(this));
     chipLayout.setOnClickListener(new BuyChipClickListener2(this));
     if (seatOrderButton != null)
     seatOrderButton.setOnClickListener(new LoadDataClickListener(this));
@@ -1417,6 +1420,16 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
       showNetworkNotice(getString(R.string.weak_connect_message));
     }
+  }
+
+  /** The chat as a screen of its own: the table's messages and the draft; its result (request 100) says the line. */
+  final void openChatForm() {
+    Intent form = new Intent(getApplicationContext(), ChatFormActivity.class);
+    form.putExtra("com.ixnevan8.chatform.all_message", new ChatHistory(new ArrayList<ChatMessage2>(chatController.getMessages())));
+    form.putExtra("com.ixnevan8.chatform.pretext", chatDraft);
+    chatDraft = "";
+    startActivityForResult(form, ACTIVITY_REQ_CHAT);
+    overridePendingTransition(R.anim.push_bottom_in, R.anim.fade_out);
   }
 
   protected final void openFriendListForSeat(int seatIndex){

@@ -2,7 +2,7 @@ package com.ixnevan.games;
 
 import android.view.View;
 
-final class SitdownClickListener implements View.OnClickListener {
+final class SitdownClickListener implements View.OnClickListener, View.OnLongClickListener {
     final GameActivity activity;
 
     SitdownClickListener(GameActivity activity) {
@@ -18,5 +18,16 @@ final class SitdownClickListener implements View.OnClickListener {
         } else {
             activity.showChatDialog();
         }
+    }
+
+    /** A long press opens the chat as a screen of its own, under the same rule. */
+    @Override
+    public final boolean onLongClick(View v) {
+        if (!activity.seats.containsKey(activity.app.getUserProfile().message)) {
+            activity.uiHandler.post(new SitdownToastRunnable(this));
+        } else {
+            activity.openChatForm();
+        }
+        return true;
     }
 }
