@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Friends, contacts, invitations and the server's prompts, run from the start signed in, as a user taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +155,12 @@ public class FriendsTest {
         assertTrue(run.waitFor(() -> friends.said.size() == 3));
         assertEquals("tester: Thanks", friends.said.get(2)[0] + ": " + friends.said.get(2)[1]);
         assertTrue(AppRun.texts(table).contains("Thanks"));
+        // again: the history holds my line too; an empty line is no message
+        table.findViewById(R.id.buttonChat).performLongClick();
+        form = run.until(com.ixnevan.ui.ChatFormActivity.class);
+        assertTrue(((android.widget.TextView) form.findViewById(R.id.chatform_console)).getText().toString().contains("tester: Thanks"));
+        form.findViewById(R.id.chatform_send).performClick();
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
     }
 
     @Test
@@ -259,7 +263,6 @@ public class FriendsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = ManagedDialogs.class)
     public void pushedMessageNoticeAndForcedLogout() throws Exception {
         start();
         Accounts.User me = run.server.accounts.find("tester");
@@ -273,22 +276,5 @@ public class FriendsTest {
                 .getString(run.app.getString(R.string.pref_saved_password_key), null));
         AppRun.withText(told.getWindow().getDecorView(), "Close").performClick();
         assertFalse(told.isShowing());
-    }
-
-    /** Android builds a managed dialog from showDialog(id, args) with its args; Robolectric without them. This does as Android. */
-    @org.robolectric.annotation.Implements(android.app.Activity.class)
-    public static class ManagedDialogs extends org.robolectric.shadows.ShadowActivity {
-        @org.robolectric.annotation.Implementation
-        protected boolean showDialog(int id, android.os.Bundle args) {
-            java.util.Map<Integer, android.app.Dialog> made = ReflectionHelpers.getField(this, "dialogForId");
-            if (!made.containsKey(id)) {
-                android.app.Dialog dialog = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(this, "realActivity"),
-                        "onCreateDialog", ClassParameter.from(int.class, id), ClassParameter.from(android.os.Bundle.class, args));
-                if (dialog != null) {
-                    made.put(id, dialog);
-                }
-            }
-            return super.showDialog(id, args);
-        }
     }
 }
