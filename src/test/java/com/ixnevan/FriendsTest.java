@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Friends, contacts, invitations and the server's prompts, run from the start signed in, as a user taps. */
+/** Friends, contacts, invitations, table chat and the server's prompts, run from the start signed in, as a user taps. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private AppRun run;
