@@ -1,6 +1,7 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Friends, contacts, invitations and the server's prompts, run from the start signed in, as a user taps. */
+/** Friends, contacts, invitations, table chat and the server's prompts, run from the start signed in, as a user taps. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private AppRun run;
@@ -135,6 +136,34 @@ public class FriendsTest {
     }
 
     @Test
+    public void tableChatThroughTheChatForm() throws Exception {
+        AppRun.withText(openFriends().getWindow().getDecorView(), "Join").performClick();
+        CangKuLanActivity table = run.until(CangKuLanActivity.class);
+        assertTrue(shows(table, "ann"));
+        friends.say(ann, "Good luck");
+        assertTrue(run.waitFor(() -> table.chatController.getMessages().size() == 1));
+        table.findViewById(R.id.buttonChat).performLongClick();
+        com.ixnevan.ui.ChatFormActivity form = run.until(com.ixnevan.ui.ChatFormActivity.class);
+        android.widget.TextView console = (android.widget.TextView) form.findViewById(R.id.chatform_console);
+        assertTrue(console.getText().toString(), console.getText().toString().contains("ann: Good luck"));
+        friends.say(ann, "Your turn"); // said while the form is open: the table hands it on
+        assertTrue(run.waitFor(() -> console.getText().toString().contains("ann: Your turn")));
+        ((EditText) form.findViewById(R.id.edittextwithclear_edittext)).setText("Thanks");
+        form.findViewById(R.id.chatform_send).performClick();
+        assertTrue(form.isFinishing());
+        PreferencesTest.returnResult(table, form);
+        assertTrue(run.waitFor(() -> friends.said.size() == 3));
+        assertEquals("tester: Thanks", friends.said.get(2)[0] + ": " + friends.said.get(2)[1]);
+        assertTrue(AppRun.texts(table).contains("Thanks"));
+        // again: the history holds my line too; an empty line is no message
+        table.findViewById(R.id.buttonChat).performLongClick();
+        form = run.until(com.ixnevan.ui.ChatFormActivity.class);
+        assertTrue(((android.widget.TextView) form.findViewById(R.id.chatform_console)).getText().toString().contains("tester: Thanks"));
+        form.findViewById(R.id.chatform_send).performClick();
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
+    }
+
+    @Test
     public void importContactsAddsPlayersWithTheirNumbers() throws Exception {
         ContactsProvider.install(new String[] { "1", "Dan Mobile", "0812-555-01" }, new String[] { "2", "Eve", "0899" });
         FriendListActivity list = openFriends();
@@ -235,16 +264,17 @@ public class FriendsTest {
 
     @Test
     public void pushedMessageNoticeAndForcedLogout() throws Exception {
-        HomeActivity home = start();
+        start();
         Accounts.User me = run.server.accounts.find("tester");
         friends.message(me, "Tournament at eight", false);
         AppRun.withText(dialogWith("Tournament at eight").getWindow().getDecorView(), "Close").performClick();
         friends.message(me, "Server restarts soon", true);
         assertTrue(run.waitFor(() -> "Server restarts soon".equals(ShadowToast.getTextOfLatestToast())));
         friends.forceLogout(me, "Signed in on another device");
-        // the host (Robolectric) builds managed dialogs without their Bundle: the request is what shows
-        assertTrue(run.waitFor(() -> Integer.valueOf(-2).equals(shadowOf(home).getLastShownDialogId())));
+        android.app.Dialog told = dialogWith("Signed in on another device");
         assertEquals("", android.preference.PreferenceManager.getDefaultSharedPreferences(run.app)
                 .getString(run.app.getString(R.string.pref_saved_password_key), null));
+        AppRun.withText(told.getWindow().getDecorView(), "Close").performClick();
+        assertFalse(told.isShowing());
     }
 }
