@@ -3,25 +3,29 @@ package com.ixnevan.net;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.Logger;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
 final class ReaderThread extends Thread {
     final ServerTransport transport;
+    // the stream of the connection this thread reads: a later connection has its own reader
+    final InputStream input;
 
     ReaderThread(ServerTransport transport) {
         this.transport = transport;
+        this.input = transport.inputStream;
     }
 
     @Override
     public final void run() {
         ServerTransport.startMonitorThread(this.transport);
         Logger.logDebug("Transport", "-----------" + Thread.currentThread().getId() + " READING -------------");
-        while (this.transport.connected) {
+        while (this.transport.connected && this.input == this.transport.inputStream) {
             Packet packet;
             try {
                 Logger.logTagged("Transport", "-----------reading wait-------------------------------------");
                 // 5-byte header: flag bits in the first byte, then the little-endian body length
-                byte[] readBytes = ServerTransport.readFully(this.transport.inputStream, 5);
+                byte[] readBytes = ServerTransport.readFully(this.input, 5);
                 byte type = (byte) (readBytes[0] & 15);
                 byte head = (byte) (((readBytes[0] & 255) >> 4) & 1);
                 byte compressed = (byte) (((readBytes[0] & 255) >> 5) & 1);
@@ -29,11 +33,11 @@ final class ReaderThread extends Thread {
                 int len2 = (readBytes[2] & 255) << 8;
                 packet = new Packet(type, head, ((readBytes[4] & 255) << 24) | (len1 | len2 | ((readBytes[3] & 255) << 16)));
                 packet.compressed = compressed;
-                packet = Packet.parse(packet, ServerTransport.readFully(this.transport.inputStream, packet.length));
+                packet = Packet.parse(packet, ServerTransport.readFully(this.input, packet.length));
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.logTagged("THREAD READ", Thread.currentThread().getId() + " exception");
-                if (this.transport.connected) {
+                if (this.transport.connected && this.input == this.transport.inputStream) {
                     ServerTransport.handleDisconnect(this.transport);
                 }
                 return;
