@@ -101,7 +101,13 @@ public final class AppRun implements AutoCloseable {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            // the system hands the activity a copy of the intent, its extras parcelled
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                    Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
             opened.add(screen);
             current = screen.setup().get();
         } catch (ClassNotFoundException e) {

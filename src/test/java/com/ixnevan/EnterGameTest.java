@@ -87,14 +87,14 @@ public class EnterGameTest {
                 AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName("com.ixnevan.games." + game[2]);
-                Activity table = run.until(screen);
-                run.waitFor(new Callable<Boolean>() {
+                final Activity table = run.until(screen);
+                boolean seated = run.waitFor(new Callable<Boolean>() {
                     public Boolean call() {
-                        return false;
+                        return AppRun.texts(table).contains("bob");
                     }
-                }, 500);
+                });
                 System.out.println("GAME " + game[0] + " " + AppRun.texts(table));
-                if (!AppRun.texts(table).contains("bob")) {
+                if (!seated) {
                     failed.append(game[0]).append(' ');
                 }
             } catch (Throwable e) {

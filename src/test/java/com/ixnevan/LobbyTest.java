@@ -88,23 +88,40 @@ public class LobbyTest {
         });
     }
 
+    /** Waits until the lobby has drawn its list anew (other row views than now) with this many tables. */
+    private boolean redrawn(final LobbyActivity_v2 lobby, final int tables) throws Exception {
+        final View before = lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state);
+        return run.waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                View first = lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state);
+                return first != null && first != before && bets(lobby).size() == tables;
+            }
+        });
+    }
+
     @Test
     public void tableListComesFromTheServerAndIsCached() throws Exception {
         final LobbyActivity_v2 lobby = phomLobby();
+        // the list is stored once it is drawn
         assertTrue(bets(lobby).toString(), run.waitTicking(new Callable<Boolean>() {
             public Boolean call() {
-                return bets(lobby).toString().equals("[100, 100, 500, 500, 1000, 1000, 5000, 5000]");
+                return bets(lobby).toString().equals("[100, 100, 500, 500, 1000, 1000, 5000, 5000]")
+                        && PreferenceManager.getDefaultSharedPreferences(run.app)
+                                .getString("ib_" + "ib_game_table".hashCode() + "_" + "PHOM".hashCode(), "")
+                                .startsWith("[[\"PHOM_1\",0,4,100");
             }
         }));
-        String cached = PreferenceManager.getDefaultSharedPreferences(run.app)
-                .getString("ib_" + "ib_game_table".hashCode() + "_" + "PHOM".hashCode(), "");
-        assertTrue(cached, cached.startsWith("[[\"PHOM_1\",0,4,100"));
     }
 
     @Test
     public void betLevelSliderShowsOnlyThatLevel() throws Exception {
         final LobbyActivity_v2 lobby = phomLobby();
-        android.widget.Gallery slider = (android.widget.Gallery) lobby.findViewById(R.id.lobby_slider_bar);
+        final android.widget.Gallery slider = (android.widget.Gallery) lobby.findViewById(R.id.lobby_slider_bar);
+        assertTrue("the slider's levels", run.waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppRun.withText(slider, "500") != null;
+            }
+        }));
         View item = AppRun.withText(slider, "500");
         int level = slider.getPositionForView(item);
         slider.setSelection(level);
@@ -117,20 +134,40 @@ public class LobbyTest {
         }));
     }
 
+    /** Waits until the lobby shows exactly these bet labels. */
+    private boolean showing(final LobbyActivity_v2 lobby, final String labels) throws Exception {
+        return run.waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return bets(lobby).toString().equals(labels);
+            }
+        });
+    }
+
     @Test
-    public void filterHidesEmptyTables() throws Exception {
-        final LobbyActivity_v2 lobby = phomLobby();
-        LobbyHandlers.Table busy = run.server.lobby.tables.get("PHOM_5");
-        busy.seats[0] = run.server.accounts.create("bob", "pw", 90000);
+    public void filtersHideEmptyTablesAndAreKeptPerGame() throws Exception {
+        run = new AppRun();
+        final LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Empat Satu");
+        run.server.lobby.tables.get("EMPATSATU_5").seats[0] = run.server.accounts.create("bob", "pw", 90000);
         AppRun.tap(lobby.findViewById(R.id.btn_select_table));
         AppRun.tap(AppRun.withText(run.topWindow(), lobby.getString(R.string.lobby_filter_table_empty)));
         // a tap outside the popup closes it
         run.topWindow().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-        assertTrue("only the busy table: " + bets(lobby), run.waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return bets(lobby).toString().equals("[1000, 1000]"); // an odd row count repeats the last
-            }
-        }));
+        // an odd row count repeats the last
+        assertTrue("only the busy table", showing(lobby, "[1000, 1000]"));
+        AppRun.tap(AppRun.withText(lobby.findViewById(R.id.tab_lobby), "Empat Satu Open"));
+        assertTrue("the variant's own filters", redrawn(lobby, 8));
+        AppRun.tap(AppRun.withText(lobby.findViewById(R.id.tab_lobby), "Empat Satu"));
+        assertTrue("the game's filters again", showing(lobby, "[1000, 1000]"));
+    }
+
+    @Test
+    public void seatFilterShowsOnlyTablesOfThatSize() throws Exception {
+        run = new AppRun();
+        final LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Poker");
+        AppRun.tap(lobby.findViewById(R.id.btn_select_table));
+        AppRun.tap(run.topWindow().findViewById(R.id.seat_5));
+        run.topWindow().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue("no five-seat table", showing(lobby, "[]")); // the server's poker tables seat nine
     }
 
     @Test
@@ -138,11 +175,7 @@ public class LobbyTest {
         run = new AppRun();
         final LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Empat Satu");
         AppRun.tap(AppRun.withText(lobby.findViewById(R.id.tab_lobby), "Empat Satu Open"));
-        assertTrue("the variant's tables", run.waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return run.server.lobby.tables.containsKey("EMPATSATUOPEN_9") && bets(lobby).size() == 8;
-            }
-        }));
+        assertTrue("the variant's tables", redrawn(lobby, 8));
         AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
         run.until(com.ixnevan.games.songbai.EmpatSatuActivity.class);
         assertTrue(run.server.lobby.tables.get("EMPATSATUOPEN_10").players() == 1);
