@@ -33,8 +33,7 @@ public class EnterGameTest {
     /** Opens the SONGBAI folder on home, taps the game and waits for its lobby. */
     static LobbyActivity_v2 openLobby(final AppRun run, final HomeActivity home, final String title) throws Exception {
         final View[] tile = new View[1];
-        // without a cached list the tile comes with the server's list
-        assertTrue("no game folder", run.waitTicking(new Callable<Boolean>() {
+        assertTrue("no game strip", run.waitTicking(new Callable<Boolean>() {
             public Boolean call() {
                 for (View v : home.getWindow().getDecorView().getTouchables()) {
                     tile[0] = "SONGBAI".equals(v.getContentDescription()) ? v : tile[0];
@@ -93,14 +92,14 @@ public class EnterGameTest {
                 AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName("com.ixnevan.games." + game[2]);
-                Activity table = run.until(screen);
-                run.waitFor(new Callable<Boolean>() {
+                final Activity table = run.until(screen);
+                boolean seated = run.waitFor(new Callable<Boolean>() {
                     public Boolean call() {
-                        return false;
+                        return AppRun.texts(table).contains("bob");
                     }
-                }, 500);
+                });
                 System.out.println("GAME " + game[0] + " " + AppRun.texts(table));
-                if (!AppRun.texts(table).contains("bob")) {
+                if (!seated) {
                     failed.append(game[0]).append(' ');
                 }
             } catch (Throwable e) {
