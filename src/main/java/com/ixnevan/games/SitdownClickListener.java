@@ -23,10 +23,10 @@ final class SitdownClickListener implements View.OnClickListener, View.OnLongCli
     /** A long press opens the chat as a screen of its own, under the same rule. */
     @Override
     public final boolean onLongClick(View v) {
-        if (!activity.seats.containsKey(activity.app.getUserProfile().message)) {
-            activity.uiHandler.post(new SitdownToastRunnable(this));
-        } else {
+        if (activity.seats.containsKey(activity.app.getUserProfile().message)) {
             activity.openChatForm();
+        } else {
+            onClick(v); // the tap's refusal toast
         }
         return true;
     }
