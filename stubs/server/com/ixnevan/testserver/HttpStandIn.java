@@ -44,6 +44,18 @@ public final class HttpStandIn {
 		}
 	}
 
+	/** The fields of a form body or query string ("a=1&b=2", URL-encoded), in their order. */
+	public static Map<String, String> form(String text) throws Exception {
+		Map<String, String> map = new java.util.LinkedHashMap<String, String>();
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				map.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return map;
+	}
+
 	/** What a handler answers. */
 	public static final class Reply {
 		final int status;

@@ -5,9 +5,6 @@
 // the loopback HTTP stand-in.
 package com.ixnevan.testserver;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -21,7 +18,7 @@ final class LoginHandlers {
 		server.on(com.ixnevan.net.request.CommandCodes.AUTH, 4, r -> resetPassword(server.accounts, r));
 		for (String path : new String[] { "/checkbycode", "/checkbyusername", "/recommandbyuser", "/registerimei" }) {
 			server.http.on(path, call -> {
-				Map<String, String> f = form(call.text());
+				Map<String, String> f = HttpStandIn.form(call.text());
 				String who = f.containsKey("code") ? "code " + f.get("code") : f.containsKey("ten_user") ? "user "
 						+ f.get("ten_user") : f.containsKey("username") ? "distributor " + f.get("username") : "this device";
 				return HttpStandIn.Reply.text("application/json",
@@ -29,14 +26,14 @@ final class LoginHandlers {
 			});
 		}
 		server.http.on("/check_sms.php", call -> HttpStandIn.Reply.text("application/json",
-				new JSONObject().put("error", 1).put("msg", "No registration for " + form(call.query).get("username")).toString()));
+				new JSONObject().put("error", 1).put("msg", "No registration for " + HttpStandIn.form(call.query).get("username")).toString()));
 		// the update download (the URL that the version check gives): a package named by the latest version
 		server.http.on("/update.apk", call -> HttpStandIn.Reply.text("application/vnd.android.package-archive",
 				"package version " + server.latestVersion));
 		// the location check (the server's ip2location URLs): "1" passes; only Indonesian cells (mcc 510) do
-		server.http.on("/ip2location", call -> HttpStandIn.Reply.text("text/plain", "510".equals(form(call.query).get("mcc")) ? "1" : "0"));
+		server.http.on("/ip2location", call -> HttpStandIn.Reply.text("text/plain", "510".equals(HttpStandIn.form(call.query).get("mcc")) ? "1" : "0"));
 		server.http.on("/services/user_refcode.php", call -> {
-			Map<String, String> form = form(call.text());
+			Map<String, String> form = HttpStandIn.form(call.text());
 			return HttpStandIn.Reply.text("text/plain", server.accounts.find(form.get("username")) == null ? "0" : "1");
 		});
 	}
@@ -53,17 +50,5 @@ final class LoginHandlers {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** The fields of a form body or query string (key=value&...). */
-	static Map<String, String> form(String text) throws Exception {
-		Map<String, String> out = new HashMap<String, String>();
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
-			}
-		}
-		return out;
 	}
 }

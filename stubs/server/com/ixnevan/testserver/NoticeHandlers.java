@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -163,20 +162,9 @@ final class NoticeHandlers {
 		return status == 200 ? Request.data(new JSONObject().put("content", text)) : Request.error(status, text);
 	}
 
-	static Map<String, String> form(String text) throws Exception {
-		Map<String, String> values = new HashMap<String, String>();
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				values.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return values;
-	}
-
 	/** Push server: POST register.php {username, reg_id, ...} keeps the id; .../unregister {reg_id} drops it. */
 	HttpStandIn.Reply pushRegister(HttpStandIn.Call call) throws Exception {
-		Map<String, String> values = form(call.text());
+		Map<String, String> values = HttpStandIn.form(call.text());
 		String id = values.get("reg_id");
 		if (id == null || id.length() == 0) {
 			return new HttpStandIn.Reply(400, "text/plain", "reg_id is required".getBytes(StandardCharsets.UTF_8));
@@ -198,7 +186,7 @@ final class NoticeHandlers {
 	HttpStandIn.Reply forum(HttpStandIn.Call call) throws Exception {
 		String user = "";
 		if (call.path.equals("/autologin.php")) {
-			Map<String, String> q = form(call.query);
+			Map<String, String> q = HttpStandIn.form(call.query);
 			Accounts.User account = server.accounts.find(String.valueOf(q.get("user")));
 			String pass = String.valueOf(q.get("pass"));
 			if (account == null || !pass.equals(md5(account.password))

@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -32,19 +30,19 @@ public final class SdkServers {
 	static void register(final GameServer server) {
 		final HttpStandIn http = server.http;
 		http.on("/elbelor/track", call -> {
-			Map<String, String> form = form(call.text());
+			Map<String, String> form = HttpStandIn.form(call.text());
 			return HttpStandIn.Reply.text("application/json", new JSONObject().put("status", "ok")
 					.put("eventName", form.get("eventName")).put("session", form.get("session")).toString());
 		});
 		http.on("/elbelor/ad", call -> {
-			Map<String, String> q = form(call.query);
+			Map<String, String> q = HttpStandIn.form(call.query);
 			return HttpStandIn.Reply.text("text/html", "<html><body><a href=\"" + http.base() + "elbelor/click?placement="
 					+ q.get("placement") + "\">Ad " + q.get("placement") + " " + q.get("placementWidth") + "x"
 					+ q.get("placementHeight") + "</a></body></html>");
 		});
 		// the tracker's one address: the init request asks for the collector script, the others are events
 		http.on("/dorlatro/sync", call -> {
-			Map<String, String> q = form(call.query);
+			Map<String, String> q = HttpStandIn.form(call.query);
 			if (q.get("app_id") == null || q.get("sign") == null) {
 				return new HttpStandIn.Reply(403, "application/json", "{\"status\":0}".getBytes(StandardCharsets.UTF_8));
 			}
@@ -101,7 +99,7 @@ public final class SdkServers {
 
 	/** The query of a billing request, or null when its sig isn't the MD5 of merchant, order and path. */
 	private static Map<String, String> signed(HttpStandIn.Call call, String path) throws Exception {
-		Map<String, String> q = form(call.query);
+		Map<String, String> q = HttpStandIn.form(call.query);
 		byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest((q.get("merchant") + q.get("order") + path).getBytes(StandardCharsets.UTF_8));
 		return String.format("%032x", new java.math.BigInteger(1, md5)).equals(q.get("sig")) ? q : null;
 	}
@@ -116,7 +114,7 @@ public final class SdkServers {
 			long now = System.currentTimeMillis() / 1000;
 			JSONArray campaigns = new JSONArray();
 			for (int i = 1; i <= 2; i++) {
-				String id = form(call.query).get("cross_media_id") + "0" + i;
+				String id = HttpStandIn.form(call.query).get("cross_media_id") + "0" + i;
 				campaigns.put(new JSONObject().put("c", id).put("u", "offer" + id + "://open"));
 			}
 			return HttpStandIn.Reply.text("application/json", new JSONObject().put("expired_time", now + 3600)
@@ -142,17 +140,5 @@ public final class SdkServers {
 			}
 		}
 		net.jalnedor.appdriver.sdk.appdriver.standIn = server.http.base();
-	}
-
-	/** "a=1&b=2" (URL-encoded) as a map. */
-	static Map<String, String> form(String text) throws Exception {
-		Map<String, String> map = new LinkedHashMap<String, String>();
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return map;
 	}
 }
