@@ -8,7 +8,6 @@ import com.dewakartu.indo.R;
 import com.ixnevan.billing.ActivityResultHelper;
 import com.ixnevan.ui.BuyChipSelectAmountActivity;
 import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
-import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.utils.AppConfig;
 
 import org.junit.After;
@@ -33,9 +32,7 @@ public class BillingTest {
         AppConfig.purchaseEnabled = true; // the build flavour that sells through Google Play
         ActivityResultHelper.dispose(); // a new process: no billing helper left from an earlier test's screens
         run = new AppRun();
-        HomeActivity home = run.signIn("player", "secret");
-        home.findViewById(R.id.cashinfo).performClick();
-        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        BuyChipSelectCardProviderActivity provider = BuyChipsTest.providers(run, "player");
         // the methods' row "Google Play", once loaded, comes before the tab of that name
         assertTrue(run.waitFor(() -> AppRun.withText(provider.getWindow().getDecorView(), "Voucher") != null));
         BuyChipsTest.tap(run, provider, "Google Play");

@@ -20,7 +20,6 @@ import com.ixnevan.ui.BuyChipFillCardData;
 import com.ixnevan.ui.BuyChipSelectAmountActivity;
 import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.FreeChipsListActivity;
-import com.ixnevan.ui.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +46,12 @@ public class BuyChipsTest {
 
     static void tap(AppRun run, Activity activity, String text) throws Exception {
         tap(run, activity.getWindow().getDecorView(), text);
+    }
+
+    /** Signs the user in and taps home's cash panel: the payment methods' screen. */
+    static BuyChipSelectCardProviderActivity providers(AppRun run, String user) throws Exception {
+        run.signIn(user, "secret").findViewById(R.id.cashinfo).performClick();
+        return run.until(BuyChipSelectCardProviderActivity.class);
     }
 
     /** Waits until this text shows under root, then taps what handles it: a button, a chip's icon, a list row. */
@@ -101,9 +106,7 @@ public class BuyChipsTest {
     @Test
     public void smsPaymentIsSentAndReported() throws Exception {
         run = new AppRun();
-        HomeActivity home = run.signIn("buyer", "secret");
-        home.findViewById(R.id.cashinfo).performClick();
-        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        BuyChipSelectCardProviderActivity provider = providers(run, "buyer");
         tap(run, provider, "SMS");
         final BuyChipSelectAmountActivity amounts = run.until(BuyChipSelectAmountActivity.class);
         tap(run, amounts, "25000 - Rp 10000");
@@ -121,9 +124,7 @@ public class BuyChipsTest {
     public void voucherCardCharge() throws Exception {
         run = new AppRun();
         run.server.vouchers.put("123456789012/SN77", 20000L);
-        HomeActivity home = run.signIn("buyer", "secret");
-        home.findViewById(R.id.cashinfo).performClick();
-        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        BuyChipSelectCardProviderActivity provider = providers(run, "buyer");
         tap(run, provider, "Voucher");
         tap(run, provider, "10K Rp");
         BuyChipFillCardData form = run.until(BuyChipFillCardData.class);
@@ -133,7 +134,7 @@ public class BuyChipsTest {
         type(form, R.id.fill_card_info_row1, "SN77");
         tap(run, form, form.getString(R.string.buychip_fillcardinfo_submit));
         assertTrue(run.waitFor(() -> dialogText().contains("Voucher accepted")));
-        assertTrue(run.waitFor(() -> home.app.getUserProfile().time == 70000L));
+        assertTrue(run.waitFor(() -> provider.app.getUserProfile().time == 70000L));
         assertEquals(70000L, run.server.accounts.find("buyer").cash);
         // the same card again is refused
         tap(run, ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.general_continue));
@@ -147,9 +148,7 @@ public class BuyChipsTest {
     @Test
     public void tabsListTheirMethodsAndFreeChipsInvite() throws Exception {
         run = new AppRun();
-        HomeActivity home = run.signIn("buyer", "secret");
-        home.findViewById(R.id.cashinfo).performClick();
-        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        BuyChipSelectCardProviderActivity provider = providers(run, "buyer");
         tap(run, provider, "Bank transfer");
         WebView page = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
         assertEquals(run.server.http.base() + "pay/BANK?", shadowOf(page).getLastLoadedUrl());

@@ -87,13 +87,13 @@ public class VipTest {
         run.server.songbaiGames = games;
         Activity home = run.signIn("tester", "secret");
         assertTrue("no game strip", run.waitFor(() -> find(home.getWindow().getDecorView(), "SONGBAI") != null));
-        tap(find(home.getWindow().getDecorView(), "SONGBAI"));
+        AppRun.tap(find(home.getWindow().getDecorView(), "SONGBAI"));
         final View[] lottery = new View[1];
         assertTrue("no Lottery entry", run.waitFor(() -> {
             PopupWindow popup = shadowOf(run.app).getLatestPopupWindow();
             return popup != null && (lottery[0] = AppRun.withText(popup.getContentView(), "Lottery")) != null;
         }));
-        tap(lottery[0]);
+        AppRun.tap(lottery[0]);
     }
 
     /** Lottery through the VIP server, which asks for the keycode. */
@@ -101,6 +101,14 @@ public class VipTest {
         startVipServer();
         tapLottery(vipServer.getHost(), vipServer.getPort());
         return run.until(VipPromotionActivity.class);
+    }
+
+    /** A valid keycode, then the introduction's register button: the registration form. */
+    private VipRegisterActivity toRegister() throws Exception {
+        toPromotion();
+        enterKeycode(vip.issueKeycode());
+        run.until(VipAboutActivity.class).findViewById(R.id.vip_about_register_btn).performClick();
+        return run.until(VipRegisterActivity.class);
     }
 
     /** The keycode dialog on the promotion screen: types the code and confirms. */
@@ -129,14 +137,6 @@ public class VipTest {
             }
         }
         return AppRun.withText(view, label);
-    }
-
-    /** Taps the view, or the row that holds it when the view itself takes no taps. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** The VIP server's id of the signed-in user (the app's markId). */
@@ -179,7 +179,7 @@ public class VipTest {
     private void menu(VipHomeActivity home, String title) throws Exception {
         home.findViewById(R.id.menuBtn).performClick();
         assertTrue(run.waitFor(() -> shadowOf(run.app).getLatestPopupWindow().isShowing()));
-        tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), title));
+        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), title));
     }
 
     @Test
@@ -273,10 +273,7 @@ public class VipTest {
 
     @Test
     public void registerWithCaptchaThenConfirmPinOpensVipHome() throws Exception {
-        toPromotion();
-        enterKeycode(vip.issueKeycode());
-        run.until(VipAboutActivity.class).findViewById(R.id.vip_about_register_btn).performClick();
-        VipRegisterActivity register = run.until(VipRegisterActivity.class);
+        VipRegisterActivity register = toRegister();
         String code = captcha();
         ImageView image = (ImageView) register.findViewById(R.id.captcha_img);
         assertTrue("no captcha image", run.waitFor(() -> image.getDrawable() != null));
@@ -308,10 +305,7 @@ public class VipTest {
 
     @Test
     public void registerRefusesANonNumericPin() throws Exception {
-        toPromotion();
-        enterKeycode(vip.issueKeycode());
-        run.until(VipAboutActivity.class).findViewById(R.id.vip_about_register_btn).performClick();
-        VipRegisterActivity register = run.until(VipRegisterActivity.class);
+        VipRegisterActivity register = toRegister();
         type(register, R.id.dialog_vip_register_phoneno_txt, "0812345678");
         type(register, R.id.dialog_vip_register_email_txt, "tester@mail.example");
         type(register, R.id.dialog_vip_register_pin_txt, "12ab");
@@ -325,10 +319,7 @@ public class VipTest {
 
     @Test
     public void registerWithAWrongCaptchaGetsANewOne() throws Exception {
-        toPromotion();
-        enterKeycode(vip.issueKeycode());
-        run.until(VipAboutActivity.class).findViewById(R.id.vip_about_register_btn).performClick();
-        VipRegisterActivity register = run.until(VipRegisterActivity.class);
+        VipRegisterActivity register = toRegister();
         String shown = captcha();
         type(register, R.id.dialog_vip_register_phoneno_txt, "0812345678");
         type(register, R.id.dialog_vip_register_email_txt, "tester@mail.example");
@@ -362,7 +353,7 @@ public class VipTest {
         VipHomeActivity home = toVipHome();
         assertTrue(run.waitFor(() -> find(home.getWindow().getDecorView(), "POKER") != null));
         assertNull(find(home.getWindow().getDecorView(), "PHOM"));
-        tap(find(home.getWindow().getDecorView(), "LIENG"));
+        AppRun.tap(find(home.getWindow().getDecorView(), "LIENG"));
         LobbyActivity_v2 lobby = run.until(LobbyActivity_v2.class);
         assertEquals("LIENG", ((ActivityEntry) lobby.getIntent().getSerializableExtra("com.iwin.homegalleryitem.id")).getLabel());
     }
@@ -438,7 +429,7 @@ public class VipTest {
         assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Card top-up", "Cash-out to card"))));
         assertEquals(0xffff0000, ((TextView) AppRun.withText(log.findViewById(R.id.log_list), "-12,000")).getCurrentTextColor());
         log.findViewById(R.id.log_menu_btn).performClick();
-        tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(R.string.log_type_cash_out)));
+        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(R.string.log_type_cash_out)));
         assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Cash-out to card") && !AppRun.texts(log).contains("Card top-up")));
     }
 
