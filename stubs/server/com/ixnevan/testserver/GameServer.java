@@ -60,6 +60,8 @@ public final class GameServer {
 
 	/** The lobby's state: announcements, tables (LobbyHandlers). */
 	public final LobbyHandlers lobby;
+	/** Football 2014: matches, bets and results (FootballHandlers). */
+	public final FootballHandlers football;
 
 	final BigInteger rsaModulus;
 	final BigInteger rsaPublicExponent;
@@ -92,6 +94,7 @@ public final class GameServer {
 		ProfileHandlers.register(this);
 		FriendHandlers.register(this);
 		VipHandlers.register(this);
+		football = FootballHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
