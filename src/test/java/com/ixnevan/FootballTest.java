@@ -61,6 +61,7 @@ public class FootballTest {
             }
         }));
         AppRun.tap(AppRun.withText(run.topWindow(), "Football"));
+        run.waitTicking(() -> shadowOf(run.app).peekNextStartedActivity() != null); // the folder closes, then opens it
         final FootballActivity football = run.until(FootballActivity.class);
         assertTrue(AppRun.texts(football).toString(), run.waitFor(new Callable<Boolean>() {
             public Boolean call() {
