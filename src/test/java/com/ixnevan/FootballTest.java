@@ -119,6 +119,12 @@ public class FootballTest {
         return match.findViewById(kind).findViewById(slot).findViewById(R.id.slotactionbet);
     }
 
+    /** Waits (as long as a server reply may take) until a dialog of the current screen shows this text. */
+    private View dialog(final String text) throws Exception {
+        assertTrue(text, run.waitFor(() -> run.inDialog(text) != null));
+        return run.inDialog(text);
+    }
+
     /** Types into a field key by key, as a keyboard does. */
     private static void type(EditText field, String keys) {
         for (char key : keys.toCharArray()) {
@@ -184,7 +190,7 @@ public class FootballTest {
         assertEquals("12.000", ((TextView) bet.findViewById(R.id.earn_value)).getText().toString());
         amount.setText("2000");
         AppRun.tap(bet.findViewById(R.id.action_bet));
-        assertTrue(run.shows("Bet 2000 on Liverpool -0.5 (Liverpool - Everton)"));
+        dialog("Bet 2000 on Liverpool -0.5 (Liverpool - Everton)");
         assertEquals(48000, ((MyApplication) run.app).getUserProfile().time);
         assertEquals(1, run.server.football.bets.size());
         AppRun.tap(run.inDialog("Close"));
@@ -216,7 +222,7 @@ public class FootballTest {
         ((EditText) bet.findViewById(R.id.money_bet_input)).setText("2000");
         run.server.football.finish("12", 1, 0);
         AppRun.tap(bet.findViewById(R.id.action_bet));
-        assertTrue(run.shows("The match is closed for bets"));
+        dialog("The match is closed for bets");
         assertEquals(50000, ((MyApplication) run.app).getUserProfile().time);
         AppRun.tap(bet.findViewById(R.id.btn_base_back));
         AppRun.tap(match.findViewById(R.id.btn_base_back));
@@ -224,7 +230,7 @@ public class FootballTest {
         // the list, not updated, still offers the match: its screen now finds no bets and goes back
         tapRow((ExpandableListView) football.findViewById(R.id.elistview), "Liverpool  -  Everton");
         MatchActivity again = run.until(MatchActivity.class);
-        assertTrue(run.shows("No bets are open on this match"));
+        dialog("No bets are open on this match");
         AppRun.tap(run.inDialog("Close"));
         assertTrue(again.isFinishing());
     }
