@@ -92,6 +92,7 @@ public final class GameServer {
 		ProfileHandlers.register(this);
 		FriendHandlers.register(this);
 		VipHandlers.register(this);
+		BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

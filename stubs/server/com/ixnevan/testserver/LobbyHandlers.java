@@ -30,6 +30,8 @@ public final class LobbyHandlers {
 		public final String game;
 		public final long bet;
 		public final Accounts.User[] seats;
+		/** The table's owner, lock, ready flags and round (BaiVietHandlers). */
+		public final BaiVietHandlers.State baiviet = new BaiVietHandlers.State();
 
 		Table(String id, String game, long bet, int size) {
 			this.id = id;
@@ -136,7 +138,7 @@ public final class LobbyHandlers {
 			int players = t.players();
 			if (cardRow(game)) {
 				rows.put(new JSONArray().put(t.id).put(players).put(t.seats.length).put(t.bet).put(0)
-						.put(false).put(String.valueOf(t.bet * 10)));
+						.put(t.baiviet.locked).put(String.valueOf(t.bet * 10)));
 			} else {
 				rows.put(new JSONArray().put(t.id).put(t.bet).put(String.valueOf(t.bet * 10))
 						.put(new JSONArray().put(players).put(t.seats.length)));
@@ -208,6 +210,9 @@ public final class LobbyHandlers {
 			return Request.error(10, "You need " + table.bet * 10 + " chips to sit at this table");
 		}
 		synchronized (tables) {
+			if (table.baiviet.locked && !java.util.Arrays.asList(table.seats).contains(user)) {
+				return Request.error(13, "The table is locked");
+			}
 			int free = -1;
 			for (Table t : tables.values()) {
 				for (int i = 0; i < t.seats.length; i++) {
@@ -243,7 +248,8 @@ public final class LobbyHandlers {
 			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry
 				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
 			} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // ResultItem
-				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(none).put(none).put(none).put("{}"));
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.ready.contains(u) ? 1 : 0)
+						.put(i).put(u.name).put(none).put(none).put(none).put("{}"));
 			} else if (g.equals("BIG2")) { // SeatInfoRecord
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(i).put(0).put("{}"));
 			} else if (g.equals("MAUBINH")) { // PlayerItem
@@ -281,7 +287,8 @@ public final class LobbyHandlers {
 		} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // RoundSummary
 			r.put(0).put(15);
 			if (own != null) { // Member
-				r.put(new JSONArray().put(cash).put(false).put(0).put(0).put(name).put(none).put(none).put(none).put(0).put(0).put("{}"));
+				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.ready.contains(own) ? 1 : 0).put(0)
+						.put(name).put(none).put(none).put(none).put(0).put(0).put("{}"));
 			}
 			r.put(rows).put(JSONObject.NULL).put(0).put(seats).put(t.bet);
 		} else if (g.equals("BIG2")) { // BigTwoTableData
