@@ -92,7 +92,9 @@ public class BaiVietTest {
     public void whenTheOtherPlayerStandsUpTheResultListShowsUntilClosed() throws Exception {
         final PhomActivity phom = sit();
         start(phom);
-        table.seats[3] = null; // bob stands up during the hand
+        synchronized (run.server.lobby.tables) {
+            table.seats[3] = null; // bob stands up during the hand
+        }
         assertTrue(run.waitFor(() -> run.inDialog("-5000") != null));
         Dialog result = ShadowDialog.getLatestDialog();
         ListView rows = (ListView) result.findViewById(R.id.lst_board);
@@ -110,8 +112,10 @@ public class BaiVietTest {
     public void aNewRoundFollowsTheResultWithTheSeatsStillThere() throws Exception {
         final PhomActivity phom = sit();
         start(phom);
-        table.baiviet.ready.add(carl); // carl's ready during the hand
-        table.seats[3] = null;
+        synchronized (run.server.lobby.tables) {
+            table.baiviet.ready.add(carl); // carl's ready during the hand, then bob stands up
+            table.seats[3] = null;
+        }
         assertTrue(run.waitFor(() -> table.baiviet.round != null && table.baiviet.round.contains(carl)));
         assertTrue(run.waitFor(() -> !phom.seats.containsKey("bob") && phom.seats.get("carl").active));
         // the new round closes the result list (its own timer runs only with the clock)
