@@ -95,7 +95,7 @@ public class BaiVietTest {
         synchronized (run.server.lobby.tables) {
             table.seats[3] = null; // bob stands up during the hand
         }
-        assertTrue(run.waitFor(() -> run.inDialog("-5000") != null));
+        assertTrue(run.waitFor(() -> run.inDialog("-5000") != null, 30000)); // after the start's 5 s deal pause
         Dialog result = ShadowDialog.getLatestDialog();
         ListView rows = (ListView) result.findViewById(R.id.lst_board);
         assertEquals(2, rows.getAdapter().getCount());
@@ -117,7 +117,7 @@ public class BaiVietTest {
             table.seats[3] = null;
         }
         assertTrue(run.waitFor(() -> table.baiviet.round != null && table.baiviet.round.contains(carl)));
-        assertTrue(run.waitFor(() -> !phom.seats.containsKey("bob") && phom.seats.get("carl").active));
+        assertTrue(run.waitFor(() -> !phom.seats.containsKey("bob") && phom.seats.get("carl").active, 30000));
         // the new round closes the result list (its own timer runs only with the clock)
         assertTrue(run.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.findViewById(R.id.lst_board) != null && !d.isShowing())));

@@ -39,6 +39,11 @@ public final class BaiVietHandlers {
 			return owner;
 		}
 
+		/** 1 for a player of the running round, or while idle for a ready one (a seat record's flag), else 0. */
+		public int in(Accounts.User u) {
+			return (round != null ? round.contains(u) : ready.contains(u)) ? 1 : 0;
+		}
+
 		boolean isReady(LobbyHandlers.Table t, Accounts.User u) {
 			return u == owner(t) || ready.contains(u);
 		}

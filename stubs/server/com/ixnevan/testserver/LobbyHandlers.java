@@ -248,7 +248,7 @@ public final class LobbyHandlers {
 			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry
 				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
 			} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // ResultItem
-				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.ready.contains(u) ? 1 : 0)
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.in(u))
 						.put(i).put(u.name).put(none).put(none).put(none).put("{}"));
 			} else if (g.equals("BIG2")) { // SeatInfoRecord
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(i).put(0).put("{}"));
@@ -285,9 +285,9 @@ public final class LobbyHandlers {
 			}
 			r.put("{}").put(seats);
 		} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // RoundSummary
-			r.put(0).put(15);
+			r.put(t.baiviet.round != null ? 1 : 0).put(15);
 			if (own != null) { // Member
-				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.ready.contains(own) ? 1 : 0).put(0)
+				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own)).put(0)
 						.put(name).put(none).put(none).put(none).put(0).put(0).put("{}"));
 			}
 			r.put(rows).put(JSONObject.NULL).put(0).put(seats).put(t.bet);
