@@ -40,8 +40,11 @@ public class BaiVietTest {
         }
     }
 
-    /** Bob (ready) and carl sit at a Phom table of the user's level; the lobby's "play now" seats the user there first, its owner. */
-    private PhomActivity sit() throws Exception {
+    /**
+     * Bob (ready) and carl sit at a Phom table of the user's level; the lobby's "play now" seats the
+     * user there, in the first seat (its owner) unless bob holds it.
+     */
+    private PhomActivity sit(boolean owner) throws Exception {
         run = new AppRun();
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Phom");
         bob = run.server.accounts.create("bob", "pw", 90000);
@@ -50,7 +53,7 @@ public class BaiVietTest {
             table = table == null && t.game.equals("PHOM") && t.bet == 5000 ? t : table;
         }
         table.seats[2] = carl;
-        table.seats[3] = bob;
+        table.seats[owner ? 3 : 0] = bob;
         table.baiviet.ready.add(bob); // what bob's ready (SBI/3) sets
         AppRun.tap(lobby.findViewById(R.id.btn_playnow));
         final PhomActivity phom = run.until(PhomActivity.class);
@@ -69,7 +72,7 @@ public class BaiVietTest {
 
     @Test
     public void theOwnerLocksAndUnlocksTheTable() throws Exception {
-        PhomActivity phom = sit();
+        PhomActivity phom = sit(true);
         final ImageButton lock = (ImageButton) phom.findViewById(R.id.buttonLock);
         assertEquals(View.VISIBLE, lock.getVisibility());
         AppRun.tap(lock);
@@ -81,8 +84,23 @@ public class BaiVietTest {
     }
 
     @Test
+    public void aPlayerWhoDoesNotOwnTheTableGetsReadyButHasNoLock() throws Exception {
+        PhomActivity phom = sit(false);
+        assertEquals(View.GONE, phom.findViewById(R.id.buttonLock).getVisibility());
+        final View ready = phom.findViewById(R.id.sansang);
+        final View notReady = phom.findViewById(R.id.bosansang);
+        Accounts.User me = run.server.accounts.find("tester");
+        AppRun.tap(ready);
+        assertTrue(run.waitFor(() -> notReady.getVisibility() == View.VISIBLE && ready.getVisibility() == View.GONE));
+        assertEquals(1, table.baiviet.in(me));
+        AppRun.tap(notReady);
+        assertTrue(run.waitFor(() -> ready.getVisibility() == View.VISIBLE));
+        assertEquals(0, table.baiviet.in(me));
+    }
+
+    @Test
     public void startingWithAnUnreadySeatLeavesItOutOfTheRound() throws Exception {
-        PhomActivity phom = sit();
+        PhomActivity phom = sit(true);
         start(phom);
         assertEquals(Arrays.asList(run.server.accounts.find("tester"), bob), table.baiviet.round);
         assertTrue(phom.seats.get("bob").active);
@@ -90,7 +108,7 @@ public class BaiVietTest {
 
     @Test
     public void whenTheOtherPlayerStandsUpTheResultListShowsUntilClosed() throws Exception {
-        final PhomActivity phom = sit();
+        final PhomActivity phom = sit(true);
         start(phom);
         synchronized (run.server.lobby.tables) {
             table.seats[3] = null; // bob stands up during the hand
@@ -110,7 +128,7 @@ public class BaiVietTest {
 
     @Test
     public void aNewRoundFollowsTheResultWithTheSeatsStillThere() throws Exception {
-        final PhomActivity phom = sit();
+        final PhomActivity phom = sit(true);
         start(phom);
         synchronized (run.server.lobby.tables) {
             table.baiviet.ready.add(carl); // carl's ready during the hand, then bob stands up

@@ -287,7 +287,7 @@ public final class LobbyHandlers {
 		} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // RoundSummary
 			r.put(t.baiviet.round != null ? 1 : 0).put(15);
 			if (own != null) { // Member
-				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own)).put(0)
+				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own)).put(java.util.Arrays.asList(t.seats).indexOf(own))
 						.put(name).put(none).put(none).put(none).put(0).put(0).put("{}"));
 			}
 			r.put(rows).put(JSONObject.NULL).put(0).put(seats).put(t.bet);
