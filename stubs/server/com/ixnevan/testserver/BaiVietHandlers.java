@@ -77,9 +77,15 @@ public final class BaiVietHandlers {
 		return null;
 	}
 
-	/** Public so that a player the server holds (no socket) can do what his SBI/3 would. */
-	public void ready(LobbyHandlers.Table t, Accounts.User user, boolean on) {
+	/** SBI/3 [1|0] -> ok [1|0]; the others at the table get SBI/3 [name, 1|0] (the seat's ready label). */
+	JSONObject ready(Request r) throws Exception {
+		Accounts.User user = r.client.user;
+		boolean on = r.array.optInt(0) == 1;
 		synchronized (server.lobby.tables) {
+			LobbyHandlers.Table t = tableOf(user);
+			if (t == null) {
+				return Request.error(30, "You are not seated");
+			}
 			if (on) {
 				t.baiviet.ready.add(user);
 			} else {
@@ -87,19 +93,6 @@ public final class BaiVietHandlers {
 			}
 			push(t, user, CommandCodes.slot13, 3, new JSONArray().put(user.name).put(on ? 1 : 0));
 		}
-	}
-
-	/** SBI/3 [1|0] -> ok [1|0]; the others at the table get SBI/3 [name, 1|0] (the seat's ready label). */
-	JSONObject ready(Request r) throws Exception {
-		LobbyHandlers.Table t;
-		synchronized (server.lobby.tables) {
-			t = tableOf(r.client.user);
-		}
-		if (t == null) {
-			return Request.error(30, "You are not seated");
-		}
-		boolean on = r.array.optInt(0) == 1;
-		ready(t, r.client.user, on);
 		return Request.ok(new JSONArray().put(on ? 1 : 0));
 	}
 
@@ -192,13 +185,20 @@ public final class BaiVietHandlers {
 		List<Accounts.User> players = t.baiviet.round;
 		List<Accounts.User> stayed = seated(t, players);
 		t.baiviet.round = null;
-		long won = stayed.isEmpty() ? 0 : t.bet * (players.size() - stayed.size()) / stayed.size();
+		long[] money = new long[players.size()];
+		long pot = 0;
+		for (int i = 0; i < money.length; i++) {
+			Accounts.User u = players.get(i);
+			money[i] = stayed.contains(u) ? 0 : -Math.min(t.bet, u.cash);
+			pot -= money[i];
+		}
 		JSONArray list = new JSONArray();
-		for (Accounts.User u : players) {
-			boolean in = stayed.contains(u);
-			u.cash += in ? won : -Math.min(t.bet, u.cash);
-			list.put(new JSONObject().put("user", u.name).put("money1", String.valueOf(in ? won : -t.bet))
-					.put("note", in ? "Win" : "Left"));
+		for (int i = 0; i < money.length; i++) {
+			Accounts.User u = players.get(i);
+			money[i] += stayed.contains(u) ? pot / stayed.size() : 0;
+			u.cash += money[i];
+			list.put(new JSONObject().put("user", u.name).put("money1", String.valueOf(money[i]))
+					.put("note", stayed.contains(u) ? "Win" : "Left"));
 		}
 		byte[] code = resultCode(t.game);
 		if (code != null) {
