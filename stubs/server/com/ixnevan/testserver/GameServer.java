@@ -84,6 +84,7 @@ public final class GameServer {
 			throw new IllegalStateException(e);
 		}
 		CoreHandlers.register(this);
+		LotteryHandlers.register(this);
 		LoginHandlers.register(this);
 		lobby = LobbyHandlers.register(this);
 		NoticeHandlers.register(this);

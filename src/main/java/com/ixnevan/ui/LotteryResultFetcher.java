@@ -6,6 +6,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
 
+import com.ixnevan.utils.CryptoHelper;
 import com.ixnevan.utils.Logger;
 
 import org.apache.http.util.ByteArrayBuffer;
@@ -25,7 +26,7 @@ final class LotteryResultFetcher extends Thread {
 	@Override
 	public final void run() {
 		try {
-			final String url = "http://results.example/apis/xoso/getresult?id_area="+ period;
+			final String url = CryptoHelper.rewriteUrl(activity, "http://results.example/apis/xoso/getresult?id_area="+ period);
 			final Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
 

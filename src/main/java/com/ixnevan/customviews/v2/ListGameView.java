@@ -26,6 +26,7 @@ import com.ixnevan.object.ActivityEntry;
 import com.ixnevan.object.BitmapLoader;
 import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.ui.ForumActivity;
+import com.ixnevan.games.lottery.LotteryMainActivity;
 import com.ixnevan.ui.LobbyActivity_v2;
 import com.ixnevan.ui.MyApplication;
 import com.ixnevan.us.profile.CacheSaveCallback;
@@ -149,7 +150,7 @@ public class ListGameView extends PopupFolder {
         if (array.optJSONArray(2) != null) {
             GameNames.getInstance().putEntries(game, array.getJSONArray(2));
         }
-        ActivityEntry result = new ActivityEntry(LobbyActivity_v2.class, array.getString(0), array.getString(1),
+        ActivityEntry result = new ActivityEntry(game.equals("LOTTERY") ? LotteryMainActivity.class : LobbyActivity_v2.class, array.getString(0), array.getString(1),
                     requestCode, gameIdMap);
         if (array.length() > 4) {
             result.subtitle = array.getString(4); //Link from web
