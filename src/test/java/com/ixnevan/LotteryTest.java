@@ -3,23 +3,40 @@ package com.ixnevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.games.lottery.LotteryBetActivity;
 import com.ixnevan.games.lottery.LotteryMainActivity;
+import com.ixnevan.games.lottery.LotteryStatisticActivity;
+import com.ixnevan.games.statistic.dialog.TransparentDialog;
+import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.LotteryHandlers;
+import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.ui.LoadingActivity;
+import com.ixnevan.ui.LocationDenyActivity;
+import com.ixnevan.utils.CryptoHelper;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The lottery: reached from the EVENT tile's folder, its results, bets and transactions. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +69,7 @@ public class LotteryTest {
     }
 
     /** Waits until the result rows show this district's draw of that day, as the server holds it. */
-    private void showsDraw(LotteryMainActivity main, int area, long day, int district) throws Exception {
+    private void showsDraw(Activity main, int area, long day, int district) throws Exception {
         JSONArray levels = lottery.results(area, day).getJSONArray("data").getJSONObject(district).getJSONArray("results");
         String special = levels.getJSONObject(0).getJSONArray("result").getString(0);
         String last = levels.getJSONObject(levels.length() - 1).getJSONArray("result").getString(0);
@@ -66,6 +83,115 @@ public class LotteryTest {
         LotteryMainActivity main = open(0, 50000);
         long now = System.currentTimeMillis();
         showsDraw(main, 1, now, 0);
-        System.out.println(AppRun.texts(main));
+        AppRun.tap(main.findViewById(R.id.lottery_main_nam_btn));
+        showsDraw(main, 3, now, 0);
+        View header = main.findViewById(R.id.lottery_main_result_header);
+        AppRun.tap(header.findViewById(R.id.lottery_main_spinner_district_btn).findViewById(R.id.button));
+        View[] district = new View[1];
+        assertTrue(run.waitTicking(() -> (district[0] = AppRun.withText(run.topWindow(), "Dong Nai")) != null));
+        AppRun.tap(district[0]);
+        showsDraw(main, 3, now, 2);
+        AppRun.tap(header.findViewById(R.id.lottery_main_spinner_date_btn));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        showsDraw(main, 3, yesterday.getTimeInMillis(), 0);
+        assertEquals(new SimpleDateFormat("d/M/yyyy").format(yesterday.getTime()),
+                ((TextView) header.findViewById(R.id.lottery_main_spinner_date_btn)).getText().toString());
+    }
+
+    /** Bet mode: the time check, a district of the south picked in its dialog, then a bet type. */
+    private LotteryBetActivity betScreen(long cash, String type) throws Exception {
+        LotteryMainActivity main = open(24, cash);
+        AppRun.tap(main.findViewById(R.id.lottery_main_bet_btn));
+        View grid = main.findViewById(R.id.lottery_main_grid);
+        assertTrue(run.waitFor(() -> AppRun.withText(grid, "Xien 2") != null));
+        AppRun.tap(main.findViewById(R.id.lottery_main_nam_btn));
+        View[] district = new View[1];
+        assertTrue(run.waitFor(() -> (district[0] = run.inDialog("Can Tho")) != null));
+        AppRun.tap(district[0]);
+        View[] item = new View[1];
+        assertTrue(run.waitFor(() -> (item[0] = AppRun.withText(grid, type)) != null));
+        AppRun.tap(item[0]);
+        return run.until(LotteryBetActivity.class);
+    }
+
+    /** Taps these numbers on the bet screen, then Confirm. */
+    private void pick(LotteryBetActivity bet, String... numbers) throws Exception {
+        for (String n : numbers) {
+            View[] cell = new View[1];
+            assertTrue(run.waitFor(() -> (cell[0] = AppRun.withText(bet.findViewById(R.id.lottery_bet_grid), n)) != null));
+            AppRun.tap(cell[0]);
+        }
+        AppRun.tap(bet.findViewById(R.id.lottery_bet_confirm_btn));
+    }
+
+    @Test
+    public void betOnNumbersIsPaidFromTheCash() throws Exception {
+        LotteryBetActivity bet = betScreen(50000, "Lo");
+        pick(bet, "07", "42");
+        Dialog[] stake = new Dialog[1];
+        assertTrue(run.waitFor(() -> (stake[0] = ShadowDialog.getLatestDialog()) instanceof TransparentDialog && stake[0].isShowing()));
+        SeekBar bar = (SeekBar) stake[0].findViewById(R.id.dialogbuychipjoinroom_seekbar);
+        assertEquals("the stake a number is at most the cash split over the picks", 25000 / 500 * 30, bar.getMax());
+        bar.setProgress(60);
+        stake[0].findViewById(R.id.football_bet_dialog_ok_btn).performClick();
+        assertTrue(run.waitFor(() -> run.inDialog("Bet placed: Lo 07, 42 (Can Tho)") != null || run.inDialog("Bet placed: Lo 42, 07 (Can Tho)") != null));
+        assertEquals(48000, run.server.accounts.find("tester").cash);
+    }
+
+    @Test
+    public void betWithoutCashOffersTheChipShop() throws Exception {
+        LotteryBetActivity bet = betScreen(0, "Lo");
+        pick(bet, "07");
+        View[] buy = new View[1];
+        assertTrue(run.waitFor(() -> (buy[0] = run.inDialog(bet.getString(R.string.buychip_title))) != null));
+        assertTrue(run.inDialog(bet.getString(R.string.football_bet_out_of_money)) != null);
+        AppRun.tap(buy[0]);
+        run.until(BuyChipSelectCardProviderActivity.class);
+    }
+
+    @Test
+    public void closedDrawRefusesBetMode() throws Exception {
+        LotteryMainActivity main = open(0, 50000);
+        AppRun.tap(main.findViewById(R.id.lottery_main_bet_btn));
+        assertTrue(run.shows("Betting on today's draw is closed"));
+        assertEquals(0, ((GridView) main.findViewById(R.id.lottery_main_grid)).getCount());
+    }
+
+    @Test
+    public void statisticListsAllThenOwnTransactions() throws Exception {
+        LotteryMainActivity main = open(24, 50000);
+        Accounts.User other = run.server.accounts.create("other", "secret", 50000);
+        assertEquals("Bet placed: De 05 (Ha Noi)", lottery.place(other, 1, 11, 3, 1000, 1000, 5));
+        lottery.place(run.server.accounts.find("tester"), 2, 22, 2, 500, 500, 1, 2);
+        AppRun.tap(main.findViewById(R.id.lottery_main_statistic_btn));
+        LotteryStatisticActivity statistic = run.until(LotteryStatisticActivity.class);
+        View list = statistic.findViewById(R.id.lottery_statistic_list);
+        assertTrue(run.waitFor(() -> AppRun.withText(list, "other bet De 05 (Ha Noi)") != null
+                && AppRun.withText(list, "tester bet Xien 2 01, 02 (Khanh Hoa)") != null));
+        AppRun.tap(statistic.findViewById(R.id.lottery_statistic_mine_btn));
+        assertTrue(run.waitFor(() -> AppRun.withText(list, "other bet De 05 (Ha Noi)") == null
+                && AppRun.withText(list, "tester bet Xien 2 01, 02 (Khanh Hoa)") != null));
+    }
+
+    @Test
+    public void locationDenyShowsResultsFromTheResultsHost() throws Exception {
+        run = new AppRun();
+        lottery = LotteryHandlers.of(run.server);
+        Arrays.fill(lottery.closeHour, 0);
+        // the location-check URLs that an earlier run received with the server's config
+        PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("0FH2394HJ0R2J3JRNIEOHGW8YT928TR4J0",
+                CryptoHelper.encrypt(new JSONArray().put(run.server.http.base() + "ip2location").toString())).commit();
+        LoadingActivity loading = (LoadingActivity) run.launch();
+        assertTrue(run.shows(loading.getString(R.string.loading_location_denied)));
+        run.inDialog(loading.getString(R.string.general_continue)).performClick();
+        LocationDenyActivity deny = run.until(LocationDenyActivity.class);
+        showsDraw(deny, 1, System.currentTimeMillis(), 0);
+        AppRun.tap(deny.findViewById(R.id.lottery_main_trung_btn));
+        showsDraw(deny, 2, System.currentTimeMillis(), 0);
+        assertTrue(run.server.http.calls().stream().anyMatch(c -> c.path.equals("/apis/xoso/getresult") && c.query.startsWith("id_area=2&")));
     }
 }

@@ -211,8 +211,7 @@ public class VipTest {
     }
 
     private void assertLotteryLobby() throws Exception {
-        LobbyActivity_v2 lobby = run.until(LobbyActivity_v2.class);
-        assertEquals("LOTTERY", ((ActivityEntry) lobby.getIntent().getSerializableExtra("com.iwin.homegalleryitem.id")).getLabel());
+        run.until(com.ixnevan.games.lottery.LotteryMainActivity.class);
     }
 
     @Test
