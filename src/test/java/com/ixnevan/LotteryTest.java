@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LotteryTest {
     private AppRun run;
     private LotteryHandlers lottery;
+    private LotteryMainActivity main;
 
     @After
     public void tearDown() {
@@ -65,7 +66,7 @@ public class LotteryTest {
         View[] item = new View[1];
         assertTrue("no Lottery entry", run.waitTicking(() -> (item[0] = AppRun.withText(run.topWindow(), "Lottery")) != null));
         AppRun.tap(item[0]);
-        return run.until(LotteryMainActivity.class);
+        return main = run.until(LotteryMainActivity.class);
     }
 
     /** Waits until the result rows show this district's draw of that day, as the server holds it. */
@@ -140,6 +141,20 @@ public class LotteryTest {
         stake[0].findViewById(R.id.football_bet_dialog_ok_btn).performClick();
         assertTrue(run.waitFor(() -> run.inDialog("Bet placed: Lo 07, 42 (Can Tho)") != null || run.inDialog("Bet placed: Lo 42, 07 (Can Tho)") != null));
         assertEquals(48000, run.server.accounts.find("tester").cash);
+    }
+
+    @Test
+    public void areaChangeInBetModeBetsOnThatAreasDistrict() throws Exception {
+        LotteryBetActivity south = betScreen(50000, "Lo");
+        assertEquals(32, south.getIntent().getIntExtra("com.ixnevan.games.lottery.LotteryBetActivity.ID_DISTRICT", 0));
+        AppRun.tap(south.findViewById(R.id.lottery_button_back));
+        assertTrue(south.isFinishing());
+        AppRun.tap(main.findViewById(R.id.lottery_main_bac_btn));
+        GridView grid = (GridView) main.findViewById(R.id.lottery_main_grid);
+        assertTrue(run.waitFor(() -> grid.getAdapter().getCount() == 3));
+        AppRun.tap(AppRun.withText(grid, "Lo"));
+        LotteryBetActivity north = run.until(LotteryBetActivity.class);
+        assertEquals(11, north.getIntent().getIntExtra("com.ixnevan.games.lottery.LotteryBetActivity.ID_DISTRICT", 0));
     }
 
     @Test

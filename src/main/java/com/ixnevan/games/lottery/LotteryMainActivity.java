@@ -107,8 +107,6 @@ public class LotteryMainActivity extends BaseActivity {
 				// sent.
 				if(data != null && data.districtNames != null){
 
-					// This uses LotteryMainCategoryCallback, while an area change in mode 8 uses
-					// LotteryMainDataCallback.
 					LotteryRequest.sendCheckTime(activity.currentArea, new LotteryMainCategoryCallback(activity, data));
 				}
 				break;
@@ -173,7 +171,7 @@ public class LotteryMainActivity extends BaseActivity {
 				activity.adapter.clear();
 				activity.adapter.notifyDataSetChanged();
 				// data is passed as is, even if parseAreas has not filled that area yet.
-				LotteryRequest.sendCheckTime(activity.currentArea, new LotteryMainDataCallback(activity, data));
+				LotteryRequest.sendCheckTime(activity.currentArea, new LotteryMainCategoryCallback(activity, data));
 			}
 			else if(activity.viewMode == 4){
 				
