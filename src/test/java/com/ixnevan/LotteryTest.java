@@ -25,6 +25,7 @@ import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.LocationDenyActivity;
+import com.ixnevan.ui.MyApplication;
 import com.ixnevan.utils.CryptoHelper;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +47,8 @@ public class LotteryTest {
     private LotteryMainActivity main;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        LoadingActivity.setLanguageKeys(new JSONArray()); // the location-deny start's check list is static
         if (run != null) {
             run.close();
         }
@@ -129,18 +131,40 @@ public class LotteryTest {
         AppRun.tap(bet.findViewById(R.id.lottery_bet_confirm_btn));
     }
 
+    /** The stake dialog: checks its largest stake, moves the bar to this stake and confirms. */
+    private void stake(long max, long amount) throws Exception {
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(run.waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) instanceof TransparentDialog && dialog[0].isShowing()));
+        SeekBar bar = (SeekBar) dialog[0].findViewById(R.id.dialogbuychipjoinroom_seekbar);
+        assertEquals(max / 500 * 30, bar.getMax());
+        bar.setProgress((int) (amount / 500 * 30));
+        dialog[0].findViewById(R.id.football_bet_dialog_ok_btn).performClick();
+    }
+
+    /** Waits for the bet's confirmation (the two picks in either order) and the cash the app then shows. */
+    private void placed(String type, String a, String b, long cash) throws Exception {
+        assertTrue(run.waitFor(() -> run.inDialog("Bet placed: " + type + " " + a + ", " + b + " (Can Tho)") != null
+                || run.inDialog("Bet placed: " + type + " " + b + ", " + a + " (Can Tho)") != null));
+        assertEquals(cash, run.server.accounts.find("tester").cash);
+        assertTrue(run.waitFor(() -> ((MyApplication) run.app).getUserProfile().time == cash));
+    }
+
     @Test
     public void betOnNumbersIsPaidFromTheCash() throws Exception {
         LotteryBetActivity bet = betScreen(50000, "Lo");
         pick(bet, "07", "42");
-        Dialog[] stake = new Dialog[1];
-        assertTrue(run.waitFor(() -> (stake[0] = ShadowDialog.getLatestDialog()) instanceof TransparentDialog && stake[0].isShowing()));
-        SeekBar bar = (SeekBar) stake[0].findViewById(R.id.dialogbuychipjoinroom_seekbar);
-        assertEquals("the stake a number is at most the cash split over the picks", 25000 / 500 * 30, bar.getMax());
-        bar.setProgress(60);
-        stake[0].findViewById(R.id.football_bet_dialog_ok_btn).performClick();
-        assertTrue(run.waitFor(() -> run.inDialog("Bet placed: Lo 07, 42 (Can Tho)") != null || run.inDialog("Bet placed: Lo 42, 07 (Can Tho)") != null));
-        assertEquals(48000, run.server.accounts.find("tester").cash);
+        stake(25000, 1000); // a stake on each number: at most the cash split over the picks
+        placed("Lo", "07", "42", 48000);
+    }
+
+    @Test
+    public void xienTakesExactlyItsCountOfNumbersForOneStake() throws Exception {
+        LotteryBetActivity bet = betScreen(50000, "Xien 2");
+        pick(bet, "07");
+        assertTrue(run.shows(bet.getString(R.string.lottery_bet_retry)));
+        pick(bet, "42", "55");
+        stake(50000, 500);
+        placed("Xien 2", "07", "42", 49500);
     }
 
     @Test
