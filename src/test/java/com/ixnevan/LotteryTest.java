@@ -175,8 +175,9 @@ public class LotteryTest {
         assertTrue(south.isFinishing());
         AppRun.tap(main.findViewById(R.id.lottery_main_bac_btn));
         GridView grid = (GridView) main.findViewById(R.id.lottery_main_grid);
-        assertTrue(run.waitFor(() -> grid.getAdapter().getCount() == 3));
-        AppRun.tap(AppRun.withText(grid, "Lo"));
+        View[] lo = new View[1];
+        assertTrue(run.waitFor(() -> grid.getAdapter().getCount() == 3 && (lo[0] = AppRun.withText(grid, "Lo")) != null));
+        AppRun.tap(lo[0]);
         LotteryBetActivity north = run.until(LotteryBetActivity.class);
         assertEquals(11, north.getIntent().getIntExtra("com.ixnevan.games.lottery.LotteryBetActivity.ID_DISTRICT", 0));
     }
