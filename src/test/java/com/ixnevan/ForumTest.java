@@ -50,7 +50,7 @@ public class ForumTest {
         GameServer server = new GameServer(0);
         server.homeGroups = new String[] { "SONGBAI", "FORUM" };
         run = new AppRun(server);
-        LeaderboardTest.tapTile(run.signIn("dana", "secret"), "FORUM");
+        LeaderboardTest.tapTile(run, run.signIn("dana", "secret"), "FORUM");
         ForumActivity forum = run.until(ForumActivity.class);
         WebView web = (WebView) forum.findViewById(R.id.web);
         String base = server.http.base();

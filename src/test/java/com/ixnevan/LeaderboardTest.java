@@ -36,9 +36,14 @@ public class LeaderboardTest {
     }
 
     /** The home tile that shows this label (its content description), tapped. */
-    static void tapTile(Activity home, String label) {
-        ArrayList<View> found = new ArrayList<View>();
-        home.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    static void tapTile(AppRun run, final Activity home, final String label) throws Exception {
+        final ArrayList<View> found = new ArrayList<View>();
+        assertTrue("no tile " + label, run.waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                home.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                return !found.isEmpty();
+            }
+        }));
         found.get(0).performClick();
     }
 
@@ -62,7 +67,7 @@ public class LeaderboardTest {
         server.accounts.create("ace", "x", 900000);
         server.accounts.create("bob", "x", 1000);
         run = new AppRun(server);
-        tapTile(run.signIn("carol", "secret"), "LEADERBOARD");
+        tapTile(run, run.signIn("carol", "secret"), "LEADERBOARD");
         final LeaderBoardActivity board = run.until(LeaderBoardActivity.class);
         final ListView cates = (ListView) board.findViewById(R.id.list);
         assertTrue(run.waitFor(new Callable<Boolean>() {
