@@ -92,6 +92,7 @@ public final class GameServer {
 		ProfileHandlers.register(this);
 		FriendHandlers.register(this);
 		VipHandlers.register(this);
+		TableToolsHandlers.register(this); // after the lobby: shares its SBI/1
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
