@@ -1,20 +1,33 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.LiengActivity;
+import com.ixnevan.testserver.Accounts;
+import com.ixnevan.testserver.FriendHandlers;
 import com.ixnevan.testserver.LobbyHandlers;
+import com.ixnevan.ui.BuyChipSelectAmountActivity;
+import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
+import com.ixnevan.ui.FriendListActivity;
+import com.ixnevan.ui.ShopActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The table's toolbar, in a Lieng table: chat, buy chips, invite, help, screenshot, profile, gift. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,22 +101,86 @@ public class TableToolsTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        final LiengActivity table = table();
+    public void buyChipsRefreshesTheBalance() throws Exception {
+        LiengActivity table = table();
+        table.findViewById(R.id.buttonGetChip).performClick();
+        BuyChipSelectCardProviderActivity provider = run.until(BuyChipSelectCardProviderActivity.class);
+        BuyChipsTest.tap(run, provider, "SMS");
+        BuyChipSelectAmountActivity amounts = run.until(BuyChipSelectAmountActivity.class);
+        BuyChipsTest.tap(run, amounts, "25000 - Rp 10000");
+        run.server.accounts.find("tester").cash += 25000; // the operator's credit for the SMS
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(Activity.RESULT_OK);
+        assertTrue(run.waitFor(() -> amounts.isFinishing()));
+        PreferencesTest.returnResult(provider, amounts);
+        assertTrue(provider.isFinishing());
+        PreferencesTest.returnResult(table, provider);
+        assertTrue(run.waitFor(() -> table.app.getUserProfile().time == 75000L));
+    }
+
+    @Test
+    public void helpOpensOnceItsPagesLoadAndTurn() throws Exception {
+        LiengActivity table = table();
         final View help = table.findViewById(R.id.help);
-        run.waitFor(() -> help.findViewById(R.id.progressbar).getVisibility() == View.GONE, 5000);
-        System.out.println("HELP " + help.getVisibility() + " " + help.findViewById(R.id.progressbar).getVisibility() + " " + help.findViewById(R.id.content).getBackground());
-        for (com.ixnevan.testserver.HttpStandIn.Call c : run.server.http.calls()) System.out.println("CALL " + c.path);
+        final View content = help.findViewById(R.id.content);
+        assertEquals(View.VISIBLE, help.getVisibility()); // the first time at a table of this game
+        assertTrue(run.waitFor(() -> help.findViewById(R.id.progressbar).getVisibility() == View.GONE));
+        android.graphics.drawable.Drawable first = content.getBackground();
+        assertTrue(first instanceof android.graphics.drawable.BitmapDrawable);
+        help.findViewById(R.id.help_right).performClick();
+        assertTrue(content.getBackground() != first);
+        help.findViewById(R.id.help_exit).performClick();
+        assertEquals(View.GONE, help.getVisibility());
+        table.findViewById(R.id.buttonhelp).performClick();
+        assertEquals(View.VISIBLE, help.getVisibility());
+        assertTrue(run.waitFor(() -> help.findViewById(R.id.progressbar).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void screenshotIsSavedAsJpeg() throws Exception {
+        LiengActivity table = table();
+        table.findViewById(R.id.btn_screenshot).performClick();
+        assertTrue(run.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("[Screenshot saved: cardgame/]", texts(ShadowToast.getLatestToast().getView()).toString());
+        java.io.File[] shots = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "cardgame").listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().endsWith(".jpg"));
+        assertNotNull(android.graphics.BitmapFactory.decodeFile(shots[0].getPath()));
+    }
+
+    @Test
+    public void seatOrderNoticeAndInviteToAnEmptySeat() throws Exception {
+        LiengActivity table = table();
+        FriendHandlers friends = FriendHandlers.of(run.server);
+        Accounts.User cat = run.server.accounts.create("cat", "x", 5000);
+        friends.hold(cat, null, null);
         table.findViewById(R.id.btn_seat_order).performClick();
-        run.waitFor(() -> false, 1500);
-        System.out.println("ORDER " + AppRun.texts(table));
-        com.ixnevan.customviews.SeatGeneral bob = table.seats.get("bob");
+        assertEquals(View.GONE, table.findViewById(R.id.btn_seat_order).getVisibility());
+        assertTrue(run.waitFor(() -> AppRun.texts(table).contains("You have a seat at this table")));
+        FriendsTest.clickable(table.findViewById(R.id.gameSeatHolderView)).performClick();
+        FriendListActivity invite = run.until(FriendListActivity.class);
+        assertTrue(run.waitFor(() -> AppRun.withText(invite.getWindow().getDecorView(), "Invite") != null));
+        AppRun.withText(invite.getWindow().getDecorView(), "Invite").performClick();
+        assertTrue(run.waitFor(() -> friends.invitations.size() == 1));
+        assertEquals("cat", ((Accounts.User) friends.invitations.get(0)[1]).name);
+    }
+
+    @Test
+    public void playerProfileThenAGiftFromTheShop() throws Exception {
+        LiengActivity table = table();
+        SeatGeneral bob = table.seats.get("bob");
         AppRun.tap(bob.avatarView);
-        run.waitFor(() -> false, 2000);
-        System.out.println("PROF " + AppRun.texts(table));
+        assertTrue(run.waitFor(() -> AppRun.texts(table).contains("90,000"))); // his chips, from the server
+        assertEquals(View.VISIBLE, table.findViewById(R.id.ProfilePanelNew).getVisibility());
         AppRun.tap(bob.findViewById(R.id.gift));
-        com.ixnevan.ui.ShopActivity shop = run.until(com.ixnevan.ui.ShopActivity.class);
-        System.out.println("SHOP " + AppRun.texts(shop));
+        ShopActivity shop = run.until(ShopActivity.class);
+        BuyChipsTest.tap(run, shop, "Beer");
+        BuyChipsTest.tap(run, ShadowDialog.getLatestDialog().getWindow().getDecorView(), shop.getString(R.string.shop_send_one));
+        PreferencesTest.returnResult(table, shop);
+        assertTrue(run.waitFor(() -> run.server.accounts.find("tester").cash == 48500L));
+        // the gift's line goes to the table, and my seat shows what is left
+        FriendHandlers friends = FriendHandlers.of(run.server);
+        assertTrue(run.waitFor(() -> friends.said.size() == 1 && friends.said.get(0)[1].equals("A Beer for you!")));
+        assertEquals(48500L, table.seats.get("tester").getCashValue());
     }
 
     static java.util.List<String> texts(android.view.View root) {

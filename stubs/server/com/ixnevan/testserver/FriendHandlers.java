@@ -356,7 +356,17 @@ public final class FriendHandlers {
 			}
 		}
 		if (game == null || !game.startsWith("CANGKULAN")) {
-			return other != null ? other.handle(r) : Request.error(22, "No table " + r.arg(0));
+			JSONObject reply = other != null ? other.handle(r) : Request.error(22, "No table " + r.arg(0));
+			LobbyHandlers.Table t;
+			synchronized (server.lobby.tables) {
+				t = server.lobby.tables.get(r.arg(0));
+			}
+			if (t != null && reply.has("ok")) { // seated at a lobby table: invitations name it
+				synchronized (this) {
+					tables.put(me(r), new String[] { t.game, t.id });
+				}
+			}
+			return reply;
 		}
 		seats.put(seat(me(r), seats.length()));
 		return Request.ok(new JSONArray().put(0).put(15).put(100).put(seats).put(new JSONArray()).put(JSONObject.NULL)

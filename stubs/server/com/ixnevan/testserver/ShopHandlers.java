@@ -202,12 +202,13 @@ final class ShopHandlers {
 		JSONArray items = new JSONArray();
 		for (String[] g : GIFTS) {
 			items.put(new JSONObject().put("item_id", Integer.parseInt(g[0])).put("item_name", g[1])
-					.put("ncoin", Integer.parseInt(g[2])).put("url", "").put("url_large", ""));
+					.put("ncoin", Integer.parseInt(g[2])).put("url", "").put("url_large", "")
+					.put("message", "A " + g[1] + " for you!"));
 		}
 		return Request.data(new JSONObject().put("content", items));
 	}
 
-	/** TSA/0 {item_id, price, to[]}: the price once per recipient -> data {money}. */
+	/** TSA/0 {item_id, price, to[]}: the price once per recipient -> code 0, data {money, table_money}. */
 	JSONObject sendGift(Request r) throws Exception {
 		Accounts.User from = user(r);
 		long cost = r.object.getLong("price") * r.object.getJSONArray("to").length();
@@ -217,6 +218,7 @@ final class ShopHandlers {
 			}
 			from.cash -= cost;
 		}
-		return Request.data(new JSONObject().put("money", from.cash));
+		// a table reads code 0 and its seat's chips (table_money: here the balance itself)
+		return Request.data(new JSONObject().put("money", from.cash).put("table_money", from.cash)).put("code", 0);
 	}
 }
