@@ -1277,9 +1277,11 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     String cache = pref.getString(cachedImgArray, "");
 
     if (cache == null || cache.length() == 0) {
-      // wait until the help image list has been stored
+      // wait until the help image list has been stored (checked again under the lock that
+      // ResultCallback notifies on, so a list stored in between is not waited for)
       synchronized (helpButton) {
         try {
+          if (pref.getString(cachedImgArray, "").length() == 0)
           helpButton.wait();
         } catch (InterruptedException e) {
 
@@ -1314,10 +1316,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
       for (int uList = 0; uList < helpImageUrls.length(); uList++) {
         imgUrl = helpImageUrls.getString(uList);
 
-        runOnUiThread(new BitmapLoadRunnable(this, helpImages, cachedImgArray, imgUrl));
-
-        // wait until the image has been loaded on the UI thread
+        // wait until the image has been loaded on the UI thread (posted under the lock, so the
+        // runnable's notify cannot come before the wait)
         synchronized (cachedImgArray) {
+          runOnUiThread(new BitmapLoadRunnable(this, helpImages, cachedImgArray, imgUrl));
           try {
             cachedImgArray.wait();
           } catch (InterruptedException e) {
