@@ -20,6 +20,8 @@ import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.ui.BuyChipSelectAmountActivity;
 import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.FriendListActivity;
+import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.ui.LobbyActivity_v2;
 import com.ixnevan.ui.ShopActivity;
 
 import org.junit.After;
@@ -44,9 +46,9 @@ public class TableToolsTest {
     /** Signs in, opens the Lieng lobby and joins a table where bob sits. */
     private LiengActivity table() throws Exception {
         run = new AppRun();
-        com.ixnevan.ui.HomeActivity home = run.signIn("tester", "secret");
-        com.ixnevan.testserver.Accounts.User bob = run.server.accounts.create("bob", "pw", 90000);
-        com.ixnevan.ui.LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, "Lieng");
+        HomeActivity home = run.signIn("tester", "secret");
+        Accounts.User bob = run.server.accounts.create("bob", "pw", 90000);
+        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, "Lieng");
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
             t.seats[t.seats.length - 1] = bob;
         }
@@ -57,15 +59,15 @@ public class TableToolsTest {
     }
 
     /** The newest showing dialog of the table, as its root view. */
-    private android.view.View dialog() {
-        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+    private View dialog() {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         return shown.get(shown.size() - 1).getWindow().getDecorView();
     }
 
     @Test
     public void chatDialogTemplatesHistoryEmotionsAndOwnTemplate() throws Exception {
         final LiengActivity table = table();
-        final com.ixnevan.testserver.FriendHandlers friends = com.ixnevan.testserver.FriendHandlers.of(run.server);
+        final FriendHandlers friends = FriendHandlers.of(run.server);
         table.findViewById(R.id.buttonChat).performClick();
         AppRun.tap(AppRun.withText(dialog(), "Chat Action"));
         String first = table.getResources().getStringArray(R.array.template_chat_lie)[0];
@@ -138,8 +140,9 @@ public class TableToolsTest {
     @Test
     public void screenshotIsSavedAsJpeg() throws Exception {
         LiengActivity table = table();
+        int toasts = ShadowToast.shownToastCount();
         table.findViewById(R.id.btn_screenshot).performClick();
-        assertTrue(run.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertTrue(run.waitFor(() -> ShadowToast.shownToastCount() > toasts));
         assertEquals("[Screenshot saved: cardgame/]", texts(ShadowToast.getLatestToast().getView()).toString());
         java.io.File[] shots = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "cardgame").listFiles();
         assertEquals(1, shots.length);
@@ -183,7 +186,7 @@ public class TableToolsTest {
         assertEquals(48500L, table.seats.get("tester").getCashValue());
     }
 
-    static java.util.List<String> texts(android.view.View root) {
+    static java.util.List<String> texts(View root) {
         java.util.List<String> l = new java.util.ArrayList<String>();
         AppRun.collect(root, l);
         return l;
