@@ -88,18 +88,31 @@ public class TableToolsTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertTrue(run.waitFor(() -> friends.said.size() == 3));
         assertTrue(com.ixnevan.games.customviews.expression.EmotionRepository.getInstance().getExpression(friends.said.get(2)[1]) != null);
+        // a typed line goes out; a blank one does not
+        for (String line : new String[] { " ", "gg" }) {
+            table.findViewById(R.id.buttonChat).performClick();
+            type(dialog(), line);
+            AppRun.tap(AppRun.withText(dialog(), "Chat Send"));
+        }
+        assertTrue(run.waitFor(() -> friends.said.size() == 4));
+        assertEquals("gg", friends.said.get(3)[1]);
         // a template of my own, kept for the next time
         table.findViewById(R.id.buttonChat).performClick();
         AppRun.tap(AppRun.withText(dialog(), "Chat Action"));
         AppRun.tap(AppRun.withText(dialog(), table.getString(R.string.chat_add_template)));
-        android.widget.EditText field = (android.widget.EditText) dialog().findViewById(R.id.edittextwithclear_edittext);
-        field.requestFocus(); // the finger on the field
-        field.setText("All in!");
+        type(dialog(), "All in!");
         AppRun.tap(AppRun.withText(dialog(), "Accept Add"));
         table.findViewById(R.id.buttonChat).performClick();
         AppRun.tap(AppRun.withText(dialog(), "Chat Action"));
         AppRun.tap(AppRun.withText(dialog(), "All in!"));
-        assertTrue(run.waitFor(() -> friends.said.size() == 4));
+        assertTrue(run.waitFor(() -> friends.said.size() == 5));
+    }
+
+    /** Types into the dialog's text field, the finger on it first. */
+    private static void type(View dialog, String text) {
+        android.widget.EditText field = (android.widget.EditText) dialog.findViewById(R.id.edittextwithclear_edittext);
+        field.requestFocus();
+        field.setText(text);
     }
 
     @Test
@@ -183,6 +196,16 @@ public class TableToolsTest {
         // the gift's line goes to the table, and my seat shows what is left
         FriendHandlers friends = FriendHandlers.of(run.server);
         assertTrue(run.waitFor(() -> friends.said.size() == 1 && friends.said.get(0)[1].equals("A Beer for you!")));
+        assertEquals(48500L, table.seats.get("tester").getCashValue());
+        // one the server refuses: its word shows, nothing is said and the seat keeps its chips
+        run.server.accounts.find("tester").cash = 1000;
+        AppRun.tap(bob.findViewById(R.id.gift));
+        ShopActivity again = run.until(ShopActivity.class);
+        BuyChipsTest.tap(run, again, "Beer");
+        BuyChipsTest.tap(run, ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.shop_send_one));
+        PreferencesTest.returnResult(table, again);
+        assertTrue(run.waitFor(() -> "Not enough chips".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, friends.said.size());
         assertEquals(48500L, table.seats.get("tester").getCashValue());
     }
 
