@@ -133,11 +133,12 @@ public class TableToolsTest {
     }
 
     @Test
-    public void helpOpensOnceItsPagesLoadAndTurn() throws Exception {
+    public void helpOpensByItselfItsPagesLoadAndTurn() throws Exception {
         LiengActivity table = table();
         final View help = table.findViewById(R.id.help);
         final View content = help.findViewById(R.id.content);
-        assertEquals(View.VISIBLE, help.getVisibility()); // the first time at a table of this game
+        // the first time at a table of this game it opens by itself, its pages fetched
+        assertEquals(View.VISIBLE, help.getVisibility());
         assertTrue(run.waitFor(() -> help.findViewById(R.id.progressbar).getVisibility() == View.GONE));
         android.graphics.drawable.Drawable first = content.getBackground();
         assertTrue(first instanceof android.graphics.drawable.BitmapDrawable);
