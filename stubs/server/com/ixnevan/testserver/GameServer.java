@@ -96,6 +96,7 @@ public final class GameServer {
 		FriendHandlers.register(this);
 		VipHandlers.register(this);
 		football = FootballHandlers.register(this);
+		TableToolsHandlers.register(this); // after the lobby: shares its SBI/1
 		BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
 	}
 
