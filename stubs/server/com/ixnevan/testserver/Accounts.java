@@ -30,6 +30,8 @@ public final class Accounts {
 		public final java.util.List<String[]> history = new java.util.ArrayList<String[]>();
 		/** Gifts the user holds: [icon url, price]. */
 		public final java.util.List<String[]> gifts = new java.util.ArrayList<String[]>();
+		/** Experience from played hands (TableHandlers: a level each LEVEL_EXP). */
+		public long exp;
 
 		User(long id, String name, String password, long cash) {
 			this.id = id;

@@ -39,6 +39,8 @@ public final class ClientConnection extends Thread {
 	public volatile Accounts.User user;
 	public volatile JSONArray deviceInfo;
 	public volatile String language = "";
+	/** A slow network: nothing reaches the client before this time (System.currentTimeMillis). */
+	public volatile long quietUntil;
 
 	ClientConnection(GameServer server, Socket socket) {
 		super("GameServer-client-" + socket.getPort());
@@ -170,6 +172,13 @@ public final class ClientConnection extends Thread {
 		frame.write(record.length >>> 24);
 		frame.write(record);
 		synchronized (writeLock) {
+			for (long wait; (wait = quietUntil - System.currentTimeMillis()) > 0; ) {
+				try {
+					Thread.sleep(wait);
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
+			}
 			if (closed || out == null) {
 				throw new IOException("closed");
 			}

@@ -92,6 +92,7 @@ public final class GameServer {
 		ProfileHandlers.register(this);
 		FriendHandlers.register(this);
 		VipHandlers.register(this);
+		TableHandlers.register(this); // last: it shares GME/3, GME/0 and AUTH/3 with the parts above
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

@@ -30,6 +30,8 @@ public final class LobbyHandlers {
 		public final String game;
 		public final long bet;
 		public final Accounts.User[] seats;
+		/** A hand is on (TableHandlers: who stands up or leaves loses the bet). */
+		public boolean playing;
 
 		Table(String id, String game, long bet, int size) {
 			this.id = id;
@@ -231,17 +233,17 @@ public final class LobbyHandlers {
 	 * The join record of a table as its game's table data class reads it. With own set, the
 	 * user's own block comes first and the rows hold the other seats; without, the rows hold all.
 	 */
-	static JSONArray record(Table t, Accounts.User own) {
+	static JSONArray record(Table t, Accounts.User own) throws org.json.JSONException {
 		String g = t.game;
 		JSONArray rows = new JSONArray();
 		for (int i = 0; i < t.seats.length; i++) {
 			Accounts.User u = t.seats[i];
-			if (u == null || u == own) {
+			if (u == null || u == own && !g.equals("LIENG") && !g.equals("POKER")) { // their own block has no seat
 				continue;
 			}
 			JSONArray none = new JSONArray();
 			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry
-				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
+				rows.put(new JSONArray().put(u.name).put(t.playing).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
 			} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // ResultItem
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(none).put(none).put(none).put("{}"));
 			} else if (g.equals("BIG2")) { // SeatInfoRecord
@@ -321,6 +323,6 @@ public final class LobbyHandlers {
 			}
 			r.put(rows).put(levels).put(JSONObject.NULL).put(0).put(seats).put(JSONObject.NULL).put(JSONObject.NULL);
 		}
-		return r;
+		return r.put(0, t.playing ? 1 : 0);
 	}
 }

@@ -24,7 +24,11 @@ final class ServerMessageHandler implements PushHandler {
     }
 
     @Override
-    public final void onObjectPacket(ObjectPacket result) {
+    public final void onObjectPacket(ObjectPacket result) throws JSONException {
+        // a gift given at the table: {from, to, url, url_large}
+        if (this.owner.eventListener != null) {
+            this.owner.eventListener.onMessage(result);
+        }
     }
 
     @Override
