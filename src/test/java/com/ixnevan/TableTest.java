@@ -20,6 +20,7 @@ import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LobbyActivity_v2;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,6 +59,9 @@ public class TableTest {
         AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
         game = run.until(LiengActivity.class);
         table = run.server.lobby.tables.get(game.tableId);
+        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+            t.seats[t.seats.length - 1] = t == table ? bob : null;
+        }
         assertTrue(run.waitFor(() -> game.seats.containsKey("tester") && game.seats.containsKey("bob")));
     }
 
@@ -129,15 +133,6 @@ public class TableTest {
         assertEquals(50000, me.cash);
     }
 
-    private static boolean holds(ViewGroup root, Class<?> type) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (type.isInstance(root.getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theTableShowsWhatTheServerPushes() throws Exception {
         sitDown(false);
@@ -158,8 +153,17 @@ public class TableTest {
         // a hand that bob wins: tester reaches a level, pays the bet and can no longer pay for the seat
         me.cash = table.bet * 10 + 50;
         me.exp = TableHandlers.LEVEL_EXP - 5;
+        List<Class<?>> shown = new java.util.concurrent.CopyOnWriteArrayList<Class<?>>(); // the pop-ups go as their animation ends
+        game.rootLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child.getClass());
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         TableHandlers.of(run.server).endHand(table, bob);
-        assertTrue(run.waitFor(() -> holds(game.rootLayout, GameAlertExp.class) && holds(game.rootLayout, GameLevelAlert.class)));
+        assertTrue(run.waitFor(() -> shown.contains(GameAlertExp.class) && shown.contains(GameLevelAlert.class)));
         assertTrue(run.waitFor(() -> run.inDialog("You need " + table.bet * 10 + " chips to play at this table") != null));
         assertTrue(run.inDialog("Buy chips") != null);
         assertEquals(table.bet * 9 + 50, ((com.ixnevan.ui.MyApplication) run.app).getUserProfile().time);

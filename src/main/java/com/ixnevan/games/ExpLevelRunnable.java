@@ -5,7 +5,7 @@ import com.ixnevan.net.callback.ObjectPacket;
 import org.json.JSONException;
 
 /**
- * Applies a packet by type. Type 0 adds experience from "exp_add", type 1 sets the level from
+ * Applies a push by its message type (flag). Flag 0 adds experience from "exp_add", flag 1 sets the level from
  * "level", and other types are ignored.
  */
 final class ExpLevelRunnable implements Runnable {
@@ -19,7 +19,7 @@ final class ExpLevelRunnable implements Runnable {
 
     public final void run() {
         // Exp alert
-        if (this.response.type == 0) {
+        if (this.response.flag == 0) {
             // A missing "exp_add" is swallowed silently, while the level branch prints its trace.
             try {
                 final int n = this.response.getInt("exp_add");
@@ -28,7 +28,7 @@ final class ExpLevelRunnable implements Runnable {
             catch (final JSONException ex) {}
         }
         // Level alert
-        else if (this.response.type == 1) {
+        else if (this.response.flag == 1) {
             try {
                 final int n2 = this.response.getInt("level");
                 this.gameActivity.showLevelAlert(n2);
