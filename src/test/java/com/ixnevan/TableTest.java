@@ -173,8 +173,11 @@ public class TableTest {
     @Test
     public void aSlowServerShowsAWeakConnection() throws Exception {
         sitDown(false);
-        run.server.accounts.connectionOf(me).quietUntil = System.currentTimeMillis() + 12500;
         menu("Stand up");
+        assertTrue(run.waitFor(() -> !game.seats.containsKey("tester")));
+        // nothing reaches the app for 7 s: the reply to its leave comes 7 s after the last packet
+        run.server.accounts.connectionOf(me).quietUntil = System.currentTimeMillis() + 7000;
+        menu("Leave table");
         assertTrue(run.waitFor(() -> AppRun.texts(game).contains("Weak connection"), 20000));
     }
 
@@ -183,6 +186,7 @@ public class TableTest {
         sitDown(false);
         SeatGeneral before = game.seats.get("tester");
         table.seats[table.seats.length - 1] = null; // bob leaves while the app is away
+        me.cash = table.bet; // too little to sit down anew: only the rejoin keeps the seat
         run.server.accounts.connectionOf(me).close();
         assertTrue(run.waitFor(() -> game.seats.get("tester") != before && game.seats.containsKey("tester")));
         assertFalse(game.seats.containsKey("bob"));
