@@ -150,8 +150,7 @@ public class TableTest {
         TableHandlers.of(run.server).gift(bob, new JSONObject().put("to", new JSONArray().put("tester")).put("url", "")
                 .put("url_large", ""));
         assertTrue(run.waitFor(() -> AppRun.texts(game).contains("$77K")));
-        // a hand that bob wins: tester reaches a level, pays the bet and can no longer pay for the seat
-        me.cash = table.bet * 10 + 50;
+        // a hand that tester wins: a level reached, the bets of bob and alice won
         me.exp = TableHandlers.LEVEL_EXP - 5;
         List<Class<?>> shown = new java.util.concurrent.CopyOnWriteArrayList<Class<?>>(); // the pop-ups go as their animation ends
         game.rootLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -162,12 +161,16 @@ public class TableTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        TableHandlers.of(run.server).endHand(table, bob);
+        TableHandlers.of(run.server).endHand(table, me);
         assertTrue(run.waitFor(() -> shown.contains(GameAlertExp.class) && shown.contains(GameLevelAlert.class)));
+        assertTrue(run.waitFor(() -> ((com.ixnevan.ui.MyApplication) run.app).getUserProfile().time == 50000 + 2 * table.bet));
+        // a hand that bob wins: tester pays the bet and can no longer pay for the seat
+        me.cash = table.bet * 10 + 50;
+        TableHandlers.of(run.server).endHand(table, bob);
         assertTrue(run.waitFor(() -> run.inDialog("You need " + table.bet * 10 + " chips to play at this table") != null));
         assertTrue(run.inDialog("Buy chips") != null);
         assertEquals(table.bet * 9 + 50, ((com.ixnevan.ui.MyApplication) run.app).getUserProfile().time);
-        assertFalse(game.seats.containsKey("tester"));
+        assertTrue(run.waitFor(() -> !game.seats.containsKey("tester")));
     }
 
     @Test
