@@ -231,7 +231,8 @@ public final class LobbyHandlers {
 
 	/**
 	 * The join record of a table as its game's table data class reads it. With own set, the
-	 * user's own block comes first and the rows hold the other seats; without, the rows hold all.
+	 * user's own block comes first and the rows hold the other seats (all of them at LIENG and
+	 * POKER, whose own block has no seat); without, the rows hold all. Index 0: a hand is on.
 	 */
 	static JSONArray record(Table t, Accounts.User own) throws org.json.JSONException {
 		String g = t.game;

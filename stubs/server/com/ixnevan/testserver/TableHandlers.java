@@ -5,8 +5,8 @@
 // (SBI 2 a seat joined, SBI 7 [0, ...] a seat left with the reason for its player). While a hand
 // is on (Table.playing), a player who stands up or leaves loses the bet. A hand's end (endHand)
 // settles the bets, gives experience (LVL 0 exp, LVL 1 a new level), pushes each balance (SBI 7
-// [1, ...]) and sends away a player who can no longer pay for the seat. Each game's own play is
-// not here.
+// [1, ...]) and sends away a player who can no longer pay for the seat. A gift bought at the shop
+// (TSA/0) is shown to the giver's table (a GME object push). Each game's own play is not here.
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;

@@ -5,8 +5,8 @@ import com.ixnevan.net.callback.ObjectPacket;
 import org.json.JSONException;
 
 /**
- * Applies a push by its message type (flag). Flag 0 adds experience from "exp_add", flag 1 sets the level from
- * "level", and other flags are ignored.
+ * Applies a push by its message type (flag). Flag 0 adds experience from "exp_add", flag 1 sets
+ * the level from "level", and other flags are ignored.
  */
 final class ExpLevelRunnable implements Runnable {
     final ObjectPacket response;
