@@ -178,10 +178,13 @@ public class TableTest {
         sitDown(false);
         menu("Stand up");
         assertTrue(run.waitFor(() -> !game.seats.containsKey("tester")));
-        // nothing reaches the app for 7 s: the reply to its leave comes 7 s after the last packet
+        // nothing reaches the app for 7 s: the reply to its leave (back, without a seat: no question)
+        // comes 7 s after the last packet
         run.server.accounts.connectionOf(me).quietUntil = System.currentTimeMillis() + 7000;
-        menu("Leave table");
+        game.onBackPressed();
         assertTrue(run.waitFor(() -> AppRun.texts(game).contains("Weak connection"), 20000));
+        assertTrue(run.waitFor(() -> game.isFinishing()));
+        assertTrue(run.inDialog("Do you want to leave the table?") == null);
     }
 
     @Test
