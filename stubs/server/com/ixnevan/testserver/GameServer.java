@@ -97,6 +97,7 @@ public final class GameServer {
 		VipHandlers.register(this);
 		football = FootballHandlers.register(this);
 		TableToolsHandlers.register(this); // after the lobby: shares its SBI/1
+		TableHandlers.register(this); // after the parts it shares GME/3, GME/0 and AUTH/3 with
 		BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
 	}
 

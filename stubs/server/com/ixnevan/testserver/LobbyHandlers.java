@@ -32,6 +32,8 @@ public final class LobbyHandlers {
 		public final Accounts.User[] seats;
 		/** The table's owner, lock, ready flags and round (BaiVietHandlers). */
 		public final BaiVietHandlers.State baiviet = new BaiVietHandlers.State();
+		/** A hand is on (TableHandlers: who stands up or leaves loses the bet). */
+		public boolean playing;
 
 		Table(String id, String game, long bet, int size) {
 			this.id = id;
@@ -234,19 +236,20 @@ public final class LobbyHandlers {
 
 	/**
 	 * The join record of a table as its game's table data class reads it. With own set, the
-	 * user's own block comes first and the rows hold the other seats; without, the rows hold all.
+	 * user's own block comes first and the rows hold the other seats (all of them at LIENG and
+	 * POKER, whose own block has no seat); without, the rows hold all. Index 0: a hand is on.
 	 */
-	static JSONArray record(Table t, Accounts.User own) {
+	static JSONArray record(Table t, Accounts.User own) throws org.json.JSONException {
 		String g = t.game;
 		JSONArray rows = new JSONArray();
 		for (int i = 0; i < t.seats.length; i++) {
 			Accounts.User u = t.seats[i];
-			if (u == null || u == own) {
+			if (u == null || u == own && !g.equals("LIENG") && !g.equals("POKER")) { // their own block has no seat
 				continue;
 			}
 			JSONArray none = new JSONArray();
 			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry
-				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
+				rows.put(new JSONArray().put(u.name).put(t.playing).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
 			} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // ResultItem
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.in(u))
 						.put(i).put(u.name).put(none).put(none).put(none).put("{}"));
@@ -285,7 +288,7 @@ public final class LobbyHandlers {
 			}
 			r.put("{}").put(seats);
 		} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // RoundSummary
-			r.put(t.baiviet.round != null ? 1 : 0).put(15);
+			r.put(0).put(15);
 			if (own != null) { // Member
 				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own)).put(java.util.Arrays.asList(t.seats).indexOf(own))
 						.put(name).put(none).put(none).put(none).put(0).put(0).put("{}"));
@@ -328,6 +331,6 @@ public final class LobbyHandlers {
 			}
 			r.put(rows).put(levels).put(JSONObject.NULL).put(0).put(seats).put(JSONObject.NULL).put(JSONObject.NULL);
 		}
-		return r;
+		return r.put(0, t.playing || t.baiviet.round != null ? 1 : 0); // a hand or a BaiViet round is on
 	}
 }
