@@ -83,12 +83,14 @@ public class TableTest {
     }
 
     @Test
-    public void standUpSitAtAnEmptySeatAndLeaveWhileIdle() throws Exception {
+    public void standUpChatNeedsASeatSitAtAnEmptySeatAndLeaveWhileIdle() throws Exception {
         sitDown(false);
         menu("Stand up");
         assertTrue(run.shows("tester stood up"));
         assertTrue(run.waitFor(() -> !game.seats.containsKey("tester")));
         assertFalse(seated(me));
+        AppRun.tap(game.findViewById(R.id.buttonChat)); // chatting needs a seat
+        assertTrue(run.waitFor(() -> "Sit down to chat".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         View empty = game.seatHolderView.getTouchables().get(0);
         AppRun.tap(empty);
         assertTrue(run.waitFor(() -> game.seats.containsKey("tester")));
