@@ -223,6 +223,30 @@ public final class AppRun implements AutoCloseable {
         });
     }
 
+    /** Taps home's tile (by its content description), then the item of the folder it opens. */
+    public void tapInFolder(final Activity home, final String tile, final String item) throws Exception {
+        final View[] found = new View[1];
+        if (!waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                for (View v : home.getWindow().getDecorView().getTouchables()) {
+                    found[0] = tile.equals(v.getContentDescription()) ? v : found[0];
+                }
+                return found[0] != null;
+            }
+        })) {
+            throw new AssertionError("no " + tile + " tile");
+        }
+        tap(found[0]);
+        if (!waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return (found[0] = withText(topWindow(), item)) != null;
+            }
+        })) {
+            throw new AssertionError("no " + item + " in the " + tile + " folder");
+        }
+        tap(found[0]);
+    }
+
     /** Taps a view as a finger would: the nearest clickable view at, above or else inside it gets the click. */
     public static void tap(View view) {
         View target = view;

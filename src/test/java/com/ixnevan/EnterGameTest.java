@@ -32,22 +32,7 @@ public class EnterGameTest {
 
     /** Opens the SONGBAI folder on home, taps the game and waits for its lobby. */
     static LobbyActivity_v2 openLobby(final AppRun run, final HomeActivity home, final String title) throws Exception {
-        final View[] tile = new View[1];
-        assertTrue("no game strip", run.waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                for (View v : home.getWindow().getDecorView().getTouchables()) {
-                    tile[0] = "SONGBAI".equals(v.getContentDescription()) ? v : tile[0];
-                }
-                return tile[0] != null;
-            }
-        }));
-        AppRun.tap(tile[0]);
-        assertTrue("no " + title + " in the folder", run.waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppRun.withText(run.topWindow(), title) != null;
-            }
-        }));
-        AppRun.tap(AppRun.withText(run.topWindow(), title));
+        run.tapInFolder(home, "SONGBAI", title);
         run.waitTicking(new Callable<Boolean>() {
             public Boolean call() {
                 return org.robolectric.Shadows.shadowOf(run.app).peekNextStartedActivity() != null;

@@ -45,22 +45,7 @@ public class FootballTest {
         run = new AppRun();
         run.server.homeGroups = new String[] { "SONGBAI", "EVENT" };
         final HomeActivity home = run.signIn("tester", "secret");
-        final View[] tile = new View[1];
-        assertTrue("no EVENT tile", run.waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                for (View v : home.getWindow().getDecorView().getTouchables()) {
-                    tile[0] = "EVENT".equals(v.getContentDescription()) ? v : tile[0];
-                }
-                return tile[0] != null;
-            }
-        }));
-        AppRun.tap(tile[0]);
-        assertTrue("no Football in the folder", run.waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppRun.withText(run.topWindow(), "Football") != null;
-            }
-        }));
-        AppRun.tap(AppRun.withText(run.topWindow(), "Football"));
+        run.tapInFolder(home, "EVENT", "Football");
         run.waitTicking(() -> shadowOf(run.app).peekNextStartedActivity() != null); // the folder closes, then opens it
         final FootballActivity football = run.until(FootballActivity.class);
         assertTrue(AppRun.texts(football).toString(), run.waitFor(new Callable<Boolean>() {

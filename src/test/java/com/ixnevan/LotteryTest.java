@@ -62,12 +62,7 @@ public class LotteryTest {
         lottery = LotteryHandlers.of(run.server);
         Arrays.fill(lottery.closeHour, closeHour);
         HomeActivity home = run.signIn("tester", "secret");
-        View[] tile = new View[1];
-        assertTrue("no EVENT tile", run.waitFor(() -> (tile[0] = VipTest.find(home.getWindow().getDecorView(), "EVENT")) != null));
-        AppRun.tap(tile[0]);
-        View[] item = new View[1];
-        assertTrue("no Lottery entry", run.waitTicking(() -> (item[0] = AppRun.withText(run.topWindow(), "Lottery")) != null));
-        AppRun.tap(item[0]);
+        run.tapInFolder(home, "EVENT", "Lottery");
         return main = run.until(LotteryMainActivity.class);
     }
 
