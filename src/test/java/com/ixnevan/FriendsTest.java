@@ -51,7 +51,7 @@ public class FriendsTest {
         com.ixnevan.net.ServerPush.getInstance().setEventListener(null);
         FriendListActivity.cachedFriends = null;
         com.facebook.Session.setActiveSession(null);
-        friends = FriendHandlers.of(run.server);
+        friends = run.server.friends;
         Accounts.User me = run.server.accounts.create("tester", "secret", 50000);
         ann = run.server.accounts.create("ann", "x", 7000);
         friends.befriend(me, ann);

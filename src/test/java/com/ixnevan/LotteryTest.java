@@ -59,7 +59,7 @@ public class LotteryTest {
         run = new AppRun();
         run.server.homeGroups = new String[] { "SONGBAI", "EVENT" };
         run.server.accounts.create("tester", "secret", cash);
-        lottery = LotteryHandlers.of(run.server);
+        lottery = run.server.lottery;
         Arrays.fill(lottery.closeHour, closeHour);
         HomeActivity home = run.signIn("tester", "secret");
         run.tapInFolder(home, "EVENT", "Lottery");
@@ -215,7 +215,7 @@ public class LotteryTest {
     @Test
     public void locationDenyShowsResultsFromTheResultsHost() throws Exception {
         run = new AppRun();
-        lottery = LotteryHandlers.of(run.server);
+        lottery = run.server.lottery;
         Arrays.fill(lottery.closeHour, 0);
         // the location-check URLs that an earlier run received with the server's config
         PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("0FH2394HJ0R2J3JRNIEOHGW8YT928TR4J0",

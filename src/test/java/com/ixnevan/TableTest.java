@@ -13,7 +13,6 @@ import com.ixnevan.customviews.game.GameAlertExp;
 import com.ixnevan.customviews.game.GameLevelAlert;
 import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.testserver.Accounts;
-import com.ixnevan.testserver.FriendHandlers;
 import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.testserver.TableHandlers;
 import com.ixnevan.ui.HomeActivity;
@@ -138,18 +137,18 @@ public class TableTest {
     @Test
     public void theTableShowsWhatTheServerPushes() throws Exception {
         sitDown(false);
-        FriendHandlers.of(run.server).message(me, "Double chips tonight", true);
+        run.server.friends.message(me, "Double chips tonight", true);
         // the ticker's text (it shows while its marquee runs)
         ViewGroup ticker = (ViewGroup) game.findViewById(R.id.panel_game_noti);
         assertTrue(run.waitFor(() -> ticker.getChildCount() > 0 && "Double chips tonight"
                 .equals(((android.widget.TextView) ((ViewGroup) ticker.getChildAt(0)).getChildAt(0)).getText().toString())));
-        FriendHandlers.of(run.server).say(bob, "Good luck");
+        run.server.friends.say(bob, "Good luck");
         assertTrue(run.waitFor(() -> AppRun.texts(game).contains("Good luck")));
         Accounts.User alice = run.server.accounts.create("alice", "pw", 90000);
-        assertEquals(null, TableHandlers.of(run.server).sit(alice, table, 2));
+        assertEquals(null, run.server.table.sit(alice, table, 2));
         assertTrue(run.waitFor(() -> AppRun.texts(game).contains("alice")));
         bob.cash = 77000;
-        TableHandlers.of(run.server).gift(bob, new JSONObject().put("to", new JSONArray().put("tester")).put("url", "")
+        run.server.table.gift(bob, new JSONObject().put("to", new JSONArray().put("tester")).put("url", "")
                 .put("url_large", ""));
         assertTrue(run.waitFor(() -> AppRun.texts(game).contains("$77K")));
         // a hand that tester wins: a level reached, the bets of bob and alice won
@@ -163,12 +162,12 @@ public class TableTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        TableHandlers.of(run.server).endHand(table, me);
+        run.server.table.endHand(table, me);
         assertTrue(run.waitFor(() -> shown.contains(GameAlertExp.class) && shown.contains(GameLevelAlert.class)));
         assertTrue(run.waitFor(() -> ((com.ixnevan.ui.MyApplication) run.app).getUserProfile().time == 50000 + 2 * table.bet));
         // a hand that bob wins: tester pays the bet and can no longer pay for the seat
         me.cash = table.bet * 10 + 50;
-        TableHandlers.of(run.server).endHand(table, bob);
+        run.server.table.endHand(table, bob);
         assertTrue(run.waitFor(() -> run.inDialog("You need " + table.bet * 10 + " chips to play at this table") != null));
         assertTrue(run.inDialog("Buy chips") != null);
         assertEquals(table.bet * 9 + 50, ((com.ixnevan.ui.MyApplication) run.app).getUserProfile().time);

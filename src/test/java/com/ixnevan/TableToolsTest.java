@@ -67,7 +67,7 @@ public class TableToolsTest {
     @Test
     public void chatDialogTemplatesHistoryEmotionsAndOwnTemplate() throws Exception {
         final LiengActivity table = table();
-        final FriendHandlers friends = FriendHandlers.of(run.server);
+        final FriendHandlers friends = run.server.friends;
         table.findViewById(R.id.buttonChat).performClick();
         AppRun.tap(AppRun.withText(dialog(), "Chat Action"));
         String first = table.getResources().getStringArray(R.array.template_chat_lie)[0];
@@ -167,7 +167,7 @@ public class TableToolsTest {
     @Test
     public void seatOrderNoticeAndInviteToAnEmptySeat() throws Exception {
         LiengActivity table = table();
-        FriendHandlers friends = FriendHandlers.of(run.server);
+        FriendHandlers friends = run.server.friends;
         Accounts.User cat = run.server.accounts.create("cat", "x", 5000);
         friends.hold(cat, null, null);
         table.findViewById(R.id.btn_seat_order).performClick();
@@ -195,7 +195,7 @@ public class TableToolsTest {
         PreferencesTest.returnResult(table, shop);
         assertTrue(run.waitFor(() -> run.server.accounts.find("tester").cash == 48500L));
         // the gift's line goes to the table, and my seat shows what is left
-        FriendHandlers friends = FriendHandlers.of(run.server);
+        FriendHandlers friends = run.server.friends;
         assertTrue(run.waitFor(() -> friends.said.size() == 1 && friends.said.get(0)[1].equals("A Beer for you!")));
         assertEquals(48500L, table.seats.get("tester").getCashValue());
         // one the server refuses: its word shows, nothing is said and the seat keeps its chips

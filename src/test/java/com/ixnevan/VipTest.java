@@ -73,15 +73,15 @@ public class VipTest {
         run = new AppRun();
         vipServer = new GameServer(0);
         vipServer.start();
-        vip = VipHandlers.of(vipServer);
+        vip = vipServer.vip;
         vip.vipServer = true;
         vipServer.accounts.create("tester", "secret", 50000L);
     }
 
     /** Signs in and taps the game list's Lottery entry; the server sends the user to host:port (null = stay). */
     private void tapLottery(String host, int port) throws Exception {
-        VipHandlers.of(run.server).switchHost = host;
-        VipHandlers.of(run.server).switchPort = port;
+        run.server.vip.switchHost = host;
+        run.server.vip.switchPort = port;
         String[][] games = Arrays.copyOf(run.server.songbaiGames, run.server.songbaiGames.length + 1);
         games[games.length - 1] = new String[] { "LOTTERY", "Lottery" };
         run.server.songbaiGames = games;
@@ -241,8 +241,8 @@ public class VipTest {
     public void normalLoginSwitchesToTheServerTheGameServerNamesAndLogsInAgain() throws Exception {
         startVipServer();
         vip.vipServer = false;
-        VipHandlers.of(run.server).switchHost = vipServer.getHost();
-        VipHandlers.of(run.server).switchPort = vipServer.getPort();
+        run.server.vip.switchHost = vipServer.getHost();
+        run.server.vip.switchPort = vipServer.getPort();
         AppConfig.NEED_RELOGIN = true;
         try {
             run.signIn("tester", "secret");

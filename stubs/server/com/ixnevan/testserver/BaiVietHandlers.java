@@ -59,8 +59,7 @@ public final class BaiVietHandlers {
 		BaiVietHandlers h = new BaiVietHandlers(server);
 		server.on(CommandCodes.slot13, 3, h::ready);
 		server.on(CommandCodes.slot12, 12, h::lock);
-		GameServer.Handler other = server.handlerFor(new String(CommandCodes.slot13), (byte) 4);
-		server.on(CommandCodes.slot13, 4, r -> h.start(r, other));
+		server.chain(CommandCodes.slot13, 4, h::start);
 	}
 
 	static boolean isBaiViet(String game) {

@@ -16,14 +16,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class FriendHandlers {
-	private static final Map<GameServer, FriendHandlers> ALL = new WeakHashMap<GameServer, FriendHandlers>();
-
 	private final GameServer server;
 	private final Map<Accounts.User, Set<Accounts.User>> friends = new HashMap<Accounts.User, Set<Accounts.User>>();
 	/** Users the server itself keeps signed in (no socket of their own). */
@@ -46,23 +43,21 @@ public final class FriendHandlers {
 		this.server = server;
 	}
 
-	static void register(GameServer server) {
+	static FriendHandlers register(GameServer server) {
 		FriendHandlers h = new FriendHandlers(server);
-		synchronized (ALL) {
-			ALL.put(server, h);
-		}
 		server.on(CommandCodes.slot44, 0, h::friendList);
 		server.on(CommandCodes.slot44, 1, h::importContacts);
-		h.chain(CommandCodes.slot44, 10, h::smsReward);
+		server.chain(CommandCodes.slot44, 10, h::smsReward);
 		server.on(CommandCodes.slot44, 15, h::importFacebook);
 		server.on(CommandCodes.slot46, 1, h::answer);
-		h.chain(CommandCodes.slot12, 3, h::invitable);
-		h.chain(CommandCodes.slot12, 1, h::invite);
-		h.chain(CommandCodes.slot13, 5, h::join);
-		h.chain(CommandCodes.AUTH, 4, h::freeChipWays);
+		server.chain(CommandCodes.slot12, 3, h::invitable);
+		server.chain(CommandCodes.slot12, 1, h::invite);
+		server.chain(CommandCodes.slot13, 5, h::join);
+		server.chain(CommandCodes.AUTH, 4, h::freeChipWays);
 		server.on(CommandCodes.USER_DATA, 13, h::facebookInvites);
 		server.on(CommandCodes.USER_DATA, 14, h::facebookInvited);
 		server.on(CommandCodes.slot12, 0, h::chat);
+		return h;
 	}
 
 	/** CHL/13 []: how many friends the user invited, and the rewards -> ok [invited, [[count, chips] x4]]. */
@@ -102,23 +97,6 @@ public final class FriendHandlers {
 		}
 		return Request.ok(new JSONArray().put(new JSONArray().put("SMS_INVITED").put("Invite friends by SMS: " + smsReward
 				+ " chips each").put("Hi [CONTACT], play cards with me, [USERNAME]!")));
-	}
-
-	/** The friend part of this server. */
-	public static FriendHandlers of(GameServer server) {
-		synchronized (ALL) {
-			return ALL.get(server);
-		}
-	}
-
-	private interface Part {
-		JSONObject handle(Request r, GameServer.Handler other) throws Exception;
-	}
-
-	/** Shares a request with the part registered before (the lobby's): each answers its own kind. */
-	private void chain(byte[] code, int type, Part part) {
-		GameServer.Handler other = server.handlerFor(new String(code), (byte) type);
-		server.on(code, type, r -> part.handle(r, other));
 	}
 
 	public synchronized void befriend(Accounts.User a, Accounts.User b) {

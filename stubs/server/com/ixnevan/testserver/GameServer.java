@@ -62,6 +62,14 @@ public final class GameServer {
 	public final LobbyHandlers lobby;
 	/** Football 2014: matches, bets and results (FootballHandlers). */
 	public final FootballHandlers football;
+	/** Friends, messages and table chat (FriendHandlers). */
+	public final FriendHandlers friends;
+	/** The VIP server's parts: server switch, keycodes, PINs, cash-out (VipHandlers). */
+	public final VipHandlers vip;
+	/** The lottery: draws, bets and transactions (LotteryHandlers). */
+	public final LotteryHandlers lottery;
+	/** What every table shares: seats, leaving, a hand's end (TableHandlers). */
+	public final TableHandlers table;
 
 	final BigInteger rsaModulus;
 	final BigInteger rsaPublicExponent;
@@ -86,18 +94,18 @@ public final class GameServer {
 			throw new IllegalStateException(e);
 		}
 		CoreHandlers.register(this);
-		LotteryHandlers.register(this);
+		lottery = LotteryHandlers.register(this);
 		LoginHandlers.register(this);
 		lobby = LobbyHandlers.register(this);
 		NoticeHandlers.register(this);
 		SdkServers.register(this);
 		ShopHandlers.register(this);
 		ProfileHandlers.register(this);
-		FriendHandlers.register(this);
-		VipHandlers.register(this);
+		friends = FriendHandlers.register(this);
+		vip = VipHandlers.register(this);
 		football = FootballHandlers.register(this);
 		TableToolsHandlers.register(this); // after the lobby: shares its SBI/1
-		TableHandlers.register(this); // after the parts it shares GME/3, GME/0 and AUTH/3 with
+		table = TableHandlers.register(this); // after the parts it shares GME/3, GME/0 and AUTH/3 with
 		BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
 	}
 
@@ -129,6 +137,17 @@ public final class GameServer {
 		synchronized (paths) {
 			return paths.get(path);
 		}
+	}
+
+	/** A part that shares a request with the handler registered for it before (null if none). */
+	interface Part {
+		JSONObject handle(Request request, Handler before) throws Exception;
+	}
+
+	/** Handler for one command and messageType that may hand a request on to the one it replaces. */
+	void chain(byte[] code, int messageType, Part part) {
+		Handler before = handlerFor(new String(code), (byte) messageType);
+		on(code, messageType, r -> part.handle(r, before));
 	}
 
 	Handler handlerFor(String code, byte messageType) {

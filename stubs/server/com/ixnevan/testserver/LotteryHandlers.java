@@ -13,13 +13,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class LotteryHandlers {
-	private static final Map<GameServer, LotteryHandlers> ALL = Collections.synchronizedMap(new WeakHashMap<GameServer, LotteryHandlers>());
 	/** Districts of the areas north (1), central (2) and south (3); a district's id is area * 10 + its place from 1. */
 	static final String[][] DISTRICTS = { { "Ha Noi" }, { "Da Nang", "Khanh Hoa" }, { "Ho Chi Minh", "Can Tho", "Dong Nai" } };
 	/** Prize levels 0 (special) to 8: how many numbers each draws, and their digits. The north has no level 8. */
@@ -45,13 +43,8 @@ public final class LotteryHandlers {
 		long price, total;
 	}
 
-	public static LotteryHandlers of(GameServer server) {
-		return ALL.get(server);
-	}
-
-	static void register(GameServer server) {
+	static LotteryHandlers register(GameServer server) {
 		LotteryHandlers h = new LotteryHandlers();
-		ALL.put(server, h);
 		server.onPath("/apis/xoso/getinfotoday", r -> h.reply(h.today()));
 		server.onPath("/apis/xoso/getresult", r -> h.reply(h.results(query(r).optInt("id_area"), query(r).optLong("date") * 1000)));
 		server.onPath("/apis/xoso/checktime", h::checkTime);
@@ -62,6 +55,7 @@ public final class LotteryHandlers {
 			Map<String, String> q = HttpStandIn.form(call.query);
 			return HttpStandIn.Reply.text("application/json", h.results(Integer.parseInt(q.get("id_area")), Long.parseLong(q.get("date")) * 1000).toString());
 		});
+		return h;
 	}
 
 	private static JSONObject query(Request r) throws Exception {

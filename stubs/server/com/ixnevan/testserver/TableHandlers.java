@@ -17,13 +17,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class TableHandlers {
-	private static final Map<GameServer, TableHandlers> ALL = new WeakHashMap<GameServer, TableHandlers>();
 	/** Experience for one level. */
 	public static final long LEVEL_EXP = 100;
 
@@ -35,33 +33,20 @@ public final class TableHandlers {
 		this.server = server;
 	}
 
-	static void register(GameServer server) {
+	static TableHandlers register(GameServer server) {
 		TableHandlers h = new TableHandlers(server);
-		synchronized (ALL) {
-			ALL.put(server, h);
-		}
-		GameServer.Handler seat = server.handlerFor(new String(CommandCodes.slot12), (byte) 3);
-		server.on(CommandCodes.slot12, 3, r -> r.array.length() == 4 && r.array.opt(1) instanceof String ? h.seat(r) : seat.handle(r));
-		GameServer.Handler chat = server.handlerFor(new String(CommandCodes.slot12), (byte) 0);
-		server.on(CommandCodes.slot12, 0, r -> h.table(r.arg(0)) != null ? h.leave(r) : chat.handle(r));
+		server.chain(CommandCodes.slot12, 3, (r, seat) -> r.array.length() == 4 && r.array.opt(1) instanceof String ? h.seat(r) : seat.handle(r));
+		server.chain(CommandCodes.slot12, 0, (r, chat) -> h.table(r.arg(0)) != null ? h.leave(r) : chat.handle(r));
 		server.on(CommandCodes.slot13, 4, h::standUp);
-		GameServer.Handler resume = server.handlerFor(new String(CommandCodes.AUTH), (byte) 3);
-		server.on(CommandCodes.AUTH, 3, r -> h.resume(resume.handle(r), r.client.user));
-		GameServer.Handler buy = server.handlerFor(new String(CommandCodes.slot55), (byte) 0);
-		server.on(CommandCodes.slot55, 0, r -> {
+		server.chain(CommandCodes.AUTH, 3, (r, resume) -> h.resume(resume.handle(r), r.client.user));
+		server.chain(CommandCodes.slot55, 0, (r, buy) -> {
 			JSONObject bought = buy.handle(r);
 			if (!bought.has("error_code")) {
 				h.gift(me(r), r.object);
 			}
 			return bought;
 		});
-	}
-
-	/** The table part of this server. */
-	public static TableHandlers of(GameServer server) {
-		synchronized (ALL) {
-			return ALL.get(server);
-		}
+		return h;
 	}
 
 	private LobbyHandlers.Table table(String id) {

@@ -28,8 +28,7 @@ public final class TableToolsHandlers {
 
 	static void register(GameServer server) {
 		TableToolsHandlers h = new TableToolsHandlers(server);
-		GameServer.Handler lobby = server.handlerFor(new String(CommandCodes.slot13), (byte) 1);
-		server.on(CommandCodes.slot13, 1, r -> server.accounts.find(r.arg(0)) == null ? lobby.handle(r) : h.profile(r));
+		server.chain(CommandCodes.slot13, 1, (r, lobby) -> server.accounts.find(r.arg(0)) == null ? lobby.handle(r) : h.profile(r));
 		server.on(CommandCodes.ANNOUNCEMENT, 103, h::help);
 		server.on(CommandCodes.slot12, 9, h::seatOrder);
 	}

@@ -26,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class VipHandlers {
-	private static final Map<GameServer, VipHandlers> ALL = Collections.synchronizedMap(new WeakHashMap<GameServer, VipHandlers>());
 	/** The cash-out cards: name -> [card value, gold it costs]. */
 	static final String[] CARDS = { "Telkomsel", "XL" };
 	static final long[][] VALUES = { { 10000, 12000 }, { 50000, 60000 }, { 100000, 120000 } };
@@ -58,26 +57,19 @@ public final class VipHandlers {
 		this.server = server;
 	}
 
-	public static VipHandlers of(GameServer server) {
-		return ALL.get(server);
-	}
-
-	static void register(GameServer server) {
+	static VipHandlers register(GameServer server) {
 		VipHandlers h = new VipHandlers(server);
-		ALL.put(server, h);
-		GameServer.Handler deviceInfo = server.handlerFor(new String(CommandCodes.DEVICE), (byte) 0);
-		GameServer.Handler login = server.handlerFor(new String(CommandCodes.AUTH), (byte) 0);
-		GameServer.Handler menu = server.handlerFor(new String(CommandCodes.MESSAGE), (byte) 0);
 		server.on(CommandCodes.slot1, 2, h::cellQuery);
-		server.on(CommandCodes.DEVICE, 0, r -> h.vipServer ? h.vipDeviceInfo(deviceInfo.handle(r)) : deviceInfo.handle(r));
+		server.chain(CommandCodes.DEVICE, 0, (r, deviceInfo) -> h.vipServer ? h.vipDeviceInfo(deviceInfo.handle(r)) : deviceInfo.handle(r));
 		server.on(CommandCodes.DEVICE, 3, h::checkKeycode);
-		server.on(CommandCodes.AUTH, 0, r -> h.vipServer ? h.vipLogin(r, login) : login.handle(r));
-		server.on(CommandCodes.MESSAGE, 0, r -> h.vipServer && r.arg(0).equals("HOME") ? h.vipHome() : menu.handle(r));
+		server.chain(CommandCodes.AUTH, 0, (r, login) -> h.vipServer ? h.vipLogin(r, login) : login.handle(r));
+		server.chain(CommandCodes.MESSAGE, 0, (r, menu) -> h.vipServer && r.arg(0).equals("HOME") ? h.vipHome() : menu.handle(r));
 		server.on(CommandCodes.ACCOUNT, 7, h::verifyPin);
 		server.on(CommandCodes.ACCOUNT, 8, h::registerOrCards);
 		server.on(CommandCodes.ACCOUNT, 9, h::cashOut);
 		server.onPath("/acc/getcaptcha", h::captcha);
 		server.onPath("/acc/change_pin", h::changePin);
+		return h;
 	}
 
 	/** A new keycode that the DEVICE/3 check accepts (handed to the user outside the app). */
