@@ -50,18 +50,24 @@ public class TableTest {
         HomeActivity home = run.signIn("tester", "secret");
         me = run.server.accounts.find("tester");
         bob = run.server.accounts.create("bob", "pw", 90000);
+        game = joinLieng(run, home, bob, handOn);
+        table = run.server.lobby.tables.get(game.tableId);
+    }
+
+    /** Opens the Lieng lobby and joins its first table, where bob sits (and a hand is on, if so); bob sits at no other. */
+    static LiengActivity joinLieng(AppRun run, HomeActivity home, Accounts.User bob, boolean handOn) throws Exception {
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, "Lieng");
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
             t.seats[t.seats.length - 1] = bob;
             t.playing = handOn;
         }
         AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
-        game = run.until(LiengActivity.class);
-        table = run.server.lobby.tables.get(game.tableId);
+        final LiengActivity game = run.until(LiengActivity.class);
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
-            t.seats[t.seats.length - 1] = t == table ? bob : null;
+            t.seats[t.seats.length - 1] = t.id.equals(game.tableId) ? bob : null;
         }
         assertTrue(run.waitFor(() -> game.seats.containsKey("tester") && game.seats.containsKey("bob")));
+        return game;
     }
 
     /** Opens the back menu and taps one of its items. */

@@ -16,12 +16,10 @@ import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.FriendHandlers;
-import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.ui.BuyChipSelectAmountActivity;
 import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.FriendListActivity;
 import com.ixnevan.ui.HomeActivity;
-import com.ixnevan.ui.LobbyActivity_v2;
 import com.ixnevan.ui.ShopActivity;
 
 import org.junit.After;
@@ -47,15 +45,7 @@ public class TableToolsTest {
     private LiengActivity table() throws Exception {
         run = new AppRun();
         HomeActivity home = run.signIn("tester", "secret");
-        Accounts.User bob = run.server.accounts.create("bob", "pw", 90000);
-        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, "Lieng");
-        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
-            t.seats[t.seats.length - 1] = bob;
-        }
-        AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
-        final LiengActivity table = run.until(LiengActivity.class);
-        assertTrue(run.waitFor(() -> AppRun.texts(table).contains("bob")));
-        return table;
+        return TableTest.joinLieng(run, home, run.server.accounts.create("bob", "pw", 90000), false);
     }
 
     /** The newest showing dialog of the table, as its root view. */
