@@ -5,7 +5,7 @@
 // and the round's end by its plain rule: when fewer than two of its players are still seated (the
 // others left or stood up), the result list goes to the table (the seated ones share the stakes of
 // those who went), and a new round starts at once if the owner has a ready player with him. Each
-// game's own deal and play are that game's part: a round here deals no cards.
+// game's own deal and play are that game's part (games: its start bodies; over: its own end).
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
@@ -49,17 +49,26 @@ public final class BaiVietHandlers {
 		}
 	}
 
+	/** A game's own part: the start's body for a player of the new round (its deal). */
+	public interface Game {
+		/** The starter's SBI/4 reply (ok) when starter, else the SBI/4 push to another seated player. */
+		JSONArray started(LobbyHandlers.Table t, Accounts.User u, boolean starter) throws org.json.JSONException;
+	}
+
+	/** Each game's part by game code; a game without one starts rounds with no cards. */
+	public final java.util.Map<String, Game> games = new java.util.concurrent.ConcurrentHashMap<String, Game>();
 	private final GameServer server;
 
 	private BaiVietHandlers(GameServer server) {
 		this.server = server;
 	}
 
-	static void register(GameServer server) {
+	static BaiVietHandlers register(GameServer server) {
 		BaiVietHandlers h = new BaiVietHandlers(server);
 		server.on(CommandCodes.slot13, 3, h::ready);
 		server.on(CommandCodes.slot12, 12, h::lock);
 		server.chain(CommandCodes.slot13, 4, h::start);
+		return h;
 	}
 
 	static boolean isBaiViet(String game) {
@@ -115,7 +124,7 @@ public final class BaiVietHandlers {
 		synchronized (server.lobby.tables) {
 			LobbyHandlers.Table t = tableOf(user);
 			if (t != null && t.baiviet.owner(t) == user && t.baiviet.round == null && begin(t, user)) {
-				return Request.ok(new JSONArray().put(next(t)).put(new JSONArray()).put(states(t)).put(0));
+				return Request.ok(body(t, user, true));
 			}
 		}
 		return other != null ? other.handle(r) : Request.error(32, "No other player is ready");
@@ -123,7 +132,7 @@ public final class BaiVietHandlers {
 
 	/**
 	 * Starts a round of the owner and the ready players if there are two: the seated ones but the
-	 * starter get SBI/4 [0 (no cards), next, hand, [states], 0]. Then it watches the round's end.
+	 * starter get SBI/4 (body). Then it watches the round's end.
 	 */
 	private boolean begin(final LobbyHandlers.Table t, Accounts.User starter) {
 		List<Accounts.User> players = new ArrayList<Accounts.User>();
@@ -137,7 +146,16 @@ public final class BaiVietHandlers {
 		}
 		t.baiviet.round = players;
 		t.baiviet.ready.removeAll(players);
-		push(t, starter, CommandCodes.slot13, 4, new JSONArray().put(0).put(next(t)).put(new JSONArray()).put(states(t)).put(0));
+		for (Accounts.User u : t.seats) {
+			ClientConnection client = u == null || u == starter ? null : server.accounts.connectionOf(u);
+			if (client != null) {
+				try {
+					client.push(CommandCodes.slot13, 4, body(t, u, false));
+				} catch (org.json.JSONException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
 		Thread watch = new Thread("BaiViet-round-" + t.id) {
 			@Override
 			public void run() {
@@ -204,6 +222,27 @@ public final class BaiVietHandlers {
 			push(t, null, code, 10, list);
 		}
 		begin(t, null);
+	}
+
+	/**
+	 * The start's body for u from the game's part, or with no part: the reply [next, hand, [states], 0],
+	 * the push [0 (no cards), next, hand, [states], 0].
+	 */
+	private JSONArray body(LobbyHandlers.Table t, Accounts.User u, boolean starter) throws org.json.JSONException {
+		Game game = games.get(t.game);
+		if (game != null) {
+			return game.started(t, u, starter);
+		}
+		JSONArray body = new JSONArray().put(next(t)).put(new JSONArray()).put(states(t)).put(0);
+		return starter ? body : new JSONArray().put(0).put(next(t)).put(new JSONArray()).put(states(t)).put(0);
+	}
+
+	/** A game's part ends the running round after its own result push: a new round begins if it can. */
+	public void over(LobbyHandlers.Table t) {
+		synchronized (server.lobby.tables) {
+			t.baiviet.round = null;
+			begin(t, null);
+		}
 	}
 
 	/** The code of the game's table pushes that carry the result list, or null for a game without one. */

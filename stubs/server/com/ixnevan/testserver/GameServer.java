@@ -70,6 +70,8 @@ public final class GameServer {
 	public final LotteryHandlers lottery;
 	/** What every table shares: seats, leaving, a hand's end (TableHandlers). */
 	public final TableHandlers table;
+	/** BaiViet tables' owner, lock, ready flags and rounds; each game's part registers in games (BaiVietHandlers). */
+	public final BaiVietHandlers baiviet;
 
 	final BigInteger rsaModulus;
 	final BigInteger rsaPublicExponent;
@@ -106,7 +108,7 @@ public final class GameServer {
 		football = FootballHandlers.register(this);
 		TableToolsHandlers.register(this); // after the lobby: shares its SBI/1
 		table = TableHandlers.register(this); // after the parts it shares GME/3, GME/0 and AUTH/3 with
-		BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
+		baiviet = BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
