@@ -262,7 +262,7 @@ public final class LobbyHandlers {
 			} else if (g.startsWith("REMI")) { // ItemDetail
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(i).put(i).put(u.name).put(0).put("{}"));
 			} else if (g.startsWith("CANGKULAN")) { // ItemRecord
-				rows.put(new JSONArray().put(u.name).put(u.cash).put(0).put(i).put(u.name).put(0).put("{}").put(0));
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.in(u)).put(i).put(u.name).put(0).put("{}").put(0));
 			} else { // DOMINO99: OwnerRecord
 				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put(none).put("{}"));
 			}
@@ -321,9 +321,10 @@ public final class LobbyHandlers {
 		} else if (g.startsWith("CANGKULAN")) { // CangkulanTableData
 			r.put(0).put(15).put(t.bet);
 			if (own != null) { // PlayerSummaryData
-				r.put(new JSONArray().put(cash).put(0).put(0).put(name).put(none).put("{}").put(0));
+				int seat = java.util.Arrays.asList(t.seats).indexOf(own);
+				r.put(new JSONArray().put(cash).put(t.baiviet.in(own)).put(seat).put(name).put(none).put("{}").put(seat));
 			}
-			r.put(rows).put(none).put("").put(JSONObject.NULL).put(0).put(0);
+			r.put(rows).put(none).put(t.baiviet.owner(t).name).put(JSONObject.NULL).put(0).put(0); // the owner's name
 		} else { // DOMINO99: TableSeat
 			r.put(0).put(15).put(0).put(0).put(t.bet).put(0);
 			if (own != null) { // PlayerBrief

@@ -27,7 +27,7 @@ final class CardQueueCallback implements MessageCallback {
         try {
             // firstElement throws on an empty vector, so the queue must hold at least one card
             // whenever this runs.
-            this.seat.addCard((Card) this.cards.firstElement());
+            this.seat.onCardAdded((Card) this.cards.firstElement());
             this.cards.removeElementAt(0);
             // After the last card, the deck is re-enabled and one waiting thread is woken.
             if (this.cards.isEmpty()) {

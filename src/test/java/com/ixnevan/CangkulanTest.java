@@ -1,0 +1,156 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.games.songbai.CangKuLanActivity;
+import com.ixnevan.testserver.Accounts;
+import com.ixnevan.testserver.CangkulanHandlers;
+import com.ixnevan.testserver.LobbyHandlers;
+import com.ixnevan.ui.LobbyActivity_v2;
+
+import java.time.Duration;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A Cangkulan table against bob, the server's own seat: the deal, play, draw, quick select, the result, continue, ready, the turn's end. */
+@RunWith(RobolectricTestRunner.class)
+public class CangkulanTest {
+    private AppRun run;
+    private LobbyHandlers.Table table;
+    private Accounts.User me;
+    private Accounts.User bob;
+    private CangKuLanActivity game;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /**
+     * Opens the game's lobby on the variant's tab; bob (ready) sits at one of its tables of the
+     * user's level, in the first seat (its owner) if so, and "play now" seats the user there.
+     */
+    private void sit(String tab, final String code, boolean bobOwns) throws Exception {
+        run = new AppRun();
+        run.server.cangkulan.random = new Random(7);
+        final LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Cangkulan");
+        if (!tab.equals("Cangkulan")) {
+            AppRun.tap(AppRun.withText(lobby.findViewById(R.id.tab_lobby), tab));
+        }
+        assertTrue(run.waitFor(() -> {
+            synchronized (run.server.lobby.tables) {
+                for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+                    table = table == null && t.game.equals(code) && t.bet == 5000 ? t : table;
+                }
+            }
+            return table != null;
+        }));
+        me = run.server.accounts.find("tester");
+        bob = run.server.accounts.create("bob", "pw", 90000);
+        table.seats[bobOwns ? 0 : 3] = bob;
+        table.baiviet.ready.add(bob); // what bob's ready (SBI/3) sets
+        AppRun.tap(lobby.findViewById(R.id.btn_playnow));
+        game = run.until(CangKuLanActivity.class);
+        assertTrue(run.waitFor(() -> game.seats.size() == 2));
+    }
+
+    private View view(int id) {
+        return game.findViewById(id);
+    }
+
+    private static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** The card views of the user's hand. */
+    private ViewGroup hand() {
+        return (ViewGroup) game.seats.get("tester").findViewById(R.id.row0);
+    }
+
+    /** The user's turn, his hand drawn as the server holds it, the deck offered when he can't follow. */
+    private boolean myTurn() {
+        CangkulanHandlers.Hand hand = run.server.cangkulan.hand(table);
+        return hand != null && hand.turn == me && shown(view(R.id.danh)) && hand().getChildCount() == hand.cards.get(me).size()
+                && shown(view(R.id.card_center_indicator)) != hand.follows(me);
+    }
+
+    /** The owner taps start; his seven cards are dealt. */
+    private void start() throws Exception {
+        AppRun.tap(view(R.id.batdau));
+        assertTrue(run.waitTicking(() -> hand().getChildCount() == 7));
+    }
+
+    @Test
+    public void aHandFromTheDealToTheResultAndContinue() throws Exception {
+        sit("Cangkulan", "CANGKULAN", false);
+        start();
+        int draws = 0;
+        while (true) {
+            assertTrue(run.waitTicking(() -> myTurn() || run.server.cangkulan.hand(table) == null));
+            if (run.server.cangkulan.hand(table) == null) {
+                break;
+            }
+            final int held = hand().getChildCount();
+            if (shown(view(R.id.card_center_indicator))) { // no card follows: the deck
+                draws++;
+                AppRun.tap(view(R.id.card_center_indicator));
+            } else { // quick select picks a card that follows, then play
+                AppRun.tap(view(R.id.chonnhanh));
+                assertTrue(run.waitTicking(() -> ((com.ixnevan.games.songbai.cangkulan.customviews.PlayerSeat) game.seats.get("tester")).getTopCard() != null));
+                AppRun.tap(view(R.id.danh));
+            }
+            assertTrue(run.waitTicking(() -> hand().getChildCount() != held));
+        }
+        assertTrue(draws > 0);
+        // bob emptied his hand first: the result list, the seats' cash, then continue
+        assertTrue(run.waitTicking(() -> shown(view(R.id.tieptuc)) && run.inDialog("-5000") != null));
+        assertTrue(run.inDialog("+5000") != null);
+        assertEquals(45000, me.cash);
+        assertEquals(95000, bob.cash);
+        assertTrue(AppRun.texts(game).contains("$95K"));
+        AppRun.tap(view(R.id.tieptuc));
+        assertTrue(run.waitTicking(() -> shown(view(R.id.batdau)) && !shown(view(R.id.tieptuc))));
+    }
+
+    @Test
+    public void aPlayerWhoDoesNotOwnTheTableGetsReadyAndNotReady() throws Exception {
+        sit("Cangkulan", "CANGKULAN", true);
+        assertTrue(run.waitFor(() -> shown(view(R.id.sansang))));
+        AppRun.tap(view(R.id.sansang));
+        assertTrue(run.waitFor(() -> shown(view(R.id.bosansang)) && !shown(view(R.id.sansang))));
+        assertEquals(1, table.baiviet.in(me));
+        AppRun.tap(view(R.id.bosansang));
+        assertTrue(run.waitFor(() -> shown(view(R.id.sansang))));
+        assertEquals(0, table.baiviet.in(me));
+    }
+
+    /** At a Cangkulan DL table: play with no card selected is refused, and the turn ends when its time runs out. */
+    @Test
+    public void aPlayWithoutACardIsRefusedAndTheTurnEndsWithItsTime() throws Exception {
+        sit("Cangkulan DL", "CANGKULAN_DL", false);
+        assertTrue(AppRun.texts(game).contains("Cangkulan DL: 5K"));
+        start();
+        assertTrue(run.waitTicking(this::myTurn));
+        final CangkulanHandlers.Hand hand = run.server.cangkulan.hand(table);
+        AppRun.tap(view(R.id.danh));
+        assertTrue(run.shows(game.getString(R.string.game_phom_havent_select_card_yet)));
+        assertTrue(shown(view(R.id.danh)));
+        assertEquals(7, hand.cards.get(me).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the table's 15 s
+        assertTrue(run.waitFor(() -> !shown(view(R.id.danh)) && !shown(view(R.id.card_center_indicator))));
+        assertTrue(hand.turn == me);
+    }
+}
