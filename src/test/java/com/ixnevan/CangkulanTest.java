@@ -121,8 +121,8 @@ public class CangkulanTest {
         assertEquals(45000, me.cash);
         assertEquals(95000, bob.cash);
         assertTrue(AppRun.texts(game).contains("$95K"));
-        AppRun.tap(view(R.id.tieptuc));
-        assertTrue(run.waitTicking(() -> shown(view(R.id.batdau)) && !shown(view(R.id.tieptuc))));
+        AppRun.tap(view(R.id.tieptuc)); // the table as the server has it, the user to get ready again
+        assertTrue(run.waitTicking(() -> shown(view(R.id.sansang)) && !shown(view(R.id.tieptuc)) && game.seats.containsKey("bob")));
     }
 
     @Test
