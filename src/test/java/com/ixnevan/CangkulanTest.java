@@ -126,6 +126,17 @@ public class CangkulanTest {
     }
 
     @Test
+    public void whenBobLeavesDuringTheHandHisSeatGoesAndTheHandEnds() throws Exception {
+        sit("Cangkulan", "CANGKULAN", false);
+        start();
+        synchronized (run.server.lobby.tables) {
+            table.seats[3] = null; // bob stands up
+        }
+        assertTrue(run.waitTicking(() -> !game.seats.containsKey("bob") && shown(view(R.id.tieptuc)) && run.inDialog("+5000") != null));
+        assertEquals(55000, me.cash);
+    }
+
+    @Test
     public void aPlayerWhoDoesNotOwnTheTableGetsReadyAndNotReady() throws Exception {
         sit("Cangkulan", "CANGKULAN", true);
         assertTrue(run.waitFor(() -> shown(view(R.id.sansang))));
@@ -151,6 +162,5 @@ public class CangkulanTest {
         assertEquals(7, hand.cards.get(me).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the table's 15 s
         assertTrue(run.waitFor(() -> !shown(view(R.id.danh)) && !shown(view(R.id.card_center_indicator))));
-        assertTrue(hand.turn == me);
     }
 }

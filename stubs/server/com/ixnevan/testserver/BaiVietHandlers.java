@@ -248,7 +248,7 @@ public final class BaiVietHandlers {
 	/** The code of the game's table pushes that carry the result list, or null for a game without one. */
 	private static byte[] resultCode(String game) {
 		return game.equals("PHOM") ? CommandCodes.slot18 : game.equals("REMI") ? CommandCodes.slot38
-				: game.equals("REMI2") ? CommandCodes.slot39 : null;
+				: game.equals("REMI2") ? CommandCodes.slot39 : game.startsWith("CANGKULAN") ? CommandCodes.slot6 : null;
 	}
 
 	/** Who plays first: the round's player after the owner in seat order. */

@@ -27,7 +27,7 @@ public final class CangkulanHandlers {
 	public long botMillis = 600;
 	public long dealMillis = 3000;
 	private final GameServer server;
-	private final Map<LobbyHandlers.Table, Hand> hands = new java.util.HashMap<LobbyHandlers.Table, Hand>();
+	private final Map<LobbyHandlers.Table, Hand> hands = new java.util.concurrent.ConcurrentHashMap<LobbyHandlers.Table, Hand>();
 
 	/** One round: its players (BaiViet's round list), the deck, the hands and the trick. */
 	public static final class Hand {
@@ -38,6 +38,10 @@ public final class CangkulanHandlers {
 		final Map<Accounts.User, int[]> trick = new LinkedHashMap<Accounts.User, int[]>();
 		final List<Accounts.User> passed = new ArrayList<Accounts.User>();
 		public Accounts.User turn;
+		/** Who emptied his hand first. */
+		Accounts.User winner;
+		/** Each player's cash at the deal. */
+		final Map<Accounts.User, Long> cash = new java.util.HashMap<Accounts.User, Long>();
 
 		Hand(List<Accounts.User> players) {
 			this.players = players;
@@ -109,6 +113,7 @@ public final class CangkulanHandlers {
 		for (Accounts.User u : hand.players) {
 			hand.cards.put(u, new ArrayList<int[]>(hand.deck.subList(0, 7)));
 			hand.deck.subList(0, 7).clear();
+			hand.cash.put(u, u.cash);
 		}
 		Accounts.User owner = t.baiviet.owner(t);
 		hand.turn = hand.players.get((hand.players.indexOf(owner) + 1) % hand.players.size());
@@ -124,15 +129,32 @@ public final class CangkulanHandlers {
 		return hand;
 	}
 
-	/** The seats without a connection take their turns until the round is over. */
+	/**
+	 * The seats without a connection take their turns until the round is over. When BaiViet ended
+	 * it (players left), the leavers' seat status and the results go to the table.
+	 */
 	private void bots(LobbyHandlers.Table t, Hand hand) {
 		long wait = dealMillis;
-		while (server.isRunning() && hand(t) == hand) {
+		while (server.isRunning() && hands.get(t) == hand) {
+			if (hand(t) != hand) {
+				try {
+					left(t, hand);
+				} catch (org.json.JSONException e) {
+					throw new IllegalStateException(e);
+				}
+				return;
+			}
 			try {
-				Thread.sleep(wait);
+				for (long end = System.currentTimeMillis() + wait; System.currentTimeMillis() < end && hand(t) == hand; ) {
+					Thread.sleep(50);
+				}
 				wait = botMillis;
 				synchronized (server.lobby.tables) {
 					Accounts.User u = hand.turn;
+					if (hand(t) == hand && hand.winner != null) {
+						end(t, hand, hand.winner);
+						continue;
+					}
 					if (hand(t) != hand || server.accounts.connectionOf(u) != null) {
 						continue;
 					}
@@ -146,6 +168,35 @@ public final class CangkulanHandlers {
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
+		}
+	}
+
+	/**
+	 * BaiViet ended the hand because players left (and settled their stakes): each leaver's seat
+	 * status (SBI/7 [0, table, id, 0, 0, 0, owner, null, false, 0, "", cash, "", []]), then CKL 5
+	 * with the cash each player gained or lost since the deal.
+	 */
+	private void left(LobbyHandlers.Table t, Hand hand) throws org.json.JSONException {
+		synchronized (server.lobby.tables) {
+			hands.remove(t);
+			JSONArray results = new JSONArray();
+			for (Accounts.User p : hand.players) {
+				boolean stayed = java.util.Arrays.asList(t.seats).contains(p);
+				if (!stayed) {
+					JSONArray status = new JSONArray().put(0).put(t.id).put(p.name).put(0).put(0).put(0)
+							.put(t.baiviet.owner(t) == null ? "" : t.baiviet.owner(t).name).put(JSONObject.NULL).put(false).put(0).put("").put(p.cash).put("")
+							.put(new JSONArray());
+					for (Accounts.User u : t.seats) {
+						ClientConnection client = u == null ? null : server.accounts.connectionOf(u);
+						if (client != null) {
+							client.push(CommandCodes.slot13, 7, status);
+						}
+					}
+				}
+				results.put(new JSONArray().put(p.name).put(stayed ? 1 : -1).put(p.cash - hand.cash.get(p))
+						.put(json(hand.cards.get(p))));
+			}
+			push(t, null, 5, results);
 		}
 	}
 
@@ -232,12 +283,13 @@ public final class CangkulanHandlers {
 		hand.cards.get(u).remove(card);
 		hand.trick.put(u, card);
 		boolean over = advance(hand, u);
-		String next = hand.turn.name;
+		if (hand.cards.get(u).isEmpty()) { // no one plays on: the results follow the play's reply
+			hand.winner = u;
+			hand.turn = null;
+		}
+		String next = hand.turn == null ? "" : hand.turn.name;
 		push(t, u, 0, new JSONArray().put(u.name).put(false).put(json(card)).put(0).put(next).put(over).put(winner)
 				.put(new JSONArray()).put(0));
-		if (hand.cards.get(u).isEmpty()) {
-			end(t, hand, u);
-		}
 		return new JSONArray().put(next).put(over).put(winner);
 	}
 
