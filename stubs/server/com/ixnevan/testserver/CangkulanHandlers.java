@@ -4,8 +4,9 @@
 // until he can (with the deck empty he passes); the trick's highest card of the led suit leads
 // the next one; the first to empty his hand wins. The results (CKL 5 and the list CKL 10) rank
 // the others by the cards they have left, each loser paying the bet to the winner, then
-// BaiVietHandlers.over ends the round. Seats without a client connection play themselves: the
-// lowest card that follows, else they draw.
+// BaiVietHandlers.over ends the round. When BaiViet ends it because players left, the table gets
+// their seat status and the results. Seats without a client connection play themselves: the
+// lowest card that follows, else they draw. The server takes no action when a turn's time runs out.
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
