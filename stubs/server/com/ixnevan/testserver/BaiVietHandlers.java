@@ -134,7 +134,7 @@ public final class BaiVietHandlers {
 	 * Starts a round of the owner and the ready players if there are two: the seated ones but the
 	 * starter get SBI/4 (body). Then it watches the round's end.
 	 */
-	private boolean begin(final LobbyHandlers.Table t, Accounts.User starter) {
+	boolean begin(final LobbyHandlers.Table t, Accounts.User starter) {
 		List<Accounts.User> players = new ArrayList<Accounts.User>();
 		for (Accounts.User u : t.seats) {
 			if (u != null && t.baiviet.isReady(t, u)) {

@@ -256,7 +256,8 @@ public final class LobbyHandlers {
 			} else if (g.equals("BIG2")) { // SeatInfoRecord
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(i).put(0).put("{}"));
 			} else if (g.equals("MAUBINH")) { // PlayerItem
-				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(0).put("{}"));
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.in(u)).put(i).put(u.name)
+						.put(t.baiviet.round != null && t.baiviet.round.contains(u) ? 13 : 0).put("{}"));
 			} else if (g.equals("MAUBINH3") || g.equals("SICBO") || g.equals("BACCARAT")) { // ResultItemRecord, RoundResultRecord
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(i).put(u.name).put("{}"));
 			} else if (g.startsWith("REMI")) { // ItemDetail
@@ -301,9 +302,10 @@ public final class LobbyHandlers {
 			}
 			r.put(rows).put(JSONObject.NULL).put(0).put(none).put(seats).put(t.bet);
 		} else if (g.equals("MAUBINH")) { // TableSummary: round = seconds to arrange
-			r.put(0).put(15).put(60);
+			r.put(0).put(MauBinhHandlers.SECONDS).put(MauBinhHandlers.SECONDS);
 			if (own != null) { // Profile
-				r.put(new JSONArray().put(cash).put(false).put(0).put(0).put(name).put(none).put("{}"));
+				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own))
+						.put(java.util.Arrays.asList(t.seats).indexOf(own)).put(name).put(none).put("{}"));
 			}
 			r.put(rows).put(0).put(seats).put(t.bet);
 		} else if (g.equals("MAUBINH3")) { // PlayerRoundData

@@ -156,7 +156,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 	}
 
 	@Override
-	public final void onStatus(JSONArray messages) throws JSONException {
+	public void onStatus(JSONArray messages) throws JSONException {
 		super.onStatus(messages);
 		// Index 0 nonzero marks the first status, which skips the seat update. The reset is always
 		// posted after it, using the player id at index 6.

@@ -67,6 +67,7 @@ public class MauBinhActivity extends BaiVietActivity
 	protected void onCreate (Bundle savedInstanceState)
 	{
 		DimensUtils.calculateRatio(this);
+		seatObserver = new MauBinhKeyboardObserver(this);
 		super.onCreate(savedInstanceState);
 
 		SoundManager.getInstance(getApplicationContext()).loadSound(SOUND_REVEAL, R.raw.revealmb);
@@ -377,6 +378,9 @@ public class MauBinhActivity extends BaiVietActivity
 		}
 		final int code = array.getInt(0);
 		final String message = array.getString(1);
+		// The starter's own 13 cards are at index 2; its countdown starts with the sort layout.
+		uiHandler.post(new MauBinhTimerTask(this, 0));
+		uiHandler.post(new MauBinhResultRunnable(this, array, 0, app.getUserProfile().message));
 		uiHandler.post(new Runnable() {
 			@Override
 			public void run ()
@@ -749,6 +753,7 @@ public class MauBinhActivity extends BaiVietActivity
 		if (playerId.equals(app.getUserProfile().message)) {
 			s = new PlayerSeat(getApplicationContext());
 			((PlayerSeat) s).setSeatIndex(initialSeatType);
+			((PlayerSeat) s).setListener(new MauBinhSeatCallback(this));
 			((PlayerSeat) s).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick (View v)
@@ -763,6 +768,14 @@ public class MauBinhActivity extends BaiVietActivity
 			s.setSeatIndex(index);
 		}
 		return s;
+	}
+
+	/** A seat's status names the table's owner at index 6: its seat is marked, and the owner gets the lock and start. */
+	@Override
+	public final void onStatus (JSONArray messages) throws JSONException
+	{
+		super.onStatus(messages);
+		uiHandler.post(new SeatStateTask2(this, messages.getString(6)));
 	}
 
 	@Override
@@ -959,6 +972,10 @@ public class MauBinhActivity extends BaiVietActivity
 							timer.showMessage(message, count);
 						}
 					});
+					// [1, seconds, message, own cards, seats]: a player of the round gets 13 cards
+					if (packet.getJSONArray(3).length() > 0) {
+						uiHandler.post(new CardsDealTask(this, packet, 0, app.getUserProfile().message));
+					}
 				}
 		try {
 			for (SeatGeneral s : seats.values()) {

@@ -16,20 +16,20 @@ final class MauBinhKeyboardObserver implements Observer
 	@Override
 	public final void update(Observable observable, Object data)
     {
-        // Only the Integer -1 closes the input dialog. Any other value, including null, goes to
-        // the login home.
+        // Only the Integer -1 (the seat's time nearly up) closes the chat dialog. Any other value,
+        // including null (time up), goes to waitForTurn.
         if ((data instanceof Integer) && ((Integer)data).intValue() == -1) {
-            if (activity.inputDialog != null) {
+            if (activity.chatDialog != null) {
                 InputMethodManager keyboard = (InputMethodManager)activity.getSystemService("input_method");
                 if (keyboard != null) {
                     // The keyboard is hidden while the dialog's window still exists, before
                     // dismiss.
-                    keyboard.hideSoftInputFromWindow(activity.inputDialog.getCurrentFocus().getWindowToken(), 0);
+                    keyboard.hideSoftInputFromWindow(activity.chatDialog.getCurrentFocus().getWindowToken(), 0);
                 }
-                activity.inputDialog.dismiss();
+                activity.chatDialog.dismiss();
             }
         } else {
-            activity.gotoLoginHome();
+            activity.waitForTurn();
         }
     }
 }

@@ -22,8 +22,7 @@ final class SeatPrepareTask implements Runnable {
          if(false) {
             throw (GameException)null;
          }
-         // autoSort is read when the task runs, not when it is created.
-         this.activity.cardController.dealCards(this.seat, new SeatPrepareCallback(this), this.activity.autoSort);
+         this.activity.cardController.sendHideCardToDefault(this.seat, new SeatPrepareCallback(this), true);
       } catch (GameException e) {
       }
 

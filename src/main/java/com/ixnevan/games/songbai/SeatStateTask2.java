@@ -21,8 +21,8 @@ final class SeatStateTask2 implements Runnable {
       MauBinhSeat seat = (MauBinhSeat)this.activity.seats.get(this.playerId);
       // A player without a seat is skipped here but is still compared with the local user below.
       if(seat != null) {
-         seat.setTurnActive(true);
-         seat.setLocked(true);
+         seat.setRevealed(true);
+         seat.setSelectedState(true);
       }
 
       if(this.playerId.equals(this.activity.app.getUserProfile().message)) {
@@ -32,8 +32,8 @@ final class SeatStateTask2 implements Runnable {
          }
 
          this.activity.lockButton.setVisibility(0);
-         // lockState 0 shows the unlock icon; any other value shows the lock icon.
-         this.activity.lockButton.setImageResource(this.activity.lockState == 0?R.drawable.gameiconunlock:R.drawable.gameiconlock);
+         // dialogState 0 shows the unlock icon; any other value shows the lock icon.
+         this.activity.lockButton.setImageResource(this.activity.dialogState == 0?R.drawable.gameiconunlock:R.drawable.gameiconlock);
       }
 
    }

@@ -57,10 +57,10 @@ public class BaiCaoSeat extends LiengSeat {
    }
 
    /**
-    * The offset comes from betDetail instead of the inherited default.
+    * The offset is the seat's bet position (getSeatOffset) instead of the inherited default.
     */
    @Override
    public final int[] getDefaultOffset() {
-      return this.betDetail.getOffset();
+      return this.getSeatOffset();
    }
 }

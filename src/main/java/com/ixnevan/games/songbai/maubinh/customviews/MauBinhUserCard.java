@@ -487,9 +487,12 @@ public class MauBinhUserCard extends RelativeLayout {
 
 	public final void moveCardsBack(CardGroupData[] groupData) {
 		int index = 0;
+		// cardViews takes the groups' order, as in arrangeCards, so getCards returns these rows.
+		cardViews.clear();
 		for (int i = 0; i < groupData.length; i++) {
 			for (int j = 0; j < groupData[i].cards.length; j++) {
 				CardView card = cardByKey.get(groupData[i].cards[j].toKey());
+				cardViews.add(card);
 				card.bringToFront();
 				card.index2 = index;
 				moveCardToChiSlot(card, card.index2, null);
