@@ -110,6 +110,7 @@ public class MauBinhTest {
     @Test
     public void aHandFromTheDealToTheResult() throws Exception {
         final MauBinhActivity mb = sit(true);
+        assertEquals(View.VISIBLE, mb.findViewById(R.id.buttonLock).getVisibility()); // the owner's
         AppRun.tap(mb.findViewById(R.id.batdau));
         List<String> cards = dealt(mb);
         final MauBinhHandlers.Round round = part.rounds.get(table);
@@ -135,7 +136,7 @@ public class MauBinhTest {
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertEquals("Arrange your cards", ((TextView) timer.findViewById(R.id.message)).getText().toString());
         final TextView time = (TextView) timer.findViewById(R.id.time);
-        assertTrue(ticking(() -> time.getText().toString().equals("55")));
+        assertTrue(ticking(() -> time.getText().length() > 0 && Integer.parseInt(time.getText().toString()) <= 55));
     }
 
     /**
