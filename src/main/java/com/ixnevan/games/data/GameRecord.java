@@ -15,8 +15,9 @@ import org.json.JSONException;
 public class GameRecord implements Serializable {
     public int type;
     public boolean active;
-    public long startTime;
-    public long endTime;
+    /** The least and the most chips a player may buy in with at this table. */
+    public long min;
+    public long max;
     public long bet;
     public long expiry;
     public GameEntry[] items;
@@ -33,8 +34,8 @@ public class GameRecord implements Serializable {
     public GameRecord() {
         this.type = 0;
         this.active = false;
-        this.startTime = 0;
-        this.endTime = 0;
+        this.min = 0;
+        this.max = 0;
         this.bet = 0;
         this.name = "";
         this.level = 0;
@@ -56,14 +57,14 @@ public class GameRecord implements Serializable {
     }
 
     /**
-     * Layout: 0 type, 1 duration in seconds, 2 start, 3 end, 4 bet, 5 expiry, 6 entry rows, 7 ids,
+     * Layout: 0 type, 1 duration in seconds, 2 least buy-in, 3 most buy-in, 4 bet, 5 expiry, 6 entry rows, 7 ids,
      * 8 optional name, 9 level, 10 extra JSON string, 11 seat.
      */
     public GameRecord(JSONArray array) {
         this.type = 0;
         this.active = false;
-        this.startTime = 0;
-        this.endTime = 0;
+        this.min = 0;
+        this.max = 0;
         this.bet = 0;
         this.name = "";
         this.level = 0;
@@ -78,8 +79,8 @@ public class GameRecord implements Serializable {
             // it equals 1.
             this.active = array.getInt(0) == 1;
             ProgressView.setDurationSeconds(array.getInt(1));
-            this.startTime = array.getLong(2);
-            this.endTime = array.getLong(3);
+            this.min = array.getLong(2);
+            this.max = array.getLong(3);
             this.bet = array.getLong(4);
             this.expiry = array.getLong(5);
             this.items = new GameEntry[array.getJSONArray(6).length()];
@@ -108,8 +109,8 @@ public class GameRecord implements Serializable {
     public GameRecord(JSONArray array, byte param) {
         this.type = 0;
         this.active = false;
-        this.startTime = 0;
-        this.endTime = 0;
+        this.min = 0;
+        this.max = 0;
         this.bet = 0;
         this.name = "";
         this.level = 0;
@@ -121,8 +122,8 @@ public class GameRecord implements Serializable {
         try {
             this.active = array.getInt(0) == 1;
             ProgressView.setDurationSeconds(array.getInt(1));
-            this.startTime = array.getLong(2);
-            this.endTime = array.getLong(3);
+            this.min = array.getLong(2);
+            this.max = array.getLong(3);
             this.bet = array.getLong(4);
             this.expiry = array.getLong(5);
             this.tableData = new BaseTableData(array.getJSONArray(6));

@@ -35,8 +35,8 @@ public final class TableSeat extends GameRecord {
             this.active = array.getInt(0) == 1;
             // This is a static call, so the duration is not kept on this record.
             ProgressView.setDurationSeconds(array.getInt(1));
-            this.startTime = array.getLong(2);
-            this.endTime = array.getLong(3);
+            this.min = array.getLong(2);
+            this.max = array.getLong(3);
             this.bet = array.getLong(4);
             this.expiry = array.getLong(5);
             this.items = new OwnerRecord[array.getJSONArray(6).length()];
@@ -75,8 +75,8 @@ public final class TableSeat extends GameRecord {
         try {
             this.active = array.getInt(0) == 1;
             ProgressView.setDurationSeconds(array.getInt(1));
-            this.startTime = array.getLong(2);
-            this.endTime = array.getLong(3);
+            this.min = array.getLong(2);
+            this.max = array.getLong(3);
             this.bet = array.getLong(4);
             this.expiry = array.getLong(5);
             this.tableData = new PlayerBrief(array.getJSONArray(6));

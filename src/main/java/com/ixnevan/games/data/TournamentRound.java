@@ -23,8 +23,8 @@ public final class TournamentRound extends GameRecord {
         try {
             this.active = array.getInt(0) == 1;
             ProgressView.setDurationSeconds(array.getInt(1));
-            this.startTime = array.getLong(2);
-            this.endTime = array.getLong(3);
+            this.min = array.getLong(2);
+            this.max = array.getLong(3);
             // Index 4 is a two-element array of [min, max]. For example, [100, 5000] gives minBet
             // 100, and both maxBet and bet 5000.
             this.minBet = array.getJSONArray(4).getLong(0);
@@ -73,8 +73,8 @@ public final class TournamentRound extends GameRecord {
         try {
             this.active = array.getInt(0) == 1;
             ProgressView.setDurationSeconds(array.getInt(1));
-            this.startTime = array.getLong(2);
-            this.endTime = array.getLong(3);
+            this.min = array.getLong(2);
+            this.max = array.getLong(3);
             this.minBet = array.getJSONArray(4).getLong(0);
             this.maxBet = this.bet = array.getJSONArray(4).getLong(1);
             this.expiry = array.getLong(5);

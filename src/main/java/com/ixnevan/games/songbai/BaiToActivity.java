@@ -10,7 +10,6 @@ import com.ixnevan.customviews.BuyChipDialogBuilder;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.ActionCallback;
 import com.ixnevan.customviews.base.GameActionControls;
-import com.ixnevan.customviews.base.MessageCallback;
 import com.ixnevan.games.GameActivity;
 import com.ixnevan.games.data.GameRecord;
 import com.ixnevan.games.data.GameEntry;
@@ -41,7 +40,7 @@ import org.json.JSONObject;
  * Pushes of the game arrive in onAsyncMessage. Flag 0 (the deal) and the game's own flags are
  * handled by the subclasses; this class handles 1 a bet [id, action, text, bet, cash, roundDone,
  * next], 2 a fold [id, action, text, roundDone, next], 3 the cards shown at the end [?, players],
- * 5 the end of the hand, 6 the buy-in request [message, ?, cash, min, max] and 7 a seat refresh
+ * 5 the end of the hand [text, [[winner, cards, won, pot left, cash]..]], 6 the buy-in request [message, ?, cash, min, max] and 7 a seat refresh
  * [id], 9 the turn timer [seat, seconds].
  */
 public abstract class BaiToActivity extends GameActivity {
@@ -117,6 +116,9 @@ public abstract class BaiToActivity extends GameActivity {
 		tableData = record;
 		initTable(record.title, record.seat, record.subtitle);
 		applyRecord(record);
+		if (record.tableData != null && record.tableData.balance == 0) { // seated with no chips yet: buy in
+			uiHandler.post(new ShowCashDialogRunnable(this));
+		}
 	}
 
 	/**
@@ -129,6 +131,7 @@ public abstract class BaiToActivity extends GameActivity {
 		resetTable();
 		isPlaying = record.active;
 		biggestRaiseCash = record.bet;
+		actionControls.setBlind(record.bet);
 		if (record.items != null) {
 			for (int i = 0; i < record.items.length; i++) {
 				final GameEntry entry = record.items[i];
@@ -281,9 +284,27 @@ public abstract class BaiToActivity extends GameActivity {
 		uiHandler.post(new PlayerFoldTask2(this, packet));
 	}
 
-	/** The end of the hand: the cards are cleared and the table made ready for the next one. */
+	/**
+	 * The end of the hand: each winner's cards and chips are shown in turn, then the cards are
+	 * cleared and the table made ready for the next one.
+	 */
 	protected void serverPushFinishRound(ArrayPacket packet) {
 		isPlaying = false;
+		try {
+			showNotice(packet.getString(0));
+			final JSONArray winners = packet.getJsonArray(1);
+			for (int i = 0; i < winners.length(); i++) {
+				final JSONArray row = winners.getJSONArray(i);
+				final SeatGeneral seat = seats.get(row.getString(0));
+				if (seat instanceof BaiToSeat) {
+					uiHandler.post(new BaiToDealCardsTask(this, Card.fromJsonArray(row.getJSONArray(1)), (BaiToSeat) seat,
+							row.getLong(2), row.getLong(3), 0L, new WinnerCashListener(seat), row));
+					waitOnPause(3000L);
+				}
+			}
+		} catch (JSONException e) {
+			Logger.logError(getClass().getName(), "Error@serverPushFinishRound:" + e.getMessage(), e);
+		}
 		uiHandler.post(new BaiToRefreshTask2(this));
 		waitOnPause(2000L);
 		uiHandler.post(new BaiToRefreshTask3(this));
@@ -405,11 +426,19 @@ public abstract class BaiToActivity extends GameActivity {
 			for (int i = 0; i < players.size(); i++) {
 				final SeatGeneral seat = seats.get(players.get(i));
 				final boolean last = round == dealRounds - 1 && i == players.size() - 1;
-				cardController.sendHideCardTo(seat, last ? new DealDoneCallback(callback) : null, count++, false);
+				cardController.sendHideCardTo(seat, new BaiToMessageCallback(this, last ? new DealDoneCallback(callback) : null,
+						last), count++, false);
 			}
 		}
 		if (players.isEmpty() && callback != null) {
 			callback.onComplete();
+		}
+	}
+
+	/** A dealt card reached the seat of playerId; after the last one the listener runs. */
+	final void showDelayedMessage(String playerId, BaiToListener listener, boolean last) {
+		if (last && listener != null) {
+			listener.handle(playerId);
 		}
 	}
 
@@ -549,7 +578,7 @@ public abstract class BaiToActivity extends GameActivity {
 	}
 
 	/** Runs the deal callback once the last card has arrived. */
-	static final class DealDoneCallback implements MessageCallback {
+	static final class DealDoneCallback implements BaiToListener {
 		final ActionCallback callback;
 
 		DealDoneCallback(ActionCallback callback) {
@@ -557,10 +586,24 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 
 		@Override
-		public final void onMessage(String message) {
+		public final void handle(Object playerId) {
 			if (callback != null) {
 				callback.onComplete();
 			}
+		}
+	}
+
+	/** A winner's chips have arrived: its seat shows its cash after the hand (the winner row's index 4). */
+	static final class WinnerCashListener implements BaiToListener {
+		final SeatGeneral seat;
+
+		WinnerCashListener(SeatGeneral seat) {
+			this.seat = seat;
+		}
+
+		@Override
+		public final void handle(Object row) {
+			seat.setCash(((JSONArray) row).optLong(4));
 		}
 	}
 }

@@ -175,6 +175,11 @@ public class GameActionControlsLieng extends GameActionControls {
 		this.raiseSeekBar.setPotAmount(pot);
 	}
 
+	/** The step of the raise slider (the table's bet). */
+	public final void setBlind(long blind) {
+		this.raiseSeekBar.setBlind(blind);
+	}
+
 	/** The most the user can put in (the seat's cash). */
 	public final void setMaxAmount(long amount) {
 		this.maxAmount = amount;
