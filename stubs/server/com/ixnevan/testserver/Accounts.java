@@ -32,6 +32,8 @@ public final class Accounts {
 		public final java.util.List<String[]> gifts = new java.util.ArrayList<String[]>();
 		/** Experience from played hands (TableHandlers: a level each LEVEL_EXP). */
 		public long exp;
+		/** Chips bought in at the betting table where the user sits (BaiToHandlers). */
+		public long stack;
 
 		User(long id, String name, String password, long cash) {
 			this.id = id;

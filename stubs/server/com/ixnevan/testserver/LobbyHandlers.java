@@ -248,8 +248,8 @@ public final class LobbyHandlers {
 				continue;
 			}
 			JSONArray none = new JSONArray();
-			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry
-				rows.put(new JSONArray().put(u.name).put(t.playing).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
+			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry: the chips bought in (BaiToHandlers)
+				rows.put(new JSONArray().put(u.name).put(t.playing).put(u.stack).put(i).put(u.name).put(0).put("").put("{}"));
 			} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // ResultItem
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.in(u))
 						.put(i).put(u.name).put(none).put(none).put(none).put("{}"));
@@ -278,9 +278,9 @@ public final class LobbyHandlers {
 			levels.put(0);
 		}
 		if (g.equals("LIENG") || g.equals("POKER")) { // GameRecord, TournamentRound
-			r.put(0).put(15).put(0).put(0).put(g.equals("POKER") ? new JSONArray().put(t.bet).put(t.bet * 100) : t.bet).put(0);
-			if (own != null) { // BaseTableData
-				r.put(new JSONArray().put(false).put(cash).put(0).put(0).put(name).put(0).put("").put(none).put("{}"));
+			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(g.equals("POKER") ? new JSONArray().put(t.bet).put(t.bet * 100) : t.bet).put(0);
+			if (own != null) { // BaseTableData: the chips bought in (BaiToHandlers)
+				r.put(new JSONArray().put(false).put(own.stack).put(0).put(0).put(name).put(0).put("").put(none).put("{}"));
 			}
 			r.put(rows).put(levels).put(JSONObject.NULL).put(0);
 			if (g.equals("POKER")) {
@@ -325,9 +325,9 @@ public final class LobbyHandlers {
 			}
 			r.put(rows).put(none).put("").put(JSONObject.NULL).put(0).put(0);
 		} else { // DOMINO99: TableSeat
-			r.put(0).put(15).put(0).put(0).put(t.bet).put(0);
-			if (own != null) { // PlayerBrief
-				r.put(new JSONArray().put(false).put(cash).put(0).put(0).put(name).put(0).put("").put(none).put(0).put("").put("{}"));
+			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(t.bet).put(0);
+			if (own != null) { // PlayerBrief: the chips bought in (BaiToHandlers)
+				r.put(new JSONArray().put(false).put(own.stack).put(0).put(0).put(name).put(0).put("").put(none).put(0).put("").put("{}"));
 			}
 			r.put(rows).put(levels).put(JSONObject.NULL).put(0).put(seats).put(JSONObject.NULL).put(JSONObject.NULL);
 		}

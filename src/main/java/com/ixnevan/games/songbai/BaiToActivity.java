@@ -116,7 +116,8 @@ public abstract class BaiToActivity extends GameActivity {
 		tableData = record;
 		initTable(record.title, record.seat, record.subtitle);
 		applyRecord(record);
-		if (record.tableData != null && record.tableData.balance == 0) { // seated with no chips yet: buy in
+		final SeatGeneral own = seats.get(app.getUserProfile().message);
+		if (own != null && own.getCashValue() == 0) { // seated with no chips yet: buy in
 			uiHandler.post(new ShowCashDialogRunnable(this));
 		}
 	}

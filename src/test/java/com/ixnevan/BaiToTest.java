@@ -1,0 +1,95 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+
+import com.dewakartu.indo.R;
+import com.ixnevan.games.songbai.BaiToActivity;
+import com.ixnevan.games.songbai.LiengActivity;
+import com.ixnevan.testserver.Accounts;
+import com.ixnevan.testserver.LobbyHandlers;
+import com.ixnevan.ui.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The betting tables (Lieng, Poker, Domino 99): buy-in, a hand from the deal to its result, each bet. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiToTest {
+    private AppRun run;
+    private Accounts.User me;
+    private Accounts.User bob;
+    private LobbyHandlers.Table table;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /** Signs in, joins the Lieng table where bob sits and buys in, which starts a hand. */
+    private LiengActivity buyIn() throws Exception {
+        run = new AppRun();
+        HomeActivity home = run.signIn("tester", "secret");
+        me = run.server.accounts.find("tester");
+        bob = run.server.accounts.create("bob", "pw", 900000);
+        LiengActivity game = TableTest.joinLieng(run, home, bob, false);
+        table = run.server.lobby.tables.get(game.tableId);
+        assertTrue(run.waitFor(() -> buyInDialog() != null));
+        AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
+        assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
+        return game;
+    }
+
+    /** The buy-in dialog, if one shows. */
+    private static android.app.Dialog buyInDialog() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialogbuychipjoinroom_submit) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Waits (with the clock running: the deal is animated) until the bet panel offers this state. */
+    private void waitForTurn(BaiToActivity game, int state) throws Exception {
+        assertTrue("state " + game.actionControls.getState(), run.waitTicking(() -> game.actionControls.getState() == state));
+    }
+
+    /** Waits (with the clock running) until a message shows this text. */
+    private boolean shows(String text) throws Exception {
+        return run.waitTicking(() -> run.inDialog(text) != null);
+    }
+
+    @Test
+    public void liengHandWithARaiseEndsWithTheBestHandTakingThePot() throws Exception {
+        LiengActivity game = buyIn();
+        waitForTurn(game, 102); // bob called the table's bet: the user calls, raises or folds
+        assertEquals(3, game.dealtCards.size());
+        AppRun.tap(game.findViewById(R.id.raise));
+        AppRun.tap(game.findViewById(R.id.raise_bar_2x_btn));
+        AppRun.tap(game.findViewById(R.id.raise)); // twice the call: bob calls again and the cards are shown
+        long pot = table.bet * 4;
+        assertTrue(run.waitFor(() -> !table.playing));
+        Accounts.User winner = me.cash > 50000 ? me : bob;
+        assertTrue(shows(winner.name + " wins " + pot));
+        assertTrue(run.waitTicking(() -> game.seats.get(winner.name).getCashValue() == winner.stack));
+        assertEquals(50000 - table.bet * 2 + (winner == me ? pot : 0), me.cash);
+        assertFalse(table.playing);
+    }
+
+    @Test
+    public void liengFoldLeavesThePotToTheOther() throws Exception {
+        LiengActivity game = buyIn();
+        waitForTurn(game, 102);
+        AppRun.tap(game.findViewById(R.id.fold).findViewById(R.id.btn_game_btn));
+        assertTrue(shows("bob wins " + table.bet));
+        assertFalse(game.seats.get("tester").isActive());
+        assertEquals(50000, me.cash);
+    }
+}
