@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.ViewGroup;
+
 import com.dewakartu.indo.R;
 import com.ixnevan.games.songbai.BaiToActivity;
 import com.ixnevan.games.songbai.LiengActivity;
+import com.ixnevan.games.songbai.PokerActivity;
 import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.ui.LobbyActivity_v2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,13 +36,21 @@ public class BaiToTest {
         }
     }
 
-    /** Signs in, joins the Lieng table where bob sits and buys in, which starts a hand. */
-    private LiengActivity buyIn() throws Exception {
+    /** Signs in, joins the game's first table, where bob sits, and buys in, which starts a hand. */
+    private <T extends BaiToActivity> T buyIn(String title, Class<T> screen) throws Exception {
         run = new AppRun();
         HomeActivity home = run.signIn("tester", "secret");
         me = run.server.accounts.find("tester");
         bob = run.server.accounts.create("bob", "pw", 900000);
-        LiengActivity game = TableTest.joinLieng(run, home, bob, false);
+        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, title);
+        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+            t.seats[t.seats.length - 1] = bob;
+        }
+        AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
+        final T game = run.until(screen);
+        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+            t.seats[t.seats.length - 1] = t.id.equals(game.tableId) ? bob : null;
+        }
         table = run.server.lobby.tables.get(game.tableId);
         assertTrue(run.waitFor(() -> buyInDialog() != null));
         AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
@@ -68,7 +80,7 @@ public class BaiToTest {
 
     @Test
     public void liengHandWithARaiseEndsWithTheBestHandTakingThePot() throws Exception {
-        LiengActivity game = buyIn();
+        LiengActivity game = buyIn("Lieng", LiengActivity.class);
         waitForTurn(game, 102); // bob called the table's bet: the user calls, raises or folds
         assertEquals(3, game.dealtCards.size());
         AppRun.tap(game.findViewById(R.id.raise));
@@ -84,8 +96,24 @@ public class BaiToTest {
     }
 
     @Test
+    public void pokerOpensTheCentreCardsByBettingRound() throws Exception {
+        PokerActivity game = buyIn("Poker", PokerActivity.class);
+        waitForTurn(game, 102);
+        assertEquals(2, game.dealtCards.size());
+        AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn));
+        ViewGroup centre = game.findViewById(R.id.showcardcenter);
+        for (int open = 3; open <= 5; open++) { // the user checks first in each round, then bob
+            final int cards = open;
+            assertTrue(run.waitTicking(() -> centre.getChildCount() == cards && game.actionControls.getState() == 103));
+            AppRun.tap(game.findViewById(R.id.check).findViewById(R.id.btn_game_btn));
+        }
+        assertTrue(run.waitFor(() -> !table.playing));
+        assertTrue(shows((me.cash > 50000 ? "tester" : "bob") + " wins " + table.bet * 2));
+    }
+
+    @Test
     public void liengFoldLeavesThePotToTheOther() throws Exception {
-        LiengActivity game = buyIn();
+        LiengActivity game = buyIn("Lieng", LiengActivity.class);
         waitForTurn(game, 102);
         AppRun.tap(game.findViewById(R.id.fold).findViewById(R.id.btn_game_btn));
         assertTrue(shows("bob wins " + table.bet));

@@ -252,6 +252,15 @@ public final class BaiToHandlers {
 			hand.turn = (hand.turn + 1) % hand.in.size();
 		}
 		boolean done = hand.in.size() < 2 || hand.acted.containsAll(hand.in) && allMatched(hand);
+		// Poker's betting rounds before the last pass the turn to the next round's first player
+		boolean newRound = done && hand.in.size() > 1 && t.game.equals("POKER") && hand.centre.size() < 5;
+		if (newRound) {
+			hand.bets.clear();
+			hand.acted.clear();
+			hand.highest = 0;
+			hand.turn = 0;
+			done = false;
+		}
 		String next = hand.in.get(hand.turn).name;
 		if (flag == 3) {
 			push(t, 2, new JSONArray().put(u.name).put(3).put("Fold").put(done).put(next));
@@ -259,8 +268,14 @@ public final class BaiToHandlers {
 			push(t, 1, new JSONArray().put(u.name).put(flag).put(flag == 4 ? "Raise" : put == 0 ? "Check" : "Call").put(put)
 					.put(u.stack).put(done).put(next));
 		}
-		if (done) {
-			nextRound(t, hand);
+		if (newRound) {
+			int open = hand.centre.isEmpty() ? 3 : 1;
+			hand.centre.addAll(hand.deck.subList(0, open));
+			hand.deck.subList(0, open).clear();
+			push(t, 4, new JSONArray().put(0).put(t.bet).put(cards(hand.centre))
+					.put(hand.centre.size() == 3 ? "Flop" : hand.centre.size() == 4 ? "Turn" : "River").put("Pot " + hand.pot));
+		} else if (done) {
+			end(t, hand);
 		}
 		return null;
 	}
@@ -275,19 +290,8 @@ public final class BaiToHandlers {
 		return true;
 	}
 
-	/** A betting round is over: Poker opens centre cards (3, then 1, then 1), else the hand ends. */
-	private void nextRound(LobbyHandlers.Table t, Hand hand) throws Exception {
-		if (hand.in.size() > 1 && t.game.equals("POKER") && hand.centre.size() < 5) {
-			int open = hand.centre.isEmpty() ? 3 : 1;
-			hand.centre.addAll(hand.deck.subList(0, open));
-			hand.deck.subList(0, open).clear();
-			hand.bets.clear();
-			hand.acted.clear();
-			hand.highest = 0;
-			hand.turn = 0;
-			push(t, 4, new JSONArray().put(0).put(t.bet).put(cards(hand.centre)));
-			return;
-		}
+	/** The last betting round is over: the cards are shown and the best hand takes the pot. */
+	private void end(LobbyHandlers.Table t, Hand hand) throws Exception {
 		hands.remove(t);
 		Accounts.User winner = hand.in.get(0);
 		JSONArray shown = new JSONArray();
