@@ -112,6 +112,17 @@ public class BaiToTest {
     }
 
     @Test
+    public void pokerLanguageSwitchTellsTheServerAndIsKept() throws Exception {
+        PokerActivity game = buyIn("Poker", PokerActivity.class);
+        AppRun.tap(game.findViewById(R.id.buttonChangeLang));
+        assertTrue(run.waitFor(() -> "id".equals(run.server.accounts.connectionOf(me).language)));
+        assertEquals("in", android.preference.PreferenceManager.getDefaultSharedPreferences(game)
+                .getString("POKER.change_lang", ""));
+        AppRun.tap(game.findViewById(R.id.buttonChangeLang));
+        assertTrue(run.waitFor(() -> "en".equals(run.server.accounts.connectionOf(me).language)));
+    }
+
+    @Test
     public void liengFoldLeavesThePotToTheOther() throws Exception {
         LiengActivity game = buyIn("Lieng", LiengActivity.class);
         waitForTurn(game, 102);
