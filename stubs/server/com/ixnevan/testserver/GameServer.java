@@ -74,6 +74,8 @@ public final class GameServer {
 	public final BaiVietHandlers baiviet;
 	/** Cangkulan's deal and play (CangkulanHandlers). */
 	public final CangkulanHandlers cangkulan;
+	/** The betting tables' hands (LIENG, POKER, DOMINO99). */
+	public final BaiToHandlers baito;
 
 	final BigInteger rsaModulus;
 	final BigInteger rsaPublicExponent;
@@ -113,6 +115,7 @@ public final class GameServer {
 		baiviet = BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
 		cangkulan = CangkulanHandlers.register(this);
 		MauBinhHandlers.register(this); // after BaiViet: its deal, and its ready (SBI/3) after BaiViet's
+		baito = BaiToHandlers.register(this); // after the stand-up (SBI/4) and leave (GME/0) that it folds before
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
