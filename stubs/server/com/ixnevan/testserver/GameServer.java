@@ -72,6 +72,8 @@ public final class GameServer {
 	public final TableHandlers table;
 	/** BaiViet tables' owner, lock, ready flags and rounds; each game's part registers in games (BaiVietHandlers). */
 	public final BaiVietHandlers baiviet;
+	/** Casino tables' rounds: Baccarat, Sicbo, Poker 3 cards (CasinoHandlers; tests may shorten betSeconds). */
+	public final CasinoHandlers casino;
 
 	final BigInteger rsaModulus;
 	final BigInteger rsaPublicExponent;
@@ -109,6 +111,7 @@ public final class GameServer {
 		TableToolsHandlers.register(this); // after the lobby: shares its SBI/1
 		table = TableHandlers.register(this); // after the parts it shares GME/3, GME/0 and AUTH/3 with
 		baiviet = BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
+		casino = CasinoHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

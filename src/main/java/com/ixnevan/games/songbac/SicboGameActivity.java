@@ -919,6 +919,9 @@ public class SicboGameActivity extends SongBacActivity {
 		Logger.logTagged(TAG, "init table");
 		actionControls.applyState(1);
 		clearTable();
+		// Seats are cleared first, as Baccarat and Poker 3 cards do: a seat already at an index
+		// counts as a reconnect, which rejoins and applies the record again.
+		clearSeats();
 		((GameChipControllerSicbo) chipController).inflateChipLayout();
 		this.isPlaying = data.active;
 		actionControls.setCurrentBet(data.bet);

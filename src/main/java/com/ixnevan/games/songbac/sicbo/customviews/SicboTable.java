@@ -106,7 +106,8 @@ public class SicboTable extends RelativeLayout {
         setVisibility(View.VISIBLE);
     }
 
+    /** Takes the last round's marks off (the cells stay: the user bets on them in every round). */
     public final void hide() {
-        setVisibility(View.INVISIBLE);
+        clearBets();
     }
 }

@@ -1,0 +1,129 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.games.songbac.SicboGameActivity;
+import com.ixnevan.games.songbac.sicbo.customviews.SicboTable;
+import com.ixnevan.testserver.Accounts;
+import com.ixnevan.testserver.CasinoHandlers;
+import com.ixnevan.ui.HomeActivity;
+import com.ixnevan.ui.LobbyActivity_v2;
+import com.ixnevan.utils.NumberFormatUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The casino tables (Baccarat, Sicbo, Poker 3 cards), each joined from the lobby and played against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CasinoTest {
+    private AppRun run;
+    private Accounts.User me;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /** Signs in, taps the game's first table in its lobby and waits for a round's bets to open there. */
+    private <T extends Activity> T join(String title, Class<T> screen) throws Exception {
+        run = new AppRun();
+        run.server.casino.betSeconds = 12;
+        run.server.casino.pauseSeconds = 2;
+        HomeActivity home = run.signIn("tester", "secret");
+        me = run.server.accounts.find("tester");
+        // the tables' countdown spinner and win icons turn without end (as they should): frames come only with the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, title);
+        AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
+        T table = run.until(screen);
+        // bets go out only while the client knows a round is on (its round start push came)
+        assertTrue("no round", ticking(() -> round() != null && round().betting && ((com.ixnevan.games.GameActivity) table).isPlaying, 40000));
+        return table;
+    }
+
+    private CasinoHandlers.Round round() {
+        return run.server.casino.rounds.isEmpty() ? null : run.server.casino.rounds.values().iterator().next();
+    }
+
+    /** A finger down and up on the view. */
+    private static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Waits with the main looper's clock running (the table's animations end and wake its game thread). */
+    private boolean ticking(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        return run.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.call();
+        }, millis);
+    }
+
+    private String money(Activity table) {
+        return ((TextView) table.findViewById(R.id.user_money)).getText().toString();
+    }
+
+    @Test
+    public void sicboRoundFromBetToPayout() throws Exception {
+        final SicboGameActivity table = join("Dewa Dadu", SicboGameActivity.class);
+        SicboTable grid = (SicboTable) table.findViewById(R.id.grid);
+        final long before = me.cash;
+        touch(grid.getCell("SMALL"));
+        assertTrue("bet not taken", run.waitTicking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100))));
+        final int rounds = round().outcomes.size();
+        assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
+        final long expected;
+        synchronized (round()) { // the payout is made under the round's lock
+            expected = me.cash;
+        }
+        assertTrue(expected == before - 100 || expected == before + 100);
+        assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 50000));
+    }
+
+    /** The client refuses a reset with 5 s or less left: a word on the table, and the bet stays for the round. */
+    @Test
+    public void sicboResetRefusedInTheLastSeconds() throws Exception {
+        final SicboGameActivity table = join("Dewa Dadu", SicboGameActivity.class);
+        final long before = me.cash;
+        touch(((SicboTable) table.findViewById(R.id.grid)).getCell("BIG"));
+        final View reset = table.findViewById(R.id.reset_bet);
+        assertTrue("bet not taken", run.waitTicking(() -> reset.isEnabled()));
+        final int rounds = round().outcomes.size();
+        assertTrue(ticking(() -> ((com.ixnevan.games.songbac.customviews.SongbacProgressView) table.findViewById(R.id.timer)).getSecondsLeft() <= 5, 15000));
+        reset.performClick();
+        assertEquals(table.getString(R.string.xocdia_time_reset_bet_out), ((TextView) table.findViewById(R.id.alertmessage)).getText().toString());
+        assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
+        synchronized (round()) {
+            assertTrue("the stake came back", me.cash == before - 100 || me.cash == before + 100);
+        }
+    }
+
+    @Test
+    public void baccaratRoundFromBetToPayout() throws Exception {
+        final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        final long before = me.cash;
+        table.findViewById(R.id.bet_slot_nhacon).performClick();
+        assertTrue("bet not taken", run.waitTicking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100))));
+        final int rounds = round().outcomes.size();
+        assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
+        final long expected;
+        synchronized (round()) {
+            expected = me.cash;
+        }
+        assertTrue(expected == before - 100 || expected == before || expected == before + 100);
+        assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 60000));
+    }
+}

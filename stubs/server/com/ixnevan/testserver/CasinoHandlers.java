@@ -1,0 +1,413 @@
+// Stand-in for the game server's casino tables: Baccarat (BRT), Sicbo (SIO) and Poker 3 cards
+// (PKT). Each table runs rounds on a timer while a client sits there: a round start push, bets
+// taken from the cash and echoed to the others, then a random deal or dice roll and a payout by
+// the table's plain rules, pushed with every player's new cash. The house dealer (cai_baccrat,
+// cai_sicbo, cai_maubinh3) holds seat 0. Also the players list (2), the bet history (8), the
+// table refresh (BRT 4), reset (BRT 15, SIO/PKT 9), Sicbo's dice history (7) and the cut (BRT 13).
+// It stands in for the game's server; it does not rebuild it.
+package com.ixnevan.testserver;
+
+import com.ixnevan.net.request.CommandCodes;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class CasinoHandlers {
+	/** Seconds of a round's betting and of the pause after its result (tests may shorten them). */
+	public int betSeconds = 25, pauseSeconds = 20;
+	public final Random random = new Random();
+	/** Rounds by table id: the bets of the round on, each user's results, the outcomes so far. */
+	public final Map<String, Round> rounds = new HashMap<String, Round>();
+	private final GameServer server;
+	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, "CasinoHandlers-clock");
+		t.setDaemon(true);
+		return t;
+	});
+
+	public static final class Round {
+		final LobbyHandlers.Table table;
+		public boolean betting;
+		long ends;
+		/** player -> cell -> stake of the round on; the last round's, for the history. */
+		public final Map<String, Map<String, Long>> bets = new LinkedHashMap<String, Map<String, Long>>();
+		/** Outcomes: Sicbo [[d1,d2,d3], label, total], Baccarat [round, 0, zone]; each user's [round, net, result]. */
+		public final List<JSONArray> outcomes = new ArrayList<JSONArray>();
+		final Map<String, List<JSONArray>> mine = new HashMap<String, List<JSONArray>>();
+		int shoe = 416;
+
+		Round(LobbyHandlers.Table table) {
+			this.table = table;
+		}
+	}
+
+	private CasinoHandlers(GameServer server) {
+		this.server = server;
+	}
+
+	static CasinoHandlers register(GameServer server) {
+		CasinoHandlers h = new CasinoHandlers(server);
+		server.chain(CommandCodes.slot13, 5, (r, join) -> h.join(r, join));
+		for (byte[] code : new byte[][] { CommandCodes.slot32, CommandCodes.slot36, CommandCodes.slot35 }) {
+			server.on(code, 1, h::bet);
+			server.on(code, 2, h::players);
+			server.on(code, 8, h::history);
+			server.on(code, code == CommandCodes.slot32 ? 15 : 9, h::reset);
+		}
+		server.on(CommandCodes.slot32, 4, r -> Request.ok(LobbyHandlers.record(h.table(r.arg(0)), null)));
+		server.on(CommandCodes.slot32, 13, r -> Request.ok(new JSONArray().put(r.array.optInt(0))));
+		server.on(CommandCodes.slot36, 7, h::dice);
+		server.on(CommandCodes.slot36, 6, r -> Request.ok(new JSONArray()));
+		return h;
+	}
+
+	static String dealer(String game) {
+		return game.equals("BACCARAT") ? "cai_baccrat" : game.equals("SICBO") ? "cai_sicbo" : "cai_maubinh3";
+	}
+
+	LobbyHandlers.Table table(String id) {
+		synchronized (server.lobby.tables) {
+			LobbyHandlers.Table t = server.lobby.tables.get(id);
+			return t != null && t.game.matches("BACCARAT|SICBO|MAUBINH3") ? t : null;
+		}
+	}
+
+	/** SBI/5 at a casino table: the dealer takes seat 0 first, and the table's rounds start. */
+	JSONObject join(Request r, GameServer.Handler before) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		if (t != null && t.seats[0] == null) {
+			String name = dealer(t.game);
+			Accounts.User house = server.accounts.find(name);
+			t.seats[0] = house != null ? house : server.accounts.create(name, server.accounts.randomToken(8), 1000000000L);
+		}
+		JSONObject reply = before.handle(r);
+		if (t != null && reply.has("ok")) {
+			synchronized (rounds) {
+				if (!rounds.containsKey(t.id)) {
+					rounds.put(t.id, new Round(t));
+					clock.schedule(() -> start(t), 1, TimeUnit.SECONDS);
+				}
+			}
+		}
+		return reply;
+	}
+
+	private Round round(LobbyHandlers.Table t) {
+		synchronized (rounds) {
+			return rounds.get(t.id);
+		}
+	}
+
+	/** Each seated player's [name, cash]. */
+	private static JSONArray cashes(LobbyHandlers.Table t) {
+		JSONArray list = new JSONArray();
+		for (Accounts.User u : t.seats) {
+			if (u != null) {
+				list.put(new JSONArray().put(u.name).put(u.cash));
+			}
+		}
+		return list;
+	}
+
+	private void pushAll(LobbyHandlers.Table t, int flag, JSONArray body, Accounts.User except) {
+		byte[] code = t.game.equals("BACCARAT") ? CommandCodes.slot32 : t.game.equals("SICBO") ? CommandCodes.slot36 : CommandCodes.slot35;
+		for (Accounts.User u : t.seats) {
+			ClientConnection c = u == null || u == except ? null : server.accounts.connectionOf(u);
+			System.out.println("CASINO push " + flag + " to " + (u == null ? null : u.name) + " " + c + " " + body);
+			if (c != null) {
+				c.push(code, flag, body);
+			}
+		}
+	}
+
+	/** A round starts while a client sits at the table; else the table rests until the next join. */
+	void start(LobbyHandlers.Table t) {
+		Round round = round(t);
+		boolean anyone = false;
+		for (Accounts.User u : t.seats) {
+			anyone |= u != null && server.accounts.connectionOf(u) != null;
+		}
+		if (!server.isRunning() || !anyone) {
+			synchronized (rounds) {
+				rounds.remove(t.id);
+			}
+			return;
+		}
+		synchronized (round) {
+			round.bets.clear();
+			round.betting = true;
+			t.playing = true;
+			round.ends = System.currentTimeMillis() + betSeconds * 1000L;
+			pushAll(t, 0, new JSONArray().put(cashes(t)).put(betSeconds).put(dealer(t.game)).put("").put(t.id), null);
+		}
+		clock.schedule(() -> end(t), betSeconds, TimeUnit.SECONDS);
+	}
+
+	/** BRT/SIO/PKT 1 [tableId, cell, amount] -> ok [cell, amount, cell total, more, cash, [[cell, rate, total, own]], notice]. */
+	JSONObject bet(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		Accounts.User u = r.client.user;
+		String cell = r.arg(1);
+		long amount = r.array.optLong(2);
+		Round round = t == null ? null : round(t);
+		if (round == null || u == null) {
+			return Request.error(11, "No table " + r.arg(0));
+		}
+		synchronized (round) {
+			if (!round.betting) {
+				return Request.error(14, "Bets are closed");
+			}
+			if (amount <= 0 || amount > u.cash || rate(t.game, cell) == 0) {
+				return Request.error(15, "Bet refused");
+			}
+			u.cash -= amount;
+			Map<String, Long> own = round.bets.computeIfAbsent(u.name, k -> new LinkedHashMap<String, Long>());
+			own.merge(cell, amount, Long::sum);
+			long total = total(round, cell);
+			pushAll(t, 1, new JSONArray().put(new JSONArray().put(u.name).put(cell).put(amount).put(total).put(u.cash)).put("").put(0), u);
+			return Request.ok(new JSONArray().put(cell).put(amount).put(total).put(u.cash > 0).put(u.cash)
+					.put(new JSONArray().put(new JSONArray().put(cell).put(rate(t.game, cell)).put(total).put(own.get(cell)))).put(""));
+		}
+	}
+
+	private static long total(Round round, String cell) {
+		long total = 0;
+		for (Map<String, Long> own : round.bets.values()) {
+			total += own.containsKey(cell) ? own.get(cell) : 0;
+		}
+		return total;
+	}
+
+	/** Reset [tableId] -> ok [cash, [[cell, rate, cell total]...]]; the others get push 9 [player, cash, rows]. */
+	JSONObject reset(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		Accounts.User u = r.client.user;
+		Round round = t == null ? null : round(t);
+		if (round == null || u == null || !round.betting) {
+			return Request.error(14, "Bets are closed");
+		}
+		synchronized (round) {
+			Map<String, Long> own = round.bets.remove(u.name);
+			JSONArray rows = new JSONArray();
+			for (Map.Entry<String, Long> e : own == null ? new HashMap<String, Long>().entrySet() : own.entrySet()) {
+				u.cash += e.getValue();
+				rows.put(new JSONArray().put(e.getKey()).put(rate(t.game, e.getKey())).put(total(round, e.getKey())));
+			}
+			pushAll(t, 9, new JSONArray().put(u.name).put(u.cash).put(rows), u);
+			return Request.ok(new JSONArray().put(u.cash).put(rows));
+		}
+	}
+
+	/** Players [tableId] -> ok [[name, cash, avatar]...]. */
+	JSONObject players(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		JSONArray list = new JSONArray();
+		for (Accounts.User u : t == null ? new Accounts.User[0] : t.seats) {
+			if (u != null && !u.name.equals(dealer(t.game))) {
+				list.put(new JSONArray().put(u.name).put(u.cash).put(""));
+			}
+		}
+		return Request.ok(list);
+	}
+
+	/** Bet history [tableId] -> ok the user's rounds here: [[round, net, result]...]. */
+	JSONObject history(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		Round round = t == null ? null : round(t);
+		JSONArray list = new JSONArray();
+		if (round != null && r.client.user != null) {
+			synchronized (round) {
+				for (JSONArray row : round.mine.getOrDefault(r.client.user.name, new ArrayList<JSONArray>())) {
+					list.put(row);
+				}
+			}
+		}
+		return Request.ok(list);
+	}
+
+	/** Sicbo 7 [tableId] -> ok [[[[d1,d2,d3], label, total]...]]. */
+	JSONObject dice(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		Round round = t == null ? null : round(t);
+		JSONArray list = new JSONArray();
+		if (round != null) {
+			synchronized (round) {
+				for (JSONArray row : round.outcomes) {
+					list.put(row);
+				}
+			}
+		}
+		return Request.ok(new JSONArray().put(list));
+	}
+
+	/** What a cell pays for one staked (0: no such cell). */
+	static int rate(String game, String cell) {
+		if (game.equals("BACCARAT")) {
+			return cell.equals("HOA") ? 8 : cell.startsWith("P") ? 11 : cell.matches("NHACON|NHACAI") ? 1 : 0;
+		}
+		if (game.equals("SICBO")) {
+			int[] totals = { 50, 18, 14, 12, 8, 6, 6, 6, 6, 8, 12, 14, 18, 50 };
+			return cell.matches("SMALL|BIG|[1-6]") ? 1 : cell.equals("TRIPLEX") ? 24 : cell.matches("T([4-9]|1[0-7])")
+					? totals[Integer.parseInt(cell.substring(1)) - 4] : cell.matches("([1-6])-\\1-\\1") ? 150
+					: cell.matches("([1-6])-\\1") ? 8 : cell.matches("[1-6]-[1-6]") ? 5 : 0;
+		}
+		return 1;
+	}
+
+	/** Sicbo: what a cell pays for these dice, stake included (0: it loses). */
+	static long sicboPays(String cell, int[] d, long stake) {
+		int sum = d[0] + d[1] + d[2];
+		boolean triple = d[0] == d[1] && d[1] == d[2];
+		int count = 0;
+		for (int x : d) {
+			count += cell.matches("[1-6]") && x == Integer.parseInt(cell) ? 1 : 0;
+		}
+		String[] p = cell.split("-");
+		boolean won = cell.equals("SMALL") ? !triple && sum <= 10 : cell.equals("BIG") ? !triple && sum >= 11
+				: cell.equals("TRIPLEX") ? triple : cell.startsWith("T") ? cell.equals("T" + sum)
+				: p.length == 3 ? triple && d[0] == Integer.parseInt(p[0])
+				: p.length == 2 ? (p[0].equals(p[1]) ? shows(d, p[0]) >= 2 : shows(d, p[0]) > 0 && shows(d, p[1]) > 0)
+				: count > 0;
+		return !won ? 0 : stake + stake * rate("SICBO", cell) * Math.max(count, 1);
+	}
+
+	private static int shows(int[] d, String face) {
+		int n = 0;
+		for (int x : d) {
+			n += String.valueOf(x).equals(face) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Baccarat's points: face cards and tens count 0, the rest their value, modulo 10. */
+	static int points(JSONArray cards) {
+		int sum = 0;
+		for (int i = 0; i < cards.length(); i++) {
+			int v = Integer.parseInt(cards.optJSONArray(i).optString(0));
+			sum += v <= 9 ? v : 0;
+		}
+		return sum % 10;
+	}
+
+	private JSONArray card() {
+		return new JSONArray().put(String.valueOf(1 + random.nextInt(13))).put(random.nextInt(4));
+	}
+
+	/** The round's outcome and payout, pushed (flag 5); the next round follows the pause. */
+	void end(LobbyHandlers.Table t) {
+		Round round = round(t);
+		try {
+			synchronized (round) {
+				round.betting = false;
+				t.playing = false;
+				List<String> winners = new ArrayList<String>();
+				Map<String, Map<String, Long>> paid = new LinkedHashMap<String, Map<String, Long>>(); // cell -> player -> paid
+				JSONArray first = new JSONArray();
+				String label;
+				if (t.game.equals("SICBO")) {
+					int[] d = { 1 + random.nextInt(6), 1 + random.nextInt(6), 1 + random.nextInt(6) };
+					int sum = d[0] + d[1] + d[2];
+					label = d[0] == d[1] && d[1] == d[2] ? "TRIPLEX" : sum <= 10 ? "SMALL" : "BIG";
+					first.put(d[0]).put(d[1]).put(d[2]);
+					round.outcomes.add(new JSONArray().put(first).put(label).put(sum));
+					for (Map.Entry<String, Map<String, Long>> own : round.bets.entrySet()) {
+						for (Map.Entry<String, Long> b : own.getValue().entrySet()) {
+							long pays = sicboPays(b.getKey(), d, b.getValue());
+							if (pays > 0) {
+								paid.computeIfAbsent(b.getKey(), k -> new LinkedHashMap<String, Long>()).put(own.getKey(), pays);
+							}
+						}
+					}
+					winners.add(label);
+					winners.add("T" + sum);
+					for (String cell : paid.keySet()) {
+						if (!winners.contains(cell)) {
+							winners.add(cell);
+						}
+					}
+				} else {
+					JSONArray banker = new JSONArray().put(card()).put(card()), player = new JSONArray().put(card()).put(card());
+					if (points(player) <= 5) {
+						player.put(card());
+					}
+					if (points(banker) <= 5) {
+						banker.put(card());
+					}
+					round.shoe -= banker.length() + player.length();
+					int pp = points(player), bp = points(banker);
+					label = pp == bp ? "HOA" : pp > bp ? "NHACON" : "NHACAI";
+					winners.add(label);
+					if (player.optJSONArray(0).optString(0).equals(player.optJSONArray(1).optString(0))) {
+						winners.add("PNHACON");
+					}
+					if (banker.optJSONArray(0).optString(0).equals(banker.optJSONArray(1).optString(0))) {
+						winners.add("PNHACAI");
+					}
+					first.put(banker).put(player);
+					round.outcomes.add(new JSONArray().put(round.outcomes.size() + 1).put(0).put(label));
+					for (Map.Entry<String, Map<String, Long>> own : round.bets.entrySet()) {
+						for (Map.Entry<String, Long> b : own.getValue().entrySet()) {
+							boolean push = label.equals("HOA") && b.getKey().matches("NHACON|NHACAI");
+							if (winners.contains(b.getKey()) || push) {
+								long pays = push ? b.getValue() : b.getValue() * (1 + rate(t.game, b.getKey()));
+								paid.computeIfAbsent(b.getKey(), k -> new LinkedHashMap<String, Long>()).put(own.getKey(), pays);
+							}
+						}
+					}
+				}
+				JSONArray results = new JSONArray();
+				Map<String, Long> net = new HashMap<String, Long>();
+				for (Map.Entry<String, Map<String, Long>> cell : paid.entrySet()) {
+					JSONArray rows = new JSONArray();
+					for (Map.Entry<String, Long> p : cell.getValue().entrySet()) {
+						rows.put(new JSONArray().put(p.getKey()).put(p.getValue()));
+						server.accounts.find(p.getKey()).cash += p.getValue();
+						net.merge(p.getKey(), p.getValue(), Long::sum);
+					}
+					results.put(new JSONArray().put(cell.getKey()).put(rows));
+				}
+				JSONArray seats = new JSONArray();
+				for (int i = 0; i < t.seats.length; i++) {
+					Accounts.User u = t.seats[i];
+					if (u == null) {
+						continue;
+					}
+					Map<String, Long> own = round.bets.get(u.name);
+					Object delta = JSONObject.NULL;
+					if (own != null) {
+						long staked = 0;
+						for (long s : own.values()) {
+							staked += s;
+						}
+						delta = net.getOrDefault(u.name, 0L) - staked;
+						round.mine.computeIfAbsent(u.name, k -> new ArrayList<JSONArray>())
+								.add(new JSONArray().put(String.valueOf(round.outcomes.size())).put(delta).put(label));
+					}
+					seats.put(new JSONArray().put(u.name).put(delta).put(u.cash).put(i).put(u.name).put("{}"));
+				}
+				JSONArray body = new JSONArray().put(round.outcomes.size()).put(first).put(new JSONArray(winners)).put(results).put(seats);
+				if (t.game.equals("BACCARAT")) {
+					JSONArray marks = new JSONArray();
+					for (JSONArray o : round.outcomes) {
+						marks.put(o.optString(2).equals("NHACAI") ? 0 : o.optString(2).equals("NHACON") ? 1 : 2);
+					}
+					body.put(marks).put(round.shoe).put(new JSONArray().put("Player " + points(first.optJSONArray(1))).put("Banker " + points(first.optJSONArray(0))));
+				}
+				pushAll(t, 5, body, null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		clock.schedule(() -> start(t), pauseSeconds, TimeUnit.SECONDS);
+	}
+}
