@@ -49,7 +49,8 @@ public class CasinoTest {
         AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
         T table = run.until(screen);
         // bets go out only while the client knows a round is on (its round start push came)
-        assertTrue("no round", ticking(() -> round() != null && round().betting && ((com.ixnevan.games.GameActivity) table).isPlaying, 40000));
+        assertTrue("no round", ticking(() -> round() != null && round().betting && round().ends - System.currentTimeMillis() > 7000
+                && ((com.ixnevan.games.GameActivity) table).isPlaying, 60000));
         return table;
     }
 
@@ -98,9 +99,10 @@ public class CasinoTest {
     public void sicboResetRefusedInTheLastSeconds() throws Exception {
         final SicboGameActivity table = join("Dewa Dadu", SicboGameActivity.class);
         final long before = me.cash;
-        touch(((SicboTable) table.findViewById(R.id.grid)).getCell("BIG"));
+        touch(((SicboTable) table.findViewById(R.id.grid)).getCell("SMALL"));
         final View reset = table.findViewById(R.id.reset_bet);
-        assertTrue("bet not taken", run.waitTicking(() -> reset.isEnabled()));
+        assertTrue("bet not taken", run.waitTicking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100))));
+        assertTrue("reset not offered " + ((com.ixnevan.games.songbac.customviews.SongbacProgressView) table.findViewById(R.id.timer)).getSecondsLeft(), reset.isEnabled());
         final int rounds = round().outcomes.size();
         assertTrue(ticking(() -> ((com.ixnevan.games.songbac.customviews.SongbacProgressView) table.findViewById(R.id.timer)).getSecondsLeft() <= 5, 15000));
         reset.performClick();

@@ -38,7 +38,8 @@ public final class CasinoHandlers {
 	public static final class Round {
 		final LobbyHandlers.Table table;
 		public boolean betting;
-		long ends;
+		/** When the betting ends (System.currentTimeMillis()). */
+		public long ends;
 		/** player -> cell -> stake of the round on; the last round's, for the history. */
 		public final Map<String, Map<String, Long>> bets = new LinkedHashMap<String, Map<String, Long>>();
 		/** Outcomes: Sicbo [[d1,d2,d3], label, total], Baccarat [round, 0, zone]; each user's [round, net, result]. */
@@ -64,7 +65,7 @@ public final class CasinoHandlers {
 			server.on(code, 8, h::history);
 			server.on(code, code == CommandCodes.slot32 ? 15 : 9, h::reset);
 		}
-		server.on(CommandCodes.slot32, 4, r -> Request.ok(LobbyHandlers.record(h.table(r.arg(0)), null)));
+		server.on(CommandCodes.slot32, 4, h::refresh);
 		server.on(CommandCodes.slot32, 13, r -> Request.ok(new JSONArray().put(r.array.optInt(0))));
 		server.on(CommandCodes.slot36, 7, h::dice);
 		server.on(CommandCodes.slot36, 6, r -> Request.ok(new JSONArray()));
@@ -95,7 +96,7 @@ public final class CasinoHandlers {
 			synchronized (rounds) {
 				if (!rounds.containsKey(t.id)) {
 					rounds.put(t.id, new Round(t));
-					clock.schedule(() -> start(t), 1, TimeUnit.SECONDS);
+					clock.schedule(() -> start(t), 2, TimeUnit.SECONDS); // once the joined screen listens
 				}
 			}
 		}
@@ -123,7 +124,6 @@ public final class CasinoHandlers {
 		byte[] code = t.game.equals("BACCARAT") ? CommandCodes.slot32 : t.game.equals("SICBO") ? CommandCodes.slot36 : CommandCodes.slot35;
 		for (Accounts.User u : t.seats) {
 			ClientConnection c = u == null || u == except ? null : server.accounts.connectionOf(u);
-			System.out.println("CASINO push " + flag + " to " + (u == null ? null : u.name) + " " + c + " " + body);
 			if (c != null) {
 				c.push(code, flag, body);
 			}
@@ -205,6 +205,33 @@ public final class CasinoHandlers {
 			}
 			pushAll(t, 9, new JSONArray().put(u.name).put(u.cash).put(rows), u);
 			return Request.ok(new JSONArray().put(u.cash).put(rows));
+		}
+	}
+
+	/** The zones' rows [zone, rate, total, 0] of a Baccarat table's record. */
+	static JSONArray zones() {
+		JSONArray rows = new JSONArray();
+		for (String zone : new String[] { "NHACON", "NHACAI", "PNHACON", "PNHACAI", "HOA" }) {
+			rows.put(new JSONArray().put(zone).put(rate("BACCARAT", zone)).put(0).put(0));
+		}
+		return rows;
+	}
+
+	/** BRT 4 [tableId] -> ok the table's record, with the zones' totals and the user's stakes of the round on. */
+	JSONObject refresh(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		Round round = t == null ? null : round(t);
+		if (round == null) {
+			return Request.error(11, "No table " + r.arg(0));
+		}
+		synchronized (round) {
+			JSONArray record = LobbyHandlers.record(t, null), rows = record.getJSONArray(4);
+			Map<String, Long> own = r.client.user == null ? null : round.bets.get(r.client.user.name);
+			for (int i = 0; i < rows.length(); i++) {
+				String zone = rows.getJSONArray(i).getString(0);
+				rows.getJSONArray(i).put(2, total(round, zone)).put(3, own != null && own.containsKey(zone) ? own.get(zone) : 0);
+			}
+			return Request.ok(record.put(5, Math.max(0, (round.ends - System.currentTimeMillis()) / 1000)));
 		}
 	}
 
@@ -399,7 +426,7 @@ public final class CasinoHandlers {
 				if (t.game.equals("BACCARAT")) {
 					JSONArray marks = new JSONArray();
 					for (JSONArray o : round.outcomes) {
-						marks.put(o.optString(2).equals("NHACAI") ? 0 : o.optString(2).equals("NHACON") ? 1 : 2);
+						marks.put(o.optString(2).equals("NHACON") ? 1 : o.optString(2).equals("NHACAI") ? 5 : 9); // history icons
 					}
 					body.put(marks).put(round.shoe).put(new JSONArray().put("Player " + points(first.optJSONArray(1))).put("Banker " + points(first.optJSONArray(0))));
 				}
