@@ -83,7 +83,7 @@ public class CasinoTest {
         SicboTable grid = (SicboTable) table.findViewById(R.id.grid);
         final long before = me.cash;
         touch(grid.getCell("SMALL"));
-        assertTrue("bet not taken", run.waitTicking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100))));
+        assertTrue("bet not taken", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100)), 30000));
         final int rounds = round().outcomes.size();
         assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
         final long expected;
@@ -101,7 +101,7 @@ public class CasinoTest {
         final long before = me.cash;
         touch(((SicboTable) table.findViewById(R.id.grid)).getCell("SMALL"));
         final View reset = table.findViewById(R.id.reset_bet);
-        assertTrue("bet not taken", run.waitTicking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100))));
+        assertTrue("bet not taken", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100)), 30000));
         assertTrue("reset not offered " + ((com.ixnevan.games.songbac.customviews.SongbacProgressView) table.findViewById(R.id.timer)).getSecondsLeft(), reset.isEnabled());
         final int rounds = round().outcomes.size();
         assertTrue(ticking(() -> ((com.ixnevan.games.songbac.customviews.SongbacProgressView) table.findViewById(R.id.timer)).getSecondsLeft() <= 5, 15000));
@@ -118,7 +118,7 @@ public class CasinoTest {
         final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
         final long before = me.cash;
         table.findViewById(R.id.bet_slot_nhacon).performClick();
-        assertTrue("bet not taken", run.waitTicking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100))));
+        assertTrue("bet not taken", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100)), 30000));
         final int rounds = round().outcomes.size();
         assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
         final long expected;

@@ -80,7 +80,9 @@ public class EnterGameTest {
                 final Activity table = run.until(screen);
                 boolean seated = run.waitFor(new Callable<Boolean>() {
                     public Boolean call() {
-                        return AppRun.texts(table).contains("bob");
+                        // at Sicbo the house dealer's table hides the players' seats (its players dialog lists them)
+                        return AppRun.texts(table).contains("bob") || ((com.ixnevan.games.GameActivity) table).seats.containsKey("bob")
+                                && game[0].equals("SICBO");
                     }
                 });
                 System.out.println("GAME " + game[0] + " " + AppRun.texts(table));

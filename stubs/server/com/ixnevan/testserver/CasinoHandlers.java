@@ -42,7 +42,7 @@ public final class CasinoHandlers {
 		public long ends;
 		/** player -> cell -> stake of the round on; the last round's, for the history. */
 		public final Map<String, Map<String, Long>> bets = new LinkedHashMap<String, Map<String, Long>>();
-		/** Outcomes: Sicbo [[d1,d2,d3], label, total], Baccarat [round, 0, zone]; each user's [round, net, result]. */
+		/** Outcomes: Sicbo [[d1,d2,d3], label, total], Baccarat [round, 0, zone]; each user's [name, net, result]. */
 		public final List<JSONArray> outcomes = new ArrayList<JSONArray>();
 		final Map<String, List<JSONArray>> mine = new HashMap<String, List<JSONArray>>();
 		int shoe = 416;
@@ -247,7 +247,7 @@ public final class CasinoHandlers {
 		return Request.ok(list);
 	}
 
-	/** Bet history [tableId] -> ok the user's rounds here: [[round, net, result]...]. */
+	/** Bet history [tableId] -> ok the user's rounds here: [[name, net, result]...]. */
 	JSONObject history(Request r) throws Exception {
 		LobbyHandlers.Table t = table(r.arg(0));
 		Round round = t == null ? null : round(t);
@@ -418,7 +418,7 @@ public final class CasinoHandlers {
 						}
 						delta = net.getOrDefault(u.name, 0L) - staked;
 						round.mine.computeIfAbsent(u.name, k -> new ArrayList<JSONArray>())
-								.add(new JSONArray().put(String.valueOf(round.outcomes.size())).put(delta).put(label));
+								.add(new JSONArray().put(u.name).put(delta).put(label));
 					}
 					seats.put(new JSONArray().put(u.name).put(delta).put(u.cash).put(i).put(u.name).put("{}"));
 				}
