@@ -58,11 +58,11 @@ public class CasinoTest {
         return run.server.casino.rounds.isEmpty() ? null : run.server.casino.rounds.values().iterator().next();
     }
 
-    /** A finger down and up on the view. */
+    /** A finger down and up on the view's corner (inside it even before a layout pass gives it a size). */
     private static void touch(View v) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Waits with the main looper's clock running (the table's animations end and wake its game thread). */
