@@ -76,6 +76,8 @@ public final class GameServer {
 	public final CangkulanHandlers cangkulan;
 	/** The betting tables' hands (LIENG, POKER, DOMINO99). */
 	public final BaiToHandlers baito;
+	/** Casino tables' rounds: Baccarat, Sicbo, Poker 3 cards (CasinoHandlers; tests may shorten betSeconds). */
+	public final CasinoHandlers casino;
 
 	final BigInteger rsaModulus;
 	final BigInteger rsaPublicExponent;
@@ -116,6 +118,7 @@ public final class GameServer {
 		cangkulan = CangkulanHandlers.register(this);
 		MauBinhHandlers.register(this); // after BaiViet: its deal, and its ready (SBI/3) after BaiViet's
 		baito = BaiToHandlers.register(this); // after the stand-up (SBI/4) and leave (GME/0) that it folds before
+		casino = CasinoHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
