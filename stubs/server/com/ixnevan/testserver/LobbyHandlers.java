@@ -251,8 +251,9 @@ public final class LobbyHandlers {
 			if (g.equals("LIENG") || g.equals("POKER")) { // GameEntry
 				rows.put(new JSONArray().put(u.name).put(t.playing).put(u.cash).put(i).put(u.name).put(0).put("").put("{}"));
 			} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // ResultItem
+				Object[] c = PhomHandlers.record(t, u); // hand, melds, discards, phase
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.in(u))
-						.put(i).put(u.name).put(none).put(none).put(none).put("{}"));
+						.put(i).put(u.name).put(none).put(c[1]).put(c[2]).put("{}"));
 			} else if (g.equals("BIG2")) { // SeatInfoRecord
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(i).put(0).put("{}"));
 			} else if (g.equals("MAUBINH")) { // PlayerItem
@@ -290,10 +291,12 @@ public final class LobbyHandlers {
 		} else if (g.startsWith("PHOM") || g.startsWith("EMPATSATU")) { // RoundSummary
 			r.put(0).put(15);
 			if (own != null) { // Member
+				Object[] c = PhomHandlers.record(t, own);
 				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own)).put(java.util.Arrays.asList(t.seats).indexOf(own))
-						.put(name).put(none).put(none).put(none).put(0).put(0).put("{}"));
+						.put(name).put(c[0]).put(c[1]).put(c[2]).put(0).put(c[3]).put("{}"));
 			}
-			r.put(rows).put(JSONObject.NULL).put(0).put(seats).put(t.bet);
+			String turn = PhomHandlers.current(t);
+			r.put(rows).put(turn != null ? turn : JSONObject.NULL).put(15).put(seats).put(t.bet);
 		} else if (g.equals("BIG2")) { // BigTwoTableData
 			r.put(0).put(15);
 			if (own != null) { // PlayerInfoData

@@ -14,7 +14,7 @@ final class EatClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.listener.onTimedEvent(10, 0L);
+		owner.listener.onTimedEvent(11, 0L);
 		owner.eatButton.setEnabled(false);
 	}
 }

@@ -14,7 +14,7 @@ final class OpenClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.listener.onTimedEvent(13, 0L);
+		owner.listener.onTimedEvent(15, 0L);
 		owner.openButton.setEnabled(false);
 	}
 }

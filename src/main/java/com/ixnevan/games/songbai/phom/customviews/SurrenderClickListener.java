@@ -14,7 +14,7 @@ final class SurrenderClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.listener.onTimedEvent(11, 0L);
+		owner.listener.onTimedEvent(13, 0L);
 		owner.surrenderButton.setEnabled(false);
 	}
 }
