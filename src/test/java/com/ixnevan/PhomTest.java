@@ -1,18 +1,24 @@
 package com.ixnevan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.games.songbai.EmpatSatuActivity;
 import com.ixnevan.games.songbai.PhomActivity;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
+import com.ixnevan.games.songbai.phom.customviews.PlayerSeat;
 import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.LobbyHandlers;
+import com.ixnevan.testserver.PhomHandlers;
 import com.ixnevan.ui.LobbyActivity_v2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -20,9 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Phom and Empat Satu tables: a hand from the deal to the result, each move, the refused ones. */
+/** Phom and Empat Satu tables: a hand from the deal to the result, and each move of the user's turn. */
 @RunWith(RobolectricTestRunner.class)
 public class PhomTest {
+    /** The user's 9 cards (value * 4 + suit): K K, 7 7 7, a 10 and three singles, unsorted. */
+    private static final List<Integer> MINE = Arrays.asList(53, 8, 28, 54, 13, 29, 18, 30, 43);
+    /** Bob's 10 (he plays first and discards his highest card: the third K, then three Qs). */
+    private static final List<Integer> BOBS = Arrays.asList(55, 48, 49, 50, 44, 45, 36, 40, 41, 42);
+
     private AppRun run;
     private LobbyHandlers.Table table;
     private Accounts.User bob;
@@ -34,56 +45,167 @@ public class PhomTest {
         }
     }
 
-    /** Bob (ready, played by the server) sits at a table of the game; the user sits as its owner and starts. */
-    private PhomActivity start(String game, String title, Class<? extends PhomActivity> screen) throws Exception {
+    /**
+     * Bob (ready, played by the server) sits at a table of the game; the user sits as its owner and
+     * starts a round dealt from the stacked deck: MINE, BOBS, then the rest from the lowest up.
+     */
+    private <T extends PhomActivity> T start(String game, String title, Class<T> screen) throws Exception {
         run = new AppRun();
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), title);
+        // frames come only with the clock: after a result a frame callback spins without end
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         bob = run.server.accounts.create("bob", "pw", 90000);
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
             table = table == null && t.game.equals(game) && t.bet == 5000 ? t : table;
         }
         table.seats[3] = bob;
         table.baiviet.ready.add(bob);
+        List<Integer> deck = new ArrayList<Integer>(game.equals("PHOM") ? MINE : MINE.subList(0, 4));
+        deck.addAll(game.equals("PHOM") ? BOBS : BOBS.subList(0, 4));
+        for (int c = 4; c < 56; c++) {
+            if (!deck.contains(c)) {
+                deck.add(c);
+            }
+        }
+        ((PhomHandlers) run.server.baiviet.games.get(game)).nextDeck = deck;
         AppRun.tap(lobby.findViewById(R.id.btn_playnow));
-        final PhomActivity phom = run.until(screen);
+        final T phom = run.until(screen);
         assertTrue(run.waitFor(() -> phom.seats.size() == 2));
         AppRun.tap(phom.findViewById(R.id.batdau));
         return phom;
     }
 
+    /** Waits with the clock running five times faster than waitTicking's (the deals animate card by card). */
+    private boolean tick(final java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        return run.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
     /** The cards in the user's hand, in their order. */
-    static List<CardView> hand(PhomActivity phom) {
+    private static List<CardView> hand(PhomActivity phom) {
         List<CardView> out = new ArrayList<CardView>();
         ViewGroup row = (ViewGroup) phom.seats.get("tester").findViewById(R.id.cardsarray);
-        for (int i = 0; row != null && i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof CardView && ((CardView) row.getChildAt(i)).getCard() != null) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (((CardView) row.getChildAt(i)).getCard() != null) {
                 out.add((CardView) row.getChildAt(i));
             }
         }
         return out;
     }
 
+    /** The hand as value * 4 + suit. */
+    private static List<Integer> codes(PhomActivity phom) {
+        List<Integer> out = new ArrayList<Integer>();
+        for (CardView v : hand(phom)) {
+            out.add(v.getCard().getIntValue() * 4 + v.getCard().getType());
+        }
+        return out;
+    }
+
+    private static CardView card(PhomActivity phom, int code) {
+        return hand(phom).get(codes(phom).indexOf(code));
+    }
+
+    static String dbg(PhomActivity phom) {
+        StringBuilder b = new StringBuilder("DBG hand=" + codes(phom) + " sel=" + ((PlayerSeat) phom.seats.get("tester")).getCards() + " shown=");
+        for (int id : new int[] { R.id.batdau, R.id.sansang, R.id.bosansang, R.id.an, R.id.danh, R.id.habai, R.id.tuxepbai, R.id.tieptuc }) {
+            b.append(phom.getResources().getResourceEntryName(id) + ":" + phom.findViewById(id).getVisibility() + "/" + phom.findViewById(id).isEnabled() + " ");
+        }
+        return b.toString();
+    }
+
     private static boolean shown(PhomActivity phom, int id) {
         return phom.findViewById(id).getVisibility() == View.VISIBLE && phom.findViewById(id).isEnabled();
+    }
+
+    /** The user draws from the deck and discards this card of the hand. */
+    private void drawAndDiscard(final PhomActivity phom, int code) throws Exception {
+        assertTrue(tick(() -> shown(phom, R.id.an)));
+        final int held = hand(phom).size();
+        AppRun.tap(phom.findViewById(R.id.card_center_indicator));
+        assertTrue(dbg(phom), tick(() -> hand(phom).size() == held + 1 && shown(phom, R.id.danh)));
+        discard(phom, code);
+    }
+
+    private void discard(final PhomActivity phom, final int code) throws Exception {
+        AppRun.tap(card(phom, code));
+        AppRun.tap(phom.findViewById(R.id.danh));
+        assertTrue(tick(() -> !codes(phom).contains(code)));
     }
 
     @Test
     public void aPhomHandFromTheDealToTheResult() throws Exception {
         final PhomActivity phom = start("PHOM", "Phom", PhomActivity.class);
-        assertTrue(run.waitTicking(() -> hand(phom).size() == 9));
-        for (int turn = 0; turn < 4; turn++) { // bob discards first: the user draws and discards, four times
-            assertTrue(run.waitTicking(() -> shown(phom, R.id.an)));
-            final int held = hand(phom).size();
-            AppRun.tap(phom.findViewById(R.id.card_center_indicator));
-            assertTrue(run.waitTicking(() -> hand(phom).size() == held + 1 && shown(phom, R.id.danh)));
-            AppRun.tap(hand(phom).get(0));
-            AppRun.tap(phom.findViewById(R.id.danh));
-            assertTrue(run.waitTicking(() -> hand(phom).size() == held));
-            System.out.println("TURN " + turn + " " + AppRun.texts(phom));
-        }
-        assertTrue(run.waitTicking(() -> shown(phom, R.id.habai)));
+        assertTrue(tick(() -> codes(phom).equals(MINE)));
+        // bob discards his K: the server names the two Ks that make a set with it, and the user eats it
+        final PlayerSeat mine = (PlayerSeat) phom.seats.get("tester");
+        assertTrue(tick(() -> shown(phom, R.id.an) && mine.getCards().size() == 2));
+        AppRun.tap(phom.findViewById(R.id.an));
+        assertTrue(tick(() -> codes(phom).contains(55) && shown(phom, R.id.danh)));
+        discard(phom, 8);
+        drawAndDiscard(phom, 13);
+        drawAndDiscard(phom, 18);
+        drawAndDiscard(phom, 10); // the fourth discard (the 2 just drawn)
+        // bob has laid down his 10s; the user lays down the Ks and the 7s, and his 10 goes to bob's 10s
+        assertTrue(tick(() -> shown(phom, R.id.habai)));
         AppRun.tap(phom.findViewById(R.id.habai));
-        assertTrue(run.waitTicking(() -> run.inDialog("+5000") != null || run.inDialog("-5000") != null));
-        System.out.println("RESULT " + AppRun.texts(phom));
+        assertTrue(dbg(phom), tick(() -> codes(phom).size() == 2 && codes(phom).containsAll(Arrays.asList(5, 7))));
+        // bob kept two Js, a 9 and three small cards: the user has fewer points and takes the bet
+        assertTrue(tick(() -> run.inDialog("+5000") != null && run.inDialog("-5000") != null));
+        assertEquals(55000, run.server.accounts.find("tester").cash);
+        assertEquals(85000, bob.cash);
+        assertTrue(dbg(phom), tick(() -> shown(phom, R.id.tieptuc)));
+        AppRun.tap(phom.findViewById(R.id.tieptuc));
+        assertTrue(tick(() -> shown(phom, R.id.batdau)));
+    }
+
+    @Test
+    public void aDiscardOfTwoCardsIsRefused() throws Exception {
+        final PhomActivity phom = start("PHOM", "Phom", PhomActivity.class);
+        final PlayerSeat mine = (PlayerSeat) phom.seats.get("tester");
+        assertTrue(tick(() -> shown(phom, R.id.an) && mine.getCards().size() == 2)); // bob's K discarded
+        AppRun.tap(phom.findViewById(R.id.card_center_indicator));
+        assertTrue(tick(() -> hand(phom).size() == 10 && shown(phom, R.id.danh) && mine.getCards().isEmpty()));
+        AppRun.tap(card(phom, 8));
+        AppRun.tap(card(phom, 13));
+        AppRun.tap(phom.findViewById(R.id.danh));
+        assertTrue(dbg(phom) + AppRun.texts(phom), run.shows(phom.getString(R.string.game_phom_too_many_card)));
+        assertTrue(run.waitFor(() -> shown(phom, R.id.danh)));
+        assertEquals(10, hand(phom).size());
+    }
+
+    @Test
+    public void sortPutsTheHandInOrder() throws Exception {
+        final PhomActivity phom = start("PHOM", "Phom", PhomActivity.class);
+        assertTrue(tick(() -> codes(phom).equals(MINE)));
+        AppRun.tap(phom.findViewById(R.id.tuxepbai));
+        List<Integer> sorted = new ArrayList<Integer>(MINE);
+        java.util.Collections.sort(sorted);
+        assertTrue(tick(() -> codes(phom).equals(sorted)));
+    }
+
+    @Test
+    public void aDroppedConnectionRejoinsWithTheHand() throws Exception {
+        final PhomActivity phom = start("PHOM", "Phom", PhomActivity.class);
+        assertTrue(tick(() -> shown(phom, R.id.an)));
+        final View before = phom.seats.get("tester");
+        run.server.accounts.connectionOf(run.server.accounts.find("tester")).close();
+        assertTrue(tick(() -> phom.seats.get("tester") != before && codes(phom).size() == 9));
+        assertEquals(new java.util.HashSet<Integer>(MINE), new java.util.HashSet<Integer>(codes(phom)));
+        assertTrue(tick(() -> shown(phom, R.id.an)));
+    }
+
+    @Test
+    public void anEmpatSatuHandFromTheDealToTheResult() throws Exception {
+        final EmpatSatuActivity game = start("EMPATSATU", "Empat Satu", EmpatSatuActivity.class);
+        assertTrue(tick(() -> codes(game).size() == 4));
+        for (int turn = 0; turn < 4; turn++) {
+            drawAndDiscard(game, codes(game).get(0));
+        }
+        assertTrue(tick(() -> run.inDialog("+5000") != null || run.inDialog("-5000") != null));
+        System.out.println("RESULT " + AppRun.texts(game));
+        assertFalse(run.server.accounts.find("tester").cash == 50000);
     }
 }

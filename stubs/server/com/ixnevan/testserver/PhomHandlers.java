@@ -3,12 +3,14 @@
 // draws first), turns in the round's seat order. Requests (the player whose turn it is): 1 draw
 // from the deck -> ok card; 2 [cards] eat the last discard with cards of the hand that make a set
 // with it -> ok [from, ms, card, deck, []]; 0 card discard -> ok [lay down next, next, card]; 3 lay
-// down (Phom, after the 4th discard) -> ok [melds, [], next]; 4 the hand sorted; 5 [[card]] the
-// hand's cards that make a set with that card; 7 continue, between rounds -> ok [0, seats]. The
-// table gets each move as the push of the same number. Seats with no client draw and discard their
-// highest card. The round ends when the deck runs out or every player has had four turns; the
-// result list (binary 10 [{user, money1, note}..]) ranks the hands (Phom: fewest points left,
-// Empat Satu: the highest sum of one suit); the first takes the bet from each other player.
+// down (Phom, after the 4th discard) -> ok [melds, cards sent to others' melds, next]; 4 the hand
+// sorted; 5 [[card]] the hand's cards that make a set with that card; 7 continue, between rounds
+// -> ok [0, seats]. The table gets each move as the push of the same number. Seats with no client
+// draw, discard their highest card and lay down. The round ends when the deck runs out or every
+// player has had four turns: a plain ranking of the hands (Phom: fewest points left, Empat Satu:
+// the highest sum of one suit), the first taking the bet from each other player, goes to each seat
+// (7 [0, own rank 1|-1, own money, [[id, rank, money, hand]..]]) and as the result list (10
+// [{user, money1, note}..]).
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
@@ -32,9 +34,13 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 		final Map<Accounts.User, List<Integer>> discards = new java.util.HashMap<Accounts.User, List<Integer>>();
 		final Map<Accounts.User, List<List<Integer>>> melds = new java.util.HashMap<Accounts.User, List<List<Integer>>>();
 		final Map<Accounts.User, Integer> turns = new java.util.HashMap<Accounts.User, Integer>();
+		/** The seats the server plays: those with no client when the round began. */
+		final List<Accounts.User> auto = new ArrayList<Accounts.User>();
 		int turn;
 		/** 0 draw or eat, 1 discard, 2 lay down. */
 		int phase;
+		/** The round is over: its result goes out after the last move's reply. */
+		boolean over;
 		Accounts.User lastDiscarder;
 
 		Accounts.User current() {
@@ -111,6 +117,9 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 			r.discards.put(u, new ArrayList<Integer>());
 			r.melds.put(u, new ArrayList<List<Integer>>());
 			r.turns.put(u, 0);
+			if (server.accounts.connectionOf(u) == null) {
+				r.auto.add(u);
+			}
 		}
 		r.phase = phom(t) ? 1 : 0;
 		rounds.put(t, r);
@@ -121,8 +130,10 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 					try {
 						Thread.sleep(400);
 						synchronized (server.lobby.tables) {
-							if (rounds.get(t) == r && t.baiviet.round == r.players
-									&& server.accounts.connectionOf(r.current()) == null) {
+							if (rounds.get(t) == r && t.baiviet.round == r.players && r.over) {
+								end(t, r);
+							} else if (rounds.get(t) == r && t.baiviet.round == r.players
+									&& r.auto.contains(r.current())) {
 								play(t, r);
 							}
 						}
@@ -165,7 +176,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 				for (int i = 0; i < t.seats.length; i++) {
 					Accounts.User s = t.seats[i];
 					if (s != null) {
-						seats.put(new JSONArray().put(s.name).put(s.cash).put(false).put(t.baiviet.in(s)).put(i).put(s.name).put("{}"));
+						seats.put(new JSONArray().put(s.name).put(s.cash).put(t.baiviet.owner(t) == s).put(t.baiviet.in(s)).put(i).put(s.name).put("{}"));
 					}
 				}
 				return Request.ok(new JSONArray().put(0).put(seats));
@@ -181,7 +192,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 			if (q.messageType == 5) {
 				return Request.ok(cards(set(r.hands.get(u), values(q.array).get(0))));
 			}
-			if (u != r.current()) {
+			if (u != r.current() || r.over) {
 				return Request.error(41, "It is not your turn");
 			}
 			return act(t, r, u, q.messageType, q.array);
@@ -238,8 +249,24 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 				hand.removeAll(m);
 				laid.put(cards(m));
 			}
-			push(t, u, 3, new JSONArray().put(u.name).put(laid).put(new JSONArray()).put(next.name));
-			reply = new JSONArray().put(laid).put(new JSONArray()).put(next.name);
+			JSONArray sent = new JSONArray(); // cards that extend another player's meld go to it: [[id, [[meld, cards]..]]..]
+			for (Accounts.User o : r.players) {
+				JSONArray to = new JSONArray();
+				for (int i = 0; o != u && i < r.melds.get(o).size(); i++) {
+					for (Integer c : new ArrayList<Integer>(hand)) {
+						if (meld(plus(r.melds.get(o).get(i), c))) {
+							r.melds.get(o).get(i).add(c);
+							hand.remove(c);
+							to.put(new JSONArray().put(i).put(new JSONArray().put(card(c))));
+						}
+					}
+				}
+				if (to.length() > 0) {
+					sent.put(new JSONArray().put(o.name).put(to));
+				}
+			}
+			push(t, u, 3, new JSONArray().put(u.name).put(laid).put(sent).put(next.name));
+			reply = new JSONArray().put(laid).put(sent).put(next.name);
 			pass(t, r);
 		} else {
 			return Request.error(45, "Not now");
@@ -251,9 +278,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 	private void pass(LobbyHandlers.Table t, Round r) throws Exception {
 		r.turn = (r.turn + 1) % r.players.size();
 		r.phase = 0;
-		if (r.deck.isEmpty() || r.turns.get(r.current()) == 4) {
-			end(t, r);
-		}
+		r.over = r.deck.isEmpty() || r.turns.get(r.current()) == 4;
 	}
 
 	private void end(LobbyHandlers.Table t, Round r) throws Exception {
@@ -271,14 +296,30 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 		List<Accounts.User> ranked = new ArrayList<Accounts.User>(r.players);
 		ranked.sort(Comparator.comparingInt(score::get));
 		JSONArray list = new JSONArray();
+		JSONArray entries = new JSONArray();
 		for (int i = 0; i < ranked.size(); i++) {
 			Accounts.User u = ranked.get(i);
 			long money = i == 0 ? t.bet * (ranked.size() - 1) : -t.bet;
 			u.cash += money;
 			list.put(new JSONObject().put("user", u.name).put("money1", String.valueOf(money))
 					.put("note", (i + 1) + ": " + Math.abs(score.get(u)) + (phom ? " points" : " in one suit")));
+			entries.put(new JSONArray().put(u.name).put(i == 0 ? 1 : -1).put(money).put(cards(r.hands.get(u))));
 		}
 		rounds.remove(t);
+		for (Accounts.User u : t.seats) { // each seat's result (7): its own rank and money, then the others'
+			ClientConnection client = u == null ? null : server.accounts.connectionOf(u);
+			int own = ranked.indexOf(u);
+			JSONArray others = new JSONArray();
+			for (int i = 0; i < entries.length(); i++) {
+				if (i != own) {
+					others.put(entries.get(i));
+				}
+			}
+			if (client != null) {
+				client.push(code(t), 7, own < 0 ? new JSONArray().put(0).put(others)
+						: new JSONArray().put(0).put(entries.getJSONArray(own).get(1)).put(entries.getJSONArray(own).get(2)).put(others));
+			}
+		}
 		push(t, null, 10, list);
 		server.baiviet.over(t);
 	}

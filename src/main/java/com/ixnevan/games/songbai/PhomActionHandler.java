@@ -143,7 +143,7 @@ final class PhomActionHandler implements AlertStateCallback
 					}
 				}
 			}
-			catch (Exception ex) { }
+			catch (Exception ex) { ex.printStackTrace(); }
 			break;
 		}
 		case 13:
