@@ -67,18 +67,22 @@ public class PhomTest {
                 deck.add(c);
             }
         }
-        ((PhomHandlers) run.server.baiviet.games.get(game)).nextDeck = deck;
+        PhomHandlers server = (PhomHandlers) run.server.baiviet.games.get(game);
+        server.nextDeck = deck;
+        server.seatsWait = true; // bob plays once the user's hand is dealt
         AppRun.tap(lobby.findViewById(R.id.btn_playnow));
         final T phom = run.until(screen);
         assertTrue(run.waitFor(() -> phom.seats.size() == 2));
         AppRun.tap(phom.findViewById(R.id.batdau));
+        assertTrue(tick(() -> hand(phom).size() == (game.equals("PHOM") ? 9 : 4)));
+        server.seatsWait = false;
         return phom;
     }
 
-    /** Waits with the clock running five times faster than waitTicking's (the deals animate card by card). */
+    /** Waits with the clock running 15 times faster than waitTicking's: a deal, card by card, ends within the client's wait. */
     private boolean tick(final java.util.concurrent.Callable<Boolean> condition) throws Exception {
         return run.waitFor(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             return condition.call();
         });
     }
@@ -108,14 +112,6 @@ public class PhomTest {
         return hand(phom).get(codes(phom).indexOf(code));
     }
 
-    static String dbg(PhomActivity phom) {
-        StringBuilder b = new StringBuilder("DBG hand=" + codes(phom) + " sel=" + ((PlayerSeat) phom.seats.get("tester")).getCards() + " shown=");
-        for (int id : new int[] { R.id.batdau, R.id.sansang, R.id.bosansang, R.id.an, R.id.danh, R.id.habai, R.id.tuxepbai, R.id.tieptuc }) {
-            b.append(phom.getResources().getResourceEntryName(id) + ":" + phom.findViewById(id).getVisibility() + "/" + phom.findViewById(id).isEnabled() + " ");
-        }
-        return b.toString();
-    }
-
     private static boolean shown(PhomActivity phom, int id) {
         return phom.findViewById(id).getVisibility() == View.VISIBLE && phom.findViewById(id).isEnabled();
     }
@@ -125,7 +121,7 @@ public class PhomTest {
         assertTrue(tick(() -> shown(phom, R.id.an)));
         final int held = hand(phom).size();
         AppRun.tap(phom.findViewById(R.id.card_center_indicator));
-        assertTrue(dbg(phom), tick(() -> hand(phom).size() == held + 1 && shown(phom, R.id.danh)));
+        assertTrue(tick(() -> hand(phom).size() == held + 1 && shown(phom, R.id.danh)));
         discard(phom, code);
     }
 
@@ -151,12 +147,12 @@ public class PhomTest {
         // bob has laid down his 10s; the user lays down the Ks and the 7s, and his 10 goes to bob's 10s
         assertTrue(tick(() -> shown(phom, R.id.habai)));
         AppRun.tap(phom.findViewById(R.id.habai));
-        assertTrue(dbg(phom), tick(() -> codes(phom).size() == 2 && codes(phom).containsAll(Arrays.asList(5, 7))));
+        assertTrue(tick(() -> codes(phom).size() == 2 && codes(phom).containsAll(Arrays.asList(5, 7))));
         // bob kept two Js, a 9 and three small cards: the user has fewer points and takes the bet
         assertTrue(tick(() -> run.inDialog("+5000") != null && run.inDialog("-5000") != null));
         assertEquals(55000, run.server.accounts.find("tester").cash);
         assertEquals(85000, bob.cash);
-        assertTrue(dbg(phom), tick(() -> shown(phom, R.id.tieptuc)));
+        assertTrue(tick(() -> shown(phom, R.id.tieptuc)));
         AppRun.tap(phom.findViewById(R.id.tieptuc));
         assertTrue(tick(() -> shown(phom, R.id.batdau)));
     }
@@ -171,15 +167,16 @@ public class PhomTest {
         AppRun.tap(card(phom, 8));
         AppRun.tap(card(phom, 13));
         AppRun.tap(phom.findViewById(R.id.danh));
-        assertTrue(dbg(phom) + AppRun.texts(phom), run.shows(phom.getString(R.string.game_phom_too_many_card)));
-        assertTrue(run.waitFor(() -> shown(phom, R.id.danh)));
+        // the client sends nothing: it tells why, and the discard button comes back for one card
+        assertTrue(tick(() -> run.inDialog(phom.getString(R.string.game_phom_too_many_card)) != null && shown(phom, R.id.danh)));
         assertEquals(10, hand(phom).size());
     }
 
     @Test
     public void sortPutsTheHandInOrder() throws Exception {
         final PhomActivity phom = start("PHOM", "Phom", PhomActivity.class);
-        assertTrue(tick(() -> codes(phom).equals(MINE)));
+        final PlayerSeat mine = (PlayerSeat) phom.seats.get("tester");
+        assertTrue(tick(() -> codes(phom).equals(MINE) && mine.getCards().size() == 2)); // bob's K discarded
         AppRun.tap(phom.findViewById(R.id.tuxepbai));
         List<Integer> sorted = new ArrayList<Integer>(MINE);
         java.util.Collections.sort(sorted);
@@ -205,7 +202,6 @@ public class PhomTest {
             drawAndDiscard(game, codes(game).get(0));
         }
         assertTrue(tick(() -> run.inDialog("+5000") != null || run.inDialog("-5000") != null));
-        System.out.println("RESULT " + AppRun.texts(game));
         assertFalse(run.server.accounts.find("tester").cash == 50000);
     }
 }

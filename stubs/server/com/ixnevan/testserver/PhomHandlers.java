@@ -51,8 +51,10 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 	private static final Map<LobbyHandlers.Table, Round> rounds = java.util.Collections
 			.synchronizedMap(new java.util.WeakHashMap<LobbyHandlers.Table, Round>());
 	private final GameServer server;
-	/** The next round's deck, top first, when a test stacks it; else shuffled. */
+	/** The next round's deck (value * 4 + suit), top first, when a test stacks it; else shuffled. */
 	public List<Integer> nextDeck;
+	/** While set, the server's seats wait (a test holds them until the user's hand is dealt). */
+	public volatile boolean seatsWait;
 
 	private PhomHandlers(GameServer server) {
 		this.server = server;
@@ -132,7 +134,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 						synchronized (server.lobby.tables) {
 							if (rounds.get(t) == r && t.baiviet.round == r.players && r.over) {
 								end(t, r);
-							} else if (rounds.get(t) == r && t.baiviet.round == r.players
+							} else if (rounds.get(t) == r && t.baiviet.round == r.players && !seatsWait
 									&& r.auto.contains(r.current())) {
 								play(t, r);
 							}
