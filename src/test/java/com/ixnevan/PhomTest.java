@@ -79,10 +79,10 @@ public class PhomTest {
         return phom;
     }
 
-    /** Waits with the clock running 15 times faster than waitTicking's: a deal, card by card, ends within the client's wait. */
+    /** Waits with the clock running five times faster than waitTicking's (deals and moves animate card by card). */
     private boolean tick(final java.util.concurrent.Callable<Boolean> condition) throws Exception {
         return run.waitFor(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return condition.call();
         });
     }
