@@ -119,6 +119,7 @@ public final class GameServer {
 		MauBinhHandlers.register(this); // after BaiViet: its deal, and its ready (SBI/3) after BaiViet's
 		baito = BaiToHandlers.register(this); // after the stand-up (SBI/4) and leave (GME/0) that it folds before
 		casino = CasinoHandlers.register(this);
+		PhomHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
