@@ -109,6 +109,7 @@ public final class GameServer {
 		TableToolsHandlers.register(this); // after the lobby: shares its SBI/1
 		table = TableHandlers.register(this); // after the parts it shares GME/3, GME/0 and AUTH/3 with
 		baiviet = BaiVietHandlers.register(this); // last: its start (SBI/4) hands any other SBI/4 to the stand-up before it
+		TienlenHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

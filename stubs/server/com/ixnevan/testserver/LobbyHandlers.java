@@ -254,7 +254,8 @@ public final class LobbyHandlers {
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.in(u))
 						.put(i).put(u.name).put(none).put(none).put(none).put("{}"));
 			} else if (g.equals("BIG2")) { // SeatInfoRecord
-				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(i).put(0).put("{}"));
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.owner(t) == u).put(t.baiviet.in(u)).put(i).put(u.name)
+						.put(i).put(TienlenHandlers.cards(t, u).length()).put("{}"));
 			} else if (g.equals("MAUBINH")) { // PlayerItem
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(false).put(0).put(i).put(u.name).put(0).put("{}"));
 			} else if (g.equals("MAUBINH3") || g.equals("SICBO") || g.equals("BACCARAT")) { // ResultItemRecord, RoundResultRecord
@@ -297,9 +298,10 @@ public final class LobbyHandlers {
 		} else if (g.equals("BIG2")) { // BigTwoTableData
 			r.put(0).put(15);
 			if (own != null) { // PlayerInfoData
-				r.put(new JSONArray().put(cash).put(false).put(0).put(0).put(name).put(0).put(none).put(0).put("{}"));
+				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own)).put(java.util.Arrays.asList(t.seats).indexOf(own))
+						.put(name).put(0).put(TienlenHandlers.cards(t, own)).put(0).put("{}"));
 			}
-			r.put(rows).put(JSONObject.NULL).put(0).put(none).put(seats).put(t.bet);
+			r.put(rows).put(TienlenHandlers.turn(t)).put(15).put(TienlenHandlers.centre(t)).put(seats).put(t.bet);
 		} else if (g.equals("MAUBINH")) { // TableSummary: round = seconds to arrange
 			r.put(0).put(15).put(60);
 			if (own != null) { // Profile

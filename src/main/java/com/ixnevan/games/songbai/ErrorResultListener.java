@@ -22,7 +22,7 @@ final class ErrorResultListener implements TransportCallback {
 
    @Override
    public final void onResult(ObjectPacket packet) throws JSONException {
-      TienlenActivity.postTableUpdate(this.activity.activity, packet.getJsonArray("ok"));
+      TienlenActivity.processGameEnd(this.activity.activity, packet.getJsonArray("ok"));
    }
 
    @Override

@@ -1,14 +1,13 @@
 package com.ixnevan.games.songbai;
 
-import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.object.Card;
 import com.ixnevan.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Shows the end-of-game result of Tien len: result[2] holds one row per player, [id, status,
- * money], shown as the status alert and the money change on the seat.
+ * Deals the own cards of the start's reply (result[1]) to the user's seat.
  */
 final class GameResultDisplayTask implements Runnable {
 	final TienlenActivity activity;
@@ -22,15 +21,7 @@ final class GameResultDisplayTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final JSONArray rows = this.result.getJSONArray(2);
-			for (int i = 0; i < rows.length(); i++) {
-				final JSONArray row = rows.getJSONArray(i);
-				final SeatGeneral seat = this.activity.seats.get(row.getString(0));
-				if (seat != null) {
-					this.activity.resultAlertController.showAlert(row.getInt(1), seat, this.activity.getWindowManager());
-					this.activity.resultAlertController.showBetMoney(row.getLong(2), seat);
-				}
-			}
+			this.activity.setupCards(Card.fromJsonArray(this.result.getJSONArray(1)));
 		} catch (JSONException e) {
 			Logger.logError(getClass().getName(), "Error:" + e.getMessage(), e);
 		}

@@ -72,7 +72,7 @@ final class TienlenActionListener implements AlertStateCallback {
 					// With no cards selected, mode 4 is set, a message is shown and false is
 					// returned.
 					if (cards != null && cards.size() != 0) {
-						TypedBetRequest.sendListWithType(new PlayResponseListener(this), cards, this.activity.tableId);
+						TypedBetRequest.sendListWithType(new PlayResponseListener(this), cards, this.activity.gameId);
 						return true;
 					}
 
@@ -84,7 +84,7 @@ final class TienlenActionListener implements AlertStateCallback {
 				return true;
 			case 4:
 				try {
-					TypedBetRequest.sendWithType(new ErrorResultListener(this), 7, this.activity.tableId);
+					TypedBetRequest.sendWithType(new ErrorResultListener(this), 7, this.activity.gameId);
                 } catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -96,7 +96,7 @@ final class TienlenActionListener implements AlertStateCallback {
 				return true;
 			case 6:
 				try {
-					TypedBetRequest.sendWithType(new BalanceResultListener(this), 1, this.activity.tableId);
+					TypedBetRequest.sendWithType(new BalanceResultListener(this), 1, this.activity.gameId);
 				} catch (JSONException e) {
 				}
 				return true;
@@ -108,7 +108,7 @@ final class TienlenActionListener implements AlertStateCallback {
 				}
 
 				try {
-					TypedBetRequest.sendWithType(new GameResultListener(this), 6, this.activity.tableId);
+					TypedBetRequest.sendWithType(new GameResultListener(this), 6, this.activity.gameId);
 				} catch (JSONException e) {
 				}
 				return true;

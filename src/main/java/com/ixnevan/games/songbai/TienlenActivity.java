@@ -141,16 +141,16 @@ public class TienlenActivity extends BaiVietActivity {
     }
 
     /**
-     * result[2] holds the result data and result[0] the next turn player. This waits on the
-     * calling thread, so on the UI thread the posted display task could not run until the wait
-     * ended.
+     * The start's reply (SBI type 4, sent by setupLayout): result[0] the player who leads,
+     * result[1] the own cards, result[2] every seat's [id, seat, cash, in the round]. Like a new
+     * round's push (onUpdate2), the seats are synced and the cards dealt; the deal's end notifies
+     * pauseLock, after at most 5 s the others' hands are shown and the turn is set.
      */
     static void showGameResult(TienlenActivity activity, ObjectPacket response) throws JSONException {
         JSONArray result = response.getJsonArray("ok");
-        activity.isPlaying = false;
-        activity.onGameReset();
+        activity.syncSeats(result.getJSONArray(2));
+        activity.prepareGame();
         activity.uiHandler.post(new GameResultDisplayTask(activity, result));
-        // Keeps the result on screen for up to 5 s before the hide task is posted.
         synchronized (activity.pauseLock) {
             try {
                 activity.pauseLock.wait(5000L);
