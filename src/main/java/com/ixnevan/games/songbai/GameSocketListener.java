@@ -6,7 +6,7 @@ import com.ixnevan.net.callback.ObjectPacket;
 import org.json.JSONException;
 
 /**
- * Forwards game responses to applyGameResponse. On a timeout it shows the message and posts mode 2
+ * Hands the start's reply to startRound. On a timeout it shows the message and posts mode 2
  * to the UI thread; failures are ignored.
  */
 final class GameSocketListener implements TransportCallback {
@@ -18,7 +18,7 @@ final class GameSocketListener implements TransportCallback {
 
 	@Override
 	public final void onResult(ObjectPacket response) throws JSONException {
-        TienlenActivity.showGameResult(this.activity, response);
+        TienlenActivity.startRound(this.activity, response);
 	}
 
 	@Override

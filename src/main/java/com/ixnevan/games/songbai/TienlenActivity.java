@@ -146,11 +146,11 @@ public class TienlenActivity extends BaiVietActivity {
      * round's push (onUpdate2), the seats are synced and the cards dealt; the deal's end notifies
      * pauseLock, after at most 5 s the others' hands are shown and the turn is set.
      */
-    static void showGameResult(TienlenActivity activity, ObjectPacket response) throws JSONException {
+    static void startRound(TienlenActivity activity, ObjectPacket response) throws JSONException {
         JSONArray result = response.getJsonArray("ok");
         activity.syncSeats(result.getJSONArray(2));
         activity.prepareGame();
-        activity.uiHandler.post(new GameResultDisplayTask(activity, result));
+        activity.uiHandler.post(new StartDealTask(activity, result));
         synchronized (activity.pauseLock) {
             try {
                 activity.pauseLock.wait(5000L);

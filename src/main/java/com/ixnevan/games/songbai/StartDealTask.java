@@ -9,11 +9,11 @@ import org.json.JSONException;
 /**
  * Deals the own cards of the start's reply (result[1]) to the user's seat.
  */
-final class GameResultDisplayTask implements Runnable {
+final class StartDealTask implements Runnable {
 	final TienlenActivity activity;
 	final JSONArray result;
 
-	GameResultDisplayTask(TienlenActivity activity, JSONArray result) {
+	StartDealTask(TienlenActivity activity, JSONArray result) {
 		this.activity = activity;
 		this.result = result;
 	}
