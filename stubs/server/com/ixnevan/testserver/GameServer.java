@@ -120,6 +120,7 @@ public final class GameServer {
 		baito = BaiToHandlers.register(this); // after the stand-up (SBI/4) and leave (GME/0) that it folds before
 		casino = CasinoHandlers.register(this);
 		PhomHandlers.register(this);
+		TienlenHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */
