@@ -23,8 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class CasinoHandlers {
-	/** Seconds of a round's betting and of the pause after its result (tests may shorten them). */
-	public int betSeconds = 25, pauseSeconds = 20;
+	/** Seconds of a round's betting, of Poker 3 cards' open phase and of the pause after its result (tests may shorten them). */
+	public int betSeconds = 25, openSeconds = 30, pauseSeconds = 20;
 	public final Random random = new Random();
 	/** Rounds by table id: the bets of the round on, each user's results, the outcomes so far. */
 	public final Map<String, Round> rounds = new HashMap<String, Round>();
@@ -46,6 +46,9 @@ public final class CasinoHandlers {
 		public final List<JSONArray> outcomes = new ArrayList<JSONArray>();
 		final Map<String, List<JSONArray>> mine = new HashMap<String, List<JSONArray>>();
 		int shoe = 416;
+		/** Poker 3 cards: the hands dealt by seat position (0 the dealer's), null while betting; the seats opened. */
+		JSONArray[] hands;
+		final Map<Integer, Boolean> opened = new HashMap<Integer, Boolean>();
 
 		Round(LobbyHandlers.Table table) {
 			this.table = table;
@@ -68,6 +71,7 @@ public final class CasinoHandlers {
 		server.on(CommandCodes.slot32, 4, h::refresh);
 		server.on(CommandCodes.slot32, 13, r -> Request.ok(new JSONArray().put(r.array.optInt(0))));
 		server.on(CommandCodes.slot36, 7, h::dice);
+		server.on(CommandCodes.slot35, 3, h::open);
 		server.on(CommandCodes.slot36, 6, r -> Request.ok(new JSONArray()));
 		return h;
 	}
@@ -145,6 +149,8 @@ public final class CasinoHandlers {
 		}
 		synchronized (round) {
 			round.bets.clear();
+			round.hands = null;
+			round.opened.clear();
 			round.betting = true;
 			t.playing = true;
 			round.ends = System.currentTimeMillis() + betSeconds * 1000L;
@@ -213,6 +219,15 @@ public final class CasinoHandlers {
 		JSONArray rows = new JSONArray();
 		for (String zone : new String[] { "NHACON", "NHACAI", "PNHACON", "PNHACAI", "HOA" }) {
 			rows.put(new JSONArray().put(zone).put(rate("BACCARAT", zone)).put(0).put(0));
+		}
+		return rows;
+	}
+
+	/** Poker 3 cards' slots [slot, total, own] of a table's record: a jackpot (n-J) and a bet (n-B) on each player position n. */
+	static JSONArray slots() {
+		JSONArray rows = new JSONArray();
+		for (int n = 1; n <= 5; n++) {
+			rows.put(new JSONArray().put(n + "-J").put(0).put(0)).put(new JSONArray().put(n + "-B").put(0).put(0));
 		}
 		return rows;
 	}
@@ -330,11 +345,81 @@ public final class CasinoHandlers {
 		return new JSONArray().put(String.valueOf(1 + random.nextInt(13))).put(random.nextInt(4));
 	}
 
+	/** Poker 3 cards: a hand for each of the six positions, dice to pick who gets the first card, pushed (flag 2) with the others' cards hidden and the open phase's seconds. */
+	private void deal(LobbyHandlers.Table t, Round round) {
+		round.betting = false;
+		round.hands = new JSONArray[6];
+		for (int i = 0; i < 6; i++) {
+			round.hands[i] = new JSONArray().put(card()).put(card()).put(card());
+		}
+		JSONArray dice = new JSONArray().put(1 + random.nextInt(6)).put(1 + random.nextInt(6)).put(1 + random.nextInt(6));
+		for (int s = 0; s < t.seats.length; s++) {
+			ClientConnection c = t.seats[s] == null ? null : server.accounts.connectionOf(t.seats[s]);
+			if (c != null) {
+				JSONArray hands = new JSONArray();
+				for (int i = 0; i < 6; i++) {
+					JSONArray hidden = new JSONArray().put(new JSONArray()).put(new JSONArray()).put(new JSONArray());
+					hands.put(new JSONArray().put(i).put(i == s ? round.hands[i] : hidden));
+				}
+				c.push(CommandCodes.slot35, 2, new JSONArray().put(hands).put(dice).put(openSeconds)); // the open phase's seconds
+			}
+		}
+	}
+
+	/** A position's show: [seat, cards, points, message, false]. */
+	private JSONArray shown(Round round, int seat, boolean winner) {
+		int points = points(round.hands[seat]);
+		return new JSONArray().put(seat).put(round.hands[seat]).put(points).put(points + "").put(winner);
+	}
+
+	/** PKT 3 [tableId, c0, c1, c2]: the user opens the cards of the seat held -> ok its show, pushed to the others (flag 3); once every player has opened, the round ends. */
+	JSONObject open(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(0));
+		Round round = t == null ? null : round(t);
+		int seat = -1;
+		for (int i = 0; t != null && i < t.seats.length; i++) {
+			seat = t.seats[i] == r.client.user && r.client.user != null ? i : seat;
+		}
+		if (round == null || seat < 0) {
+			return Request.error(11, "No seat at " + r.arg(0));
+		}
+		boolean all = true;
+		JSONArray show;
+		synchronized (round) {
+			if (round.hands == null || round.opened.containsKey(seat)) {
+				return Request.error(14, "Nothing to open");
+			}
+			round.opened.put(seat, true);
+			show = shown(round, seat, false);
+			pushAll(t, 3, show, r.client.user);
+			for (int i = 0; i < t.seats.length; i++) {
+				all &= t.seats[i] == null || server.accounts.connectionOf(t.seats[i]) == null || round.opened.containsKey(i);
+			}
+		}
+		if (all) {
+			clock.execute(() -> end(t));
+		}
+		return Request.ok(show);
+	}
+
 	/** The round's outcome and payout, pushed (flag 5); the next round follows the pause. */
 	void end(LobbyHandlers.Table t) {
 		Round round = round(t);
 		try {
 			synchronized (round) {
+				if (t.game.equals("MAUBINH3") && round.hands == null) {
+					deal(t, round);
+					JSONArray[] dealt = round.hands;
+					clock.schedule(() -> {
+						if (round.hands == dealt && t.playing) {
+							end(t);
+						}
+					}, openSeconds + 25, TimeUnit.SECONDS); // the client shows the deal for up to 25 s first
+					return;
+				}
+				if (t.game.equals("MAUBINH3") && !t.playing) {
+					return; // the open phase ended already
+				}
 				round.betting = false;
 				t.playing = false;
 				List<String> winners = new ArrayList<String>();
@@ -360,6 +445,29 @@ public final class CasinoHandlers {
 					for (String cell : paid.keySet()) {
 						if (!winners.contains(cell)) {
 							winners.add(cell);
+						}
+					}
+				} else if (t.game.equals("MAUBINH3")) {
+					// a seat's bet (n-B) wins when its hand beats the dealer's, paying 1:1; its jackpot (n-J) when it holds 9 points, paying 8:1
+					int house = points(round.hands[0]);
+					for (int i = 1; i < 6; i++) {
+						int p = points(round.hands[i]);
+						if (p == 9) {
+							winners.add(i + "-J");
+						}
+						if (p > house) {
+							winners.add(i + "-B");
+						}
+						first.put(shown(round, i, p > house));
+					}
+					first.put(shown(round, 0, false));
+					label = "" + house;
+					round.outcomes.add(new JSONArray().put(round.outcomes.size() + 1).put(0).put(label));
+					for (Map.Entry<String, Map<String, Long>> own : round.bets.entrySet()) {
+						for (Map.Entry<String, Long> b : own.getValue().entrySet()) {
+							if (winners.contains(b.getKey())) {
+								paid.computeIfAbsent(b.getKey(), k -> new LinkedHashMap<String, Long>()).put(own.getKey(), b.getValue() * (b.getKey().endsWith("J") ? 9 : 2));
+							}
 						}
 					}
 				} else {
@@ -423,6 +531,17 @@ public final class CasinoHandlers {
 					seats.put(new JSONArray().put(u.name).put(delta).put(u.cash).put(i).put(u.name).put("{}"));
 				}
 				JSONArray body = new JSONArray().put(round.outcomes.size()).put(first).put(new JSONArray(winners)).put(results).put(seats);
+				if (t.game.equals("MAUBINH3")) { // [round, shows, [jackpot winners, paid], [bet winners, paid], seats]
+					JSONArray[] layers = { new JSONArray(), new JSONArray(), new JSONArray(), new JSONArray() };
+					for (String w : winners) {
+						layers[w.endsWith("J") ? 0 : 2].put(w);
+					}
+					for (int i = 0; i < results.length(); i++) {
+						layers[results.getJSONArray(i).getString(0).endsWith("J") ? 1 : 3].put(results.get(i));
+					}
+					body = new JSONArray().put(round.outcomes.size()).put(first).put(new JSONArray().put(layers[0]).put(layers[1]))
+							.put(new JSONArray().put(layers[2]).put(layers[3])).put(seats);
+				}
 				if (t.game.equals("BACCARAT")) {
 					JSONArray marks = new JSONArray();
 					for (JSONArray o : round.outcomes) {

@@ -309,7 +309,7 @@ public final class LobbyHandlers {
 			}
 			r.put(rows).put(0).put(seats).put(t.bet);
 		} else if (g.equals("MAUBINH3")) { // PlayerRoundData
-			r.put(0).put(t.bet).put(chips).put(name).put(-1).put(15).put(none).put(rows).put(none).put("");
+			r.put(0).put(t.bet).put(chips).put(name).put(-1).put(15).put(none).put(rows).put(CasinoHandlers.slots()).put("");
 		} else if (g.equals("BACCARAT")) { // BaccaratTableData
 			r.put(0).put(t.bet).put(chips).put(rows).put(CasinoHandlers.zones()).put(15).put(none).put("").put(416);
 		} else if (g.equals("SICBO")) { // SicBoTableData
