@@ -128,4 +128,30 @@ public class CasinoTest {
         assertTrue(expected == before - 100 || expected == before || expected == before + 100);
         assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 60000));
     }
+
+    /** Poker 3 cards: a bet on position 1, the deal, the user opens the seat's cards, the result pays. */
+    @Test
+    public void poker3CardsRoundFromBetToPayout() throws Exception {
+        final com.ixnevan.games.songbac.Poker3CardsActivity table = join("Poker 3 Cards", com.ixnevan.games.songbac.Poker3CardsActivity.class);
+        final long before = me.cash;
+        final View slot = table.findViewById(R.id.slot_bet1);
+        assertTrue("slot closed", ticking(slot::isEnabled, 10000));
+        slot.performClick();
+        assertTrue("bet not taken", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100)), 30000));
+        int seat = 0;
+        for (com.ixnevan.testserver.LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+            seat = java.util.Arrays.asList(t.seats).contains(me) ? java.util.Arrays.asList(t.seats).indexOf(me) : seat;
+        }
+        final View card = table.findViewById(table.getResources().getIdentifier("slot_card_" + seat, "id", table.getPackageName())).findViewById(R.id.card0);
+        final int rounds = round().outcomes.size();
+        assertTrue("no cards to open", ticking(() -> card.getVisibility() == View.VISIBLE && table.findViewById(R.id.open_all).getVisibility() == View.VISIBLE, 60000));
+        card.performClick();
+        assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
+        final long expected;
+        synchronized (round()) {
+            expected = me.cash;
+        }
+        assertTrue(expected == before - 100 || expected == before + 100);
+        assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 90000));
+    }
 }
