@@ -51,6 +51,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements Notifica
 	private static final int[] SOUNDS = { R.raw.booted, R.raw.call2, R.raw.check2, R.raw.deal2, R.raw.flip_a,
 			R.raw.flip_b, R.raw.flip_c, R.raw.fold4, R.raw.gasp, R.raw.raise, R.raw.shuffle, R.raw.turnhurryup2,
 			R.raw.turnreminder, R.raw.turnstart, R.raw.winchips, R.raw.youlose, R.raw.youwin };
+	private static final int[] DOMINO_SOUNDS = { R.raw.coins, R.raw.shuffle, R.raw.flip_a };
 
 	SharedPreferences prefs;
 	TextView messageView;
@@ -121,6 +122,9 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements Notifica
 	void loadSoundEffects() {
 		for (int i = 0; i < SOUNDS.length; i++) {
 			SoundManager.getInstance(getApplicationContext()).loadSound(i, SOUNDS[i]);
+		}
+		for (int i = 0; i < DOMINO_SOUNDS.length; i++) { // Domino 99: 20 chips, 21 the hand starts, 22 mix
+			SoundManager.getInstance(getApplicationContext()).loadSound(20 + i, DOMINO_SOUNDS[i]);
 		}
 	}
 

@@ -255,6 +255,9 @@ public class LoginHomeActivity extends BaseActivityBeforeLogin implements
                 R.raw.youlose);
         SoundManager.getInstance(getApplicationContext()).loadSound(16,
                 R.raw.youwin);
+        SoundManager.getInstance(getApplicationContext()).loadSound(20, R.raw.coins); // Domino 99
+        SoundManager.getInstance(getApplicationContext()).loadSound(21, R.raw.shuffle);
+        SoundManager.getInstance(getApplicationContext()).loadSound(22, R.raw.flip_a);
     }
 
     /**
