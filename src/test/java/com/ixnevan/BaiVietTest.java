@@ -33,6 +33,15 @@ public class BaiVietTest {
     private Accounts.User bob;
     private Accounts.User carl;
 
+    /** The lobby's first table of the game at the 5000 bet, where "play now" seats the user (null if none). */
+    static LobbyHandlers.Table table(AppRun run, String game) {
+        LobbyHandlers.Table table = null;
+        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+            table = table == null && t.game.equals(game) && t.bet == 5000 ? t : table;
+        }
+        return table;
+    }
+
     @After
     public void tearDown() {
         if (run != null) {
@@ -49,9 +58,7 @@ public class BaiVietTest {
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Phom");
         bob = run.server.accounts.create("bob", "pw", 90000);
         carl = run.server.accounts.create("carl", "pw", 90000);
-        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
-            table = table == null && t.game.equals("PHOM") && t.bet == 5000 ? t : table;
-        }
+        table = table(run, "PHOM");
         table.seats[2] = carl;
         table.seats[owner ? 3 : 0] = bob;
         table.baiviet.ready.add(bob); // what bob's ready (SBI/3) sets

@@ -52,9 +52,7 @@ public class CangkulanTest {
         }
         assertTrue(run.waitFor(() -> {
             synchronized (run.server.lobby.tables) {
-                for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
-                    table = table == null && t.game.equals(code) && t.bet == 5000 ? t : table;
-                }
+                table = BaiVietTest.table(run, code);
             }
             return table != null;
         }));

@@ -51,9 +51,7 @@ public class MauBinhTest {
         me = run.server.accounts.find("tester");
         bob = run.server.accounts.create("bob", "pw", 90000);
         part = (MauBinhHandlers) run.server.baiviet.games.get("MAUBINH");
-        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
-            table = table == null && t.game.equals("MAUBINH") && t.bet == 5000 ? t : table;
-        }
+        table = BaiVietTest.table(run, "MAUBINH");
         table.seats[owner ? 3 : 0] = bob;
         if (owner) {
             table.baiviet.ready.add(bob);

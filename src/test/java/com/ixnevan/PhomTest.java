@@ -55,9 +55,7 @@ public class PhomTest {
         // frames come only with the clock: after a result a frame callback spins without end
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         bob = run.server.accounts.create("bob", "pw", 90000);
-        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
-            table = table == null && t.game.equals(game) && t.bet == 5000 ? t : table;
-        }
+        table = BaiVietTest.table(run, game);
         table.seats[3] = bob;
         table.baiviet.ready.add(bob);
         List<Integer> deck = new ArrayList<Integer>(game.equals("PHOM") ? MINE : MINE.subList(0, 4));

@@ -45,9 +45,7 @@ public class TienlenTest {
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Big Two");
         me = run.server.accounts.find("tester");
         bob = run.server.accounts.create("bob", "pw", 90000);
-        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
-            table = table == null && t.game.equals("BIG2") && t.bet == 5000 ? t : table;
-        }
+        table = BaiVietTest.table(run, "BIG2");
         table.seats[owner ? 3 : 0] = bob;
         table.baiviet.ready.add(bob);
         AppRun.tap(lobby.findViewById(R.id.btn_playnow));
