@@ -1,7 +1,6 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -195,11 +194,12 @@ public class PhomTest {
     @Test
     public void anEmpatSatuHandFromTheDealToTheResult() throws Exception {
         final EmpatSatuActivity game = start("EMPATSATU", "Empat Satu", EmpatSatuActivity.class);
-        assertTrue(tick(() -> codes(game).size() == 4));
-        for (int turn = 0; turn < 4; turn++) {
-            drawAndDiscard(game, codes(game).get(0));
-        }
-        assertTrue(tick(() -> run.inDialog("+5000") != null || run.inDialog("-5000") != null));
-        assertFalse(run.server.accounts.find("tester").cash == 50000);
+        drawAndDiscard(game, 53); // the user keeps A of one suit (11), bob's Q and A of another make 21
+        // at his next turn the user lays his hand down, which ends the round
+        assertTrue(tick(() -> shown(game, R.id.habai) && shown(game, R.id.an)));
+        AppRun.tap(game.findViewById(R.id.habai));
+        assertTrue(tick(() -> codes(game).isEmpty() && run.inDialog("-5000") != null && run.inDialog("+5000") != null));
+        assertEquals(45000, run.server.accounts.find("tester").cash);
+        assertEquals(95000, bob.cash);
     }
 }

@@ -3,9 +3,10 @@
 // draws first), turns in the round's seat order. Requests (the player whose turn it is): 1 draw
 // from the deck -> ok card; 2 [cards] eat the last discard with cards of the hand that make a set
 // with it -> ok [from, ms, card, deck, []]; 0 card discard -> ok [lay down next, next, card]; 3 lay
-// down (Phom, after the 4th discard) -> ok [melds, cards sent to others' melds, next]; 4 the hand
-// sorted; 5 [[card]] the hand's cards that make a set with that card; 7 continue, between rounds
-// -> ok [0, seats]. The table gets each move as the push of the same number. Seats with no client
+// down (Phom, after the 4th discard) -> ok [melds, cards sent to others' melds, next] (Empat Satu,
+// at a turn's start: ok [[hand], [], next], the hand shown ends the round); 4 the hand sorted; 5
+// [[card]] the hand's cards that make a set with that card; 7 continue, between rounds -> ok [0,
+// seats]. The table gets each move as the push of the same number. Seats with no client
 // draw, discard their highest card and lay down. The round ends when the deck runs out or every
 // player has had four turns: a plain ranking of the hands (Phom: fewest points left, Empat Satu:
 // the highest sum of one suit), the first taking the bet from each other player, goes to each seat
@@ -270,6 +271,11 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 			push(t, u, 3, new JSONArray().put(u.name).put(laid).put(sent).put(next.name));
 			reply = new JSONArray().put(laid).put(sent).put(next.name);
 			pass(t, r);
+		} else if (type == 3 && !phom(t) && r.phase == 0) { // Empat Satu: the hand shown at a turn's start ends the round
+			JSONArray shown = new JSONArray().put(cards(hand));
+			push(t, u, 3, new JSONArray().put(u.name).put(shown).put(new JSONArray()).put(next.name));
+			reply = new JSONArray().put(shown).put(new JSONArray()).put(next.name);
+			r.over = true;
 		} else {
 			return Request.error(45, "Not now");
 		}

@@ -135,6 +135,11 @@ public class EmpatSatuActivity extends PhomActivity {
 			default:
 				break;
 			}
+		} else if (LocalizedText.arraysEqual(packet.data, CommandCodes.slot19) && packet.flag == 3) {
+			// the lay-down's reply comes under the game's own code, read as Phom reads its own
+			handleRoundEnd(packet.getJsonArray("ok"));
+			serverCheckTimer.start();
+			return;
 		}
 		super.onJsonResult(packet);
 	}
