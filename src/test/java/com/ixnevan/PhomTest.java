@@ -3,6 +3,7 @@ package com.ixnevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,6 +11,7 @@ import com.dewakartu.indo.R;
 import com.ixnevan.games.songbai.EmpatSatuActivity;
 import com.ixnevan.games.songbai.PhomActivity;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
+import com.ixnevan.games.songbai.phom.customviews.DragLayer;
 import com.ixnevan.games.songbai.phom.customviews.PlayerSeat;
 import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.LobbyHandlers;
@@ -46,11 +48,17 @@ public class PhomTest {
 
     /**
      * Bob (ready, played by the server) sits at a table of the game; the user sits as its owner and
-     * starts a round dealt from the stacked deck: MINE, BOBS, then the rest from the lowest up.
+     * starts a round dealt from the stacked deck: MINE, BOBS, then the rest from the lowest up. The
+     * title is the lobby's, then after a slash the tab of the game's variant.
      */
     private <T extends PhomActivity> T start(String game, String title, Class<T> screen) throws Exception {
         run = new AppRun();
-        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), title);
+        final LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), title.split("/")[0]);
+        if (title.contains("/")) { // a variant: its tab
+            final View first = lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state);
+            AppRun.tap(AppRun.withText(lobby.findViewById(R.id.tab_lobby), title.split("/")[1]));
+            assertTrue(run.waitTicking(() -> lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state) != first));
+        }
         // frames come only with the clock: after a result a frame callback spins without end
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         bob = run.server.accounts.create("bob", "pw", 90000);
@@ -180,6 +188,32 @@ public class PhomTest {
         assertTrue(tick(() -> codes(phom).equals(sorted)));
     }
 
+    /** One touch event on the seat's drag layer, at the middle of this card (a dragged card's point is taken 20 px lower). */
+    private static void touch(DragLayer layer, CardView card, int action) {
+        int[] at = new int[2];
+        layer.getLocationInLayer(card, at);
+        long t = android.os.SystemClock.uptimeMillis();
+        int y = at[1] + card.getHeight() / 2 - (action == MotionEvent.ACTION_DOWN ? 0 : 20);
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + card.getWidth() / 2, y, 0));
+    }
+
+    @Test
+    public void aCardDraggedInTheHandTakesItsNewPlace() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a finger uses the screen
+        final PhomActivity phom = start("PHOM", "Phom", PhomActivity.class);
+        final PlayerSeat mine = (PlayerSeat) phom.seats.get("tester");
+        assertTrue(tick(() -> codes(phom).equals(MINE) && mine.getCards().size() == 2)); // bob's K discarded
+        DragLayer layer = (DragLayer) mine.findViewById(R.id.draglayer);
+        CardView fourth = hand(phom).get(3);
+        // the user holds the 2 (second card) until the drag starts, moves it over the fourth place and lets it go
+        touch(layer, hand(phom).get(1), MotionEvent.ACTION_DOWN);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        touch(layer, fourth, MotionEvent.ACTION_MOVE);
+        touch(layer, fourth, MotionEvent.ACTION_MOVE);
+        touch(layer, fourth, MotionEvent.ACTION_UP);
+        assertTrue(tick(() -> codes(phom).equals(Arrays.asList(53, 28, 54, 8, 13, 29, 18, 30, 43))));
+    }
+
     @Test
     public void aDroppedConnectionRejoinsWithTheHand() throws Exception {
         final PhomActivity phom = start("PHOM", "Phom", PhomActivity.class);
@@ -193,8 +227,16 @@ public class PhomTest {
 
     @Test
     public void anEmpatSatuHandFromTheDealToTheResult() throws Exception {
-        final EmpatSatuActivity game = start("EMPATSATU", "Empat Satu", EmpatSatuActivity.class);
-        drawAndDiscard(game, 53); // the user keeps A of one suit (11), bob's Q and A of another make 21
+        // the open game (its discards face up, so that the one eaten shows in the hand)
+        final EmpatSatuActivity game = start("EMPATSATUOPEN", "Empat Satu/Empat Satu Open", EmpatSatuActivity.class);
+        // bob discards his K: the user picks his two Ks and eats it, then draws at his next turn
+        assertTrue(tick(() -> shown(game, R.id.an) && game.seats.get("bob") != null && codes(game).size() == 4));
+        AppRun.tap(card(game, 53));
+        AppRun.tap(card(game, 54));
+        AppRun.tap(game.findViewById(R.id.an));
+        assertTrue(tick(() -> codes(game).contains(55) && shown(game, R.id.danh)));
+        discard(game, 8);
+        drawAndDiscard(game, 6); // the user keeps three Ks of three suits (10), bob a Q and an A of one (21)
         // at his next turn the user lays his hand down, which ends the round
         assertTrue(tick(() -> shown(game, R.id.habai) && shown(game, R.id.an)));
         AppRun.tap(game.findViewById(R.id.habai));
