@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.games.songbai.CangKuLanActivity;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A Cangkulan table against bob, the server's own seat: the deal, play, draw, quick select, the result, continue, ready, the turn's end. */
+/** A Cangkulan table against bob, the server's own seat: the deal, play, draw, quick select, the result, continue, ready, the lock, the turn's end. */
 @RunWith(RobolectricTestRunner.class)
 public class CangkulanTest {
     private AppRun run;
@@ -127,11 +128,36 @@ public class CangkulanTest {
     public void whenBobLeavesDuringTheHandHisSeatGoesAndTheHandEnds() throws Exception {
         sit("Cangkulan", "CANGKULAN", false);
         start();
-        synchronized (run.server.lobby.tables) {
-            table.seats[3] = null; // bob stands up
-        }
+        assertTrue(run.server.table.standUp(bob));
         assertTrue(run.waitTicking(() -> !game.seats.containsKey("bob") && shown(view(R.id.tieptuc)) && run.inDialog("+5000") != null));
         assertEquals(55000, me.cash);
+    }
+
+    /**
+     * The user joins bob's table from the lobby's list; bob, its owner, locks it (the others are
+     * pushed its state) and stands up: his seat goes, and the user owns the table, locked.
+     */
+    @Test
+    public void whenTheOwnerLocksAndStandsUpTheUserOwnsTheLockedTable() throws Exception {
+        run = new AppRun();
+        final LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Cangkulan");
+        bob = run.server.accounts.create("bob", "pw", 90000);
+        assertTrue(run.waitFor(() -> lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state) != null));
+        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+            t.seats[0] = t.game.equals("CANGKULAN") ? bob : null;
+        }
+        AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
+        game = run.until(CangKuLanActivity.class);
+        table = run.server.lobby.tables.get(game.tableId);
+        for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
+            t.seats[0] = t == table ? bob : null;
+        }
+        assertTrue(run.waitFor(() -> game.seats.size() == 2 && !shown(view(R.id.buttonLock))));
+        run.server.baiviet.lock(table, bob, true);
+        assertTrue(run.server.table.standUp(bob));
+        final ImageButton lock = (ImageButton) view(R.id.buttonLock);
+        assertTrue(run.waitFor(() -> !game.seats.containsKey("bob") && shown(lock) && shown(view(R.id.batdau))
+                && shadowOf(lock.getDrawable()).getCreatedFromResId() == R.drawable.gameiconlock));
     }
 
     @Test

@@ -112,10 +112,15 @@ public final class BaiVietHandlers {
 			if (t == null || t.baiviet.owner(t) != user) {
 				return Request.error(31, "Only the table's owner can lock it");
 			}
-			t.baiviet.locked = r.array.optInt(0) == 1;
-			push(t, user, CommandCodes.slot12, 12, new JSONArray().put(t.id).put(t.baiviet.locked ? 1 : 0));
+			lock(t, user, r.array.optInt(0) == 1);
 			return Request.ok(new JSONArray().put(t.baiviet.locked ? 1 : 0));
 		}
+	}
+
+	/** The owner locks or unlocks the table: the others get GME/12 [tableId, state]. */
+	public void lock(LobbyHandlers.Table t, Accounts.User owner, boolean on) {
+		t.baiviet.locked = on;
+		push(t, owner, CommandCodes.slot12, 12, new JSONArray().put(t.id).put(on ? 1 : 0));
 	}
 
 	/** SBI/4 [] from the owner of an idle table with a ready player -> ok [next, hand, [states], 0]. */

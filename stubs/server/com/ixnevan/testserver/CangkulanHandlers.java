@@ -5,8 +5,9 @@
 // the next one; the first to empty his hand wins. The results (CKL 5 and the list CKL 10) rank
 // the others by the cards they have left, each loser paying the bet to the winner, then
 // BaiVietHandlers.over ends the round. When BaiViet ends it because players left, the table gets
-// their seat status and the results. Seats without a client connection play themselves: the
-// lowest card that follows, else they draw. The server takes no action when a turn's time runs out.
+// the results. A player who stands up or leaves is pushed in the shape this table reads
+// (seatLeft). Seats without a client connection play themselves: the lowest card that follows,
+// else they draw. The server takes no action when a turn's time runs out.
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
@@ -69,6 +70,8 @@ public final class CangkulanHandlers {
 		server.on(CommandCodes.slot6, 1, h::draw);
 		server.on(CommandCodes.slot6, 6, h::choices);
 		server.on(CommandCodes.slot6, 7, h::resume);
+		server.table.seatLeft.put("CANGKULAN", h::seatLeft);
+		server.table.seatLeft.put("CANGKULAN_DL", h::seatLeft);
 		return h;
 	}
 
@@ -132,7 +135,7 @@ public final class CangkulanHandlers {
 
 	/**
 	 * The seats without a connection take their turns until the round is over. When BaiViet ended
-	 * it (players left), the leavers' seat status and the results go to the table.
+	 * it (players left), the results go to the table.
 	 */
 	private void bots(LobbyHandlers.Table t, Hand hand) {
 		long wait = dealMillis;
@@ -172,33 +175,30 @@ public final class CangkulanHandlers {
 		}
 	}
 
-	/**
-	 * BaiViet ended the hand because players left (and settled their stakes): each leaver's seat
-	 * status (SBI/7 [0, table, id, 0, 0, 0, owner, null, false, 0, "", cash, "", []]), then CKL 5
-	 * with the cash each player gained or lost since the deal.
-	 */
+	/** BaiViet ended the hand because players left (and settled their stakes): CKL 5 with the cash each player gained or lost since the deal. */
 	private void left(LobbyHandlers.Table t, Hand hand) throws org.json.JSONException {
 		synchronized (server.lobby.tables) {
 			hands.remove(t);
 			JSONArray results = new JSONArray();
 			for (Accounts.User p : hand.players) {
 				boolean stayed = java.util.Arrays.asList(t.seats).contains(p);
-				if (!stayed) {
-					JSONArray status = new JSONArray().put(0).put(t.id).put(p.name).put(0).put(0).put(0)
-							.put(t.baiviet.owner(t) == null ? "" : t.baiviet.owner(t).name).put(JSONObject.NULL).put(false).put(0).put("").put(p.cash).put("")
-							.put(new JSONArray());
-					for (Accounts.User u : t.seats) {
-						ClientConnection client = u == null ? null : server.accounts.connectionOf(u);
-						if (client != null) {
-							client.push(CommandCodes.slot13, 7, status);
-						}
-					}
-				}
 				results.put(new JSONArray().put(p.name).put(stayed ? 1 : -1).put(p.cash - hand.cash.get(p))
 						.put(json(hand.cards.get(p))));
 			}
 			push(t, null, 5, results);
 		}
+	}
+
+	/**
+	 * The seat status of a player who stood up or left, as Cangkulan's table reads SBI/7: [0, table, id,
+	 * position, 0, deck count, owner, turn, false, reason, text, cash, "", []] (the turn and deck of a running hand).
+	 */
+	JSONArray seatLeft(LobbyHandlers.Table t, Accounts.User p, int position, int reason, String text) {
+		Hand hand = hand(t);
+		Accounts.User owner = t.baiviet.owner(t);
+		return new JSONArray().put(0).put(t.id).put(p.name).put(position).put(0).put(hand == null ? 0 : hand.deck.size())
+				.put(owner == null ? "" : owner.name).put(hand == null || hand.turn == null ? JSONObject.NULL : hand.turn.name)
+				.put(false).put(reason).put(text).put(p.cash).put("").put(new JSONArray());
 	}
 
 	/** CKL/0 [v, t]: plays a card -> ok [false, card, next, trick over, trick winner, [], 0]. */

@@ -26,8 +26,15 @@ public final class TableHandlers {
 	public static final long LEVEL_EXP = 100;
 
 	private final GameServer server;
+	/** The seat-left push (SBI 7 [0, ...]) by game code, for a game whose table reads its own shape. */
+	public final Map<String, SeatLeft> seatLeft = new java.util.concurrent.ConcurrentHashMap<String, SeatLeft>();
 	/** Users at a table without a seat (they stood up), by user. */
 	private final Map<Accounts.User, LobbyHandlers.Table> watching = new HashMap<Accounts.User, LobbyHandlers.Table>();
+
+	/** A game's seat-left push body for the user who left the position (reason and text for him). */
+	public interface SeatLeft {
+		JSONArray body(LobbyHandlers.Table t, Accounts.User user, int position, int reason, String text) throws org.json.JSONException;
+	}
 
 	private TableHandlers(GameServer server) {
 		this.server = server;
@@ -151,15 +158,20 @@ public final class TableHandlers {
 
 	/** SBI/4 []: the user stands up and stays at the table to watch -> ok []. */
 	JSONObject standUp(Request r) throws Exception {
-		LobbyHandlers.Table t = seatOf(me(r));
+		return standUp(me(r)) ? Request.ok(new JSONArray()) : Request.error(13, "You are not seated");
+	}
+
+	/** The user stands up and stays at the table to watch; false when he has no seat. */
+	public boolean standUp(Accounts.User user) throws org.json.JSONException {
+		LobbyHandlers.Table t = seatOf(user);
 		if (t == null) {
-			return Request.error(13, "You are not seated");
+			return false;
 		}
-		vacate(me(r), t, 0, me(r).name + " stood up", null);
+		vacate(user, t, 0, user.name + " stood up", null);
 		synchronized (this) {
-			watching.put(me(r), t);
+			watching.put(user, t);
 		}
-		return Request.ok(new JSONArray());
+		return true;
 	}
 
 	/** GME/0 [tableId]: the user leaves the table -> ok []. */
@@ -176,9 +188,10 @@ public final class TableHandlers {
 
 	/**
 	 * Frees the user's seat; during a hand the bet is lost. Everyone at the table, the user too, gets
-	 * SBI 7 [0, tableId, id, position, 0, status, reason, text, balance] (reason and text for the user).
+	 * SBI 7 [0, tableId, id, position, 0, status, reason, text, balance] (reason and text for the user),
+	 * or the game's own shape (seatLeft).
 	 */
-	private void vacate(Accounts.User user, LobbyHandlers.Table t, int reason, String status, String text) {
+	private void vacate(Accounts.User user, LobbyHandlers.Table t, int reason, String status, String text) throws org.json.JSONException {
 		int position;
 		synchronized (server.lobby.tables) {
 			position = java.util.Arrays.asList(t.seats).indexOf(user);
@@ -193,9 +206,11 @@ public final class TableHandlers {
 		}
 		Set<Accounts.User> users = at(t);
 		users.add(user);
+		SeatLeft own = seatLeft.get(t.game);
+		JSONArray left = own != null ? own.body(t, user, position, reason, text == null ? "" : text)
+				: new JSONArray().put(0).put(t.id).put(user.name).put(position).put(0).put(status).put(reason).put(text == null ? "" : text).put(user.cash);
 		for (Accounts.User u : users) {
-			push(u, CommandCodes.slot13, 7, new JSONArray().put(0).put(t.id).put(user.name).put(position).put(0)
-					.put(status).put(reason).put(text == null ? "" : text).put(user.cash));
+			push(u, CommandCodes.slot13, 7, left);
 		}
 	}
 
