@@ -3,27 +3,33 @@ package com.ixnevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.games.songbai.TienlenActivity;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
+import com.ixnevan.object.Card;
 import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.testserver.TienlenHandlers;
 import com.ixnevan.ui.LobbyActivity_v2;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tien len (Big Two): ready, start and the deal, plays, passes, quick pick, sort, the result, continue. */
+/** Tien len (Big Two): ready, start and the deal, plays, passes, quick pick, sort, the result, continue, the turn timer's refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class TienlenTest {
     private AppRun run;
@@ -79,6 +85,18 @@ public class TienlenTest {
             }
         }
         return cards;
+    }
+
+    /** Adds the cards that the view shows in the table's centre, as the server counts them. */
+    static Set<Integer> centre(View view, Set<Integer> ids) {
+        if (view instanceof com.ixnevan.customviews.game.CardView && ((com.ixnevan.customviews.game.CardView) view).getCard() != null) {
+            Card card = ((com.ixnevan.customviews.game.CardView) view).getCard();
+            ids.add(card.getIntValue() * 4 + card.getType());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            centre(((ViewGroup) view).getChildAt(i), ids);
+        }
+        return ids;
     }
 
     /** A card as the server counts it (value * 4 + type). */
@@ -145,6 +163,39 @@ public class TienlenTest {
         AppRun.tap(tl.findViewById(R.id.tieptuc));
         // continue: the seats as they stand, the user's ready button
         assertTrue(run.waitTicking(() -> tl.findViewById(R.id.sansang).getVisibility() == View.VISIBLE));
+    }
+
+    /**
+     * The user plays and bob, the server's seat, stays silent: after 35 s (the table's 15 s and 20 s)
+     * the client asks for the table again and draws the running round from its record: the user's
+     * hand, the cards he played in the centre, bob on turn.
+     */
+    @Test
+    public void aSilentServerHasTheRunningRoundRedrawnFromTheTableRecord() throws Exception {
+        final TienlenActivity tl = sit(true);
+        start(tl);
+        TienlenHandlers.Hand h = turn(tl);
+        while (TienlenHandlers.choices(h, me, false).isEmpty()) { // nothing beats the table: pass
+            final TienlenHandlers.Hand passing = h;
+            final long moved = h.moved;
+            AppRun.tap(tl.findViewById(R.id.boluot));
+            assertTrue(run.waitFor(() -> passing.moved != moved));
+            h = turn(tl);
+        }
+        TienlenHandlers.think = 600000; // bob stays silent
+        final TienlenHandlers.Hand hand = h;
+        final long moved = h.moved;
+        AppRun.tap(tl.findViewById(R.id.chonnhanh));
+        assertTrue(run.waitFor(() -> !cards(hand(tl), true).isEmpty()));
+        AppRun.tap(tl.findViewById(R.id.danh));
+        assertTrue(run.waitTicking(() -> hand.moved != moved && "bob".equals(tl.currentPlayerId)
+                && hand(tl).getChildCount() == hand.cards.get(me).size()));
+        final View seat = tl.seats.get("tester");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames only with the clock: an endless animation spins in idleFor
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
+        assertTrue(run.waitTicking(() -> tl.seats.get("tester") != seat && "bob".equals(tl.currentPlayerId)
+                && hand(tl).getChildCount() == hand.cards.get(me).size()
+                && centre(tl.findViewById(R.id.gamesendcard), new HashSet<Integer>()).equals(new HashSet<Integer>(hand.table))));
     }
 
     /** Not the owner: ready shows cancel ready, which shows ready again; the server follows. */

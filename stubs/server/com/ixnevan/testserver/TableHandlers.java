@@ -107,17 +107,19 @@ public final class TableHandlers {
 	/**
 	 * GME/3 [game, tableId, position, flag]: flag 0 sits the user at that free position; position -1
 	 * with flag 1 rejoins the table where the user sits -> ok [the table's record, own block first].
+	 * (After a hall entry the client names its table by the bet level, which no table id matches.)
 	 */
 	JSONObject seat(Request r) throws Exception {
 		LobbyHandlers.Table t = table(r.arg(1));
 		Accounts.User user = me(r);
-		if (t == null) {
-			return Request.error(11, "No table " + r.arg(1));
-		}
 		if (r.array.getInt(2) == -1) {
 			synchronized (server.lobby.tables) {
-				return seatOf(user) == t ? Request.ok(LobbyHandlers.record(t, user)) : Request.error(13, "You are not at this table");
+				LobbyHandlers.Table at = seatOf(user);
+				return at != null && (t == null || t == at) ? Request.ok(LobbyHandlers.record(at, user)) : Request.error(13, "You are not at this table");
 			}
+		}
+		if (t == null) {
+			return Request.error(11, "No table " + r.arg(1));
 		}
 		String refused = sit(user, t, r.array.getInt(2));
 		return refused == null ? Request.ok(new JSONArray()) : Request.error(12, refused);
