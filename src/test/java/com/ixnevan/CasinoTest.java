@@ -77,6 +77,60 @@ public class CasinoTest {
         return ((TextView) table.findViewById(R.id.user_money)).getText().toString();
     }
 
+    /** The newest showing dialog, as its root view. */
+    private static View dialog() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        return shown.get(shown.size() - 1).getWindow().getDecorView();
+    }
+
+    /** The first time at a casino table its help opens by itself; the page list is kept for the next time. */
+    @Test
+    public void helpOpensByItselfAndItsPageListIsCached() throws Exception {
+        final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        final View help = table.findViewById(R.id.help);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        assertTrue("pages not loaded", ticking(() -> help.findViewById(R.id.progressbar).getVisibility() == View.GONE, 20000));
+        String cached = table.preferences2.getString("help_BACCARAT_" + com.ixnevan.utils.AppLocale.defaultLanguage, "");
+        assertTrue(cached, new org.json.JSONArray(cached).getString(0).endsWith("/help/BACCARAT/" + com.ixnevan.utils.AppLocale.defaultLanguage + "/1.png"));
+        help.findViewById(R.id.help_exit).performClick();
+        assertEquals(View.GONE, help.getVisibility());
+        table.findViewById(R.id.buttonhelp).performClick();
+        assertEquals(View.VISIBLE, help.getVisibility());
+        assertTrue(ticking(() -> help.findViewById(R.id.progressbar).getVisibility() == View.GONE, 20000));
+    }
+
+    /** The players button lists the players at the table (not the house dealer). */
+    @Test
+    public void playersDialogListsThePlayers() throws Exception {
+        final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        table.findViewById(R.id.show_out_player).performClick();
+        assertTrue("no players", ticking(() -> AppRun.withText(dialog(), "tester") != null, 20000));
+        assertTrue(AppRun.withText(dialog(), "cai_baccrat") == null);
+    }
+
+    /** Another player who sits down at the table gets a seat there. */
+    @Test
+    public void aPlayerWhoSitsDownGetsASeat() throws Exception {
+        final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        Accounts.User bob = run.server.accounts.create("bob", "pw", 90000);
+        assertEquals(null, run.server.table.sit(bob, round().table, 4));
+        assertTrue("bob not seated", ticking(() -> table.seats.containsKey("bob") && AppRun.texts(table).contains("bob"), 20000));
+    }
+
+    /** The dealer button refreshes the table: the zones' totals come from the server's round. */
+    @Test
+    public void tableRefreshShowsTheRoundsBets() throws Exception {
+        final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        synchronized (round()) { // a bet that no push told the client of
+            round().bets.put("bob", new java.util.LinkedHashMap<String, Long>(java.util.Collections.singletonMap("HOA", 500L)));
+        }
+        final TextView total = (TextView) table.findViewById(R.id.bet_slot_hoa).findViewById(R.id.txt_total_bet);
+        View dealer = table.findViewById(R.id.btn_lam_cai);
+        assertTrue("no dealer button", ticking(dealer::isEnabled, 10000));
+        dealer.performClick();
+        assertTrue("not refreshed: " + total.getText(), ticking(() -> total.getText().toString().equals(NumberFormatUtils.formatAbbreviated(500)), 20000));
+    }
+
     @Test
     public void sicboRoundFromBetToPayout() throws Exception {
         final SicboGameActivity table = join("Dewa Dadu", SicboGameActivity.class);

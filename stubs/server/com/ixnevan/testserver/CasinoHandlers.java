@@ -36,7 +36,7 @@ public final class CasinoHandlers {
 	});
 
 	public static final class Round {
-		final LobbyHandlers.Table table;
+		public final LobbyHandlers.Table table;
 		public boolean betting;
 		/** When the betting ends (System.currentTimeMillis()). */
 		public long ends;

@@ -19,8 +19,15 @@ final class BaccaratGameCallback implements TransportCallback {
     @Override
     public final void onResult(ObjectPacket result) throws JSONException {
         activity.uiHandler.post(new BaccaratEnableBetRunnable(this));
-        // onG05Packet runs directly, before the posted enable-reset task gets its turn.
-        activity.handleGameMessage(result);
+        // The record rebuilds the table's views, so it is applied on the UI thread, after the
+        // enable-reset task.
+        activity.uiHandler.post(() -> {
+            try {
+                activity.handleGameMessage(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     @Override
