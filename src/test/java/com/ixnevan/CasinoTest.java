@@ -38,7 +38,7 @@ public class CasinoTest {
 
     /** Signs in, taps the game's first table in its lobby and waits for a round's bets to open there. */
     private <T extends Activity> T join(String title, Class<T> screen) throws Exception {
-        run = new AppRun();
+        run = run != null ? run : new AppRun(); // a test may set the server up first
         run.server.casino.betSeconds = 12;
         run.server.casino.pauseSeconds = 2;
         HomeActivity home = run.signIn("tester", "secret");
@@ -48,6 +48,9 @@ public class CasinoTest {
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, title);
         AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
         T table = run.until(screen);
+        if (run.server.casino.shoeCards < run.server.casino.cutBelow) {
+            return table; // the table's first round waits for its shoe's cut
+        }
         // bets go out only while the client knows a round is on (its round start push came)
         assertTrue("no round", ticking(() -> round() != null && round().betting && round().ends - System.currentTimeMillis() > 7000
                 && ((com.ixnevan.games.GameActivity) table).isPlaying, 60000));
@@ -71,6 +74,14 @@ public class CasinoTest {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             return condition.call();
         }, millis);
+    }
+
+    /** The user's stake on a cell in the server's round on. */
+    private long stake(String cell) {
+        synchronized (round()) {
+            java.util.Map<String, Long> own = round().bets.get("tester");
+            return own == null || !own.containsKey(cell) ? 0 : own.get(cell);
+        }
     }
 
     private String money(Activity table) {
@@ -132,7 +143,7 @@ public class CasinoTest {
     }
 
     @Test
-    public void sicboRoundFromBetToPayout() throws Exception {
+    public void sicboRoundFromBetToPayoutAndItsHistories() throws Exception {
         final SicboGameActivity table = join("Dewa Dadu", SicboGameActivity.class);
         SicboTable grid = (SicboTable) table.findViewById(R.id.grid);
         final long before = me.cash;
@@ -146,6 +157,18 @@ public class CasinoTest {
         }
         assertTrue(expected == before - 100 || expected == before + 100);
         assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 50000));
+        // the bet history lists the round: the player, the net and the outcome
+        final String outcome = round().outcomes.get(rounds).getString(1);
+        table.findViewById(R.id.show_bet_result).performClick();
+        assertTrue("no bet history", ticking(() -> AppRun.withText(dialog(), outcome) != null, 20000));
+        assertTrue(AppRun.withText(dialog(), "tester") != null && AppRun.withText(dialog(), String.valueOf(expected - before)) != null);
+        // the dice history panel lists the round's dice total
+        final String total = round().outcomes.get(rounds).getString(2);
+        table.findViewById(R.id.btn_history).performClick();
+        final View panel = table.findViewById(R.id.historypanel);
+        final android.widget.ListView list = (android.widget.ListView) panel.findViewById(R.id.historylist);
+        assertTrue("no dice history", ticking(() -> panel.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000));
+        assertTrue(AppRun.withText(list.getAdapter().getView(0, null, list), total) != null);
     }
 
     /** The client refuses a reset with 5 s or less left: a word on the table, and the bet stays for the round. */
@@ -183,7 +206,7 @@ public class CasinoTest {
         assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 60000));
     }
 
-    /** Poker 3 cards: a bet on position 1, the deal, the user opens the seat's cards, the result pays. */
+    /** Poker 3 cards: a bet on position 1, the deal with its dice, the user opens the seat's cards, the result pays. */
     @Test
     public void poker3CardsRoundFromBetToPayout() throws Exception {
         final com.ixnevan.games.songbac.Poker3CardsActivity table = join("Poker 3 Cards", com.ixnevan.games.songbac.Poker3CardsActivity.class);
@@ -199,6 +222,14 @@ public class CasinoTest {
         final View card = table.findViewById(table.getResources().getIdentifier("slot_card_" + seat, "id", table.getPackageName())).findViewById(R.id.card0);
         final int rounds = round().outcomes.size();
         assertTrue("no cards to open", ticking(() -> card.getVisibility() == View.VISIBLE && table.findViewById(R.id.open_all).getVisibility() == View.VISIBLE, 60000));
+        // the deal's dice show the server's roll
+        final int[] faces = { R.drawable.src_poker3cards_dice_1, R.drawable.src_poker3cards_dice_2, R.drawable.src_poker3cards_dice_3,
+                R.drawable.src_poker3cards_dice_4, R.drawable.src_poker3cards_dice_5, R.drawable.src_poker3cards_dice_6 };
+        final int[] dice = { R.id.dice0, R.id.dice1, R.id.dice2 };
+        for (int i = 0; i < 3; i++) {
+            android.widget.ImageView die = (android.widget.ImageView) table.findViewById(R.id.coin_panel).findViewById(dice[i]);
+            assertEquals(faces[round().dice.getInt(i) - 1], org.robolectric.Shadows.shadowOf(die.getDrawable()).getCreatedFromResId());
+        }
         card.performClick();
         assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
         final long expected;
@@ -207,5 +238,59 @@ public class CasinoTest {
         }
         assertTrue(expected == before - 100 || expected == before + 100);
         assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 90000));
+    }
+
+    /** At the next round pre-bet repeats the last round's bets and 2x doubles this round's; reset gives them back. */
+    @Test
+    public void baccaratPreBetDoubleAndReset() throws Exception {
+        final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        final long before = me.cash;
+        table.findViewById(R.id.bet_slot_nhacon).performClick();
+        assertTrue("bet not taken", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100)), 30000));
+        run.server.casino.betSeconds = 30; // time for three moves in the next round
+        final int rounds = round().outcomes.size();
+        final View preBet = table.findViewById(R.id.pre_bet), twice = table.findViewById(R.id.bet_2x), reset = table.findViewById(R.id.reset_bet);
+        assertTrue("no pre-bet", ticking(() -> round().outcomes.size() > rounds && round().betting && preBet.isEnabled(), 120000));
+        preBet.performClick();
+        assertTrue("not repeated", ticking(() -> stake("NHACON") == 100 && twice.isEnabled(), 20000));
+        twice.performClick();
+        assertTrue("not doubled", ticking(() -> stake("NHACON") == 200 && reset.isEnabled(), 20000));
+        final long cash = me.cash;
+        reset.performClick();
+        final TextView own = (TextView) table.findViewById(R.id.bet_slot_nhacon).findViewById(R.id.txt_user_bet);
+        assertTrue("not reset", ticking(() -> stake("NHACON") == 0 && own.getText().toString().equals(NumberFormatUtils.formatAbbreviated(0)), 20000));
+        assertEquals(cash + 200, me.cash);
+    }
+
+    /** When the shoe runs low the player seated cuts the new one: the card cut and the burn show, then bets open. */
+    @Test
+    public void baccaratPlayerCutsTheNewShoe() throws Exception {
+        run = new AppRun();
+        run.server.casino.shoeCards = 30;
+        final com.ixnevan.games.songbac.BaccaratActivity table = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        final com.ixnevan.games.songbac.customviews.ViewCatBai cut = (com.ixnevan.games.songbac.customviews.ViewCatBai) table.findViewById(R.id.view_cat_bai);
+        assertTrue("no cut offered", ticking(() -> cut.getVisibility() == View.VISIBLE && cut.findViewById(R.id.holder_card_background).getWidth() > 0, 30000));
+        cut.acceptCutButton.performClick();
+        final TextView alert = (TextView) table.findViewById(R.id.alertmessage);
+        assertTrue("not cut: " + alert.getText(), ticking(() -> alert.getText().toString().equals(table.getString(R.string.gamemessage_longho_bai_duoc_cat, "20") /* the least cut */), 30000));
+        assertTrue("no round after the cut", ticking(() -> round().betting && table.isPlaying, 40000));
+    }
+
+    /** The 2x button at Sicbo's next round bets the last round's cells again (rebet). */
+    @Test
+    public void sicboRebet() throws Exception {
+        final SicboGameActivity table = join("Dewa Dadu", SicboGameActivity.class);
+        final SicboTable grid = (SicboTable) table.findViewById(R.id.grid);
+        final long before = me.cash;
+        touch(grid.getCell("SMALL"));
+        assertTrue("bet not taken", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(before - 100)), 30000));
+        run.server.casino.betSeconds = 40; // the next round's bets stay open while the client shows this round's end
+        final int rounds = round().outcomes.size();
+        assertTrue("no next round", ticking(() -> round().outcomes.size() > rounds && round().betting && table.isPlaying, 90000));
+        touch(grid.getCell("BIG"));
+        final View twice = table.findViewById(R.id.bet_2x);
+        assertTrue("no 2x", ticking(() -> stake("BIG") == 100 && twice.isEnabled(), 20000));
+        twice.performClick();
+        assertTrue("no rebet", ticking(() -> stake("SMALL") == 100, 20000));
     }
 }

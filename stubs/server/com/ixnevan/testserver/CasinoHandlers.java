@@ -3,7 +3,8 @@
 // taken from the cash and echoed to the others, then a random deal or dice roll and a payout by
 // the table's plain rules, pushed with every player's new cash. The house dealer (cai_baccrat,
 // cai_sicbo, cai_maubinh3) holds seat 0. Also the players list (2), the bet history (8), the
-// table refresh (BRT 4), reset (BRT 15, SIO/PKT 9), Sicbo's dice history (7) and the cut (BRT 13).
+// table refresh (BRT 4), reset (BRT 15, SIO/PKT 9), Sicbo's dice history (7) and Baccarat's cut:
+// when its shoe runs low, the first player seated cuts the new shoe (push 11, BRT 13, push 13).
 // It stands in for the game's server; it does not rebuild it.
 package com.ixnevan.testserver;
 
@@ -25,6 +26,9 @@ import org.json.JSONObject;
 public final class CasinoHandlers {
 	/** Seconds of a round's betting, of Poker 3 cards' open phase and of the pause after its result (tests may shorten them). */
 	public int betSeconds = 25, openSeconds = 30, pauseSeconds = 20;
+	/** Baccarat: the cards of a new shoe, those of a new table's shoe, those under which a new shoe is cut, and the seconds the cutter has. */
+	static final int SHOE = 416;
+	public int shoeCards = SHOE, cutBelow = 60, cutSeconds = 15;
 	public final Random random = new Random();
 	/** Rounds by table id: the bets of the round on, each user's results, the outcomes so far. */
 	public final Map<String, Round> rounds = new HashMap<String, Round>();
@@ -45,13 +49,18 @@ public final class CasinoHandlers {
 		/** Outcomes: Sicbo [[d1,d2,d3], label, total], Baccarat [round, 0, zone]; each user's [name, net, result]. */
 		public final List<JSONArray> outcomes = new ArrayList<JSONArray>();
 		final Map<String, List<JSONArray>> mine = new HashMap<String, List<JSONArray>>();
-		int shoe = 416;
+		public int shoe;
+		/** Baccarat: the player asked to cut the new shoe, null when none is. */
+		String cutter;
 		/** Poker 3 cards: the hands dealt by seat position (0 the dealer's), null while betting; the seats opened. */
 		JSONArray[] hands;
+		/** Poker 3 cards: the dice of the deal. */
+		public JSONArray dice;
 		final Map<Integer, Boolean> opened = new HashMap<Integer, Boolean>();
 
-		Round(LobbyHandlers.Table table) {
+		Round(LobbyHandlers.Table table, int shoe) {
 			this.table = table;
+			this.shoe = shoe;
 		}
 	}
 
@@ -69,7 +78,7 @@ public final class CasinoHandlers {
 			server.on(code, code == CommandCodes.slot32 ? 15 : 9, h::reset);
 		}
 		server.on(CommandCodes.slot32, 4, h::refresh);
-		server.on(CommandCodes.slot32, 13, r -> Request.ok(new JSONArray().put(r.array.optInt(0))));
+		server.on(CommandCodes.slot32, 13, h::cut);
 		server.on(CommandCodes.slot36, 7, h::dice);
 		server.on(CommandCodes.slot35, 3, h::open);
 		server.on(CommandCodes.slot36, 6, r -> Request.ok(new JSONArray()));
@@ -99,7 +108,7 @@ public final class CasinoHandlers {
 		if (t != null && reply.has("ok")) {
 			synchronized (rounds) {
 				if (!rounds.containsKey(t.id)) {
-					rounds.put(t.id, new Round(t));
+					rounds.put(t.id, new Round(t, shoeCards));
 					clock.schedule(() -> start(t), 2, TimeUnit.SECONDS); // once the joined screen listens
 				}
 			}
@@ -145,6 +154,10 @@ public final class CasinoHandlers {
 			synchronized (rounds) {
 				rounds.remove(t.id);
 			}
+			return;
+		}
+		if (t.game.equals("BACCARAT") && round.shoe < cutBelow) {
+			askCut(t, round);
 			return;
 		}
 		synchronized (round) {
@@ -210,8 +223,77 @@ public final class CasinoHandlers {
 				rows.put(new JSONArray().put(e.getKey()).put(rate(t.game, e.getKey())).put(total(round, e.getKey())));
 			}
 			pushAll(t, 9, new JSONArray().put(u.name).put(u.cash).put(rows), u);
+			if (t.game.equals("BACCARAT")) {
+				sync(t, round);
+			}
 			return Request.ok(new JSONArray().put(u.cash).put(rows));
 		}
+	}
+
+	/** Baccarat's table state, pushed (flag 4) to each player: [playing, [[id, cash, seat, name, gift]...], [[zone, rate, total, own]...], 0, notice]. */
+	private void sync(LobbyHandlers.Table t, Round round) throws Exception {
+		JSONArray seats = new JSONArray();
+		for (int i = 0; i < t.seats.length; i++) {
+			if (t.seats[i] != null) {
+				seats.put(new JSONArray().put(t.seats[i].name).put(t.seats[i].cash).put(i).put(t.seats[i].name).put("{}"));
+			}
+		}
+		for (Accounts.User u : t.seats) {
+			ClientConnection c = u == null ? null : server.accounts.connectionOf(u);
+			if (c != null) {
+				JSONArray zones = zones();
+				for (int i = 0; i < zones.length(); i++) {
+					String zone = zones.getJSONArray(i).getString(0);
+					Long own = round.bets.containsKey(u.name) ? round.bets.get(u.name).get(zone) : null;
+					zones.getJSONArray(i).put(2, total(round, zone)).put(3, own == null ? 0 : own);
+				}
+				c.push(CommandCodes.slot32, 4, new JSONArray().put(round.betting ? 1 : 0).put(seats).put(zones).put(0).put(""));
+			}
+		}
+	}
+
+	/** Baccarat's new shoe: the first player seated (not the house) is asked to cut it (push 11 [player, seconds, least, most]); unanswered, the house cuts. */
+	private void askCut(LobbyHandlers.Table t, Round round) {
+		String cutter = null;
+		for (Accounts.User u : t.seats) {
+			cutter = cutter == null && u != null && !u.name.equals(dealer(t.game)) && server.accounts.connectionOf(u) != null ? u.name : cutter;
+		}
+		synchronized (round) {
+			round.cutter = cutter;
+			pushAll(t, 11, new JSONArray().put(cutter).put(cutSeconds).put(20).put(SHOE - 20), null);
+		}
+		clock.schedule(() -> cut(t, round, 20 + random.nextInt(SHOE - 40)), cutSeconds, TimeUnit.SECONDS);
+	}
+
+	/** BRT 13 [position, tableId]: the player asked cuts the shoe there -> ok [message]. */
+	JSONObject cut(Request r) throws Exception {
+		LobbyHandlers.Table t = table(r.arg(1));
+		Round round = t == null ? null : round(t);
+		if (round == null || r.client.user == null || !r.client.user.name.equals(round.cutter)) {
+			return Request.error(14, "It is not yours to cut");
+		}
+		int position = r.array.optInt(0);
+		return cut(t, round, position) ? Request.ok(new JSONArray().put(r.client.user.name + " cut the cards at " + position))
+				: Request.error(14, "The cards are cut");
+	}
+
+	/** Cuts the new shoe at the position: a card is shown (push 13 [card, position], after the cut's reply) and its value in cards burned; the next round follows. */
+	private boolean cut(LobbyHandlers.Table t, Round round, int position) {
+		JSONArray card = card();
+		synchronized (round) {
+			if (round.cutter == null && round.shoe >= cutBelow) {
+				return false;
+			}
+			round.cutter = null;
+			round.shoe = SHOE - 1 - Math.min(10, Integer.parseInt(card.optString(0)));
+		}
+		clock.schedule(() -> {
+			synchronized (round) {
+				pushAll(t, 13, new JSONArray().put(card).put(position), null);
+			}
+		}, 500, TimeUnit.MILLISECONDS);
+		clock.schedule(() -> start(t), 12, TimeUnit.SECONDS); // the client shows the card and the burn first
+		return true;
 	}
 
 	/** The zones' rows [zone, rate, total, 0] of a Baccarat table's record. */
@@ -352,7 +434,7 @@ public final class CasinoHandlers {
 		for (int i = 0; i < 6; i++) {
 			round.hands[i] = new JSONArray().put(card()).put(card()).put(card());
 		}
-		JSONArray dice = new JSONArray().put(1 + random.nextInt(6)).put(1 + random.nextInt(6)).put(1 + random.nextInt(6));
+		JSONArray dice = round.dice = new JSONArray().put(1 + random.nextInt(6)).put(1 + random.nextInt(6)).put(1 + random.nextInt(6));
 		for (int s = 0; s < t.seats.length; s++) {
 			ClientConnection c = t.seats[s] == null ? null : server.accounts.connectionOf(t.seats[s]);
 			if (c != null) {

@@ -517,7 +517,7 @@ public class BaccaratActivity extends SongBacActivity {
 	static void sendPreBets(BaccaratActivity activity) {
 		Logger.logDebug("BaccaratActivity", "do pre bet");
 		for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsBaccarat) activity.actionControls)
-				.getPlayerBets().entrySet()) {
+				.getOtherBets().entrySet()) {
 			ChipBetData value = entry.getValue();
 			Logger.logDebug("BaccaratActivity", value.name + " : " + value.minBet);
 			// Zones with a zero pre-bet are skipped. A JSON failure on one zone does not stop the
@@ -556,7 +556,7 @@ public class BaccaratActivity extends SongBacActivity {
 	 */
 	static void sendRepeatBets(BaccaratActivity activity) {
 		for (Map.Entry<String, ChipBetData> entry : ((GameActionControlsBaccarat) activity.actionControls)
-				.getOtherBets().entrySet()) {
+				.getPlayerBets().entrySet()) {
 			ChipBetData value = entry.getValue();
 			if (value.minBet != 0L) {
 				try {

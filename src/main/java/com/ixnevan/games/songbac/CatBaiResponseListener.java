@@ -21,9 +21,8 @@ final class CatBaiResponseListener implements TransportCallback {
 	public final void onResult(ObjectPacket object) throws JSONException {
         Logger.logDebug("BaccaratActivity","Response to lam cai");
         Logger.logTagged("BaccaratActivity",object.toString());
-		// This message is shown on the callback's own thread, not through uiHandler.
-		this.activity.showMessage(object
-				.getJsonArray("ok").getString(0));
+		final String message = object.getJsonArray("ok").getString(0);
+		this.activity.uiHandler.post(() -> this.activity.showMessage(message));
 
 		this.activity.uiHandler.post(new CatBaiSuccessRunnable(this));
 	}

@@ -6,8 +6,8 @@ import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
 /**
- * Results are handled on the calling thread. Timeout text is moved to the UI thread, and failures
- * are ignored.
+ * Results (bet replies) are applied on the UI thread as a bet's are. Timeout text is moved to the
+ * UI thread, and failures are ignored.
  */
 final class UiThreadMessageListener implements TransportCallback {
 	final BaccaratActivity activity;
@@ -18,7 +18,7 @@ final class UiThreadMessageListener implements TransportCallback {
 
 	@Override
 	public final void onResult(ObjectPacket object) throws JSONException {
-		this.activity.handleGameMessage(object);
+		BaccaratActivity.onBetResult(this.activity, object); // a bet's reply, as sendBet's
 	}
 
 	@Override

@@ -48,8 +48,10 @@ public class HistoryLabel extends RelativeLayout
                 this.handler.removeCallbacks(this.autoHideTask);
                 this.showAnimation.setAnimationListener(new ShowHistoryListener(this));
             }
-            // Only a GONE panel is animated in. An INVISIBLE one is left as it is.
+            // Only a GONE panel is animated in (shown first: a GONE view's animation never runs).
+            // An INVISIBLE one is left as it is.
             if (this.getVisibility() == View.GONE) {
+                this.setVisibility(View.VISIBLE);
                 this.startAnimation(this.showAnimation);
             }
         }

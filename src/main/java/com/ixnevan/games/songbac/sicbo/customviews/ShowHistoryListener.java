@@ -15,7 +15,6 @@ final class ShowHistoryListener implements Animation.AnimationListener {
 	}
 
 	public final void onAnimationEnd(Animation animation) {
-		// The label stays in its earlier visibility state during the animation.
 		label.setVisibility(View.VISIBLE);
 		// The listener is optional; with none set, nothing else happens.
 		if (label.listener != null) {
