@@ -523,7 +523,9 @@ public final class CasinoHandlers {
 						}
 					}
 					winners.add(label);
-					winners.add("T" + sum);
+					if (sum >= 4 && sum <= 17) { // no cell for the triples' totals 3 and 18
+						winners.add("T" + sum);
+					}
 					for (String cell : paid.keySet()) {
 						if (!winners.contains(cell)) {
 							winners.add(cell);
