@@ -206,7 +206,7 @@ public class CasinoTest {
         assertTrue("payout not shown", ticking(() -> money(table).equals(NumberFormatUtils.formatAbbreviated(expected)), 60000));
     }
 
-    /** Poker 3 cards: a bet on position 1, the deal with its dice, the user opens the seat's cards, the result pays. */
+    /** Poker 3 cards: a bet on position 1, the deal with its dice, another player's cards shown, the user opens the seat's cards, the result pays. */
     @Test
     public void poker3CardsRoundFromBetToPayout() throws Exception {
         final com.ixnevan.games.songbac.Poker3CardsActivity table = join("Poker 3 Cards", com.ixnevan.games.songbac.Poker3CardsActivity.class);
@@ -220,6 +220,10 @@ public class CasinoTest {
             seat = java.util.Arrays.asList(t.seats).contains(me) ? java.util.Arrays.asList(t.seats).indexOf(me) : seat;
         }
         final View card = table.findViewById(table.getResources().getIdentifier("slot_card_" + seat, "id", table.getPackageName())).findViewById(R.id.card0);
+        int free = java.util.Arrays.asList(round().table.seats).lastIndexOf(null);
+        assertEquals(null, run.server.table.sit(run.server.accounts.create("bob", "pw", 90000), round().table, free)); // he shows his cards at the deal
+        final com.ixnevan.customviews.game.CardView bobs = (com.ixnevan.customviews.game.CardView) table.findViewById(
+                table.getResources().getIdentifier("slot_card_" + free, "id", table.getPackageName())).findViewById(R.id.card0);
         final int rounds = round().outcomes.size();
         assertTrue("no cards to open", ticking(() -> card.getVisibility() == View.VISIBLE && table.findViewById(R.id.open_all).getVisibility() == View.VISIBLE, 60000));
         // the deal's dice show the server's roll
@@ -230,6 +234,7 @@ public class CasinoTest {
             android.widget.ImageView die = (android.widget.ImageView) table.findViewById(R.id.coin_panel).findViewById(dice[i]);
             assertEquals(faces[round().dice.getInt(i) - 1], org.robolectric.Shadows.shadowOf(die.getDrawable()).getCreatedFromResId());
         }
+        assertTrue("bob's cards not shown", ticking(bobs::isFlipped, 20000));
         card.performClick();
         assertTrue("no result", ticking(() -> round().outcomes.size() > rounds, 20000));
         final long expected;

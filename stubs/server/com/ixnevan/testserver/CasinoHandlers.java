@@ -5,6 +5,7 @@
 // cai_sicbo, cai_maubinh3) holds seat 0. Also the players list (2), the bet history (8), the
 // table refresh (BRT 4), reset (BRT 15, SIO/PKT 9), Sicbo's dice history (7) and Baccarat's cut:
 // when its shoe runs low, the first player seated cuts the new shoe (push 11, BRT 13, push 13).
+// At Poker 3 cards the server's own seats (players without a connection) show their cards at the deal.
 // It stands in for the game's server; it does not rebuild it.
 package com.ixnevan.testserver;
 
@@ -444,6 +445,12 @@ public final class CasinoHandlers {
 					hands.put(new JSONArray().put(i).put(i == s ? round.hands[i] : hidden));
 				}
 				c.push(CommandCodes.slot35, 2, new JSONArray().put(hands).put(dice).put(openSeconds)); // the open phase's seconds
+			}
+		}
+		for (int s = 1; s < t.seats.length; s++) { // the server's own seats (players without a connection) show their cards at once
+			if (t.seats[s] != null && server.accounts.connectionOf(t.seats[s]) == null) {
+				round.opened.put(s, true);
+				pushAll(t, 3, shown(round, s, false), null);
 			}
 		}
 	}
