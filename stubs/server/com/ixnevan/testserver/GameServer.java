@@ -74,6 +74,8 @@ public final class GameServer {
 	public final BaiVietHandlers baiviet;
 	/** Cangkulan's deal and play (CangkulanHandlers). */
 	public final CangkulanHandlers cangkulan;
+	/** Remi and Remi standard's deal and play (RemiHandlers). */
+	public final RemiHandlers remi;
 	/** The betting tables' hands (LIENG, POKER, DOMINO99). */
 	public final BaiToHandlers baito;
 	/** Casino tables' rounds: Baccarat, Sicbo, Poker 3 cards (CasinoHandlers; tests may shorten betSeconds). */
@@ -121,6 +123,7 @@ public final class GameServer {
 		casino = CasinoHandlers.register(this);
 		PhomHandlers.register(this);
 		TienlenHandlers.register(this);
+		remi = RemiHandlers.register(this);
 	}
 
 	/** Handler for every messageType of a command (used when no type-specific one is set). */

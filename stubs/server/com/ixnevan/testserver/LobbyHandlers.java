@@ -263,7 +263,8 @@ public final class LobbyHandlers {
 			} else if (g.equals("MAUBINH3") || g.equals("SICBO") || g.equals("BACCARAT")) { // ResultItemRecord, RoundResultRecord
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(i).put(u.name).put("{}"));
 			} else if (g.startsWith("REMI")) { // ItemDetail
-				rows.put(new JSONArray().put(u.name).put(u.cash).put(i).put(i).put(u.name).put(0).put("{}"));
+				Object[] c = RemiHandlers.record(t, u); // hand, cards, melds, pile, turn, deck, drawn
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.in(u)).put(i).put(u.name).put(c == null ? 0 : c[1]).put("{}"));
 			} else if (g.startsWith("CANGKULAN")) { // ItemRecord
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.in(u)).put(i).put(u.name).put(0).put("{}").put(0));
 			} else { // DOMINO99: OwnerRecord
@@ -321,10 +322,13 @@ public final class LobbyHandlers {
 			r.put(0).put(t.bet).put(chips).put(rows).put(none).put(15).put(none).put("");
 		} else if (g.startsWith("REMI")) { // ExtendedRoom
 			r.put(0).put(15).put(t.bet);
+			Object[] c = RemiHandlers.record(t, own);
 			if (own != null) { // RemiTableData
-				r.put(new JSONArray().put(cash).put(0).put(0).put(name).put(none).put(false).put(0).put("{}"));
+				r.put(new JSONArray().put(cash).put(t.baiviet.in(own)).put(java.util.Arrays.asList(t.seats).indexOf(own)).put(name)
+						.put(c == null ? none : c[0]).put(c != null && (Boolean) c[6]).put(0).put("{}"));
 			}
-			r.put(rows).put(none).put(none).put("{}").put(JSONObject.NULL).put(0).put(seats);
+			r.put(rows).put(c == null ? none : c[3]).put(c == null ? none : c[2]).put(t.baiviet.owner(t).name) // the owner's name
+					.put(c == null ? JSONObject.NULL : c[4]).put(15).put(c == null ? 0 : c[5]);
 		} else if (g.startsWith("CANGKULAN")) { // CangkulanTableData
 			r.put(0).put(15).put(t.bet);
 			if (own != null) { // PlayerSummaryData

@@ -333,7 +333,7 @@ public class RemiActivity extends BaiVietActivity {
 			activity.pendingGroups.add(group);
 		}
 		if (!activity.pendingGroups.isEmpty()) {
-			activity.uiHandler.post(new ShowPhaseElevenRunnable(activity));
+			activity.uiHandler.post(new UpdateSeatCardsRunnable(activity));
 		}
 	}
 
@@ -357,7 +357,7 @@ public class RemiActivity extends BaiVietActivity {
 			uiHandler.post(new PlaceCardsTask(this, group, currentSeat));
 		}
 
-		uiHandler.post(new UpdateSeatCardsRunnable(this));
+		uiHandler.post(new ShowPhaseElevenRunnable(this));
 
 		combinations.clear();
 

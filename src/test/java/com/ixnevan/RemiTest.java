@@ -1,0 +1,156 @@
+package com.ixnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dewakartu.indo.R;
+import com.ixnevan.games.songbai.BaiVietActivity;
+import com.ixnevan.games.songbai.RemiActivity;
+import com.ixnevan.games.songbai.RemiStandardActivity;
+import com.ixnevan.games.songbai.phom.customviews.CardView;
+import com.ixnevan.testserver.Accounts;
+import com.ixnevan.testserver.LobbyHandlers;
+import com.ixnevan.ui.LobbyActivity_v2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Remi and Remi standard tables: a hand of each from the deal to the result, and the moves of the user's turn. */
+@RunWith(RobolectricTestRunner.class)
+public class RemiTest {
+    /** The user's 7 cards (value * 4 + suit): three 2s, the 5 6 7 of a suit and a K. */
+    private static final List<Integer> MINE = Arrays.asList(8, 9, 10, 20, 24, 28, 52);
+    /** Bob's 7, then the pile's first card, bob's draw (a K he discards) and the user's draw (an 8 for the run). */
+    private static final List<Integer> NEXT = Arrays.asList(13, 17, 33, 37, 41, 45, 49, 14, 53, 32);
+
+    private AppRun run;
+    private LobbyHandlers.Table table;
+    private Accounts.User bob;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /**
+     * Bob (ready, played by the server) sits at a table of the game; the user sits as its owner and
+     * starts a round dealt from the stacked deck: MINE, NEXT, then the rest from the lowest up.
+     */
+    private <T extends BaiVietActivity> T start(String game, String title, Class<T> screen) throws Exception {
+        run = new AppRun();
+        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), title);
+        // frames come only with the clock: the turn's indicator and timers animate without end
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        bob = run.server.accounts.create("bob", "pw", 90000);
+        table = BaiVietTest.table(run, game);
+        table.seats[3] = bob;
+        table.baiviet.ready.add(bob);
+        List<Integer> deck = new ArrayList<Integer>(MINE);
+        deck.addAll(NEXT);
+        for (int c = 4; c < 56; c++) {
+            if (!deck.contains(c)) {
+                deck.add(c);
+            }
+        }
+        run.server.remi.nextDeck = deck;
+        run.server.remi.seatsWait = true; // bob plays once the user's hand is dealt and his turn shown
+        AppRun.tap(lobby.findViewById(R.id.btn_playnow));
+        final T remi = run.until(screen);
+        assertTrue(run.waitFor(() -> remi.seats.size() == 2));
+        assertTrue(tick(() -> shown(remi, R.id.batdau)));
+        AppRun.tap(remi.findViewById(R.id.batdau));
+        assertTrue(tick(() -> hand(remi).size() == 7 && "bob".equals(remi.currentPlayerId)));
+        run.server.remi.seatsWait = false;
+        return remi;
+    }
+
+    /** Waits with the main looper's clock running (deals and moves animate card by card). */
+    private boolean tick(final java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        return run.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.call();
+        }, 30000);
+    }
+
+    /** The cards in the user's hand, in their order. */
+    private static List<CardView> hand(BaiVietActivity remi) {
+        List<CardView> out = new ArrayList<CardView>();
+        View seat = remi.seats.get("tester");
+        ViewGroup row = seat == null ? null : (ViewGroup) seat.findViewById(R.id.cardsarrayremi);
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            if (((CardView) row.getChildAt(i)).getCard() != null) {
+                out.add((CardView) row.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    private static List<Integer> codes(BaiVietActivity remi) {
+        List<Integer> out = new ArrayList<Integer>();
+        for (CardView v : hand(remi)) {
+            out.add(v.getCard().getIntValue() * 4 + v.getCard().getType());
+        }
+        return out;
+    }
+
+    private static void select(BaiVietActivity remi, Integer... cards) {
+        for (int c : cards) {
+            AppRun.tap(hand(remi).get(codes(remi).indexOf(c)));
+        }
+    }
+
+    /** The deck's indicator that the user taps to draw: the card controller's own, beside its inflated layout. */
+    private static View indicator(BaiVietActivity remi) {
+        ViewGroup controller = (ViewGroup) remi.findViewById(R.id.gamesendcard);
+        View found = null;
+        for (int i = 0; i < controller.getChildCount(); i++) {
+            found = controller.getChildAt(i) instanceof android.widget.ImageView ? controller.getChildAt(i) : found;
+        }
+        return found;
+    }
+
+    private static boolean shown(BaiVietActivity remi, int id) {
+        return remi.findViewById(id).getVisibility() == View.VISIBLE && remi.findViewById(id).isEnabled();
+    }
+
+    /** Bob draws and discards his K; the user draws the 8, lays the 2s and the run, and discards the K: his hand is empty. */
+    private void playTheHand(final BaiVietActivity remi) throws Exception {
+        assertTrue(tick(() -> indicator(remi).getVisibility() == View.VISIBLE));
+        AppRun.tap(indicator(remi));
+        assertTrue(tick(() -> codes(remi).size() == 8 && shown(remi, R.id.danh)));
+        select(remi, 8, 9, 10);
+        AppRun.tap(remi.findViewById(R.id.habai));
+        assertTrue(tick(() -> codes(remi).size() == 5 && shown(remi, R.id.habai)));
+        select(remi, 20, 24, 28, 32);
+        AppRun.tap(remi.findViewById(R.id.habai));
+        assertTrue(tick(() -> codes(remi).equals(Arrays.asList(52)) && shown(remi, R.id.danh)));
+        select(remi, 52);
+        AppRun.tap(remi.findViewById(R.id.danh));
+        assertTrue(tick(() -> run.inDialog("+5000") != null && run.inDialog("-5000") != null));
+        assertEquals(55000, run.server.accounts.find("tester").cash);
+        assertEquals(85000, bob.cash);
+    }
+
+    @Test
+    public void aRemiHandFromTheDealToTheResult() throws Exception {
+        final RemiActivity remi = start("REMI", "Remi", RemiActivity.class);
+        playTheHand(remi);
+    }
+
+    @Test
+    public void aRemiStandardHandFromTheDealToTheResult() throws Exception {
+        final RemiStandardActivity remi = start("REMI2", "Remi 2", RemiStandardActivity.class);
+        playTheHand(remi);
+    }
+}
