@@ -31,6 +31,8 @@ public class RemiTest {
     private static final List<Integer> MINE = Arrays.asList(8, 9, 10, 20, 24, 28, 52);
     /** Bob's 7, then the pile's first card, bob's draw (a K he discards) and the user's draw (an 8 for the run). */
     private static final List<Integer> NEXT = Arrays.asList(13, 17, 33, 37, 41, 45, 49, 14, 53, 32);
+    /** Bob's 7 (aces and 3s), the pile's first card (a 2 for the user's 2s) and bob's draw (an 8 for the run, which he discards). */
+    private static final List<Integer> MELDING = Arrays.asList(4, 5, 6, 7, 12, 13, 15, 11, 32);
 
     private AppRun run;
     private LobbyHandlers.Table table;
@@ -48,6 +50,10 @@ public class RemiTest {
      * starts a round dealt from the stacked deck: MINE, NEXT, then the rest from the lowest up.
      */
     private <T extends BaiVietActivity> T start(String game, String title, Class<T> screen) throws Exception {
+        return start(game, title, screen, NEXT);
+    }
+
+    private <T extends BaiVietActivity> T start(String game, String title, Class<T> screen, List<Integer> next) throws Exception {
         run = new AppRun();
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), title);
         // frames come only with the clock: the turn's indicator and timers animate without end
@@ -57,7 +63,7 @@ public class RemiTest {
         table.seats[3] = bob;
         table.baiviet.ready.add(bob);
         List<Integer> deck = new ArrayList<Integer>(MINE);
-        deck.addAll(NEXT);
+        deck.addAll(next);
         for (int c = 4; c < 56; c++) {
             if (!deck.contains(c)) {
                 deck.add(c);
@@ -67,7 +73,7 @@ public class RemiTest {
         run.server.remi.seatsWait = true; // bob plays once the user's hand is dealt and his turn shown
         AppRun.tap(lobby.findViewById(R.id.btn_playnow));
         final T remi = run.until(screen);
-        assertTrue(run.waitFor(() -> remi.seats.size() == 2));
+        assertTrue(tick(() -> remi.seats.size() == 2));
         assertTrue(tick(() -> shown(remi, R.id.batdau)));
         AppRun.tap(remi.findViewById(R.id.batdau));
         assertTrue(tick(() -> hand(remi).size() == 7 && "bob".equals(remi.currentPlayerId)));
@@ -97,9 +103,17 @@ public class RemiTest {
     }
 
     private static List<Integer> codes(BaiVietActivity remi) {
-        List<Integer> out = new ArrayList<Integer>();
+        List<com.ixnevan.object.Card> cards = new ArrayList<com.ixnevan.object.Card>();
         for (CardView v : hand(remi)) {
-            out.add(v.getCard().getIntValue() * 4 + v.getCard().getType());
+            cards.add(v.getCard());
+        }
+        return codes(cards);
+    }
+
+    private static List<Integer> codes(List<com.ixnevan.object.Card> cards) {
+        List<Integer> out = new ArrayList<Integer>();
+        for (com.ixnevan.object.Card c : cards) {
+            out.add(c.getIntValue() * 4 + c.getType());
         }
         return out;
     }
@@ -124,11 +138,16 @@ public class RemiTest {
         return remi.findViewById(id).getVisibility() == View.VISIBLE && remi.findViewById(id).isEnabled();
     }
 
-    /** Bob draws and discards his K; the user draws the 8, lays the 2s and the run, and discards the K: his hand is empty. */
-    private void playTheHand(final BaiVietActivity remi) throws Exception {
+    /** Bob has drawn and discarded: the user draws from the deck. */
+    private void draw(final BaiVietActivity remi) throws Exception {
         assertTrue(tick(() -> indicator(remi).getVisibility() == View.VISIBLE));
         AppRun.tap(indicator(remi));
         assertTrue(tick(() -> codes(remi).size() == 8 && shown(remi, R.id.danh)));
+    }
+
+    /** Bob draws and discards his K; the user draws the 8, lays the 2s and the run, and discards the K: his hand is empty. */
+    private void playTheHand(final BaiVietActivity remi) throws Exception {
+        draw(remi);
         select(remi, 8, 9, 10);
         AppRun.tap(remi.findViewById(R.id.habai));
         assertTrue(tick(() -> codes(remi).size() == 5 && shown(remi, R.id.habai)));
@@ -152,5 +171,54 @@ public class RemiTest {
     public void aRemiStandardHandFromTheDealToTheResult() throws Exception {
         final RemiStandardActivity remi = start("REMI2", "Remi 2", RemiStandardActivity.class);
         playTheHand(remi);
+    }
+
+    /**
+     * The pile offers two melds (its 2 with the user's 2s, bob's 8 with the run): the first is
+     * selected, the quick button turns to the next, and taking it lays the run with the 8; the
+     * meld panel opens the combinations.
+     */
+    @Test
+    public void theSuggestionsCycleAndTheUserTakesFromThePile() throws Exception {
+        final RemiActivity remi = start("REMI", "Remi", RemiActivity.class, MELDING);
+        final com.ixnevan.games.songbai.remi.customviews.PlayerSeat mine =
+                (com.ixnevan.games.songbai.remi.customviews.PlayerSeat) remi.seats.get("tester");
+        assertTrue(tick(() -> shown(remi, R.id.chonnhanh) && codes(mine.getCards()).equals(Arrays.asList(8, 9))));
+        AppRun.tap(remi.findViewById(R.id.chonnhanh));
+        assertEquals(Arrays.asList(24, 28), codes(mine.getCards()));
+        AppRun.tap(remi.findViewById(R.id.an));
+        assertTrue(tick(() -> codes(remi).equals(Arrays.asList(8, 9, 10, 20, 52)) && shown(remi, R.id.danh)));
+        assertEquals(Arrays.asList(11), run.server.remi.pile(table));
+        AppRun.tap(remi.findViewById(R.id.phom_panel));
+        assertTrue(tick(() -> run.inDialog("Close") != null));
+        ViewGroup columns = (ViewGroup) run.inDialog("Close").getRootView().findViewById(R.id.scroll_combinations);
+        assertEquals(1, columns.getChildCount());
+        assertEquals(3, ((ViewGroup) columns.getChildAt(0)).getChildCount());
+    }
+
+    /** A discard of two cards is refused by the client, which sends nothing; the turn ends when its time runs out. */
+    @Test
+    public void aDiscardOfTwoCardsIsRefusedAndTheTurnEndsWithItsTime() throws Exception {
+        final RemiActivity remi = start("REMI", "Remi", RemiActivity.class);
+        draw(remi);
+        select(remi, 8, 9);
+        AppRun.tap(remi.findViewById(R.id.danh));
+        // the client sends nothing: it tells why, and the discard button comes back for one card
+        assertTrue(tick(() -> run.inDialog(remi.getString(R.string.game_phom_too_many_card)) != null && shown(remi, R.id.danh)));
+        assertEquals(8, codes(remi).size());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16)); // the turn's 15 s
+        assertTrue(tick(() -> !shown(remi, R.id.danh) && indicator(remi).getVisibility() != View.VISIBLE));
+    }
+
+    /** The connection drops on the user's turn: the app rejoins, and the table's record gives back the hand and the turn. */
+    @Test
+    public void aDroppedConnectionRejoinsWithTheHandAndTheTurn() throws Exception {
+        final RemiActivity remi = start("REMI", "Remi", RemiActivity.class);
+        assertTrue(tick(() -> indicator(remi).getVisibility() == View.VISIBLE));
+        final View before = remi.seats.get("tester");
+        run.server.accounts.connectionOf(run.server.accounts.find("tester")).close();
+        assertTrue(tick(() -> remi.seats.get("tester") != before && codes(remi).size() == 7));
+        assertEquals(new java.util.HashSet<Integer>(MINE), new java.util.HashSet<Integer>(codes(remi)));
+        draw(remi);
     }
 }

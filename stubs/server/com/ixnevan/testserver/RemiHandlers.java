@@ -419,6 +419,13 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 		return out;
 	}
 
+	/** The running round's pile (value * 4 + suit), bottom first. */
+	public List<Integer> pile(LobbyHandlers.Table t) {
+		synchronized (server.lobby.tables) {
+			return new ArrayList<Integer>(rounds.get(t).pile);
+		}
+	}
+
 	/** A seat's hand and the table's melds, pile, deck and turn for the join record, or null between rounds. */
 	static Object[] record(LobbyHandlers.Table t, Accounts.User u) {
 		Round r = rounds.get(t);
