@@ -159,6 +159,10 @@ public class RemiTest {
         assertTrue(tick(() -> run.inDialog("+5000") != null && run.inDialog("-5000") != null));
         assertEquals(55000, run.server.accounts.find("tester").cash);
         assertEquals(85000, bob.cash);
+        // continue: the table as it stands, and the owner may start again
+        assertTrue(tick(() -> shown(remi, R.id.tieptuc)));
+        AppRun.tap(remi.findViewById(R.id.tieptuc));
+        assertTrue(tick(() -> shown(remi, R.id.batdau)));
     }
 
     @Test
@@ -196,11 +200,13 @@ public class RemiTest {
         assertEquals(3, ((ViewGroup) columns.getChildAt(0)).getChildCount());
     }
 
-    /** A discard of two cards is refused by the client, which sends nothing; the turn ends when its time runs out. */
+    /** Sorted, the hand is in order; a discard of two cards is refused by the client, which sends nothing; the turn ends when its time runs out. */
     @Test
     public void aDiscardOfTwoCardsIsRefusedAndTheTurnEndsWithItsTime() throws Exception {
         final RemiActivity remi = start("REMI", "Remi", RemiActivity.class);
         draw(remi);
+        AppRun.tap(remi.findViewById(R.id.tuxepbai)); // the drawn 8 goes in order
+        assertTrue(tick(() -> codes(remi).equals(Arrays.asList(8, 9, 10, 20, 24, 28, 32, 52))));
         select(remi, 8, 9);
         AppRun.tap(remi.findViewById(R.id.danh));
         // the client sends nothing: it tells why, and the discard button comes back for one card
@@ -220,5 +226,24 @@ public class RemiTest {
         assertTrue(tick(() -> remi.seats.get("tester") != before && codes(remi).size() == 7));
         assertEquals(new java.util.HashSet<Integer>(MINE), new java.util.HashSet<Integer>(codes(remi)));
         draw(remi);
+    }
+
+    /** At bob's table the user isn't its owner: he gets ready, and takes it back. */
+    @Test
+    public void theUserGetsReadyAndTakesItBack() throws Exception {
+        run = new AppRun();
+        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Remi");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        table = BaiVietTest.table(run, "REMI");
+        table.seats[0] = run.server.accounts.create("bob", "pw", 90000);
+        AppRun.tap(lobby.findViewById(R.id.btn_playnow));
+        final RemiActivity remi = run.until(RemiActivity.class);
+        assertTrue(tick(() -> shown(remi, R.id.sansang)));
+        AppRun.tap(remi.findViewById(R.id.sansang));
+        assertTrue(tick(() -> shown(remi, R.id.bosansang) && !shown(remi, R.id.sansang)));
+        assertEquals(1, table.baiviet.in(run.server.accounts.find("tester")));
+        AppRun.tap(remi.findViewById(R.id.bosansang));
+        assertTrue(tick(() -> shown(remi, R.id.sansang)));
+        assertEquals(0, table.baiviet.in(run.server.accounts.find("tester")));
     }
 }
