@@ -30,9 +30,9 @@ public class RemiTest {
     /** The user's 7 cards (value * 4 + suit): three 2s, the 5 6 7 of a suit and a K. */
     private static final List<Integer> MINE = Arrays.asList(8, 9, 10, 20, 24, 28, 52);
     /** Bob's 7, then the pile's first card, bob's draw (a K he discards) and the user's draw (an 8 for the run). */
-    private static final List<Integer> NEXT = Arrays.asList(13, 17, 33, 37, 41, 45, 49, 14, 53, 32);
-    /** Bob's 7 (aces and 3s), the pile's first card (a 2 for the user's 2s) and bob's draw (an 8 for the run, which he discards). */
-    private static final List<Integer> MELDING = Arrays.asList(4, 5, 6, 7, 12, 13, 15, 11, 32);
+    private static final List<Integer> NEXT = Arrays.asList(13, 18, 33, 38, 43, 46, 51, 14, 53, 32);
+    /** Bob's 7 (three aces he lays), the pile's first card (a 2 for the user's 2s) and bob's draw (an 8 for the run, which he discards). */
+    private static final List<Integer> MELDING = Arrays.asList(4, 5, 6, 13, 18, 23, 27, 11, 32);
 
     private AppRun run;
     private LobbyHandlers.Table table;
@@ -178,7 +178,8 @@ public class RemiTest {
     }
 
     /**
-     * The pile offers two melds (its 2 with the user's 2s, bob's 8 with the run): the first is
+     * Bob lays his aces (the table's push shows them on the meld panel). The pile offers two
+     * melds (its 2 with the user's 2s, bob's 8 with the run): the first is
      * selected, the quick button turns to the next, and taking it lays the run with the 8; the
      * meld panel opens the combinations.
      */
@@ -196,8 +197,8 @@ public class RemiTest {
         AppRun.tap(remi.findViewById(R.id.phom_panel));
         assertTrue(tick(() -> run.inDialog("Close") != null));
         ViewGroup columns = (ViewGroup) run.inDialog("Close").getRootView().findViewById(R.id.scroll_combinations);
-        assertEquals(1, columns.getChildCount());
-        assertEquals(3, ((ViewGroup) columns.getChildAt(0)).getChildCount());
+        assertEquals(2, columns.getChildCount()); // bob's aces, laid before his discard, and the user's run
+        assertEquals(3, ((ViewGroup) columns.getChildAt(1)).getChildCount());
     }
 
     /** Sorted, the hand is in order; a discard of two cards is refused by the client, which sends nothing; the turn ends when its time runs out. */

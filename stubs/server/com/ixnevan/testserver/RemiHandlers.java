@@ -12,7 +12,7 @@
 // continue, between rounds -> ok [0, seats]. The table gets each move as the push of the same
 // number (0 [id, card, cards left, pile, next], 1 [id, cards left, deck], 3 Remi [id, taken,
 // pile, meld, cards left] / standard [id, meld, pile, cards left], 6 [id, [meld], melds, cards
-// left, 0]). Seats with no client draw and discard their highest card. The round ends when a hand
+// left, 0]). Seats with no client draw, lay the melds of their hand and discard their highest card. The round ends when a hand
 // is empty or the deck runs out: a plain ranking by the points left in the hands (fewest first,
 // the first taking the bet from each other player) goes to the table as 5 [[id, rank label 1..4,
 // rank, money]..] and the result list 10 [{user, money1, note}..].
@@ -157,7 +157,12 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 							} else if (rounds.get(t) == r && t.baiviet.round == r.players && !seatsWait
 									&& r.auto.contains(r.current())) {
 								Accounts.User u = r.current();
-								act(t, r, u, r.phase == 0 ? 1 : 0, r.phase == 0 ? new JSONArray() : card(Collections.max(r.hands.get(u))));
+								List<List<Integer>> melds = melds(r.hands.get(u));
+								if (r.phase == 1 && !melds.isEmpty()) {
+									act(t, r, u, 6, cards(melds.get(0)));
+								} else {
+									act(t, r, u, r.phase == 0 ? 1 : 0, r.phase == 0 ? new JSONArray() : card(Collections.max(r.hands.get(u))));
+								}
 							}
 						}
 					} catch (Exception e) {
