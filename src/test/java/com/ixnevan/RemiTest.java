@@ -180,18 +180,31 @@ public class RemiTest {
     /**
      * Bob lays his aces (the table's push shows them on the meld panel). The pile offers two
      * melds (its 2 with the user's 2s, bob's 8 with the run): the first is
-     * selected, the quick button turns to the next, and taking it lays the run with the 8; the
-     * meld panel opens the combinations.
+     * selected, the quick button turns to the next, and taking it lays the run with the 8 (at Remi
+     * standard the 8 joins the hand, and the user lays the run); the meld panel opens the
+     * combinations.
      */
     @Test
     public void theSuggestionsCycleAndTheUserTakesFromThePile() throws Exception {
-        final RemiActivity remi = start("REMI", "Remi", RemiActivity.class, MELDING);
+        takeFromThePile(start("REMI", "Remi", RemiActivity.class, MELDING));
+    }
+
+    @Test
+    public void theSuggestionsCycleAndTheUserTakesFromThePileAtRemiStandard() throws Exception {
+        takeFromThePile(start("REMI2", "Remi 2", RemiStandardActivity.class, MELDING));
+    }
+
+    private void takeFromThePile(final BaiVietActivity remi) throws Exception {
         final com.ixnevan.games.songbai.remi.customviews.PlayerSeat mine =
                 (com.ixnevan.games.songbai.remi.customviews.PlayerSeat) remi.seats.get("tester");
         assertTrue(tick(() -> shown(remi, R.id.chonnhanh) && codes(mine.getCards()).equals(Arrays.asList(8, 9))));
         AppRun.tap(remi.findViewById(R.id.chonnhanh));
         assertEquals(Arrays.asList(24, 28), codes(mine.getCards()));
         AppRun.tap(remi.findViewById(R.id.an));
+        if (remi instanceof RemiStandardActivity) { // the 8 joins the hand, the run selected, and the user lays it
+            assertTrue(tick(() -> codes(mine.getCards()).equals(Arrays.asList(24, 28, 32)) && shown(remi, R.id.habai)));
+            AppRun.tap(remi.findViewById(R.id.habai));
+        }
         assertTrue(tick(() -> codes(remi).equals(Arrays.asList(8, 9, 10, 20, 52)) && shown(remi, R.id.danh)));
         assertEquals(Arrays.asList(11), run.server.remi.pile(table));
         AppRun.tap(remi.findViewById(R.id.phom_panel));

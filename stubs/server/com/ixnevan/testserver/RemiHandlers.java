@@ -5,13 +5,14 @@
 // cards]..], deck, 0, pile] (the starter at Remi standard as the reply, without the leading 1).
 // Requests of the player whose turn it is: 1 draw -> ok [card, deck]; 3 take from the pile (Remi:
 // [[[hand cards], [pile from the chosen card]], [chosen pile cards]], the hand cards and the chosen
-// make a meld; Remi standard: [pile from the chosen card], the server finds the hand's two cards)
-// -> Remi ok [[meld, meld], taken, pile], standard ok [meld, pile, 0, taken]; 6 [cards] lay a meld
+// make a meld, laid at once -> ok [[meld, meld], taken, pile]; Remi standard: [pile from the chosen
+// card], which joins the hand where two cards make a meld with it -> ok [taken, pile, 0, that
+// meld]); 6 [cards] lay a meld
 // -> ok [[meld], [[meld]..all laid], 0, 0]; 0 card discard -> ok [card, pile, next]. Any time: 2
 // the pile's suggestions [[hand cards, [pile card]]..]; 4 the hand's melds; 8 the hand sorted; 7
 // continue, between rounds -> ok [0, seats]. The table gets each move as the push of the same
 // number (0 [id, card, cards left, pile, next], 1 [id, cards left, deck], 3 Remi [id, taken,
-// pile, meld, cards left] / standard [id, meld, pile, cards left], 6 [id, [meld], melds, cards
+// pile, meld, cards left] / standard [id, taken, pile, cards left], 6 [id, [meld], melds, cards
 // left, 0]). Seats with no client draw, lay the melds of their hand and discard their highest card. The round ends when a hand
 // is empty or the deck runs out: a plain ranking by the points left in the hands (fewest first,
 // the first taking the bet from each other player) goes to the table as 5 [[id, rank label 1..4,
@@ -260,13 +261,13 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 			}
 			r.pile.subList(from, r.pile.size()).clear();
 			hand.addAll(taken);
-			hand.removeAll(meld);
-			r.melds.add(meld);
 			r.phase = 1;
-			if (standard(t)) {
-				push(t, u, 3, new JSONArray().put(u.name).put(cards(meld)).put(cards(r.pile)).put(hand.size()));
-				reply = new JSONArray().put(cards(meld)).put(cards(r.pile)).put(0).put(cards(taken));
+			if (standard(t)) { // the meld stays in the hand, selected, for the player to lay
+				push(t, u, 3, new JSONArray().put(u.name).put(cards(taken)).put(cards(r.pile)).put(hand.size()));
+				reply = new JSONArray().put(cards(taken)).put(cards(r.pile)).put(0).put(cards(meld));
 			} else {
+				hand.removeAll(meld);
+				r.melds.add(meld);
 				push(t, u, 3, new JSONArray().put(u.name).put(cards(taken)).put(cards(r.pile)).put(cards(meld)).put(hand.size()));
 				reply = new JSONArray().put(new JSONArray().put(cards(meld)).put(cards(meld))).put(cards(taken)).put(cards(r.pile));
 			}
