@@ -31,8 +31,8 @@ public class RemiTest {
     private static final List<Integer> MINE = Arrays.asList(8, 9, 10, 20, 24, 28, 52);
     /** Bob's 7, then the pile's first card, bob's draw (a K he discards) and the user's draw (an 8 for the run). */
     private static final List<Integer> NEXT = Arrays.asList(13, 18, 33, 38, 43, 46, 51, 14, 53, 32);
-    /** Bob's 7 (three aces he lays), the pile's first card (a 2 for the user's 2s) and bob's draw (an 8 for the run, which he discards). */
-    private static final List<Integer> MELDING = Arrays.asList(4, 5, 6, 13, 18, 23, 27, 11, 32);
+    /** Bob's 7 (three aces he lays, two 5s), the pile's first card (a 2 for the user's 2s) and bob's draw (an 8 for the run, which he discards). */
+    private static final List<Integer> MELDING = Arrays.asList(4, 5, 6, 13, 18, 21, 22, 11, 32);
 
     private AppRun run;
     private LobbyHandlers.Table table;
@@ -182,7 +182,7 @@ public class RemiTest {
      * melds (its 2 with the user's 2s, bob's 8 with the run): the first is
      * selected, the quick button turns to the next, and taking it lays the run with the 8 (at Remi
      * standard the 8 joins the hand, and the user lays the run); the meld panel opens the
-     * combinations.
+     * combinations. Bob takes the user's discard from the pile with a meld.
      */
     @Test
     public void theSuggestionsCycleAndTheUserTakesFromThePile() throws Exception {
@@ -212,6 +212,14 @@ public class RemiTest {
         ViewGroup columns = (ViewGroup) run.inDialog("Close").getRootView().findViewById(R.id.scroll_combinations);
         assertEquals(2, columns.getChildCount()); // bob's aces, laid before his discard, and the user's run
         assertEquals(3, ((ViewGroup) columns.getChildAt(1)).getChildCount());
+        AppRun.tap(run.inDialog("Close"));
+        // the user discards his 5: bob takes it from the pile with his two 5s, and the table shows that meld too
+        final ViewGroup panel = (ViewGroup) remi.findViewById(R.id.phom_panel);
+        final int melds = panel.getChildCount();
+        select(remi, 20);
+        AppRun.tap(remi.findViewById(R.id.danh));
+        assertTrue(tick(() -> panel.getChildCount() == melds + 1 && run.server.remi.pile(table).equals(Arrays.asList(11, 18))));
+        assertTrue(tick(() -> indicator(remi).getVisibility() == View.VISIBLE)); // bob discarded: the user's turn
     }
 
     /** Sorted, the hand is in order; a discard of two cards is refused by the client, which sends nothing; the turn ends when its time runs out. */

@@ -13,7 +13,8 @@
 // continue, between rounds -> ok [0, seats]. The table gets each move as the push of the same
 // number (0 [id, card, cards left, pile, next], 1 [id, cards left, deck], 3 Remi [id, taken,
 // pile, meld, cards left] / standard [id, taken, pile, cards left], 6 [id, [meld], melds, cards
-// left, 0]). Seats with no client draw, lay the melds of their hand and discard their highest card. The round ends when a hand
+// left, 0]). Seats with no client take the pile's top card when it makes a meld with two of their
+// cards, else draw, lay the melds of their hand and discard their highest card. The round ends when a hand
 // is empty or the deck runs out: a plain ranking by the points left in the hands (fewest first,
 // the first taking the bet from each other player) goes to the table as 5 [[id, rank label 1..4,
 // rank, money]..] and the result list 10 [{user, money1, note}..].
@@ -159,7 +160,12 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 									&& r.auto.contains(r.current())) {
 								Accounts.User u = r.current();
 								List<List<Integer>> melds = melds(r.hands.get(u));
-								if (r.phase == 1 && !melds.isEmpty()) {
+								int top = r.pile.get(r.pile.size() - 1);
+								List<Integer> with = set(r.hands.get(u), top);
+								if (r.phase == 0 && !with.isEmpty()) { // the pile's top card makes a meld with two of the hand's
+									JSONArray taken = new JSONArray().put(card(top));
+									act(t, r, u, 3, standard(t) ? taken : new JSONArray().put(new JSONArray().put(cards(with)).put(taken)).put(taken));
+								} else if (r.phase == 1 && !melds.isEmpty()) {
 									act(t, r, u, 6, cards(melds.get(0)));
 								} else {
 									act(t, r, u, r.phase == 0 ? 1 : 0, r.phase == 0 ? new JSONArray() : card(Collections.max(r.hands.get(u))));
