@@ -377,7 +377,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 	}
 
 	/** Sets of three or four of a value, then runs of three or more in a suit. */
-	private static List<List<Integer>> melds(List<Integer> hand) {
+	static List<List<Integer>> melds(List<Integer> hand) {
 		List<Integer> left = new ArrayList<Integer>(hand);
 		List<List<Integer>> out = new ArrayList<List<Integer>>();
 		for (int v = 1; v <= 13; v++) {
@@ -409,7 +409,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 		return out;
 	}
 
-	private static boolean meld(List<Integer> cards) {
+	static boolean meld(List<Integer> cards) {
 		return cards.size() >= 3 && melds(cards).size() == 1 && melds(cards).get(0).size() == cards.size();
 	}
 
@@ -420,7 +420,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 	}
 
 	/** Cards [[v,t]..] of a request. */
-	private static List<Integer> values(JSONArray body) throws org.json.JSONException {
+	static List<Integer> values(JSONArray body) throws org.json.JSONException {
 		List<Integer> out = new ArrayList<Integer>();
 		for (int i = 0; body != null && i < body.length(); i++) {
 			out.add(body.getJSONArray(i).getInt(0) * 4 + body.getJSONArray(i).getInt(1));
@@ -428,11 +428,11 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 		return out;
 	}
 
-	private static JSONArray card(int c) {
+	static JSONArray card(int c) {
 		return new JSONArray().put(String.valueOf(c / 4)).put(c % 4);
 	}
 
-	private static JSONArray cards(List<Integer> cs) {
+	static JSONArray cards(List<Integer> cs) {
 		JSONArray out = new JSONArray();
 		for (int c : cs) {
 			out.put(card(c));

@@ -20,6 +20,12 @@
 // rank, money]..] and the result list 10 [{user, money1, note}..].
 package com.ixnevan.testserver;
 
+import static com.ixnevan.testserver.PhomHandlers.card;
+import static com.ixnevan.testserver.PhomHandlers.cards;
+import static com.ixnevan.testserver.PhomHandlers.meld;
+import static com.ixnevan.testserver.PhomHandlers.melds;
+import static com.ixnevan.testserver.PhomHandlers.values;
+
 import com.ixnevan.net.request.CommandCodes;
 
 import java.util.ArrayList;
@@ -361,43 +367,6 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 		return same.size() < 2 ? new ArrayList<Integer>() : same;
 	}
 
-	/** Sets of three or four of a value, then runs of three or more in a suit. */
-	static List<List<Integer>> melds(List<Integer> hand) {
-		List<Integer> left = new ArrayList<Integer>(hand);
-		List<List<Integer>> out = new ArrayList<List<Integer>>();
-		for (int v = 1; v <= 13; v++) {
-			List<Integer> m = new ArrayList<Integer>();
-			for (int c : left) {
-				if (c / 4 == v) {
-					m.add(c);
-				}
-			}
-			if (m.size() >= 3) {
-				out.add(m);
-				left.removeAll(m);
-			}
-		}
-		for (int s = 0; s < 4; s++) {
-			List<Integer> m = new ArrayList<Integer>();
-			for (int v = 1; v <= 14; v++) {
-				if (v <= 13 && left.contains(v * 4 + s)) {
-					m.add(v * 4 + s);
-				} else {
-					if (m.size() >= 3) {
-						out.add(m);
-						left.removeAll(m);
-					}
-					m = new ArrayList<Integer>();
-				}
-			}
-		}
-		return out;
-	}
-
-	private static boolean meld(List<Integer> cards) {
-		return cards.size() >= 3 && melds(cards).size() == 1 && melds(cards).get(0).size() == cards.size();
-	}
-
 	private static List<Integer> plus(List<Integer> cards, Object more) {
 		List<Integer> out = new ArrayList<Integer>(cards);
 		if (more instanceof Integer) {
@@ -406,27 +375,6 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 			@SuppressWarnings("unchecked")
 			List<Integer> list = (List<Integer>) more;
 			out.addAll(list);
-		}
-		return out;
-	}
-
-	/** Cards [[v,t]..] of a request. */
-	private static List<Integer> values(JSONArray body) throws org.json.JSONException {
-		List<Integer> out = new ArrayList<Integer>();
-		for (int i = 0; body != null && i < body.length(); i++) {
-			out.add(body.getJSONArray(i).getInt(0) * 4 + body.getJSONArray(i).getInt(1));
-		}
-		return out;
-	}
-
-	private static JSONArray card(int c) {
-		return new JSONArray().put(String.valueOf(c / 4)).put(c % 4);
-	}
-
-	static JSONArray cards(List<Integer> cs) {
-		JSONArray out = new JSONArray();
-		for (int c : cs) {
-			out.put(card(c));
 		}
 		return out;
 	}
