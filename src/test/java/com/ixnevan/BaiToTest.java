@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.games.songbai.BaiToActivity;
+import com.ixnevan.games.songbai.Domino99Activity;
+import com.ixnevan.games.songbai.domino.customviews.PlayerSeat;
 import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.games.songbai.PokerActivity;
 import com.ixnevan.testserver.Accounts;
@@ -38,8 +41,19 @@ public class BaiToTest {
 
     /** Signs in, joins the game's first table, where bob sits, and buys in, which starts a hand. */
     private <T extends BaiToActivity> T buyIn(String title, Class<T> screen) throws Exception {
+        final T game = join(title, screen);
+        assertTrue(run.waitFor(() -> buyInDialog() != null));
+        AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
+        assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
+        return game;
+    }
+
+    /** Signs in and joins the game's first table, where bob sits. */
+    private <T extends BaiToActivity> T join(String title, Class<T> screen) throws Exception {
         run = new AppRun();
         HomeActivity home = run.signIn("tester", "secret");
+        // Domino's timer spins without end: its frames come with the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(screen == Domino99Activity.class);
         me = run.server.accounts.find("tester");
         bob = run.server.accounts.create("bob", "pw", 900000);
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, title);
@@ -52,9 +66,6 @@ public class BaiToTest {
             t.seats[t.seats.length - 1] = t.id.equals(game.tableId) ? bob : null;
         }
         table = run.server.lobby.tables.get(game.tableId);
-        assertTrue(run.waitFor(() -> buyInDialog() != null));
-        AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
-        assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
         return game;
     }
 
@@ -130,5 +141,40 @@ public class BaiToTest {
         assertTrue(shows("bob wins " + table.bet));
         assertFalse(game.seats.get("tester").isActive());
         assertEquals(50000, me.cash);
+    }
+
+
+    @Test
+    public void dominoHandFromTheDealThroughTheMixToTheResult() throws Exception {
+        Domino99Activity game = join("Domino 99", Domino99Activity.class); // it plays from the cash: no buy-in
+        assertTrue(buyInDialog() == null);
+        waitForTurn(game, 102); // each paid the bet in, and bob called the table's bet
+        PlayerSeat seat = (PlayerSeat) game.seats.get("tester");
+        assertEquals(3, seat.getHandCards().size());
+        String dealt = tiles(seat.getHandCards());
+        AppRun.tap(game.findViewById(R.id.btn_mix)); // the tiles in another order, scored and kept by the server
+        assertTrue(run.waitFor(() -> !tiles(seat.getHandCards()).equals(dealt)
+                && tiles(seat.getHandCards()).equals(tiles(run.server.baito.hands.get(table).cards.get(me)))));
+        assertEquals(String.valueOf(seat.computeHandScores()[0]), ((TextView) game.findViewById(R.id.user_panel).findViewById(R.id.left_score)).getText().toString());
+        AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn));
+        // the fourth tile, and the user bets first: all in, which bob calls
+        assertTrue(run.waitTicking(() -> seat.getHandCards().size() == 4 && game.actionControls.getState() == 103));
+        AppRun.tap(game.findViewById(R.id.raise));
+        AppRun.tap(game.findViewById(R.id.raise_bar_allin_btn));
+        AppRun.tap(game.findViewById(R.id.raise));
+        assertTrue(run.waitFor(() -> !table.playing));
+        Accounts.User winner = me.cash > 0 ? me : bob;
+        assertEquals(winner == me ? 100000 : 0, me.cash);
+        // the result's pauses hold the game's thread for some 15 s
+        assertTrue(run.waitFor(() -> run.waitTicking(() -> true) && game.seats.get(winner.name).getCashValue() == winner.cash, 40000));
+    }
+
+    /** Tiles as text, in their order. */
+    private static String tiles(java.util.List<?> tiles) {
+        StringBuilder out = new StringBuilder();
+        for (Object tile : tiles) {
+            out.append(tile instanceof int[] ? java.util.Arrays.toString((int[]) tile).replace(" ", "") : tile.toString());
+        }
+        return out.toString();
     }
 }

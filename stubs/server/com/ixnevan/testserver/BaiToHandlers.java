@@ -8,6 +8,11 @@
 // Poker opens its centre cards by betting round (push 4), and the last betting round ends the hand:
 // the cards are shown (push 3) and the best hand by a plain ranking takes the pot (push 5). A player
 // left with less than the bet is asked to buy in again (push 6). Standing up or leaving folds first.
+// Domino 99 plays from the account's cash, with no buy-in: a hand starts two seconds after a player
+// joins a table where another sits. Each pays the bet in (push 0 deals three tiles of a shuffled
+// double-six set), a betting round, the fourth tile (push 4), another betting round, then the
+// tiles of all and the pot to the best hand (push 5). Push 9 is the time to arrange the tiles;
+// the user's arrangement (DOM 6, the mix) is kept and the hand is ranked as arranged.
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
@@ -27,12 +32,14 @@ import org.json.JSONObject;
 public final class BaiToHandlers {
 	/** Seconds of a turn (push 9). */
 	public static final int TURN_SECONDS = 30;
+	/** Domino 99: the tiles can be arranged until this many seconds are left. */
+	public static final int MIX_CUTOFF = 5;
 
 	/** A running hand. */
-	static final class Hand {
+	public static final class Hand {
 		/** Players still in, in seat order. */
 		final List<Accounts.User> in = new ArrayList<Accounts.User>();
-		final Map<Accounts.User, List<int[]>> cards = new HashMap<Accounts.User, List<int[]>>();
+		public final Map<Accounts.User, List<int[]>> cards = new HashMap<Accounts.User, List<int[]>>();
 		/** Chips each player put in during this betting round. */
 		final Map<Accounts.User, Long> bets = new HashMap<Accounts.User, Long>();
 		/** Players who acted since the last raise. */
@@ -59,6 +66,10 @@ public final class BaiToHandlers {
 			for (int flag = 2; flag <= 4; flag++) {
 				server.on(code, flag, h::act);
 			}
+		}
+		server.on(CommandCodes.slot40, 6, h::arrange);
+		for (int type : new int[] { 2, 5 }) { // play now, join
+			server.chain(CommandCodes.slot13, type, (r, join) -> h.dealLater(join.handle(r), r.client.user));
 		}
 		server.chain(CommandCodes.slot13, 4, (r, standUp) -> h.foldFirst(r, standUp));
 		server.chain(CommandCodes.slot12, 0, (r, leave) -> r.client.user != null && h.tableOf(r.client.user) != null
@@ -127,11 +138,34 @@ public final class BaiToHandlers {
 		return reply;
 	}
 
+	/** After a join at a Domino 99 table, a hand starts once the joined screen listens. */
+	private JSONObject dealLater(JSONObject reply, Accounts.User u) {
+		LobbyHandlers.Table t = u == null || !reply.has("ok") ? null : tableOf(u);
+		if (t != null && t.game.equals("DOMINO99")) {
+			new Thread(() -> {
+				try {
+					Thread.sleep(2000);
+					synchronized (this) {
+						if (!t.playing && Arrays.asList(t.seats).contains(u)) {
+							deal(t);
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}, "BaiTo-deal-" + t.id).start();
+		}
+		return reply;
+	}
+
 	/** Deals a new hand when two seated players have chips (the server's own seats buy the least in). */
 	private void deal(LobbyHandlers.Table t) throws Exception {
 		Hand hand = new Hand();
+		boolean domino = t.game.equals("DOMINO99");
 		for (Accounts.User u : t.seats) {
-			if (u != null && u.stack < t.bet && server.accounts.connectionOf(u) == null && u.cash >= t.bet * 10) {
+			if (u != null && domino) { // Domino 99 plays from the cash
+				u.stack = u.cash;
+			} else if (u != null && u.stack < t.bet && server.accounts.connectionOf(u) == null && u.cash >= t.bet * 10) {
 				u.stack = t.bet * 10;
 				push(t, 1, chips(u));
 			}
@@ -142,19 +176,24 @@ public final class BaiToHandlers {
 		if (hand.in.size() < 2) {
 			return;
 		}
-		for (int type = 0; type < 4; type++) {
-			for (int value = 1; value <= 13; value++) {
+		for (int type = 0; type < (domino ? 7 : 4); type++) { // a tile is [pips, pips]
+			for (int value = domino ? type : 1; value <= (domino ? 6 : 13); value++) {
 				hand.deck.add(new int[] { value, type });
 			}
 		}
 		Collections.shuffle(hand.deck);
-		int count = t.game.equals("POKER") ? 2 : t.game.equals("DOMINO99") ? 4 : 3;
+		int count = t.game.equals("POKER") ? 2 : 3;
 		for (Accounts.User u : hand.in) {
 			hand.cards.put(u, new ArrayList<int[]>(hand.deck.subList(0, count)));
 			hand.deck.subList(0, count).clear();
 		}
 		hand.highest = t.bet;
 		hand.turn = 1 % hand.in.size();
+		for (Accounts.User u : domino ? hand.in : new ArrayList<Accounts.User>()) {
+			u.stack -= t.bet;
+			u.cash -= t.bet;
+			hand.pot += t.bet;
+		}
 		synchronized (server.lobby.tables) {
 			t.playing = true;
 		}
@@ -171,10 +210,13 @@ public final class BaiToHandlers {
 				for (int[] card : hand.cards.get(u)) {
 					cards.put(u == to ? card(card) : new JSONArray());
 				}
-				rows.put(new JSONArray().put(u.name).put(cards).put(0).put(0).put(u == first ? "First to act" : "")
-						.put(0).put(""));
+				rows.put(domino ? new JSONArray().put(u.name).put(cards).put(t.bet).put(u.stack) : new JSONArray().put(u.name)
+						.put(cards).put(0).put(0).put(u == first ? "First to act" : "").put(0).put(""));
 			}
 			c.push(code(t), 0, new JSONArray().put(0).put(hand.in.get(0).name).put(rows).put(first.name));
+		}
+		if (domino) {
+			push(t, 9, new JSONArray().put(TURN_SECONDS).put(MIX_CUTOFF).put(JSONObject.NULL));
 		}
 		turn(t, hand);
 	}
@@ -200,7 +242,9 @@ public final class BaiToHandlers {
 	private void turn(LobbyHandlers.Table t, Hand hand) throws Exception {
 		while (hands.get(t) == hand) {
 			Accounts.User u = hand.in.get(hand.turn);
-			push(t, 9, new JSONArray().put(u.name).put(TURN_SECONDS));
+			if (!t.game.equals("DOMINO99")) { // Domino's push 9 is the time to arrange
+				push(t, 9, new JSONArray().put(u.name).put(TURN_SECONDS));
+			}
 			if (server.accounts.connectionOf(u) != null) {
 				return;
 			}
@@ -252,8 +296,10 @@ public final class BaiToHandlers {
 			hand.turn = (hand.turn + 1) % hand.in.size();
 		}
 		boolean done = hand.in.size() < 2 || hand.acted.containsAll(hand.in) && allMatched(hand);
-		// Poker's betting rounds before the last pass the turn to the next round's first player
-		boolean newRound = done && hand.in.size() > 1 && t.game.equals("POKER") && hand.centre.size() < 5;
+		// Poker's betting rounds before the last, and Domino's first, pass the turn to the next round's first player
+		boolean domino = t.game.equals("DOMINO99");
+		boolean newRound = done && hand.in.size() > 1 && (t.game.equals("POKER") && hand.centre.size() < 5
+				|| domino && hand.cards.get(hand.in.get(0)).size() < 4);
 		if (newRound) {
 			hand.bets.clear();
 			hand.acted.clear();
@@ -265,10 +311,12 @@ public final class BaiToHandlers {
 		if (flag == 3) {
 			push(t, 2, new JSONArray().put(u.name).put(3).put("Fold").put(done).put(next));
 		} else {
-			push(t, 1, new JSONArray().put(u.name).put(flag).put(flag == 4 ? "Raise" : put == 0 ? "Check" : "Call").put(put)
+			push(t, 1, new JSONArray().put(u.name).put(flag).put(flag == 4 ? "Raise" : put == 0 ? "Check" : "Call").put(bet + put)
 					.put(u.stack).put(done).put(next));
 		}
-		if (newRound) {
+		if (newRound && domino) {
+			fourthTile(t, hand);
+		} else if (newRound) {
 			int open = hand.centre.isEmpty() ? 3 : 1;
 			hand.centre.addAll(hand.deck.subList(0, open));
 			hand.deck.subList(0, open).clear();
@@ -278,6 +326,25 @@ public final class BaiToHandlers {
 			end(t, hand);
 		}
 		return null;
+	}
+
+	/** Domino 99's fourth tile to each player (push 4), the time to arrange again and the last betting round. */
+	private void fourthTile(LobbyHandlers.Table t, Hand hand) throws Exception {
+		for (Accounts.User u : hand.in) {
+			hand.cards.get(u).add(hand.deck.remove(0));
+		}
+		for (Accounts.User to : hand.in) {
+			ClientConnection c = server.accounts.connectionOf(to);
+			JSONArray rows = new JSONArray();
+			for (Accounts.User u : hand.in) {
+				List<int[]> cards = hand.cards.get(u);
+				rows.put(new JSONArray().put(u.name).put(u == to ? card(cards.get(3)) : new JSONArray()).put(1).put(""));
+			}
+			if (c != null) {
+				c.push(code(t), 4, new JSONArray().put(0).put(hand.pot).put(rows).put(hand.in.get(0).name));
+			}
+		}
+		push(t, 9, new JSONArray().put(TURN_SECONDS).put(MIX_CUTOFF).put(JSONObject.NULL));
 	}
 
 	private static boolean allMatched(Hand hand) {
@@ -299,7 +366,8 @@ public final class BaiToHandlers {
 			shown.put(new JSONArray().put(u.name).put(cards(hand.cards.get(u))));
 			winner = score(t, hand, u) > score(t, hand, winner) ? u : winner;
 		}
-		if (hand.in.size() > 1) {
+		boolean domino = t.game.equals("DOMINO99");
+		if (hand.in.size() > 1 && !domino) {
 			push(t, 3, new JSONArray().put(0).put(shown));
 		}
 		winner.stack += hand.pot;
@@ -307,11 +375,20 @@ public final class BaiToHandlers {
 		synchronized (server.lobby.tables) {
 			t.playing = false;
 		}
+		if (domino) { // [?, [[id, tiles, rank, name]..], [[[[winner, tiles, won, cash]], pot left, text]]]
+			for (int i = 0; i < shown.length(); i++) {
+				shown.getJSONArray(i).put(1).put("");
+			}
+			JSONArray won = new JSONArray().put(new JSONArray().put(winner.name).put(cards(hand.cards.get(winner))).put(hand.pot).put(winner.cash));
+			push(t, 5, new JSONArray().put(0).put(shown).put(new JSONArray().put(new JSONArray().put(won).put(0)
+					.put(winner.name + " wins " + hand.pot))));
+			return;
+		}
 		push(t, 5, new JSONArray().put(winner.name + " wins " + hand.pot).put(new JSONArray().put(new JSONArray()
 				.put(winner.name).put(cards(hand.cards.get(winner))).put(hand.pot).put(0).put(winner.stack))));
 		for (Accounts.User u : t.seats) {
 			ClientConnection c = u == null ? null : server.accounts.connectionOf(u);
-			if (c != null && u.stack < t.bet) {
+			if (c != null && u.stack < t.bet && !domino) {
 				c.push(code(t), 6, new JSONArray().put("Buy chips to play on").put(0).put(u.cash).put(t.bet * 10)
 						.put(Math.min(t.bet * 100, u.cash)));
 			}
@@ -337,11 +414,38 @@ public final class BaiToHandlers {
 			}
 			return highest + points;
 		}
+		if (t.game.equals("DOMINO99")) { // the higher pair of the tiles as arranged, then the other
+			int left = (cards.get(0)[0] + cards.get(0)[1] + cards.get(1)[0] + cards.get(1)[1]) % 10;
+			int right = (cards.get(2)[0] + cards.get(2)[1] + (cards.size() > 3 ? cards.get(3)[0] + cards.get(3)[1] : 0)) % 10;
+			return Math.max(left, right) * 10 + Math.min(left, right);
+		}
 		for (int[] card : cards) {
 			points += card[0] < 10 ? card[0] : 0;
 			highest = Math.max(highest, card[0]);
 		}
 		return points % 10 * 100 + highest;
+	}
+
+	/** DOM 6 [[pips, pips]..]: the user's tiles in a new order, kept -> ok [tiles, rank, rank name]. */
+	synchronized JSONObject arrange(Request r) throws Exception {
+		Accounts.User u = r.client.user;
+		LobbyHandlers.Table t = u == null ? null : tableOf(u);
+		Hand hand = t == null ? null : hands.get(t);
+		List<int[]> held = hand == null ? null : hand.cards.get(u);
+		List<int[]> order = new ArrayList<int[]>();
+		for (int i = 0; held != null && i < r.array.length(); i++) {
+			int[] tile = { r.array.getJSONArray(i).getInt(0), r.array.getJSONArray(i).getInt(1) };
+			for (int[] h : held) {
+				if (h[0] == tile[0] && h[1] == tile[1] && !order.contains(h)) {
+					order.add(h);
+				}
+			}
+		}
+		if (held == null || order.size() != held.size()) {
+			return Request.error(18, "Those are not your tiles");
+		}
+		hand.cards.put(u, order);
+		return Request.ok(new JSONArray().put(cards(order)).put(1).put(""));
 	}
 
 	/** Standing up or leaving during a hand folds the player first; the request then goes on. */

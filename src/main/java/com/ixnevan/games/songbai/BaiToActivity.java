@@ -422,6 +422,7 @@ public abstract class BaiToActivity extends GameActivity {
 	/** Deals dealRounds face-down cards to each listed player; callback runs after the last one. */
 	public final void dealCards(ArrayList<String> players, String dealerId, ActionCallback callback) {
 		turnPlayerId = dealerId;
+		ownCardsDealt = 0;
 		int count = 0;
 		for (int round = 0; round < dealRounds; round++) {
 			for (int i = 0; i < players.size(); i++) {
@@ -436,8 +437,21 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 	}
 
-	/** A dealt card reached the seat of playerId; after the last one the listener runs. */
+	/** Own cards of this deal that reached the own seat. */
+	private int ownCardsDealt;
+
+	/**
+	 * A dealt card reached the seat of playerId: it shows there, face up at the own seat; after the
+	 * last one the listener runs.
+	 */
 	final void showDelayedMessage(String playerId, BaiToListener listener, boolean last) {
+		final SeatGeneral seat = seats.get(playerId);
+		if (seat instanceof BaiToSeat) {
+			((BaiToSeat) seat).onRoundStart();
+			if (playerId.equals(app.getUserProfile().message) && ownCardsDealt < dealtCards.size()) {
+				((BaiToSeat) seat).onSeatUpdate(dealtCards.get(ownCardsDealt++), true);
+			}
+		}
 		if (last && listener != null) {
 			listener.handle(playerId);
 		}

@@ -373,9 +373,8 @@ public class Domino99Activity extends BaiToActivity {
 	
 	@Override
 	protected final void serverPushFinishRound(ArrayPacket packet) {
-		timerView.stop();
 		isPlaying = false;
-		uiHandler.post(new ShowCardsTask(this));
+		uiHandler.post(new ShowCardsTask(this)); // stops the timer on the UI thread
 		uiHandler.post(new RoomResetTask(this));
 		if (isActive) {
 	        synchronized(pauseLock) {
@@ -548,6 +547,7 @@ public class Domino99Activity extends BaiToActivity {
 		biggestRaiseCash = 0;
 		isRoundClosed = false;
 		actionControls.applyState(-1);
+		actionControls.setBlind(lobject.bet);
 		isPlaying = lobject.active;
 		// The own seat is added first, so every later addSeat arranges its seat relative to it.
 		if (lobject.tableData != null) {

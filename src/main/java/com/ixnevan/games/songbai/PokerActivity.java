@@ -269,6 +269,7 @@ public class PokerActivity extends LiengActivity {
         super.onCreate(savedInstanceState);
 
         dialogState = 2;
+        dealRounds = 2; // two cards each
         // Same key that setContentView builds, so both agree whichever runs first.
         langPrefKey = "POKER" + ".change_lang";
         registerReceiver(languageReceiver, new IntentFilter("action_change_game_lang"));

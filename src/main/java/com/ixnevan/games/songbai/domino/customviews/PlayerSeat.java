@@ -82,6 +82,13 @@ public class PlayerSeat extends Domino99Seat {
 		}
 	}
 
+	/** A tile dealt to the user shows face up in the next slot of the hand. */
+	@Override
+	public final void onSeatUpdate(Card card, boolean reveal) {
+		cards[handCards.size()].setVisibility(VISIBLE);
+		dealCard(card, handCards.size(), null);
+	}
+
 	/** The tiles of the hand in their current order. */
 	public final ArrayList<Card> getHandCards() {
 		return new ArrayList<Card>(handCards);
