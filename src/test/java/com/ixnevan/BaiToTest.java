@@ -19,6 +19,8 @@ import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LobbyActivity_v2;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +43,15 @@ public class BaiToTest {
 
     /** Signs in, joins the game's first table, where bob sits, and buys in, which starts a hand. */
     private <T extends BaiToActivity> T buyIn(String title, Class<T> screen) throws Exception {
-        final T game = join(title, screen);
+        final T game = join(title, screen, R.id.seat_state);
         assertTrue(run.waitFor(() -> buyInDialog() != null));
         AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
         assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
         return game;
     }
 
-    /** Signs in and joins the game's first table, where bob sits. */
-    private <T extends BaiToActivity> T join(String title, Class<T> screen) throws Exception {
+    /** Signs in and joins the game's first table (or the one play now picks), where bob sits. */
+    private <T extends BaiToActivity> T join(String title, Class<T> screen, int button) throws Exception {
         run = new AppRun();
         HomeActivity home = run.signIn("tester", "secret");
         // Domino's timer spins without end: its frames come with the clock
@@ -60,7 +62,7 @@ public class BaiToTest {
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
             t.seats[t.seats.length - 1] = bob;
         }
-        AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
+        AppRun.tap(button == R.id.seat_state ? lobby.findViewById(R.id.scroll_list_table).findViewById(button) : lobby.findViewById(button));
         final T game = run.until(screen);
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
             t.seats[t.seats.length - 1] = t.id.equals(game.tableId) ? bob : null;
@@ -82,6 +84,14 @@ public class BaiToTest {
     /** Waits (with the clock running: the deal is animated) until the bet panel offers this state. */
     private void waitForTurn(BaiToActivity game, int state) throws Exception {
         assertTrue("state " + game.actionControls.getState(), run.waitTicking(() -> game.actionControls.getState() == state));
+    }
+
+    /** Waits as long as given with the clock running (the game's thread pauses for its animations). */
+    private boolean ticking(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        return run.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.call();
+        }, millis);
     }
 
     /** Waits (with the clock running) until a message shows this text. */
@@ -146,7 +156,7 @@ public class BaiToTest {
 
     @Test
     public void dominoHandFromTheDealThroughTheMixToTheResult() throws Exception {
-        Domino99Activity game = join("Domino 99", Domino99Activity.class); // it plays from the cash: no buy-in
+        Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.seat_state); // it plays from the cash: no buy-in
         assertTrue(buyInDialog() == null);
         waitForTurn(game, 102); // each paid the bet in, and bob called the table's bet
         PlayerSeat seat = (PlayerSeat) game.seats.get("tester");
@@ -166,7 +176,22 @@ public class BaiToTest {
         Accounts.User winner = me.cash > 0 ? me : bob;
         assertEquals(winner == me ? 100000 : 0, me.cash);
         // the result's pauses hold the game's thread for some 15 s
-        assertTrue(run.waitFor(() -> run.waitTicking(() -> true) && game.seats.get(winner.name).getCashValue() == winner.cash, 40000));
+        assertTrue(ticking(() -> game.seats.get(winner.name).getCashValue() == winner.cash, 40000));
+    }
+
+    @Test
+    public void playNowOpensTheTableItSeatsAtAndLeavingDuringAHandLosesTheBet() throws Exception {
+        Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.btn_playnow);
+        assertTrue(Arrays.asList(table.seats).contains(me)); // the screen's table is the one the user sits at
+        assertEquals(5000, table.bet);
+        assertTrue(ticking(() -> game.isPlaying && game.seats.get("tester").isActive(), 30000));
+        game.onBackPressed();
+        assertTrue(run.waitFor(() -> run.inDialog("You are playing. Leave the table and lose your bet?") != null));
+        AppRun.tap(run.inDialog("OK"));
+        assertTrue(run.waitFor(() -> !Arrays.asList(table.seats).contains(me)));
+        assertTrue(ticking(game::isFinishing, 40000)); // after the fold's and the result's pauses
+        assertFalse(table.playing); // the user folded first: bob takes the pot
+        assertEquals(50000 - table.bet, me.cash);
     }
 
     /** Tiles as text, in their order. */

@@ -149,7 +149,11 @@ public final class LobbyHandlers {
 		return Request.ok(rows);
 	}
 
-	/** GME/1 [game, userId] -> ok [game, players, tables, level]: the highest level the user can sit at. */
+	/**
+	 * GME/1 [game, userId] -> ok [game, players, tables, tableId]: the fullest table with a free seat at
+	 * the highest level the user can sit at (a new one if none); the client enters it by SBI/2 (or, at
+	 * Sicbo, joins it by SBI/5).
+	 */
 	JSONObject playNow(Request r) throws Exception {
 		String game = r.arg(0);
 		Accounts.User user = r.client.user;
@@ -165,22 +169,6 @@ public final class LobbyHandlers {
 		if (level < 0) {
 			return Request.error(10, "Not enough chips to play");
 		}
-		List<Table> list = tablesOf(game);
-		int players = 0;
-		for (Table t : list) {
-			players += t.players();
-		}
-		return Request.ok(new JSONArray().put(game).put(players).put(list.size()).put(String.valueOf(level)));
-	}
-
-	/** SBI/2 [game, null, null, level, slot, pref] -> ok [record with own block] at a table of that level. */
-	JSONObject enterHall(Request r) throws Exception {
-		String game = r.arg(0);
-		Accounts.User user = r.client.user;
-		if (user == null || !isGame(game)) {
-			return Request.error(9, "No game " + game);
-		}
-		long level = Long.parseLong(r.arg(3));
 		Table table = null;
 		synchronized (tables) {
 			for (Table t : tablesOf(game)) {
@@ -192,7 +180,24 @@ public final class LobbyHandlers {
 				table = newTable(game, level);
 			}
 		}
-		return sit(user, table, true);
+		List<Table> list = tablesOf(game);
+		int players = 0;
+		for (Table t : list) {
+			players += t.players();
+		}
+		return Request.ok(new JSONArray().put(game).put(players).put(list.size()).put(table.id));
+	}
+
+	/** SBI/2 [game, null, null, tableId, slot, pref] -> ok [record with own block] at that table. */
+	JSONObject enterHall(Request r) throws Exception {
+		Table table;
+		synchronized (tables) {
+			table = tables.get(r.arg(3));
+		}
+		if (table == null || r.client.user == null || !table.game.equals(r.arg(0))) {
+			return Request.error(11, "No table " + r.arg(3));
+		}
+		return sit(r.client.user, table, true);
 	}
 
 	/** SBI/5 [tableId] -> ok [record listing every seat]. */
@@ -334,8 +339,8 @@ public final class LobbyHandlers {
 			r.put(rows).put(none).put(t.baiviet.owner(t).name).put(JSONObject.NULL).put(0).put(0); // the owner's name
 		} else { // DOMINO99: TableSeat
 			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(t.bet).put(0);
-			if (own != null) { // PlayerBrief: the chips bought in (BaiToHandlers)
-				r.put(new JSONArray().put(false).put(own.stack).put(0).put(0).put(name).put(0).put("").put(none).put(0).put("").put("{}"));
+			if (own != null) { // PlayerBrief: the cash, which Domino 99 plays from (BaiToHandlers)
+				r.put(new JSONArray().put(false).put(own.cash).put(0).put(0).put(name).put(0).put("").put(none).put(0).put("").put("{}"));
 			}
 			r.put(rows).put(levels).put(JSONObject.NULL).put(0).put(seats).put(JSONObject.NULL).put(JSONObject.NULL);
 		}
