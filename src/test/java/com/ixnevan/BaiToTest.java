@@ -83,7 +83,7 @@ public class BaiToTest {
 
     /** Waits (with the clock running: the deal is animated) until the bet panel offers this state. */
     private void waitForTurn(BaiToActivity game, int state) throws Exception {
-        assertTrue("state " + game.actionControls.getState(), run.waitTicking(() -> game.actionControls.getState() == state));
+        assertTrue("state " + game.actionControls.getState(), ticking(() -> game.actionControls.getState() == state, 30000));
     }
 
     /** Waits as long as given with the clock running (the game's thread pauses for its animations). */
@@ -96,7 +96,7 @@ public class BaiToTest {
 
     /** Waits (with the clock running) until a message shows this text. */
     private boolean shows(String text) throws Exception {
-        return run.waitTicking(() -> run.inDialog(text) != null);
+        return ticking(() -> run.inDialog(text) != null, 30000);
     }
 
     @Test
@@ -111,7 +111,7 @@ public class BaiToTest {
         assertTrue(run.waitFor(() -> !table.playing));
         Accounts.User winner = me.cash > 50000 ? me : bob;
         assertTrue(shows(winner.name + " wins " + pot));
-        assertTrue(run.waitTicking(() -> game.seats.get(winner.name).getCashValue() == winner.stack));
+        assertTrue(ticking(() -> game.seats.get(winner.name).getCashValue() == winner.stack, 30000));
         assertEquals(50000 - table.bet * 2 + (winner == me ? pot : 0), me.cash);
         assertFalse(table.playing);
     }
@@ -125,7 +125,7 @@ public class BaiToTest {
         ViewGroup centre = game.findViewById(R.id.showcardcenter);
         for (int open = 3; open <= 5; open++) { // the user checks first in each round, then bob
             final int cards = open;
-            assertTrue(run.waitTicking(() -> centre.getChildCount() == cards && game.actionControls.getState() == 103));
+            assertTrue(ticking(() -> centre.getChildCount() == cards && game.actionControls.getState() == 103, 30000));
             AppRun.tap(game.findViewById(R.id.check).findViewById(R.id.btn_game_btn));
         }
         assertTrue(run.waitFor(() -> !table.playing));
@@ -168,7 +168,7 @@ public class BaiToTest {
         assertEquals(String.valueOf(seat.computeHandScores()[0]), ((TextView) game.findViewById(R.id.user_panel).findViewById(R.id.left_score)).getText().toString());
         AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn));
         // the fourth tile, and the user bets first: all in, which bob calls
-        assertTrue(run.waitTicking(() -> seat.getHandCards().size() == 4 && game.actionControls.getState() == 103));
+        assertTrue(ticking(() -> seat.getHandCards().size() == 4 && game.actionControls.getState() == 103, 30000));
         AppRun.tap(game.findViewById(R.id.raise));
         AppRun.tap(game.findViewById(R.id.raise_bar_allin_btn));
         AppRun.tap(game.findViewById(R.id.raise));
