@@ -180,6 +180,21 @@ public class BaiToTest {
     }
 
     @Test
+    public void dominoMixClosesWhenTheTimeToArrangeRunsLow() throws Exception {
+        Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.seat_state);
+        waitForTurn(game, 102);
+        android.view.View mix = game.findViewById(R.id.btn_mix);
+        assertTrue(mix.isEnabled());
+        String kept = tiles(run.server.baito.hands.get(table).cards.get(me));
+        // a third of the server's 30 s is left: the client closes the mix and says why
+        String why = game.getString(R.string.not_enough_to_mix);
+        assertTrue(ticking(() -> !mix.isEnabled() && (why.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                || run.inDialog(why) != null), 40000));
+        AppRun.tap(mix);
+        assertEquals(kept, tiles(run.server.baito.hands.get(table).cards.get(me)));
+    }
+
+    @Test
     public void playNowOpensTheTableItSeatsAtAndLeavingDuringAHandLosesTheBet() throws Exception {
         Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.btn_playnow);
         assertTrue(Arrays.asList(table.seats).contains(me)); // the screen's table is the one the user sits at
