@@ -8,7 +8,7 @@
 // Poker opens its centre cards by betting round (push 4), and the last betting round ends the hand:
 // the cards are shown (push 3) and the best hand by a plain ranking takes the pot (push 5). A player
 // left with less than the bet is asked to buy in again (push 6). Standing up or leaving folds first.
-// Domino 99 plays from the account's cash, with no buy-in: a hand starts two seconds after a player
+// Domino 99 plays from the account's cash, with no buy-in: a hand starts five seconds after a player
 // joins a table where another sits. Each pays the bet in (push 0 deals three tiles of a shuffled
 // double-six set), a betting round, the fourth tile (push 4), another betting round, then the
 // tiles of all and the pot to the best hand (push 5). Push 9 is the time to arrange the tiles;
@@ -144,7 +144,7 @@ public final class BaiToHandlers {
 		if (t != null && t.game.equals("DOMINO99")) {
 			new Thread(() -> {
 				try {
-					Thread.sleep(2000);
+					Thread.sleep(5000); // a busy machine takes seconds to open the table's screen
 					synchronized (this) {
 						if (!t.playing && Arrays.asList(t.seats).contains(u)) {
 							deal(t);

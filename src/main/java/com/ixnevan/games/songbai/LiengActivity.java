@@ -53,8 +53,8 @@ public class LiengActivity extends BaiToActivity {
 		super.onAsyncMessage(responses);
 		switch (responses.flag) {
 		case 0:
-			onDealMessage(responses);
-			synchronized (pauseLock) {
+			synchronized (pauseLock) { // held while the deal is posted, so its end's notify finds this thread waiting
+				onDealMessage(responses);
 				try {
 					// No timeout: this thread stays blocked until pauseLock is notified after the
 					// deal.
