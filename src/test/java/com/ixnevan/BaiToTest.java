@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.games.songbai.BaiToActivity;
+import com.ixnevan.games.songbai.Domino99Activity;
+import com.ixnevan.games.songbai.domino.customviews.PlayerSeat;
 import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.games.songbai.PokerActivity;
 import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LobbyActivity_v2;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,23 +43,31 @@ public class BaiToTest {
 
     /** Signs in, joins the game's first table, where bob sits, and buys in, which starts a hand. */
     private <T extends BaiToActivity> T buyIn(String title, Class<T> screen) throws Exception {
+        final T game = join(title, screen, R.id.seat_state);
+        assertTrue(run.waitFor(() -> buyInDialog() != null));
+        AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
+        assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
+        return game;
+    }
+
+    /** Signs in and joins the game's first table (or the one play now picks), where bob sits. */
+    private <T extends BaiToActivity> T join(String title, Class<T> screen, int button) throws Exception {
         run = new AppRun();
         HomeActivity home = run.signIn("tester", "secret");
+        // Domino's timer spins without end: its frames come with the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(screen == Domino99Activity.class);
         me = run.server.accounts.find("tester");
         bob = run.server.accounts.create("bob", "pw", 900000);
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, title);
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
             t.seats[t.seats.length - 1] = bob;
         }
-        AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
+        AppRun.tap(button == R.id.seat_state ? lobby.findViewById(R.id.scroll_list_table).findViewById(button) : lobby.findViewById(button));
         final T game = run.until(screen);
         for (LobbyHandlers.Table t : run.server.lobby.tables.values()) {
             t.seats[t.seats.length - 1] = t.id.equals(game.tableId) ? bob : null;
         }
         table = run.server.lobby.tables.get(game.tableId);
-        assertTrue(run.waitFor(() -> buyInDialog() != null));
-        AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
-        assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
         return game;
     }
 
@@ -70,12 +83,20 @@ public class BaiToTest {
 
     /** Waits (with the clock running: the deal is animated) until the bet panel offers this state. */
     private void waitForTurn(BaiToActivity game, int state) throws Exception {
-        assertTrue("state " + game.actionControls.getState(), run.waitTicking(() -> game.actionControls.getState() == state));
+        assertTrue("state " + game.actionControls.getState(), ticking(() -> game.actionControls.getState() == state, 30000));
+    }
+
+    /** Waits as long as given with the clock running (the game's thread pauses for its animations). */
+    private boolean ticking(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        return run.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.call();
+        }, millis);
     }
 
     /** Waits (with the clock running) until a message shows this text. */
     private boolean shows(String text) throws Exception {
-        return run.waitTicking(() -> run.inDialog(text) != null);
+        return ticking(() -> run.inDialog(text) != null, 30000);
     }
 
     @Test
@@ -90,7 +111,7 @@ public class BaiToTest {
         assertTrue(run.waitFor(() -> !table.playing));
         Accounts.User winner = me.cash > 50000 ? me : bob;
         assertTrue(shows(winner.name + " wins " + pot));
-        assertTrue(run.waitTicking(() -> game.seats.get(winner.name).getCashValue() == winner.stack));
+        assertTrue(ticking(() -> game.seats.get(winner.name).getCashValue() == winner.stack, 30000));
         assertEquals(50000 - table.bet * 2 + (winner == me ? pot : 0), me.cash);
         assertFalse(table.playing);
     }
@@ -104,7 +125,7 @@ public class BaiToTest {
         ViewGroup centre = game.findViewById(R.id.showcardcenter);
         for (int open = 3; open <= 5; open++) { // the user checks first in each round, then bob
             final int cards = open;
-            assertTrue(run.waitTicking(() -> centre.getChildCount() == cards && game.actionControls.getState() == 103));
+            assertTrue(ticking(() -> centre.getChildCount() == cards && game.actionControls.getState() == 103, 30000));
             AppRun.tap(game.findViewById(R.id.check).findViewById(R.id.btn_game_btn));
         }
         assertTrue(run.waitFor(() -> !table.playing));
@@ -130,5 +151,70 @@ public class BaiToTest {
         assertTrue(shows("bob wins " + table.bet));
         assertFalse(game.seats.get("tester").isActive());
         assertEquals(50000, me.cash);
+    }
+
+
+    @Test
+    public void dominoHandFromTheDealThroughTheMixToTheResult() throws Exception {
+        Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.seat_state); // it plays from the cash: no buy-in
+        assertTrue(buyInDialog() == null);
+        waitForTurn(game, 102); // each paid the bet in, and bob called the table's bet
+        PlayerSeat seat = (PlayerSeat) game.seats.get("tester");
+        assertEquals(3, seat.getHandCards().size());
+        String dealt = tiles(seat.getHandCards());
+        AppRun.tap(game.findViewById(R.id.btn_mix)); // the tiles in another order, scored and kept by the server
+        assertTrue(run.waitFor(() -> !tiles(seat.getHandCards()).equals(dealt)
+                && tiles(seat.getHandCards()).equals(tiles(run.server.baito.hands.get(table).cards.get(me)))));
+        assertEquals(String.valueOf(seat.computeHandScores()[0]), ((TextView) game.findViewById(R.id.user_panel).findViewById(R.id.left_score)).getText().toString());
+        AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn));
+        // the fourth tile, and the user bets first: all in, which bob calls
+        assertTrue(ticking(() -> seat.getHandCards().size() == 4 && game.actionControls.getState() == 103, 30000));
+        AppRun.tap(game.findViewById(R.id.raise));
+        AppRun.tap(game.findViewById(R.id.raise_bar_allin_btn));
+        AppRun.tap(game.findViewById(R.id.raise));
+        assertTrue(run.waitFor(() -> !table.playing));
+        Accounts.User winner = me.cash > 0 ? me : bob;
+        assertEquals(winner == me ? 100000 : 0, me.cash);
+        // the result's pauses hold the game's thread for some 15 s
+        assertTrue(ticking(() -> game.seats.get(winner.name).getCashValue() == winner.cash, 40000));
+    }
+
+    @Test
+    public void dominoMixClosesWhenTheTimeToArrangeRunsLow() throws Exception {
+        Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.seat_state);
+        waitForTurn(game, 102);
+        android.view.View mix = game.findViewById(R.id.btn_mix);
+        assertTrue(mix.isEnabled());
+        String kept = tiles(run.server.baito.hands.get(table).cards.get(me));
+        // a third of the server's 30 s is left: the client closes the mix and says why
+        String why = game.getString(R.string.not_enough_to_mix);
+        assertTrue(ticking(() -> !mix.isEnabled() && (why.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                || run.inDialog(why) != null), 40000));
+        AppRun.tap(mix);
+        assertEquals(kept, tiles(run.server.baito.hands.get(table).cards.get(me)));
+    }
+
+    @Test
+    public void playNowOpensTheTableItSeatsAtAndLeavingDuringAHandLosesTheBet() throws Exception {
+        Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.btn_playnow);
+        assertTrue(Arrays.asList(table.seats).contains(me)); // the screen's table is the one the user sits at
+        assertEquals(5000, table.bet);
+        assertTrue(ticking(() -> game.isPlaying && game.seats.get("tester").isActive(), 30000));
+        game.onBackPressed();
+        assertTrue(run.waitFor(() -> run.inDialog("You are playing. Leave the table and lose your bet?") != null));
+        AppRun.tap(run.inDialog("OK"));
+        assertTrue(run.waitFor(() -> !Arrays.asList(table.seats).contains(me)));
+        assertTrue(ticking(game::isFinishing, 40000)); // after the fold's and the result's pauses
+        assertFalse(table.playing); // the user folded first: bob takes the pot
+        assertEquals(50000 - table.bet, me.cash);
+    }
+
+    /** Tiles as text, in their order. */
+    private static String tiles(java.util.List<?> tiles) {
+        StringBuilder out = new StringBuilder();
+        for (Object tile : tiles) {
+            out.append(tile instanceof int[] ? java.util.Arrays.toString((int[]) tile).replace(" ", "") : tile.toString());
+        }
+        return out.toString();
     }
 }
