@@ -102,15 +102,8 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 	private Round deal(final LobbyHandlers.Table t) {
 		final Round r = new Round();
 		r.players = t.baiviet.round;
-		if (nextDeck != null) {
-			r.deck.addAll(nextDeck);
-			nextDeck = null;
-		} else {
-			for (int i = 4; i < 56; i++) {
-				r.deck.add(i);
-			}
-			Collections.shuffle(r.deck);
-		}
+		r.deck.addAll(deck(nextDeck));
+		nextDeck = null;
 		Accounts.User owner = t.baiviet.owner(t);
 		r.turn = (r.players.indexOf(owner) + 1) % r.players.size();
 		for (Accounts.User u : r.players) {
@@ -126,28 +119,13 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 		}
 		r.phase = phom(t) ? 1 : 0;
 		rounds.put(t, r);
-		Thread seats = new Thread("Phom-seats-" + t.id) {
-			@Override
-			public void run() {
-				while (server.isRunning() && rounds.get(t) == r && t.baiviet.round == r.players) {
-					try {
-						Thread.sleep(400);
-						synchronized (server.lobby.tables) {
-							if (rounds.get(t) == r && t.baiviet.round == r.players && r.over) {
-								end(t, r);
-							} else if (rounds.get(t) == r && t.baiviet.round == r.players && !seatsWait
-									&& r.auto.contains(r.current())) {
-								play(t, r);
-							}
-						}
-					} catch (Exception e) {
-						return;
-					}
-				}
+		seats(server, "Phom-seats-" + t.id, () -> rounds.get(t) == r && t.baiviet.round == r.players, () -> {
+			if (r.over) {
+				end(t, r);
+			} else if (!seatsWait && r.auto.contains(r.current())) {
+				play(t, r);
 			}
-		};
-		seats.setDaemon(true);
-		seats.start();
+		});
 		return r;
 	}
 
@@ -175,14 +153,7 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 			}
 			Round r = t == null ? null : rounds.get(t);
 			if (q.messageType == 7 && t != null) { // continue: the table as it stands
-				JSONArray seats = new JSONArray();
-				for (int i = 0; i < t.seats.length; i++) {
-					Accounts.User s = t.seats[i];
-					if (s != null) {
-						seats.put(new JSONArray().put(s.name).put(s.cash).put(t.baiviet.owner(t) == s).put(t.baiviet.in(s)).put(i).put(s.name).put("{}"));
-					}
-				}
-				return Request.ok(new JSONArray().put(0).put(seats));
+				return Request.ok(new JSONArray().put(0).put(seats(t)));
 			}
 			if (r == null || t.baiviet.round != r.players || !r.players.contains(u)) {
 				return Request.error(40, "No round is on");
@@ -374,6 +345,64 @@ public final class PhomHandlers implements BaiVietHandlers.Game {
 			same = hand.containsAll(run) ? run : same;
 		}
 		return same.size() < 2 ? new ArrayList<Integer>() : same;
+	}
+
+	/** A round's deck (value * 4 + suit): the one a test stacked, else the 52 cards shuffled. */
+	static List<Integer> deck(List<Integer> stacked) {
+		List<Integer> deck = new ArrayList<Integer>();
+		if (stacked != null) {
+			deck.addAll(stacked);
+		} else {
+			for (int i = 4; i < 56; i++) {
+				deck.add(i);
+			}
+			Collections.shuffle(deck);
+		}
+		return deck;
+	}
+
+	/**
+	 * The server's seats of a round: every 400 ms while the round is live, its step runs under the
+	 * tables' lock (it ends the round or plays a server seat's turn).
+	 */
+	static void seats(final GameServer server, String name, final java.util.concurrent.Callable<Boolean> live,
+			final Step step) {
+		Thread seats = new Thread(name) {
+			@Override
+			public void run() {
+				try {
+					while (server.isRunning() && live.call()) {
+						Thread.sleep(400);
+						synchronized (server.lobby.tables) {
+							if (live.call()) {
+								step.run();
+							}
+						}
+					}
+				} catch (Exception e) {
+					return;
+				}
+			}
+		};
+		seats.setDaemon(true);
+		seats.start();
+	}
+
+	/** One step of the server's seats. */
+	interface Step {
+		void run() throws Exception;
+	}
+
+	/** The table's seated players as the continue reply lists them. */
+	static JSONArray seats(LobbyHandlers.Table t) {
+		JSONArray seats = new JSONArray();
+		for (int i = 0; i < t.seats.length; i++) {
+			Accounts.User s = t.seats[i];
+			if (s != null) {
+				seats.put(new JSONArray().put(s.name).put(s.cash).put(t.baiviet.owner(t) == s).put(t.baiviet.in(s)).put(i).put(s.name).put("{}"));
+			}
+		}
+		return seats;
 	}
 
 	/** Sets of three or four of a value, then runs of three or more in a suit. */

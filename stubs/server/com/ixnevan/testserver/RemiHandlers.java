@@ -22,8 +22,10 @@ package com.ixnevan.testserver;
 
 import static com.ixnevan.testserver.PhomHandlers.card;
 import static com.ixnevan.testserver.PhomHandlers.cards;
+import static com.ixnevan.testserver.PhomHandlers.deck;
 import static com.ixnevan.testserver.PhomHandlers.meld;
 import static com.ixnevan.testserver.PhomHandlers.melds;
+import static com.ixnevan.testserver.PhomHandlers.seats;
 import static com.ixnevan.testserver.PhomHandlers.values;
 
 import com.ixnevan.net.request.CommandCodes;
@@ -134,15 +136,8 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 	private Round deal(final LobbyHandlers.Table t) {
 		final Round r = new Round();
 		r.players = t.baiviet.round;
-		if (nextDeck != null) {
-			r.deck.addAll(nextDeck);
-			nextDeck = null;
-		} else {
-			for (int i = 4; i < 56; i++) {
-				r.deck.add(i);
-			}
-			Collections.shuffle(r.deck);
-		}
+		r.deck.addAll(deck(nextDeck));
+		nextDeck = null;
 		r.turn = (r.players.indexOf(t.baiviet.owner(t)) + 1) % r.players.size();
 		for (Accounts.User u : r.players) {
 			r.hands.put(u, new ArrayList<Integer>(r.deck.subList(0, 7)));
@@ -153,39 +148,24 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 		}
 		r.pile.add(r.deck.remove(0));
 		rounds.put(t, r);
-		Thread seats = new Thread("Remi-seats-" + t.id) {
-			@Override
-			public void run() {
-				while (server.isRunning() && rounds.get(t) == r && t.baiviet.round == r.players) {
-					try {
-						Thread.sleep(400);
-						synchronized (server.lobby.tables) {
-							if (rounds.get(t) == r && t.baiviet.round == r.players && r.over) {
-								end(t, r);
-							} else if (rounds.get(t) == r && t.baiviet.round == r.players && !seatsWait
-									&& r.auto.contains(r.current())) {
-								Accounts.User u = r.current();
-								List<List<Integer>> melds = melds(r.hands.get(u));
-								int top = r.pile.get(r.pile.size() - 1);
-								List<Integer> with = set(r.hands.get(u), top);
-								if (r.phase == 0 && !with.isEmpty()) { // the pile's top card makes a meld with two of the hand's
-									JSONArray taken = new JSONArray().put(card(top));
-									act(t, r, u, 3, standard(t) ? taken : new JSONArray().put(new JSONArray().put(cards(with)).put(taken)).put(taken));
-								} else if (r.phase == 1 && !melds.isEmpty()) {
-									act(t, r, u, 6, cards(melds.get(0)));
-								} else {
-									act(t, r, u, r.phase == 0 ? 1 : 0, r.phase == 0 ? new JSONArray() : card(Collections.max(r.hands.get(u))));
-								}
-							}
-						}
-					} catch (Exception e) {
-						return;
-					}
+		seats(server, "Remi-seats-" + t.id, () -> rounds.get(t) == r && t.baiviet.round == r.players, () -> {
+			if (r.over) {
+				end(t, r);
+			} else if (!seatsWait && r.auto.contains(r.current())) {
+				Accounts.User u = r.current();
+				List<List<Integer>> melds = melds(r.hands.get(u));
+				int top = r.pile.get(r.pile.size() - 1);
+				List<Integer> with = set(r.hands.get(u), top);
+				if (r.phase == 0 && !with.isEmpty()) { // the pile's top card makes a meld with two of the hand's
+					JSONArray taken = new JSONArray().put(card(top));
+					act(t, r, u, 3, standard(t) ? taken : new JSONArray().put(new JSONArray().put(cards(with)).put(taken)).put(taken));
+				} else if (r.phase == 1 && !melds.isEmpty()) {
+					act(t, r, u, 6, cards(melds.get(0)));
+				} else {
+					act(t, r, u, r.phase == 0 ? 1 : 0, r.phase == 0 ? new JSONArray() : card(Collections.max(r.hands.get(u))));
 				}
 			}
-		};
-		seats.setDaemon(true);
-		seats.start();
+		});
 		return r;
 	}
 
@@ -197,14 +177,7 @@ public final class RemiHandlers implements BaiVietHandlers.Game {
 			t = t != null && Arrays.equals(code(t), q.code.getBytes(ClientConnection.UTF8)) ? t : null;
 			Round r = t == null ? null : rounds.get(t);
 			if (q.messageType == 7 && t != null) { // continue: the table as it stands
-				JSONArray seats = new JSONArray();
-				for (int i = 0; i < t.seats.length; i++) {
-					Accounts.User s = t.seats[i];
-					if (s != null) {
-						seats.put(new JSONArray().put(s.name).put(s.cash).put(t.baiviet.owner(t) == s).put(t.baiviet.in(s)).put(i).put(s.name).put("{}"));
-					}
-				}
-				return Request.ok(new JSONArray().put(0).put(seats));
+				return Request.ok(new JSONArray().put(0).put(seats(t)));
 			}
 			if (r == null || t.baiviet.round != r.players || !r.players.contains(u)) {
 				return Request.error(40, "No round is on");
