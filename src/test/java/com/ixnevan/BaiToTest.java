@@ -209,6 +209,25 @@ public class BaiToTest {
         assertEquals(50000 - table.bet, me.cash);
     }
 
+    /** The connection drops on the user's turn: the app rejoins, and the table's record gives back the tiles, the bets and the turn. */
+    @Test
+    public void dominoReconnectBringsBackTheTilesAndTheTurn() throws Exception {
+        Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.seat_state);
+        waitForTurn(game, 102);
+        android.view.View before = game.seats.get("tester");
+        run.server.accounts.connectionOf(me).close(); // the app reconnects and rejoins by itself
+        assertTrue(ticking(() -> game.seats.get("tester") != before && game.actionControls.getState() == 102, 30000));
+        PlayerSeat seat = (PlayerSeat) game.seats.get("tester");
+        assertEquals(tiles(run.server.baito.hands.get(table).cards.get(me)), tiles(seat.getHandCards()));
+        assertTrue(game.isPlaying);
+        android.view.View bobs = game.seats.get("bob"); // bob's three tile backs
+        assertTrue(bobs.findViewById(R.id.card_2).getVisibility() == android.view.View.VISIBLE && bobs.findViewById(R.id.card_3).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(table.bet * 2, game.chipController.getTotalBet()); // the pot of the paid-in bets, and bob's call
+        assertEquals(table.bet, game.chipController.getChipAmount("bob"));
+        AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn)); // the hand goes on: the fourth tile
+        assertTrue(ticking(() -> seat.getHandCards().size() == 4 && game.actionControls.getState() == 103, 30000));
+    }
+
     /** Tiles as text, in their order. */
     private static String tiles(java.util.List<?> tiles) {
         StringBuilder out = new StringBuilder();

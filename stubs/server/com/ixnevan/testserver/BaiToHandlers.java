@@ -49,6 +49,8 @@ public final class BaiToHandlers {
 		long pot;
 		long highest;
 		int turn;
+		/** When the time to arrange (push 9) began. */
+		long timed = System.currentTimeMillis();
 	}
 
 	private final GameServer server;
@@ -68,6 +70,7 @@ public final class BaiToHandlers {
 			}
 		}
 		server.on(CommandCodes.slot40, 6, h::arrange);
+		server.chain(CommandCodes.slot12, 3, (r, seat) -> r.array.optInt(2) == -1 ? h.rejoined(seat.handle(r), r.client.user) : seat.handle(r));
 		for (int type : new int[] { 2, 5 }) { // play now, join
 			server.chain(CommandCodes.slot13, type, (r, join) -> h.dealLater(join.handle(r), r.client.user));
 		}
@@ -116,6 +119,41 @@ public final class BaiToHandlers {
 			}
 		}
 		return list;
+	}
+
+	/**
+	 * A rejoin's record (GME/3 position -1) of a Domino 99 table (TableSeat with the own PlayerBrief) gets the running
+	 * hand: the pot (5), the own seat and tiles (6), the others' tile backs (7), each seat's bet of
+	 * the round (8), whose turn it is (9) with the time left (10, 12) and the dealer (13).
+	 */
+	private synchronized JSONObject rejoined(JSONObject reply, Accounts.User u) throws Exception {
+		LobbyHandlers.Table t = u == null || !reply.has("ok") ? null : tableOf(u);
+		Hand hand = t == null || !t.game.equals("DOMINO99") ? null : hands.get(t);
+		if (hand == null || !hand.in.contains(u)) {
+			return reply;
+		}
+		JSONArray r = reply.getJSONArray("ok");
+		long pot = hand.pot;
+		JSONArray bets = new JSONArray();
+		for (int i = 0; i < t.seats.length; i++) {
+			long bet = hand.bets.containsKey(t.seats[i]) ? hand.bets.get(t.seats[i]) : 0;
+			bets.put(bet);
+			pot -= bet;
+		}
+		int left = (int) Math.max(0, TURN_SECONDS - (System.currentTimeMillis() - hand.timed) / 1000);
+		r.put(5, pot).put(6, new JSONArray().put(true).put(u.cash).put(0).put(Arrays.asList(t.seats).indexOf(u)).put(u.name)
+				.put(0).put("").put(cards(hand.cards.get(u))).put(1).put("").put("{}"));
+		JSONArray rows = r.getJSONArray(7);
+		for (int i = 0; i < rows.length(); i++) {
+			Accounts.User p = server.accounts.find(rows.getJSONArray(i).getString(0));
+			JSONArray backs = new JSONArray();
+			for (int c = 0; hand.in.contains(p) && c < hand.cards.get(p).size(); c++) {
+				backs.put(new JSONArray());
+			}
+			rows.getJSONArray(i).put(1, hand.in.contains(p)).put(7, backs);
+		}
+		r.put(8, bets).put(9, hand.in.get(hand.turn).name).put(10, left).put(12, left).put(13, hand.in.get(0).name);
+		return reply;
 	}
 
 	/** Flag 1 [amount]: chips bought in -> ok [players]; then a hand starts if two can play. */
@@ -333,6 +371,7 @@ public final class BaiToHandlers {
 		for (Accounts.User u : hand.in) {
 			hand.cards.get(u).add(hand.deck.remove(0));
 		}
+		hand.timed = System.currentTimeMillis();
 		for (Accounts.User to : hand.in) {
 			ClientConnection c = server.accounts.connectionOf(to);
 			JSONArray rows = new JSONArray();

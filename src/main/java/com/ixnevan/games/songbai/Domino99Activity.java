@@ -21,7 +21,6 @@ import com.ixnevan.games.songbai.cangkulan.customviews.GameResultAlertController
 import com.ixnevan.games.songbai.domino.customviews.Domino99Seat;
 import com.ixnevan.games.songbai.domino.customviews.PlayerSeat;
 import com.ixnevan.games.songbai.lieng.customviews.GameCardControllerLieng;
-import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.net.callback.ArrayPacket;
 import com.ixnevan.net.callback.ObjectPacket;
 import com.ixnevan.net.request.CardListRequest;
@@ -555,7 +554,7 @@ public class Domino99Activity extends BaiToActivity {
 			 //private player
 			seat = createSeat(app.getUserProfile().message, lobject.ids[lobject.tableData.status], lobject.tableData.balance, lobject.tableData.status, lobject.tableData.name, lobject.tableData.rawJson, lobject.tableData.hasCards);
 			if (lobject.tableData.cards != null) {
-				for(int i=0;i < lobject.tableData.cards.length;i++) ((Domino99Seat)seat).dealCard(lobject.tableData.cards[i], i, null);
+				for(int i=0;i < lobject.tableData.cards.length;i++) ((Domino99Seat)seat).onSeatUpdate(lobject.tableData.cards[i], true);
 				showResult(((PlayerBrief) lobject.tableData).rank, ((PlayerBrief) lobject.tableData).label, ((PlayerSeat) seat).computeHandScores());
 			} else {
 				showResult(-1, "", new int[]{0,0});
@@ -590,8 +589,7 @@ public class Domino99Activity extends BaiToActivity {
 	        }
 		}
 		turnPlayerId = ((TableSeat) lobject).dealerId;
-		// The dealer seat must be a LiengSeat, or the cast throws.
-		final LiengSeat dealerSeat = (LiengSeat) seats.get(turnPlayerId);
+		final SeatGeneral dealerSeat = seats.get(turnPlayerId);
 		if (dealerSeat != null) dealerSeat.setDealer(true);
 		refreshSeats();
 		if (tableInfo != null) tableInfo.setText(GameNames.getGameName(gameId, getApplicationContext()) + ": " + NumberFormatUtils.formatCompact(lobject.bet));
