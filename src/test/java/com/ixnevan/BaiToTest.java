@@ -43,7 +43,11 @@ public class BaiToTest {
 
     /** Signs in, joins the game's first table, where bob sits, and buys in, which starts a hand. */
     private <T extends BaiToActivity> T buyIn(String title, Class<T> screen) throws Exception {
-        final T game = join(title, screen, R.id.seat_state);
+        return buyChips(join(title, screen, R.id.seat_state));
+    }
+
+    /** Buys in from the dialog that shows (the amount it offers), which starts a hand if none is on. */
+    private <T extends BaiToActivity> T buyChips(T game) throws Exception {
         assertTrue(run.waitFor(() -> buyInDialog() != null));
         AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
         assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
@@ -226,6 +230,66 @@ public class BaiToTest {
         assertEquals(table.bet, game.chipController.getChipAmount("bob"));
         AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn)); // the hand goes on: the fourth tile
         assertTrue(ticking(() -> seat.getHandCards().size() == 4 && game.actionControls.getState() == 103, 30000));
+    }
+
+    @Test
+    public void pokerCallAnyArmedWhileBobThinksCallsOnTheTurn() throws Exception {
+        PokerActivity game = join("Poker", PokerActivity.class, R.id.seat_state);
+        holdBob();
+        buyChips(game);
+        waitForTurn(game, 100);
+        long stack = me.stack;
+        AppRun.tap(game.findViewById(R.id.callany).findViewById(R.id.btn_game_checkbox));
+        run.server.baito.seatsWait = false;
+        // bob calls the table's bet, the user's armed call goes on his turn by itself, and the flop opens
+        ViewGroup centre = game.findViewById(R.id.showcardcenter);
+        assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
+        assertEquals(stack - table.bet, me.stack);
+    }
+
+    @Test
+    public void liengCheckFoldArmedWhileBobThinksFoldsToHisBet() throws Exception {
+        LiengActivity game = join("Lieng", LiengActivity.class, R.id.seat_state);
+        holdBob();
+        buyChips(game);
+        waitForTurn(game, 100);
+        AppRun.tap(game.findViewById(R.id.callfold).findViewById(R.id.btn_game_checkbox));
+        run.server.baito.seatsWait = false;
+        assertTrue(shows("bob wins " + table.bet)); // bob called: with a bet to call, check/fold folds
+        assertEquals(50000, me.cash);
+    }
+
+    @Test
+    public void liengRebuyAfterLosingAllChipsAsksOnceThenBuysByItself() throws Exception {
+        LiengActivity game = join("Lieng", LiengActivity.class, R.id.seat_state);
+        // the user's 10, J, Q count 0 points, bob's 9, 9, 8 count 6: bob wins each hand
+        run.server.baito.nextDeck = Arrays.asList(new int[] { 10, 0 }, new int[] { 11, 0 }, new int[] { 12, 0 },
+                new int[] { 9, 1 }, new int[] { 9, 2 }, new int[] { 8, 3 });
+        buyChips(game);
+        allInAndLose(game);
+        assertTrue(ticking(() -> buyInDialog() != null, 30000)); // the server asks the user to buy in again
+        AppRun.tap(buyInDialog().findViewById(R.id.buy_chip_autobuy_ckBox));
+        buyChips(game);
+        long bought = me.stack;
+        allInAndLose(game);
+        // asked again, the client buys the same chips by itself, and the next hand is dealt
+        assertTrue(ticking(() -> me.stack == bought && table.playing, 30000));
+        assertTrue(buyInDialog() == null);
+    }
+
+    /** Bob thinks until the user has armed an action; his turn's timer spins: its frames come with the clock. */
+    private void holdBob() {
+        run.server.baito.seatsWait = true;
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    /** The user goes all in on his turn; bob calls and takes the pot. */
+    private void allInAndLose(LiengActivity game) throws Exception {
+        waitForTurn(game, 102);
+        AppRun.tap(game.findViewById(R.id.raise));
+        AppRun.tap(game.findViewById(R.id.raise_bar_allin_btn));
+        AppRun.tap(game.findViewById(R.id.raise));
+        assertTrue(run.waitFor(() -> me.stack == 0 && !table.playing));
     }
 
     /** Tiles as text, in their order. */

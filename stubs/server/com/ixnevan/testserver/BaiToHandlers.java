@@ -54,6 +54,10 @@ public final class BaiToHandlers {
 	}
 
 	private final GameServer server;
+	/** While set, the server's seats wait before they act (a test arms an action meanwhile). */
+	public volatile boolean seatsWait;
+	/** The cards dealt first in each next hand (top first, in seat order) while a test stacks them. */
+	public List<int[]> nextDeck;
 	/** The hand at each table, while one is on. */
 	public final Map<LobbyHandlers.Table, Hand> hands = new HashMap<LobbyHandlers.Table, Hand>();
 
@@ -220,6 +224,14 @@ public final class BaiToHandlers {
 			}
 		}
 		Collections.shuffle(hand.deck);
+		for (int i = 0; nextDeck != null && i < nextDeck.size(); i++) {
+			for (int[] card : new ArrayList<int[]>(hand.deck)) {
+				if (Arrays.equals(card, nextDeck.get(i))) {
+					hand.deck.remove(card);
+					hand.deck.add(i, card);
+				}
+			}
+		}
 		int count = t.game.equals("POKER") ? 2 : 3;
 		for (Accounts.User u : hand.in) {
 			hand.cards.put(u, new ArrayList<int[]>(hand.deck.subList(0, count)));
@@ -276,7 +288,7 @@ public final class BaiToHandlers {
 		return list;
 	}
 
-	/** The turn's timer (push 9); the server's own seats act at once. */
+	/** The turn's timer (push 9); the server's own seats act at once, or once they no longer wait. */
 	private void turn(LobbyHandlers.Table t, Hand hand) throws Exception {
 		while (hands.get(t) == hand) {
 			Accounts.User u = hand.in.get(hand.turn);
@@ -286,8 +298,33 @@ public final class BaiToHandlers {
 			if (server.accounts.connectionOf(u) != null) {
 				return;
 			}
+			if (seatsWait) {
+				actLater(t, hand, u);
+				return;
+			}
 			apply(t, hand, u, 2, 0);
 		}
+	}
+
+	/** A server's seat calls or checks once the seats no longer wait, if it is still its turn. */
+	private void actLater(LobbyHandlers.Table t, Hand hand, Accounts.User u) {
+		Thread later = new Thread(() -> {
+			try {
+				while (seatsWait && hands.get(t) == hand) {
+					Thread.sleep(100);
+				}
+				synchronized (this) {
+					if (hands.get(t) == hand && hand.in.get(hand.turn) == u) {
+						apply(t, hand, u, 2, 0);
+						turn(t, hand);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}, "BaiTo-seat-" + u.name);
+		later.setDaemon(true);
+		later.start();
 	}
 
 	/** Flags 2 call/check, 3 fold, 4 raise [amount] -> ok [players of the hand]. */

@@ -213,7 +213,8 @@ public abstract class BaiToActivity extends GameActivity {
 			return false;
 		}
 		actionControls.resetButtonsExcept(null);
-		return new GameEventListener(this).onTimedEvent(armed, 0L);
+		// check/fold (100) checks when there is nothing to call, else folds
+		return new GameEventListener(this).onTimedEvent(armed != 100 ? armed : currentBet >= biggestRaiseCash ? 200 : 101, 0L);
 	}
 
 	/** Another player's turn: the own seat, if still in the hand, may arm an action. */
@@ -457,10 +458,13 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 	}
 
-	/** The hand has started: seats are locked and the table no longer takes new players. */
+	/**
+	 * The hand has started: seats are locked and the table no longer takes new players, at once, so
+	 * that the first turn, given when the dealt cards (posted by dealCards) arrive, comes after it.
+	 */
 	public final void onDealStarted() {
 		isPlaying = true;
-		uiHandler.post(new BaiToRefreshRunnable(this));
+		new BaiToRefreshRunnable(this).run();
 	}
 
 	/** After the deal: the text of the side that acts first, then the first turn. */
