@@ -15,6 +15,7 @@ import com.ixnevan.games.songbai.domino.customviews.PlayerSeat;
 import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.games.songbai.PokerActivity;
 import com.ixnevan.testserver.Accounts;
+import com.ixnevan.testserver.BaiToHandlers;
 import com.ixnevan.testserver.LobbyHandlers;
 import com.ixnevan.ui.HomeActivity;
 import com.ixnevan.ui.LobbyActivity_v2;
@@ -275,6 +276,16 @@ public class BaiToTest {
         // asked again, the client buys the same chips by itself, and the next hand is dealt
         assertTrue(ticking(() -> me.stack == bought && table.playing, 30000));
         assertTrue(buyInDialog() == null);
+    }
+
+    @Test
+    public void liengTurnThatRunsOutFoldsToTheBet() throws Exception {
+        LiengActivity game = buyIn("Lieng", LiengActivity.class);
+        waitForTurn(game, 102);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the turn's timer spins: its frames come with the clock
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(BaiToHandlers.TURN_SECONDS));
+        assertTrue(shows("bob wins " + table.bet)); // bob called the table's bet: the user's turn ends in a fold
+        assertEquals(50000, me.cash);
     }
 
     /** Bob thinks until the user has armed an action; his turn's timer spins: its frames come with the clock. */
