@@ -235,27 +235,16 @@ public class BaiToTest {
 
     @Test
     public void pokerCallAnyArmedWhileBobThinksCallsOnTheTurn() throws Exception {
-        PokerActivity game = join("Poker", PokerActivity.class, R.id.seat_state);
-        holdBob();
-        buyChips(game);
-        waitForTurn(game, 100);
-        long stack = me.stack;
-        AppRun.tap(game.findViewById(R.id.callany).findViewById(R.id.btn_game_checkbox));
-        run.server.baito.seatsWait = false;
+        PokerActivity game = armWhileBobThinks("Poker", PokerActivity.class, R.id.callany);
         // bob calls the table's bet, the user's armed call goes on his turn by itself, and the flop opens
         ViewGroup centre = game.findViewById(R.id.showcardcenter);
         assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
-        assertEquals(stack - table.bet, me.stack);
+        assertEquals(50000 - table.bet, me.cash);
     }
 
     @Test
     public void liengCheckFoldArmedWhileBobThinksFoldsToHisBet() throws Exception {
-        LiengActivity game = join("Lieng", LiengActivity.class, R.id.seat_state);
-        holdBob();
-        buyChips(game);
-        waitForTurn(game, 100);
-        AppRun.tap(game.findViewById(R.id.callfold).findViewById(R.id.btn_game_checkbox));
-        run.server.baito.seatsWait = false;
+        armWhileBobThinks("Lieng", LiengActivity.class, R.id.callfold);
         assertTrue(shows("bob wins " + table.bet)); // bob called: with a bet to call, check/fold folds
         assertEquals(50000, me.cash);
     }
@@ -288,10 +277,16 @@ public class BaiToTest {
         assertEquals(50000, me.cash);
     }
 
-    /** Bob thinks until the user has armed an action; his turn's timer spins: its frames come with the clock. */
-    private void holdBob() {
+    /** Joins and buys in while bob thinks, arms the panel's check box of this button, then lets bob act. */
+    private <T extends BaiToActivity> T armWhileBobThinks(String title, Class<T> screen, int button) throws Exception {
+        T game = join(title, screen, R.id.seat_state);
         run.server.baito.seatsWait = true;
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // his turn's timer spins: its frames come with the clock
+        buyChips(game);
+        waitForTurn(game, 100);
+        AppRun.tap(game.findViewById(button).findViewById(R.id.btn_game_checkbox));
+        run.server.baito.seatsWait = false;
+        return game;
     }
 
     /** The user goes all in on his turn; bob calls and takes the pot. */
