@@ -277,6 +277,30 @@ public class BaiToTest {
         assertTrue(buyInDialog() == null);
     }
 
+    /** The connection drops on the user's turn: the app rejoins, and the table's record gives back the cards, the bets, the centre cards and the turn. */
+    @Test
+    public void pokerReconnectBringsBackTheCardsAndTheTurn() throws Exception {
+        PokerActivity game = buyIn("Poker", PokerActivity.class);
+        waitForTurn(game, 102);
+        android.view.View before = game.seats.get("tester");
+        run.server.accounts.connectionOf(me).close(); // the app reconnects and rejoins by itself
+        assertTrue(ticking(() -> game.seats.get("tester") != before && game.actionControls.getState() == 102, 30000));
+        com.ixnevan.games.songbai.lieng.customviews.LiengSeat seat = (com.ixnevan.games.songbai.lieng.customviews.LiengSeat) game.seats.get("tester");
+        assertEquals(tiles(run.server.baito.hands.get(table).cards.get(me)), tiles(seat.getCards()));
+        assertTrue(game.isPlaying);
+        assertEquals(table.bet, game.chipController.getChipAmount("bob")); // bob called the table's bet
+        assertEquals(bob.stack, game.seats.get("bob").getCashValue());
+        AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn)); // the hand goes on: the flop
+        ViewGroup centre = game.findViewById(R.id.showcardcenter);
+        assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
+        android.view.View flopped = game.seats.get("tester");
+        run.server.accounts.connectionOf(me).close(); // again, with the flop open
+        assertTrue(ticking(() -> game.seats.get("tester") != flopped && game.actionControls.getState() == 103, 30000));
+        assertEquals(3, centre.getChildCount());
+        AppRun.tap(game.findViewById(R.id.check).findViewById(R.id.btn_game_btn));
+        assertTrue(ticking(() -> centre.getChildCount() == 4 && game.actionControls.getState() == 103, 30000));
+    }
+
     /** Bob thinks until the user has armed an action; his turn's timer spins: its frames come with the clock. */
     private void holdBob() {
         run.server.baito.seatsWait = true;

@@ -49,7 +49,7 @@ public final class BaiToHandlers {
 		long pot;
 		long highest;
 		int turn;
-		/** When the time to arrange (push 9) began. */
+		/** When the turn's timer or Domino's time to arrange (push 9) began. */
 		long timed = System.currentTimeMillis();
 	}
 
@@ -128,11 +128,14 @@ public final class BaiToHandlers {
 	/**
 	 * A rejoin's record (GME/3 position -1) of a Domino 99 table (TableSeat with the own PlayerBrief) gets the running
 	 * hand: the pot (5), the own seat and tiles (6), the others' tile backs (7), each seat's bet of
-	 * the round (8), whose turn it is (9) with the time left (10, 12) and the dealer (13).
+	 * the round (8), whose turn it is (9) with the time left (10, 12) and the dealer (13). One of a
+	 * Lieng or Poker table (GameRecord, TournamentRound with the own BaseTableData) gets the own cards (6),
+	 * who is in the hand (7), each seat's bet of the round (8), whose turn it is (9) with the time
+	 * left (10) and Poker's centre cards (11).
 	 */
 	private synchronized JSONObject rejoined(JSONObject reply, Accounts.User u) throws Exception {
 		LobbyHandlers.Table t = u == null || !reply.has("ok") ? null : tableOf(u);
-		Hand hand = t == null || !t.game.equals("DOMINO99") ? null : hands.get(t);
+		Hand hand = t == null ? null : hands.get(t);
 		if (hand == null || !hand.in.contains(u)) {
 			return reply;
 		}
@@ -145,6 +148,18 @@ public final class BaiToHandlers {
 			pot -= bet;
 		}
 		int left = (int) Math.max(0, TURN_SECONDS - (System.currentTimeMillis() - hand.timed) / 1000);
+		if (!t.game.equals("DOMINO99")) {
+			r.getJSONArray(6).put(0, true).put(3, Arrays.asList(t.seats).indexOf(u)).put(7, cards(hand.cards.get(u)));
+			JSONArray rows = r.getJSONArray(7);
+			for (int i = 0; i < rows.length(); i++) {
+				rows.getJSONArray(i).put(1, hand.in.contains(server.accounts.find(rows.getJSONArray(i).getString(0))));
+			}
+			r.put(8, bets).put(9, hand.in.get(hand.turn).name).put(10, left);
+			if (t.game.equals("POKER")) {
+				r.put(11, cards(hand.centre));
+			}
+			return reply;
+		}
 		r.put(5, pot).put(6, new JSONArray().put(true).put(u.cash).put(0).put(Arrays.asList(t.seats).indexOf(u)).put(u.name)
 				.put(0).put("").put(cards(hand.cards.get(u))).put(1).put("").put("{}"));
 		JSONArray rows = r.getJSONArray(7);
@@ -293,6 +308,7 @@ public final class BaiToHandlers {
 		while (hands.get(t) == hand) {
 			Accounts.User u = hand.in.get(hand.turn);
 			if (!t.game.equals("DOMINO99")) { // Domino's push 9 is the time to arrange
+				hand.timed = System.currentTimeMillis();
 				push(t, 9, new JSONArray().put(u.name).put(TURN_SECONDS));
 			}
 			if (server.accounts.connectionOf(u) != null) {

@@ -131,18 +131,25 @@ public abstract class BaiToActivity extends GameActivity {
 		clearSeats();
 		resetTable();
 		isPlaying = record.active;
-		biggestRaiseCash = record.bet;
+		biggestRaiseCash = isPlaying ? 0 : record.bet; // a running hand's highest bet is its seats' (updateSeatAction)
 		actionControls.setBlind(record.bet);
+		ownCardsDealt = 0;
+		if (isPlaying && record.tableData != null && record.tableData.cards != null) { // the own cards of the running hand
+			dealtCards.addAll(java.util.Arrays.asList(record.tableData.cards));
+		}
 		if (record.items != null) {
 			for (int i = 0; i < record.items.length; i++) {
 				final GameEntry entry = record.items[i];
 				if (entry == null) {
 					continue;
 				}
-				createSeat(entry.key, 0L, entry.amount, entry.index, entry.label, entry.metadata, entry.enabled);
+				final long bet = isPlaying && entry.enabled && record.ids != null && entry.index < record.ids.length ? record.ids[entry.index] : 0L;
+				createSeat(entry.key, bet, entry.amount, entry.index, entry.label, entry.metadata, entry.enabled); // the seat's chip, once bound
 				if (isPlaying && entry.enabled) {
-					updateSeatAction(entry.key, entry.multiplier, entry.note, record.ids != null
-							&& entry.index < record.ids.length ? record.ids[entry.index] : 0L, entry.amount, true);
+					updateSeatAction(entry.key, entry.multiplier, entry.note, bet, entry.amount, true);
+					for (int c = 0; c < dealRounds; c++) { // its cards: the own face up
+						showDelayedMessage(entry.key, null, false);
+					}
 				}
 			}
 		}
@@ -150,6 +157,7 @@ public abstract class BaiToActivity extends GameActivity {
 		if (isPlaying && record.name != null && record.name.length() > 0) {
 			setNextPlayerId(record.name);
 			onTimerTick();
+			showTurnTimer(record.name, record.level, true); // the turn's time left replaces the timer before the record
 		} else {
 			actionControls.applyState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
 		}

@@ -16,7 +16,7 @@ public class FlipAnimation extends Animation {
 	private final float centerY;
 	private final float depthZ;
 	private final boolean reverse;
-	private Camera camera;
+	private Camera camera = new Camera(); // also for a transformation asked before initialize (a card view taken off while it turns)
 
 	public FlipAnimation(float fromDegrees, float toDegrees, float centerX, float centerY,
 			float depthZ, boolean reverse) {
