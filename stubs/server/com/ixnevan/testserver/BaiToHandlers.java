@@ -13,7 +13,7 @@
 // double-six set), a betting round, the fourth tile (push 4), another betting round, then the
 // tiles of all and the pot to the best hand (push 5). Push 9 is the time to arrange the tiles;
 // the user's arrangement (DOM 6, the mix) is kept and the hand is ranked as arranged. A user who
-// rejoins a Domino 99 table after a reconnect (GME/3 position -1) gets the running hand in its record.
+// rejoins a table after a reconnect (GME/3 position -1) gets the running hand in its record.
 // A test can hold the server's seats before they act (seatsWait) and stack the next hands' cards.
 package com.ixnevan.testserver;
 
