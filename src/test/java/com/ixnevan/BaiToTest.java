@@ -49,9 +49,9 @@ public class BaiToTest {
 
     /** Buys in from the dialog that shows (the amount it offers), which starts a hand if none is on. */
     private <T extends BaiToActivity> T buyChips(T game) throws Exception {
-        assertTrue(run.waitFor(() -> buyInDialog() != null));
+        assertTrue(ticking(() -> buyInDialog() != null, 15000)); // with the clock running: the Choreographer may be paused
         AppRun.tap(buyInDialog().findViewById(R.id.dialogbuychipjoinroom_submit));
-        assertTrue(run.waitFor(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack));
+        assertTrue(ticking(() -> me.stack > 0 && game.seats.get("tester").getCashValue() == me.stack, 15000));
         return game;
     }
 
