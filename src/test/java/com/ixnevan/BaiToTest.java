@@ -219,9 +219,7 @@ public class BaiToTest {
     public void dominoReconnectBringsBackTheTilesAndTheTurn() throws Exception {
         Domino99Activity game = join("Domino 99", Domino99Activity.class, R.id.seat_state);
         waitForTurn(game, 102);
-        android.view.View before = game.seats.get("tester");
-        run.server.accounts.connectionOf(me).close(); // the app reconnects and rejoins by itself
-        assertTrue(ticking(() -> game.seats.get("tester") != before && game.actionControls.getState() == 102, 30000));
+        dropAndRejoin(game, 102);
         PlayerSeat seat = (PlayerSeat) game.seats.get("tester");
         assertEquals(tiles(run.server.baito.hands.get(table).cards.get(me)), tiles(seat.getHandCards()));
         assertTrue(game.isPlaying);
@@ -272,9 +270,7 @@ public class BaiToTest {
     public void pokerReconnectBringsBackTheCardsAndTheTurn() throws Exception {
         PokerActivity game = buyIn("Poker", PokerActivity.class);
         waitForTurn(game, 102);
-        android.view.View before = game.seats.get("tester");
-        run.server.accounts.connectionOf(me).close(); // the app reconnects and rejoins by itself
-        assertTrue(ticking(() -> game.seats.get("tester") != before && game.actionControls.getState() == 102, 30000));
+        dropAndRejoin(game, 102);
         com.ixnevan.games.songbai.lieng.customviews.LiengSeat seat = (com.ixnevan.games.songbai.lieng.customviews.LiengSeat) game.seats.get("tester");
         assertEquals(tiles(run.server.baito.hands.get(table).cards.get(me)), tiles(seat.getCards()));
         assertTrue(game.isPlaying);
@@ -283,9 +279,7 @@ public class BaiToTest {
         AppRun.tap(game.findViewById(R.id.call).findViewById(R.id.btn_game_btn)); // the hand goes on: the flop
         ViewGroup centre = game.findViewById(R.id.showcardcenter);
         assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
-        android.view.View flopped = game.seats.get("tester");
-        run.server.accounts.connectionOf(me).close(); // again, with the flop open
-        assertTrue(ticking(() -> game.seats.get("tester") != flopped && game.actionControls.getState() == 103, 30000));
+        dropAndRejoin(game, 103); // again, with the flop open
         assertEquals(3, centre.getChildCount());
         AppRun.tap(game.findViewById(R.id.check).findViewById(R.id.btn_game_btn));
         assertTrue(ticking(() -> centre.getChildCount() == 4 && game.actionControls.getState() == 103, 30000));
@@ -299,6 +293,13 @@ public class BaiToTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(BaiToHandlers.TURN_SECONDS));
         assertTrue(shows("bob wins " + table.bet)); // bob called the table's bet: the user's turn ends in a fold
         assertEquals(50000, me.cash);
+    }
+
+    /** The connection drops: the app reconnects and rejoins by itself, and draws the table anew on this panel state. */
+    private void dropAndRejoin(BaiToActivity game, int state) throws Exception {
+        android.view.View before = game.seats.get("tester");
+        run.server.accounts.connectionOf(me).close();
+        assertTrue(ticking(() -> game.seats.get("tester") != before && game.actionControls.getState() == state, 30000));
     }
 
     /** Joins and buys in while bob thinks, arms the panel's check box of this button, then lets bob act. */
