@@ -269,8 +269,8 @@ public class CangKuLanActivity extends BaiVietActivity {
         }
         this.uiHandler.post(new EnableButtonTask(this));
         for (int i = 0; i < cards.length; ++i) {
-            this.uiHandler.post(new CardDealTask(this, cards, i, playerSeat, code));
-            synchronized (this.pauseLock) {
+            synchronized (this.pauseLock) { // held while posting, so the task cannot notify before the wait
+                this.uiHandler.post(new CardDealTask(this, cards, i, playerSeat, code));
                 try {
                     this.pauseLock.wait();
                 } catch (InterruptedException ex) {
@@ -294,9 +294,10 @@ public class CangKuLanActivity extends BaiVietActivity {
         activity.setNextPlayerId(array.getString(2));
         Card card = activity.lastCards = new Card(array.getJSONArray(1));
         boolean roundOver = array.getBoolean(3);
-        activity.uiHandler.post(new PlayCardRunnable2(activity, activity.app.getUserProfile().message, (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message), card));
-        // Untimed: OwnCardPlayTask must notify pauseLock, otherwise the steps below never run.
+        // Untimed: PlayCardRunnable2's callback notifies pauseLock. It is posted while the lock is
+        // held, so the notify cannot come before the wait.
         synchronized (activity.pauseLock) {
+            activity.uiHandler.post(new PlayCardRunnable2(activity, activity.app.getUserProfile().message, (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message), card));
             try {
                 activity.pauseLock.wait();
             } catch (InterruptedException ex) {
@@ -413,8 +414,8 @@ public class CangKuLanActivity extends BaiVietActivity {
             // One posted move step per discarded card, each waited for without a timeout. With
             // count 0 no step runs and only the 500 ms pause follows.
             for (int i = 0; i < count; ++i) {
-                this.uiHandler.post(new SeatMoveSequenceTask(this, playerSeat, i, count, code, extra));
-                synchronized (this.pauseLock) {
+                synchronized (this.pauseLock) { // held while posting, so the step cannot notify before the wait
+                    this.uiHandler.post(new SeatMoveSequenceTask(this, playerSeat, i, count, code, extra));
                     try {
                         this.pauseLock.wait();
                     } catch (InterruptedException ex) {
@@ -659,11 +660,12 @@ public class CangKuLanActivity extends BaiVietActivity {
                         // Clears the discard choices before the card animation. If the round is
                         // over, they are cleared again together with the index.
                         this.discardedCards.clear();
-                        this.uiHandler.post(new PlayCardRunnable2(this, playerId, seat, card));
                         synchronized (this.pauseLock) {
+                            this.uiHandler.post(new PlayCardRunnable2(this, playerId, seat, card));
                             try {
                                 // Untimed: PlayCardRunnable2 must notify pauseLock before this
-                                // case can go on.
+                                // case can go on; posted while the lock is held, so it can't
+                                // notify before the wait.
                                 this.pauseLock.wait();
                             } catch (InterruptedException ex) {
                                 ex.printStackTrace();
