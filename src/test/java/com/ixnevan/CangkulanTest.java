@@ -95,25 +95,34 @@ public class CangkulanTest {
     @Test
     public void aHandFromTheDealToTheResultAndContinue() throws Exception {
         sit("Cangkulan", "CANGKULAN", false);
+        run.server.cangkulan.random = new Random(14); // a deck in which the user wins tricks by following bob's lead
         start();
         int draws = 0;
+        int leadsAfterFollowing = 0;
+        boolean followed = false;
         while (true) {
             assertTrue(run.waitTicking(() -> myTurn() || run.server.cangkulan.hand(table) == null));
-            if (run.server.cangkulan.hand(table) == null) {
+            final CangkulanHandlers.Hand hand = run.server.cangkulan.hand(table);
+            if (hand == null) {
                 break;
+            }
+            if (followed && hand.led() < 0) { // he won the trick that he followed in, and leads
+                leadsAfterFollowing++;
             }
             final int held = hand().getChildCount();
             if (shown(view(R.id.card_center_indicator))) { // no card follows: the deck
                 draws++;
+                followed = false;
                 AppRun.tap(view(R.id.card_center_indicator));
             } else { // quick select picks a card that follows, then play
+                followed = hand.led() >= 0;
                 AppRun.tap(view(R.id.chonnhanh));
                 assertTrue(run.waitTicking(() -> ((com.ixnevan.games.songbai.cangkulan.customviews.PlayerSeat) game.seats.get("tester")).getTopCard() != null));
                 AppRun.tap(view(R.id.danh));
             }
             assertTrue(run.waitTicking(() -> hand().getChildCount() != held));
         }
-        assertTrue(draws > 0);
+        assertTrue(draws > 0 && leadsAfterFollowing > 0);
         // bob emptied his hand first: the result list, the seats' cash, then continue
         assertTrue(run.waitTicking(() -> shown(view(R.id.tieptuc)) && run.inDialog("-5000") != null));
         assertTrue(run.inDialog("+5000") != null);
@@ -131,6 +140,18 @@ public class CangkulanTest {
         assertTrue(run.server.table.standUp(bob));
         assertTrue(run.waitTicking(() -> !game.seats.containsKey("bob") && shown(view(R.id.tieptuc)) && run.inDialog("+5000") != null));
         assertEquals(55000, me.cash);
+    }
+
+    /** The connection drops during the hand: the app rejoins by itself, and the table's record gives back the user's cards. */
+    @Test
+    public void aRejoinDuringTheHandBringsBackTheOwnCards() throws Exception {
+        sit("Cangkulan", "CANGKULAN", false);
+        start();
+        assertTrue(run.waitTicking(this::myTurn));
+        final View before = game.seats.get("tester");
+        run.server.accounts.connectionOf(me).close();
+        assertTrue(run.waitTicking(() -> game.seats.get("tester") != before
+                && hand().getChildCount() == run.server.cangkulan.hand(table).cards.get(me).size()));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class CangkulanHandlers {
 	public long botMillis = 600;
 	public long dealMillis = 3000;
 	private final GameServer server;
-	private final Map<LobbyHandlers.Table, Hand> hands = new java.util.concurrent.ConcurrentHashMap<LobbyHandlers.Table, Hand>();
+	private static final Map<LobbyHandlers.Table, Hand> hands = Collections.synchronizedMap(new java.util.WeakHashMap<LobbyHandlers.Table, Hand>());
 
 	/** One round: its players (BaiViet's round list), the deck, the hands and the trick. */
 	public static final class Hand {
@@ -49,7 +49,7 @@ public final class CangkulanHandlers {
 			this.players = players;
 		}
 
-		int led() {
+		public int led() {
 			return trick.isEmpty() ? -1 : trick.values().iterator().next()[1];
 		}
 
@@ -81,6 +81,12 @@ public final class CangkulanHandlers {
 			Hand hand = hands.get(t);
 			return hand != null && hand.players == t.baiviet.round ? hand : null;
 		}
+	}
+
+	/** For the join record: u's cards in the running hand ([] when none). */
+	static JSONArray cards(LobbyHandlers.Table t, Accounts.User u) {
+		Hand hand = hands.get(t);
+		return json(hand != null && hand.players == t.baiviet.round && hand.cards.containsKey(u) ? hand.cards.get(u) : new ArrayList<int[]>());
 	}
 
 	/**

@@ -338,7 +338,7 @@ public final class LobbyHandlers {
 			r.put(0).put(15).put(t.bet);
 			if (own != null) { // PlayerSummaryData
 				int seat = java.util.Arrays.asList(t.seats).indexOf(own);
-				r.put(new JSONArray().put(cash).put(t.baiviet.in(own)).put(seat).put(name).put(none).put("{}").put(seat));
+				r.put(new JSONArray().put(cash).put(t.baiviet.in(own)).put(seat).put(name).put(CangkulanHandlers.cards(t, own)).put("{}").put(seat));
 			}
 			r.put(rows).put(none).put(t.baiviet.owner(t).name).put(JSONObject.NULL).put(0).put(0); // the owner's name
 		} else { // DOMINO99: TableSeat
