@@ -138,6 +138,21 @@ public class BaiToTest {
     }
 
     @Test
+    public void pokerRaiseByThreeStepsOfTheBlindIsCalledAndTheFlopOpens() throws Exception {
+        PokerActivity game = buyIn("Poker", PokerActivity.class);
+        waitForTurn(game, 102);
+        AppRun.tap(game.findViewById(R.id.raise));
+        for (int step = 0; step < 3; step++) {
+            AppRun.tap(game.findViewById(R.id.raise_bar_plus_btn));
+        }
+        AppRun.tap(game.findViewById(R.id.raise)); // the call and three big blinds: bob calls, the flop opens
+        ViewGroup centre = game.findViewById(R.id.showcardcenter);
+        assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
+        assertEquals(50000 - table.bet * 4, me.cash);
+        assertEquals(900000 - table.bet * 4, bob.cash);
+    }
+
+    @Test
     public void pokerLanguageSwitchTellsTheServerAndIsKept() throws Exception {
         PokerActivity game = buyIn("Poker", PokerActivity.class);
         AppRun.tap(game.findViewById(R.id.buttonChangeLang));

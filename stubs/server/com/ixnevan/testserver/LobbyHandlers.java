@@ -286,8 +286,8 @@ public final class LobbyHandlers {
 		for (int i = 0; i < seats; i++) {
 			levels.put(0);
 		}
-		if (g.equals("LIENG") || g.equals("POKER")) { // GameRecord, TournamentRound
-			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(g.equals("POKER") ? new JSONArray().put(t.bet).put(t.bet * 100) : t.bet).put(0);
+		if (g.equals("LIENG") || g.equals("POKER")) { // GameRecord, TournamentRound: Poker's blinds [small, big], the big the bet
+			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(g.equals("POKER") ? new JSONArray().put(t.bet / 2).put(t.bet) : t.bet).put(0);
 			if (own != null) { // BaseTableData: the chips bought in (BaiToHandlers)
 				r.put(new JSONArray().put(false).put(own.stack).put(0).put(0).put(name).put(0).put("").put(none).put("{}"));
 			}
