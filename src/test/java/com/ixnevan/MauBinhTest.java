@@ -191,6 +191,24 @@ public class MauBinhTest {
         assertTrue(run.waitFor(() -> !round.submitted.containsKey(me) && mb.findViewById(R.id.done_binh).isShown()));
     }
 
+    /** The user submits, then waits past the sort time limit on the round's clock: resort is refused, and the submission stays. */
+    @Test
+    public void aLateResortIsRefused() throws Exception {
+        final MauBinhActivity mb = sit(true);
+        AppRun.tap(mb.findViewById(R.id.batdau));
+        dealt(mb);
+        final MauBinhHandlers.Round round = part.rounds.get(table);
+        synchronized (run.server.lobby.tables) {
+            round.submitted.remove(bob); // bob arranges again: the round waits for him
+        }
+        AppRun.tap(mb.findViewById(R.id.done_binh));
+        assertTrue(run.waitFor(() -> round.submitted.containsKey(me) && mb.findViewById(R.id.resort).isShown()));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(MauBinhHandlers.SORT_SECONDS + 3));
+        AppRun.tap(mb.findViewById(R.id.resort));
+        assertTrue(run.shows(mb.getString(R.string.gamecontrol_maubinh_sort_card_timeout)));
+        assertTrue(round.submitted.containsKey(me));
+    }
+
     @Test
     public void whenTheOtherPlayerLeavesTheOneWhoStayedTakesTheStake() throws Exception {
         final MauBinhActivity mb = sit(true);

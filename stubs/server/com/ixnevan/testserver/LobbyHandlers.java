@@ -312,8 +312,8 @@ public final class LobbyHandlers {
 						.put(name).put(0).put(TienlenHandlers.cards(t, own)).put(0).put("{}"));
 			}
 			r.put(rows).put(TienlenHandlers.turn(t)).put(15).put(TienlenHandlers.centre(t)).put(seats).put(t.bet);
-		} else if (g.equals("MAUBINH")) { // TableSummary: round = seconds to arrange
-			r.put(0).put(MauBinhHandlers.SECONDS).put(MauBinhHandlers.SECONDS);
+		} else if (g.equals("MAUBINH")) { // TableSummary: round = the sort time limit
+			r.put(0).put(MauBinhHandlers.SECONDS).put(MauBinhHandlers.SORT_SECONDS);
 			if (own != null) { // Profile
 				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own))
 						.put(java.util.Arrays.asList(t.seats).indexOf(own)).put(name).put(none).put("{}"));

@@ -28,8 +28,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MauBinhHandlers implements BaiVietHandlers.Game {
-	/** Seconds to arrange (the join record's duration and sort time limit). */
+	/** Seconds to arrange (the join record's duration). */
 	public static final int SECONDS = 60;
+	/** Seconds from the deal in which a submission may be taken back to resort (the join record's round, the sort time limit). */
+	public static final int SORT_SECONDS = 20;
 	static final String[] NAMES = { "High card", "Pair", "Two pairs", "Three of a kind", "Straight", "Flush",
 			"Full house", "Four of a kind", "Straight flush" };
 
