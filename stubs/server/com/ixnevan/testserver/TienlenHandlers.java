@@ -41,8 +41,9 @@ public final class TienlenHandlers {
 			this.players = players;
 		}
 
+		/** Who has the turn: nobody (null) once a player is out of cards, the round over (drive ends it). */
 		public Accounts.User onTurn() {
-			return players.get(turn);
+			return last != null && cards.get(last).isEmpty() ? null : players.get(turn);
 		}
 	}
 
@@ -218,9 +219,10 @@ public final class TienlenHandlers {
 		h.last = u;
 		h.turn = (h.turn + 1) % h.players.size();
 		h.moved = System.nanoTime();
-		push(t, u, 0, new JSONArray().put(u.name).put(false).put(json(play)).put(h.onTurn().name)
+		Object next = h.onTurn() != null ? h.onTurn().name : JSONObject.NULL;
+		push(t, u, 0, new JSONArray().put(u.name).put(false).put(json(play)).put(next)
 				.put(JSONObject.NULL).put(JSONObject.NULL).put(JSONObject.NULL));
-		return new JSONArray().put(false).put(json(play)).put(h.onTurn().name).put(JSONObject.NULL)
+		return new JSONArray().put(false).put(json(play)).put(next).put(JSONObject.NULL)
 				.put(JSONObject.NULL).put(JSONObject.NULL);
 	}
 
@@ -300,7 +302,7 @@ public final class TienlenHandlers {
 	/** For the join record: who has the turn, or null. */
 	static Object turn(LobbyHandlers.Table t) {
 		Hand h = hand(t);
-		return h != null ? h.onTurn().name : JSONObject.NULL;
+		return h != null && h.onTurn() != null ? h.onTurn().name : JSONObject.NULL;
 	}
 
 	/** For the join record: [the table's cards] while there are any, else []. */
