@@ -286,8 +286,8 @@ public final class LobbyHandlers {
 		for (int i = 0; i < seats; i++) {
 			levels.put(0);
 		}
-		if (g.equals("LIENG") || g.equals("POKER")) { // GameRecord, TournamentRound
-			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(g.equals("POKER") ? new JSONArray().put(t.bet).put(t.bet * 100) : t.bet).put(0);
+		if (g.equals("LIENG") || g.equals("POKER")) { // GameRecord, TournamentRound: Poker's blinds [small, big], the big the bet
+			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(g.equals("POKER") ? new JSONArray().put(t.bet / 2).put(t.bet) : t.bet).put(0);
 			if (own != null) { // BaseTableData: the chips bought in (BaiToHandlers)
 				r.put(new JSONArray().put(false).put(own.stack).put(0).put(0).put(name).put(0).put("").put(none).put("{}"));
 			}
@@ -312,8 +312,8 @@ public final class LobbyHandlers {
 						.put(name).put(0).put(TienlenHandlers.cards(t, own)).put(0).put("{}"));
 			}
 			r.put(rows).put(TienlenHandlers.turn(t)).put(15).put(TienlenHandlers.centre(t)).put(seats).put(t.bet);
-		} else if (g.equals("MAUBINH")) { // TableSummary: round = seconds to arrange
-			r.put(0).put(MauBinhHandlers.SECONDS).put(MauBinhHandlers.SECONDS);
+		} else if (g.equals("MAUBINH")) { // TableSummary: round = the sort time limit
+			r.put(0).put(MauBinhHandlers.SECONDS).put(MauBinhHandlers.SORT_SECONDS);
 			if (own != null) { // Profile
 				r.put(new JSONArray().put(cash).put(t.baiviet.owner(t) == own).put(t.baiviet.in(own))
 						.put(java.util.Arrays.asList(t.seats).indexOf(own)).put(name).put(none).put("{}"));
