@@ -59,7 +59,7 @@ public class TableToolsTest {
         final LiengActivity table = table();
         final FriendHandlers friends = run.server.friends;
         table.findViewById(R.id.buttonChat).performClick();
-        AppRun.tap(AppRun.withText(dialog(), "Chat Action"));
+        AppRun.tap(AppRun.withText(dialog(), "Quick chat"));
         String first = table.getResources().getStringArray(R.array.template_chat_lie)[0];
         AppRun.tap(AppRun.withText(dialog(), first));
         assertTrue(run.waitFor(() -> friends.said.size() == 1));
@@ -70,7 +70,7 @@ public class TableToolsTest {
         table.findViewById(R.id.buttonChat).performClick();
         assertEquals("tester: " + first + "\nbob: Thanks", ((TextView) dialog().findViewById(R.id.ln_chat_history)).getText().toString());
         // an emotion goes out as its code
-        AppRun.tap(AppRun.withText(dialog(), "Emotion Action"));
+        AppRun.tap(AppRun.withText(dialog(), "Emoticons"));
         // Robolectric's TabHost shadow shows no tab content: the page is built as its pager would
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager)
                 BuyChipsTest.find(dialog(), com.ixnevan.games.customviews.EmotionView.class).getCurrentView();
@@ -82,18 +82,18 @@ public class TableToolsTest {
         for (String line : new String[] { " ", "gg" }) {
             table.findViewById(R.id.buttonChat).performClick();
             type(dialog(), line);
-            AppRun.tap(AppRun.withText(dialog(), "Chat Send"));
+            AppRun.tap(AppRun.withText(dialog(), "Send"));
         }
         assertTrue(run.waitFor(() -> friends.said.size() == 4));
         assertEquals("gg", friends.said.get(3)[1]);
         // a template of my own, kept for the next time
         table.findViewById(R.id.buttonChat).performClick();
-        AppRun.tap(AppRun.withText(dialog(), "Chat Action"));
+        AppRun.tap(AppRun.withText(dialog(), "Quick chat"));
         AppRun.tap(AppRun.withText(dialog(), table.getString(R.string.chat_add_template)));
         type(dialog(), "All in!");
-        AppRun.tap(AppRun.withText(dialog(), "Accept Add"));
+        AppRun.tap(AppRun.withText(dialog(), "Accept"));
         table.findViewById(R.id.buttonChat).performClick();
-        AppRun.tap(AppRun.withText(dialog(), "Chat Action"));
+        AppRun.tap(AppRun.withText(dialog(), "Quick chat"));
         AppRun.tap(AppRun.withText(dialog(), "All in!"));
         assertTrue(run.waitFor(() -> friends.said.size() == 5));
     }
