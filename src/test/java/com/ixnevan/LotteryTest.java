@@ -63,7 +63,11 @@ public class LotteryTest {
         Arrays.fill(lottery.closeHour, closeHour);
         HomeActivity home = run.signIn("tester", "secret");
         run.tapInFolder(home, "EVENT", "Lottery");
-        return main = run.until(LotteryMainActivity.class);
+        main = run.until(LotteryMainActivity.class);
+        // the start's result rows come after the areas' reply: before it, the Bet tab shows no grid
+        LinearLayout rows = (LinearLayout) main.findViewById(R.id.lottery_main_result_layout);
+        assertTrue(run.waitFor(() -> rows.getChildCount() > 0));
+        return main;
     }
 
     /** Waits until the result rows show this district's draw of that day, as the server holds it. */
