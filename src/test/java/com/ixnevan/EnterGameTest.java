@@ -44,6 +44,14 @@ public class EnterGameTest {
                 return lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state) != null;
             }
         }));
+        // the list's reply ends by storing the list under the lobby's game: a tab tapped before that
+        // stores it under the tab's game, whose tables the tab then shows before its own reply
+        assertTrue(run.waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return android.preference.PreferenceManager.getDefaultSharedPreferences(run.app).getAll().keySet()
+                        .toString().contains("ib_" + "ib_game_table".hashCode() + "_");
+            }
+        }));
         return lobby;
     }
 
