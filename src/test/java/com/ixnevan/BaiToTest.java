@@ -210,7 +210,10 @@ public class BaiToTest {
         String why = game.getString(R.string.not_enough_to_mix);
         assertTrue(ticking(() -> !mix.isEnabled() && (why.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
                 || run.inDialog(why) != null), 40000));
-        AppRun.tap(mix);
+        // a user's touch, which the closed button doesn't take (AppRun.tap clicks even a disabled view)
+        long t = android.os.SystemClock.uptimeMillis();
+        mix.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        mix.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(kept, tiles(run.server.baito.hands.get(table).cards.get(me)));
     }
 
