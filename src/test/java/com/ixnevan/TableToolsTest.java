@@ -98,9 +98,9 @@ public class TableToolsTest {
         assertTrue(run.waitFor(() -> friends.said.size() == 5));
     }
 
-    /** Types into the dialog's text field, the finger on it first. */
+    /** Types into the dialog's text field that a user sees (the one the table gives the chat look), the finger on it first. */
     private static void type(View dialog, String text) {
-        android.widget.EditText field = (android.widget.EditText) dialog.findViewById(R.id.edittextwithclear_edittext);
+        android.widget.EditText field = (android.widget.EditText) dialog.findViewById(R.id.editext_layout).findViewById(R.id.edittextwithclear_edittext);
         field.requestFocus();
         field.setText(text);
     }
