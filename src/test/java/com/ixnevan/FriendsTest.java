@@ -179,6 +179,9 @@ public class FriendsTest {
     private FriendListActivity openContacts() throws Exception {
         start().findViewById(R.id.cashinfo).performClick();
         final android.app.Activity shop = run.until(com.ixnevan.ui.BuyChipSelectCardProviderActivity.class);
+        // a tab asks on the same callback as the start: tapped before the start's methods show, its
+        // request replaces the start's pending one, the start's reply takes it and the tab's is dropped
+        assertTrue(run.waitFor(() -> AppRun.withText(shop.getWindow().getDecorView(), "Voucher") != null));
         BuyChipsTest.tap(run, shop, shop.getString(R.string.buychip_tab_garudapoint));
         BuyChipsTest.tap(run, shop, "Free chips");
         final android.app.Activity ways = run.until(com.ixnevan.ui.FreeChipsListActivity.class);
