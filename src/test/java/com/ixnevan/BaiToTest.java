@@ -266,6 +266,15 @@ public class BaiToTest {
     }
 
     @Test
+    public void dominoCheckFoldArmedWhileBobThinksChecksOnTheTurn() throws Exception {
+        Domino99Activity game = armWhileBobThinks("Domino 99", Domino99Activity.class, R.id.callfold);
+        long cash = me.cash;
+        // bob checks, and the user's armed check goes on his turn, with no panel
+        assertTrue(ticking(() -> me.cash != cash || game.actionControls.getState() != 100, 30000));
+        assertEquals(cash - table.bet, me.cash); // Domino's check pays the table's bet
+    }
+
+    @Test
     public void liengRebuyAfterLosingAllChipsAsksOnceThenBuysByItself() throws Exception {
         LiengActivity game = join("Lieng", LiengActivity.class, R.id.seat_state);
         // the user's 10, J, Q count 0 points, bob's 9, 9, 8 count 6: bob wins each hand
@@ -325,7 +334,11 @@ public class BaiToTest {
         T game = join(title, screen, R.id.seat_state);
         run.server.baito.seatsWait = true;
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // his turn's timer spins: its frames come with the clock
-        buyChips(game);
+        if (screen != Domino99Activity.class) {
+            buyChips(game);
+        } else {
+            bob.cash = table.bet; // Domino 99 plays from the cash (dealt after the join): bob can pay in only his part, and then checks
+        }
         waitForTurn(game, 100);
         AppRun.tap(game.findViewById(button).findViewById(R.id.btn_game_checkbox));
         run.server.baito.seatsWait = false;

@@ -217,7 +217,7 @@ public abstract class BaiToActivity extends GameActivity {
 	/** Sends the action armed while waiting for the turn; false when none was armed. */
 	public boolean autoActOnTurn() {
 		final int armed = actionControls.getActionCode();
-		if (armed == -1) {
+		if (armed == 105) {
 			return false;
 		}
 		actionControls.resetButtonsExcept(null);

@@ -118,7 +118,7 @@ public class Domino99Activity extends BaiToActivity {
 	@Override
 	public final boolean autoActOnTurn() {
 		boolean success = false;
-		final int state = actionControls.getState();
+		final int state = actionControls.getActionCode();
 		if (state != 105) {
 			final SeatGeneral seat = seats.get(app.getUserProfile().message);
 			if (seat == null) return success;
@@ -743,6 +743,9 @@ public class Domino99Activity extends BaiToActivity {
 	
 	@Override
 	public final void onTurnStarted(SeatGeneral seat) {
+		if (autoActOnTurn()) {
+			return;
+		}
 		final long cashRemain = seat.getCashValue();
 		// Clamped at zero when the player's bet already exceeds the biggest raise. For example,
 		// raise 400 and bet 100 leave 300 to call, which gives state 102. No raise, or nothing to

@@ -151,7 +151,7 @@ public class GameActionControlsLieng extends GameActionControls {
 		return false;
 	}
 
-	/** The armed action while waiting for the turn: 101 fold, 102 call, 100 check/fold, else -1. */
+	/** The armed action while waiting for the turn: 101 fold, 102 call, 100 check/fold, else 105 (none). */
 	public int getActionCode() {
 		if (this.foldButton != null && this.foldButton.isChecked())
 			return 101;
@@ -159,7 +159,7 @@ public class GameActionControlsLieng extends GameActionControls {
 			return 102;
 		if (this.callFoldButton != null && this.callFoldButton.isChecked())
 			return 100;
-		return -1;
+		return 105;
 	}
 
 	/** The amount to call; raises start from it. */
