@@ -11,6 +11,8 @@ import android.widget.ImageButton;
 
 import com.dewakartu.indo.R;
 import com.ixnevan.games.songbai.CangKuLanActivity;
+import com.ixnevan.games.songbai.cangkulan.customviews.CardView;
+import com.ixnevan.games.songbai.cangkulan.customviews.PlayerSeat;
 import com.ixnevan.testserver.Accounts;
 import com.ixnevan.testserver.CangkulanHandlers;
 import com.ixnevan.testserver.LobbyHandlers;
@@ -92,37 +94,62 @@ public class CangkulanTest {
         assertTrue(run.waitTicking(() -> hand().getChildCount() == 7));
     }
 
-    @Test
-    public void aHandFromTheDealToTheResultAndContinue() throws Exception {
-        sit("Cangkulan", "CANGKULAN", false);
-        run.server.cangkulan.random = new Random(14); // a deck in which the user wins tricks by following bob's lead
-        start();
-        int draws = 0;
-        int leadsAfterFollowing = 0;
+    /**
+     * Plays the user's turns to the hand's end: he follows by tapping his card of the led suit (a
+     * first tap may only bring its row forward) and Play, leads with quick select and Play, and
+     * taps the deck when no card follows. Counts [draws, leads after a trick he followed in,
+     * follows (of bob's lead)].
+     */
+    private int[] playHand() throws Exception {
+        final int[] counts = new int[3];
         boolean followed = false;
         while (true) {
             assertTrue(run.waitTicking(() -> myTurn() || run.server.cangkulan.hand(table) == null));
             final CangkulanHandlers.Hand hand = run.server.cangkulan.hand(table);
             if (hand == null) {
-                break;
+                return counts;
             }
             if (followed && hand.led() < 0) { // he won the trick that he followed in, and leads
-                leadsAfterFollowing++;
+                counts[1]++;
             }
             final int held = hand().getChildCount();
+            followed = false;
             if (shown(view(R.id.card_center_indicator))) { // no card follows: the deck
-                draws++;
-                followed = false;
+                counts[0]++;
                 AppRun.tap(view(R.id.card_center_indicator));
-            } else { // quick select picks a card that follows, then play
-                followed = hand.led() >= 0;
+            } else if (hand.led() >= 0) {
+                followed = true;
+                counts[2]++;
+                final PlayerSeat seat = (PlayerSeat) game.seats.get("tester");
+                View card = null;
+                for (int i = 0; i < hand().getChildCount(); i++) {
+                    card = ((CardView) hand().getChildAt(i)).getCard().getType() == hand.led() ? hand().getChildAt(i) : card;
+                }
+                final View tapped = card;
+                assertTrue(run.waitTicking(() -> {
+                    boolean top = seat.getTopCard() == ((CardView) tapped).getCard();
+                    if (!top) {
+                        AppRun.tap(tapped);
+                    }
+                    return top;
+                }));
+                AppRun.tap(view(R.id.danh));
+            } else { // quick select picks a card, then play
                 AppRun.tap(view(R.id.chonnhanh));
-                assertTrue(run.waitTicking(() -> ((com.ixnevan.games.songbai.cangkulan.customviews.PlayerSeat) game.seats.get("tester")).getTopCard() != null));
+                assertTrue(run.waitTicking(() -> ((PlayerSeat) game.seats.get("tester")).getTopCard() != null));
                 AppRun.tap(view(R.id.danh));
             }
             assertTrue(run.waitTicking(() -> hand().getChildCount() != held));
         }
-        assertTrue(draws > 0 && leadsAfterFollowing > 0);
+    }
+
+    @Test
+    public void aHandFromTheDealToTheResultAndContinue() throws Exception {
+        sit("Cangkulan", "CANGKULAN", false);
+        run.server.cangkulan.random = new Random(14); // a deck in which the user wins tricks by following bob's lead, and bob wins and leads at once
+        start();
+        int[] counts = playHand();
+        assertTrue(counts[0] > 0 && counts[1] > 0 && counts[2] > 1);
         // bob emptied his hand first: the result list, the seats' cash, then continue
         assertTrue(run.waitTicking(() -> shown(view(R.id.tieptuc)) && run.inDialog("-5000") != null));
         assertTrue(run.inDialog("+5000") != null);

@@ -7,7 +7,8 @@
 // BaiVietHandlers.over ends the round. When BaiViet ends it because players left, the table gets
 // the results. A player who stands up or leaves is pushed in the shape this table reads
 // (seatLeft). Seats without a client connection play themselves: the lowest card that follows,
-// else they draw. The server takes no action when a turn's time runs out.
+// else they draw; after a trick they first wait out the time its table takes to show the trick's
+// end. The server takes no action when a turn's time runs out.
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
@@ -25,9 +26,10 @@ import org.json.JSONObject;
 public final class CangkulanHandlers {
 	/** Shuffles each round's deck (a test may seed it). */
 	public Random random = new Random();
-	/** How long a seat without a client connection thinks before it acts, and waits for the deal first. */
+	/** How long a seat without a client connection thinks before it acts, waits for the deal first and after a trick. */
 	public long botMillis = 600;
 	public long dealMillis = 3000;
+	public long trickMillis = 3000;
 	private final GameServer server;
 	private static final Map<LobbyHandlers.Table, Hand> hands = Collections.synchronizedMap(new java.util.WeakHashMap<LobbyHandlers.Table, Hand>());
 
@@ -40,6 +42,8 @@ public final class CangkulanHandlers {
 		final Map<Accounts.User, int[]> trick = new LinkedHashMap<Accounts.User, int[]>();
 		final List<Accounts.User> passed = new ArrayList<Accounts.User>();
 		public Accounts.User turn;
+		/** When the last trick ended. */
+		long trickEnded;
 		/** Who emptied his hand first. */
 		Accounts.User winner;
 		/** Each player's cash at the deal. */
@@ -165,7 +169,7 @@ public final class CangkulanHandlers {
 						end(t, hand, hand.winner);
 						continue;
 					}
-					if (hand(t) != hand || server.accounts.connectionOf(u) != null) {
+					if (hand(t) != hand || server.accounts.connectionOf(u) != null || System.currentTimeMillis() < hand.trickEnded + trickMillis) {
 						continue;
 					}
 					int[] card = lowest(hand.cards.get(u), hand.led());
@@ -338,6 +342,7 @@ public final class CangkulanHandlers {
 		}
 		hand.trick.clear();
 		hand.passed.clear();
+		hand.trickEnded = System.currentTimeMillis();
 		hand.turn = best;
 		winner = best.name;
 		return true;
