@@ -88,6 +88,12 @@ public class CangkulanTest {
                 && shown(view(R.id.card_center_indicator)) != hand.follows(me);
     }
 
+    /** The user's turn with no card of the led suit and the deck empty. */
+    private boolean passing() {
+        CangkulanHandlers.Hand hand = run.server.cangkulan.hand(table);
+        return hand != null && hand.turn == me && !hand.follows(me) && hand.deck.isEmpty();
+    }
+
     /** The owner taps start; his seven cards are dealt. */
     private void start() throws Exception {
         AppRun.tap(view(R.id.batdau));
@@ -98,16 +104,21 @@ public class CangkulanTest {
      * Plays the user's turns to the hand's end: he follows by tapping his card of the led suit (a
      * first tap may only bring its row forward) and Play, leads with quick select and Play, and
      * taps the deck when no card follows. Counts [draws, leads after a trick he followed in,
-     * follows (of bob's lead)].
+     * follows (of bob's lead), turns passed for him (no card to follow, the deck empty)].
      */
     private int[] playHand() throws Exception {
-        final int[] counts = new int[3];
+        final int[] counts = new int[4];
         boolean followed = false;
         while (true) {
-            assertTrue(run.waitTicking(() -> myTurn() || run.server.cangkulan.hand(table) == null));
+            assertTrue(run.waitTicking(() -> myTurn() || passing() || run.server.cangkulan.hand(table) == null));
             final CangkulanHandlers.Hand hand = run.server.cangkulan.hand(table);
             if (hand == null) {
                 return counts;
+            }
+            if (!myTurn()) { // no card follows and the deck is empty: the server passes for him
+                counts[3]++;
+                assertTrue(run.waitTicking(() -> hand.turn != me));
+                continue;
             }
             if (followed && hand.led() < 0) { // he won the trick that he followed in, and leads
                 counts[1]++;
@@ -158,6 +169,16 @@ public class CangkulanTest {
         assertTrue(AppRun.texts(game).contains("$95K"));
         AppRun.tap(view(R.id.tieptuc)); // the table as the server has it, the user to get ready again
         assertTrue(run.waitTicking(() -> shown(view(R.id.sansang)) && !shown(view(R.id.tieptuc)) && game.seats.containsKey("bob")));
+    }
+
+    /** The deck runs out while the user has no card of the led suit: the server passes for him, and the hand goes on to its result. */
+    @Test
+    public void withTheDeckEmptyAndNoCardToFollowTheUserPasses() throws Exception {
+        sit("Cangkulan", "CANGKULAN", false);
+        run.server.cangkulan.random = new Random(8); // a deck that runs out while bob leads suits that the user lacks
+        start();
+        assertTrue(playHand()[3] > 0);
+        assertTrue(run.waitTicking(() -> shown(view(R.id.tieptuc))));
     }
 
     @Test

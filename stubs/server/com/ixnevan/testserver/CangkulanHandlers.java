@@ -8,7 +8,8 @@
 // the results. A player who stands up or leaves is pushed in the shape this table reads
 // (seatLeft). Seats without a client connection play themselves: the lowest card that follows,
 // else they draw; after a trick they first wait out the time its table takes to show the trick's
-// end. The server takes no action when a turn's time runs out.
+// end. A player with a connection who can't follow with the deck empty is passed for. The server
+// takes no action when a turn's time runs out.
 package com.ixnevan.testserver;
 
 import com.ixnevan.net.request.CommandCodes;
@@ -169,12 +170,16 @@ public final class CangkulanHandlers {
 						end(t, hand, hand.winner);
 						continue;
 					}
-					if (hand(t) != hand || server.accounts.connectionOf(u) != null || System.currentTimeMillis() < hand.trickEnded + trickMillis) {
+					if (hand(t) != hand || server.accounts.connectionOf(u) != null && (hand.follows(u) || !hand.deck.isEmpty())
+							|| System.currentTimeMillis() < hand.trickEnded + trickMillis) {
 						continue;
 					}
 					int[] card = lowest(hand.cards.get(u), hand.led());
 					if (card != null) {
 						played(t, hand, u, card);
+					} else if (server.accounts.connectionOf(u) != null) { // he passes: his table reads it as his draw's push
+						server.accounts.connectionOf(u).push(CommandCodes.slot6, 1, new JSONArray().put(u.name).put(drew(t, hand, u))
+								.put(hand.cards.get(u).size()).put(0).put(hand.turn.name).put(winner.length() > 0).put(winner).put(new JSONArray()));
 					} else {
 						drew(t, hand, u);
 					}
