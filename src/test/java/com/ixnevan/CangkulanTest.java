@@ -190,7 +190,10 @@ public class CangkulanTest {
         assertEquals(55000, me.cash);
     }
 
-    /** The connection drops during the hand: the app rejoins by itself, and the table's record gives back the user's cards. */
+    /**
+     * The connection drops during the hand: the app rejoins by itself, and the table's record gives
+     * back the user's cards, bob's card count and the turn (the user's, his seat's time running).
+     */
     @Test
     public void aRejoinDuringTheHandBringsBackTheOwnCards() throws Exception {
         sit("Cangkulan", "CANGKULAN", false);
@@ -198,8 +201,10 @@ public class CangkulanTest {
         assertTrue(run.waitTicking(this::myTurn));
         final View before = game.seats.get("tester");
         run.server.accounts.connectionOf(me).close();
-        assertTrue(run.waitTicking(() -> game.seats.get("tester") != before
-                && hand().getChildCount() == run.server.cangkulan.hand(table).cards.get(me).size()));
+        final CangkulanHandlers.Hand hand = run.server.cangkulan.hand(table);
+        assertTrue(run.waitTicking(() -> game.seats.get("tester") != before && hand().getChildCount() == hand.cards.get(me).size()
+                && AppRun.withText(game.seats.get("bob"), String.valueOf(hand.cards.get(bob).size())) != null
+                && game.seats.get("tester").getProgressView().getRemainingSeconds() < 15));
     }
 
     /**

@@ -94,6 +94,19 @@ public final class CangkulanHandlers {
 		return json(hand != null && hand.players == t.baiviet.round && hand.cards.containsKey(u) ? hand.cards.get(u) : new ArrayList<int[]>());
 	}
 
+	/** For the join record: the running trick's cards [[seat, card]..], the turn player (or null), its time and the deck count; [], null, 0, 0 when none. */
+	static Object[] trick(LobbyHandlers.Table t) {
+		Hand hand = hands.get(t);
+		JSONArray pot = new JSONArray();
+		if (hand == null || hand.players != t.baiviet.round) {
+			return new Object[] { pot, JSONObject.NULL, 0, 0 };
+		}
+		for (Map.Entry<Accounts.User, int[]> e : hand.trick.entrySet()) {
+			pot.put(new JSONArray().put(java.util.Arrays.asList(t.seats).indexOf(e.getKey())).put(json(e.getValue())));
+		}
+		return new Object[] { pot, hand.turn == null ? JSONObject.NULL : hand.turn.name, 15, hand.deck.size() };
+	}
+
 	/**
 	 * The start's body for u (BaiViet's SBI/4): the starter's reply [next, own cards, [states], deck
 	 * count], another player's push [1, next, own cards, [states], deck count]. The first call of a

@@ -271,7 +271,8 @@ public final class LobbyHandlers {
 				Object[] c = RemiHandlers.record(t, u); // hand, cards, melds, pile, turn, deck, drawn
 				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.in(u)).put(i).put(u.name).put(c == null ? 0 : c[1]).put("{}"));
 			} else if (g.startsWith("CANGKULAN")) { // ItemRecord
-				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.in(u)).put(i).put(u.name).put(0).put("{}").put(0));
+				rows.put(new JSONArray().put(u.name).put(u.cash).put(t.baiviet.in(u)).put(i).put(u.name).put(0).put("{}")
+						.put(CangkulanHandlers.cards(t, u).length()));
 			} else { // DOMINO99: OwnerRecord
 				rows.put(new JSONArray().put(u.name).put(false).put(u.cash).put(i).put(u.name).put(0).put("").put(none).put("{}"));
 			}
@@ -340,7 +341,8 @@ public final class LobbyHandlers {
 				int seat = java.util.Arrays.asList(t.seats).indexOf(own);
 				r.put(new JSONArray().put(cash).put(t.baiviet.in(own)).put(seat).put(name).put(CangkulanHandlers.cards(t, own)).put("{}").put(seat));
 			}
-			r.put(rows).put(none).put(t.baiviet.owner(t).name).put(JSONObject.NULL).put(0).put(0); // the owner's name
+			Object[] c = CangkulanHandlers.trick(t); // the trick, turn, its time, deck
+			r.put(rows).put(c[0]).put(t.baiviet.owner(t).name).put(c[1]).put(c[2]).put(c[3]); // the owner's name
 		} else { // DOMINO99: TableSeat
 			r.put(0).put(15).put(t.bet * 10).put(t.bet * 100).put(t.bet).put(0);
 			if (own != null) { // PlayerBrief: the cash, which Domino 99 plays from (BaiToHandlers)
