@@ -259,6 +259,23 @@ public class BaiToTest {
     }
 
     @Test
+    public void pokerCallArmedWhileBobThinksCallsOnTheTurn() throws Exception {
+        PokerActivity game = armWhileBobThinks("Poker", PokerActivity.class, R.id.call);
+        assertEquals(102, game.actionControls.getActionCode()); // the box stays ticked: armed, not sent
+        ViewGroup centre = game.findViewById(R.id.showcardcenter);
+        assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
+        assertEquals(50000 - table.bet, me.cash);
+    }
+
+    @Test
+    public void liengFoldArmedWhileBobThinksFoldsOnTheTurn() throws Exception {
+        LiengActivity game = armWhileBobThinks("Lieng", LiengActivity.class, R.id.fold);
+        assertEquals(101, game.actionControls.getActionCode());
+        assertTrue(shows("bob wins " + table.bet));
+        assertEquals(50000, me.cash);
+    }
+
+    @Test
     public void liengCheckFoldArmedWhileBobThinksFoldsToHisBet() throws Exception {
         armWhileBobThinks("Lieng", LiengActivity.class, R.id.callfold);
         assertTrue(shows("bob wins " + table.bet)); // bob called: with a bet to call, check/fold folds

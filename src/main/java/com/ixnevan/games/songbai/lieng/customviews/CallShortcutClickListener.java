@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai.lieng.customviews;
 import android.view.View;
 
 /**
- * Passes foldButton to handleButtonClick, then sends bet action 101 with amount 0.
+ * The Fold box's check click: sendBoxAction with foldButton and bet action 101 (armed while waiting for the turn).
  */
 final class CallShortcutClickListener implements android.view.View.OnClickListener {
 
@@ -14,7 +14,6 @@ final class CallShortcutClickListener implements android.view.View.OnClickListen
 	}
 
 	public final void onClick(View v1) {
-		controls.handleButtonClick(controls.foldButton);
-		controls.listener.onTimedEvent(101, 0L);
+		controls.sendBoxAction(controls.foldButton, 101);
 	}
 }

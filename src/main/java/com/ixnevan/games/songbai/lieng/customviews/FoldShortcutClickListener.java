@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai.lieng.customviews;
 import android.view.View;
 
 /**
- * Passes callButton to handleButtonClick, then sends bet action 102 with amount 0.
+ * The Call box's check click: sendBoxAction with callButton and bet action 102 (armed while waiting for the turn).
  */
 final class FoldShortcutClickListener implements android.view.View.OnClickListener {
 
@@ -14,7 +14,6 @@ final class FoldShortcutClickListener implements android.view.View.OnClickListen
 	}
 
 	public final void onClick(View v1) {
-		controls.handleButtonClick(controls.callButton);
-		controls.listener.onTimedEvent(102, 0L);
+		controls.sendBoxAction(controls.callButton, 102);
 	}
 }

@@ -51,6 +51,7 @@ public class GameActionControlsLieng extends GameActionControls {
 		bindListeners();
 	}
 
+	/** The buttons' clicks send on the turn (they check isActive); the Fold and Call boxes' check clicks arm (sendBoxAction). */
 	protected void bindListeners() {
 		this.foldButton.setButtonClickListener(new CallClickListener(this));
 		this.foldButton.setCheckClickListener(new CallShortcutClickListener(this));
@@ -149,6 +150,22 @@ public class GameActionControlsLieng extends GameActionControls {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * A Fold or Call box's check click. It sends the action only while the box's button can be
+	 * pressed (the user's turn); otherwise it arms it for autoActOnTurn: a ticked box unticks the
+	 * others, and a ticked Call agrees to the bet so far (onStatus 102). Unticking disarms it.
+	 */
+	final void sendBoxAction(ButtonCheckHybrid box, int action) {
+		if (box.isActive()) {
+			handleButtonClick(box);
+			this.listener.onTimedEvent(action, 0L);
+		} else if (box.isChecked()) {
+			resetButtonsExcept(box);
+			if (action == 102)
+				this.listener.onStatus(102);
+		}
 	}
 
 	/** The armed action while waiting for the turn: 101 fold, 102 call, 100 check/fold, else 105 (none). */
