@@ -251,17 +251,18 @@ public class BaiToTest {
 
     @Test
     public void pokerCallAnyArmedWhileBobThinksCallsOnTheTurn() throws Exception {
-        PokerActivity game = armWhileBobThinks("Poker", PokerActivity.class, R.id.callany);
-        // bob calls the table's bet, the user's armed call goes on his turn by itself, and the flop opens
-        ViewGroup centre = game.findViewById(R.id.showcardcenter);
-        assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
-        assertEquals(50000 - table.bet, me.cash);
+        callsOnTheTurnAndTheFlopOpens(armWhileBobThinks("Poker", PokerActivity.class, R.id.callany));
     }
 
     @Test
     public void pokerCallArmedWhileBobThinksCallsOnTheTurn() throws Exception {
         PokerActivity game = armWhileBobThinks("Poker", PokerActivity.class, R.id.call);
         assertEquals(102, game.actionControls.getActionCode()); // the box stays ticked: armed, not sent
+        callsOnTheTurnAndTheFlopOpens(game);
+    }
+
+    /** bob calls the table's bet, the user's armed call goes on his turn by itself, and the flop opens. */
+    private void callsOnTheTurnAndTheFlopOpens(PokerActivity game) throws Exception {
         ViewGroup centre = game.findViewById(R.id.showcardcenter);
         assertTrue(ticking(() -> centre.getChildCount() == 3 && game.actionControls.getState() == 103, 30000));
         assertEquals(50000 - table.bet, me.cash);
