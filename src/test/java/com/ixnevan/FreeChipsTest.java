@@ -18,7 +18,9 @@ import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,23 @@ public class FreeChipsTest {
         ListView list = (ListView) free.findViewById(R.id.list_challenge);
         assertTrue(run.waitFor(() -> list.getCount() == 7));
         return list;
+    }
+
+    /** The server's reply lands before the screen's first layout: the list stays as the ListView knows it until the refresh. */
+    @Test
+    public void challengesChangeOnlyWithTheirRefresh() throws Exception {
+        run = new AppRun();
+        run.signIn("early", "secret").findViewById(R.id.btn_free_chip).performClick();
+        ActivityController<FreeChipsActivity3> screen = Robolectric.buildActivity(FreeChipsActivity3.class, shadowOf(run.app).getNextStartedActivity()).create();
+        FreeChipsActivity3 free = screen.get();
+        for (long end = System.currentTimeMillis() + 15000; !free.uiHandler.hasMessagesOrCallbacks() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        ListView list = (ListView) free.findViewById(R.id.list_challenge);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        screen.start().resume().visible();
+        challenges(free);
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.ixnevan.utils.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.util.ArrayList;
+
 /**
  * Loads the challenge list for the free-chips screen and refreshes the adapter through the UI
  * handler.
@@ -23,17 +25,17 @@ final class ChipListResponseHandler implements TransportCallback {
         Logger.logTagged("BaseActivity", packet.toString());
         JSONArray array = packet.getJsonArray("ok");
         Logger.logTagged("BaseActivity", array.toString());
-        // Cleared before refilling, so a repeated response replaces the list instead of appending
-        // to it.
-        activity.challenges.clear();
+        // Parsed into a list of its own: the adapter's list changes only on the UI thread, in
+        // RefreshChipListRunnable.
+        ArrayList<ChallengeItem> list = new ArrayList<ChallengeItem>();
         for (int i = 0; i < array.length(); i++) {
             ChallengeItem chip = new ChallengeItem(activity, array.getJSONArray(i));
             // Entries with an unknown type code become UNREGISTER and are dropped here.
             if (chip.type != ChallengeType.UNREGISTER) {
-                activity.challenges.add(chip);
+                list.add(chip);
             }
         }
-        activity.uiHandler.post(new RefreshChipListRunnable(this));
+        activity.uiHandler.post(new RefreshChipListRunnable(this, list));
     }
 
     @Override
