@@ -37,6 +37,11 @@ public final class AssetStorage {
             throw new AssetNotWritableException(root.getPath());
         }
         String path = uri.getPath();
+        for (String segment : path.split("/")) {
+            if ("..".equals(segment)) {
+                throw new URISyntaxException(asset.getUrl(), "path leaves asset directory");
+            }
+        }
         if (path.length() == 0 || path.endsWith("/")) {
             path = path + "index";
         }
