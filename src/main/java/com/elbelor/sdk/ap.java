@@ -55,14 +55,7 @@ public final class ap {
             new SessionStartEvent().track();
         }
         if (first) {
-            List<String[]> events;
-            synchronized (this) {
-                events = new ArrayList<String[]>(pendingEvents);
-                pendingEvents.clear();
-            }
-            for (String[] event : events) {
-                a(event[0], event[1], event[2]);
-            }
+            flushPending();
         }
     }
 
@@ -84,14 +77,30 @@ public final class ap {
 
     /** Shows the placement's ad. */
     public void a(Activity activity, String placement) {
-        start(activity);
+        if (start(activity)) {
+            flushPending();
+        }
         AdAdapterManager.getInstance().getAdapter().show(activity, placement);
     }
 
     /** Loads an ad for the placement. */
     public void b(Activity activity, String placement) {
-        start(activity);
+        if (start(activity)) {
+            flushPending();
+        }
         AdAdapterManager.getInstance().getAdapter().load(activity, placement);
+    }
+
+    /** Sends the custom events tracked before the SDK started. */
+    private void flushPending() {
+        List<String[]> events;
+        synchronized (this) {
+            events = new ArrayList<String[]>(pendingEvents);
+            pendingEvents.clear();
+        }
+        for (String[] event : events) {
+            a(event[0], event[1], event[2]);
+        }
     }
 
     /**
