@@ -16,7 +16,7 @@ public final class DipUtils {
 	}
 
 	public static int dpToPx(int intVal){
-		double fVal = intVal / 2.0f;
+		double fVal = intVal;
 		// density stays 0 until init has run.
 		if (density == 0) {
 			throw new RuntimeException("DipUtils.init(Context) must be called at least 1");
