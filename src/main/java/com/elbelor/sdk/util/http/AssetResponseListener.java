@@ -55,6 +55,11 @@ public abstract class AssetResponseListener extends ResponseHandler  implements 
 		try {
 			FileOutputStream fos = null;
 			byte[] binaryBody = response.body;
+			if (binaryBody == null) {
+				Logger.verbose("ResponseCacheListener", "Asset response has no body.");
+				onAssetFailed(asset);
+				return;
+			}
 			// An embedded asset is kept in memory as a data URI and no file is written. The prefix
 			// always says PNG.
 			if (asset.isEmbedded()) {
