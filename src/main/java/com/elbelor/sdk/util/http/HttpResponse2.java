@@ -20,6 +20,15 @@ public final class HttpResponse2 {
 		return body == null ? null : new String(body, encoding);
 	}
 	
+	private String charsetOf(String type) {
+		if (type == null) return null;
+		for (String part : type.split(";")) {
+			String p = part.trim();
+			if (p.regionMatches(true, 0, "charset=", 0, 8)) return p.substring(8).replace("\"", "").trim();
+		}
+		return null;
+	}
+	
 	public final int getStatusCode() { return statusCode; }
 
 	/**
@@ -40,12 +49,13 @@ public final class HttpResponse2 {
 	}
 	
 	/**
-	 * Decodes with the Content-Encoding header value when it is present and UTF-8 otherwise. A
+	 * Decodes with the Content-Type charset parameter when it is present and UTF-8 otherwise. A
 	 * null body gives null.
 	 */
 	public final String getBody() throws UnsupportedEncodingException {
-		return contentEncoding != null
-		       ? decodeBody(contentEncoding)
+		String charset = charsetOf(contentType);
+		return charset != null && !charset.isEmpty()
+		       ? decodeBody(charset)
 		       : decodeBody("UTF-8");
 	}
 }
