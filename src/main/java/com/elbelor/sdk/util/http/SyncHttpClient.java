@@ -31,8 +31,8 @@ public final class SyncHttpClient implements HttpClient {
 	}
 	
 	/**
-	 * The listener runs on the calling thread before this returns. I/O errors propagate as
-	 * RuntimeException, so onIncomplete fires only when no request was made.
+	 * The listener runs on the calling thread before this returns. I/O errors leave the response
+	 * null, so onIncomplete fires when no response was received.
 	 */
 	public static HttpResult get(String url, Map<String, String> params, ResponseListener listener) {
 		HttpResult result = SyncHttpClient.send("GET", url, params);
@@ -87,7 +87,7 @@ public final class SyncHttpClient implements HttpClient {
 					HttpURLConnection urlConnection = (HttpURLConnection) httpUrl.openConnection();
 					
 					// Both timeouts are in milliseconds. Exceeding either throws an IOException,
-					// which is rethrown below.
+					// which leaves the response null below.
 					urlConnection.setReadTimeout(5000);
 					urlConnection.setConnectTimeout(5000);
 					urlConnection.setRequestMethod(this.request.method);
@@ -161,7 +161,8 @@ public final class SyncHttpClient implements HttpClient {
 				} catch (MalformedURLException e) {
 					throw new RuntimeException(e);
 				} catch (IOException e) {
-					throw new RuntimeException(e);
+					Logger.verbose("VPHttpClient", "request failed: " + e);
+					response = null;
 				}
 			}
 		}
