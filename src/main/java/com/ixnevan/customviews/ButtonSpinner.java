@@ -3,6 +3,7 @@ package com.ixnevan.customviews;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public class ButtonSpinner extends LinearLayout {
 		
 		float textSize = a.getDimension(5, 0); //text size
 		if (this.button!=null && textSize!=0) {
-			this.button.setTextSize(textSize);
+			this.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		a.recycle();
 		this.initChipBoard();
