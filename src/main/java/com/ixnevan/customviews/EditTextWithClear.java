@@ -73,7 +73,7 @@ public class EditTextWithClear extends LinearLayout {
 		}
 		
 		if (a.hasValue(6)) {
-			this.hintResId = a.getResourceId(6, -1); //hint
+			this.hintResId = a.getResourceId(6, 0); //hint
 			// A resource id of 0 means there is no hint.
 			if (hintResId!=0) {
 				this.editText.setHint(this.getContext().getResources().getString(hintResId));
