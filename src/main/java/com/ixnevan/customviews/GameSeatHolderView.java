@@ -136,11 +136,11 @@ public class GameSeatHolderView extends RelativeLayout {
 	}
 
 	/**
-	 * This constructor skips initView, so seatContainer stays null and any seat call throws
-	 * NullPointerException.
+	 * This constructor also runs initView, so seatContainer is set before any seat call.
 	 */
 	public GameSeatHolderView(Context context) {
 		super(context);
+		this.initView();
 	}
 	
 	private void initView () {
