@@ -325,10 +325,10 @@ public class SeatGeneral extends RelativeLayout
 		playerLocation[1] -= myLocation[1];
 		int[] result = new int[2];
 		result[0] = (playerLocation[0] + this.getResources().getDimensionPixelOffset(R.dimen.player_background_width) / 2 - width / 2);
-		// x is raised to the seat's screen x only when the player layout sits at the seat's left
+		// x is raised to 0 only when the player layout sits at the seat's left
 		// edge.
-		if ((result[0] < myLocation[0]) && (playerLocation[0] == 0)) {
-			result[0] = myLocation[0];
+		if ((result[0] < 0) && (playerLocation[0] == 0)) {
+			result[0] = 0;
 		}
 		result[1] = (playerLocation[1] + this.getResources().getDimensionPixelOffset(R.dimen.player_background_height) - height);
 		result[1] = ((int)(result[1] + TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics())));
@@ -543,9 +543,11 @@ public class SeatGeneral extends RelativeLayout
 	
 	protected void bindClickListeners() {
 		this.giftView.setOnClickListener(this.giftClickListener);
-		// This runs after findViews, so it replaces the AvatarClickListener attached there for a
-		// stored callback, even when avatarClickListener is null.
-		this.avatarView.setOnClickListener(this.avatarClickListener);
+		// This runs after findViews, so a set avatarClickListener replaces the listener attached
+		// there for a stored callback.
+		if (this.avatarClickListener != null) {
+			this.avatarView.setOnClickListener(this.avatarClickListener);
+		}
 		this.backgroundLayout.setOnClickListener(this.backgroundClickListener);
 	}
 	

@@ -433,10 +433,10 @@ public class Domino99Seat extends BaiToSeat {
         personalCenterLocation[1] -= ints[1];
         int[] playerOffset = new int[2];
         playerOffset[0] = personalCenterLocation[0] + DimensUtils.getScaledDimen(getContext(), R.dimen.player_progressview_cangkulan_width) / 2 - playerWidth / 2;
-        // When the relative x is 0 and the result lies left of the seat's screen x, that screen x
-        // is used instead.
-        if (playerOffset[0] < ints[0] && personalCenterLocation[0] == 0) {
-            playerOffset[0] = ints[0];
+        // When the relative x is 0 and the result lies left of the seat's edge, 0 is used
+        // instead.
+        if (playerOffset[0] < 0 && personalCenterLocation[0] == 0) {
+            playerOffset[0] = 0;
         }
         playerOffset[1] = personalCenterLocation[1] + DimensUtils.getScaledDimen(getContext(), R.dimen.player_progressview_cangkulan_height) - playerHeight;
         playerOffset[1] -= DimensUtils.scaleDp(getContext(), 3);

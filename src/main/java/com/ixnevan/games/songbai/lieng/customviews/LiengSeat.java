@@ -275,8 +275,8 @@ public class LiengSeat extends BaiToSeat {
 						.getScaledDimen(getContext(),
 								R.dimen.player_progressview_cangkulan_width)
 						/ 2 - w / 2);
-		if (res[0] < _pos[0] && result[0] == 0) {
-			res[0] = _pos[0];
+		if (res[0] < 0 && result[0] == 0) {
+			res[0] = 0;
 		}
 
 		res[1] = result[1]
