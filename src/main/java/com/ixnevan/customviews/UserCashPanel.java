@@ -50,7 +50,7 @@ public class UserCashPanel extends RelativeLayout
 		// Index 11 of AttrIds.attrsSeven holds the background; without it, the default background
 		// is kept. recycle runs on every path.
 		if(styleAttrs.hasValue(11)) {
-			int backgroundId = styleAttrs.getResourceId(11, -1);
+			int backgroundId = styleAttrs.getResourceId(11, 0);
 			if(backgroundId != 0) {
 				this.setBackgroundResource(backgroundId);
 				
