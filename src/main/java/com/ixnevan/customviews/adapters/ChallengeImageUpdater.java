@@ -21,7 +21,8 @@ final class ChallengeImageUpdater
         ListView localListView = (ListView)this.observer.parent;
         // Applies the bitmap only while the position is visible, since an off-screen holder may
         // belong to another item.
-        if ((localListView.getFirstVisiblePosition() <= this.observer.position) && (this.observer.position <= localListView.getLastVisiblePosition()))
+        if ((localListView.getFirstVisiblePosition() <= this.observer.position) && (this.observer.position <= localListView.getLastVisiblePosition())
+                && (localListView.getPositionForView(this.observer.holder.iconView) == this.observer.position))
         {
             Bitmap localBitmap = (Bitmap)this.image;
             this.observer.holder.iconView.setImageBitmap(localBitmap);
