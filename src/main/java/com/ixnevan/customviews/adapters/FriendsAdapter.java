@@ -141,6 +141,7 @@ public final class FriendsAdapter
   {
     super.clear();
     this.allFriends.clear();
+    this.loadedCount = 0;
   }
 
   public final Filter getFilter()
