@@ -234,7 +234,7 @@ public abstract class GameCardController extends RelativeLayout {
 			movingHideCard.setLayoutParams(new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			movingHideCard.setImageResource(R.drawable.game_card_hide_m);
-			setCenterCardSize(R.drawable.game_card_hide_m);
+			setCenterCardSize(cardSizeType);
 			 sendCardTo(movingHideCard, to, callback, duration, false, isChangePlayer);
 		}
 	}
