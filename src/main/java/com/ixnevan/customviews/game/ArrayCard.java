@@ -554,7 +554,7 @@ public class ArrayCard extends RelativeLayout {
 		case 1:
 			this.cardWidth = this.mediumWidth;
 			this.cardHeight = this.mediumHeight;
-			this.cardStep = this.largeSpacing;
+			this.cardStep = this.mediumSpacing;
 			return;
 		default:
 			throw new RuntimeException("Wrong param cardsize: " + cardSize);
