@@ -92,6 +92,7 @@ public class CardView extends ImageView {
 	 * The mark is set as the image, so it draws over the card face held in the background.
 	 */
 	public void setMarked(boolean marked) {
+		this.marked = marked;
 		if (marked) {
 			this.setImageResource(R.drawable.game_card_mark_large);
 		} else {
