@@ -98,6 +98,22 @@ public final class FilterPopup extends BasePopup implements PopupWindow.OnDismis
 
 		Rect anchorRect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
 
+		for (int i = 0; i < views.size(); i++) {
+			View v = views.get(i);
+
+			// The child count includes separators, so only the very first row goes without one.
+			// These separators have no margins.
+			if (trackLayout.getChildCount() > 0) {
+				View separator = new View(context);
+				separator.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.dimen1)));
+				separator.setBackgroundColor(Color.parseColor("#444444"));
+				trackLayout.addView(separator);
+			}
+			trackLayout.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			
+		}
+		views.clear();
+
 		// Measure the popup contents
 		contentView.measure(view.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		int rootHeight = contentView.getMeasuredHeight();
@@ -160,21 +176,6 @@ public final class FilterPopup extends BasePopup implements PopupWindow.OnDismis
 			// Slides up when shown above the anchor, down when shown below.
 			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopupMenuSlideUp : R.style.Animations_PopupMenuSlideDown);
 			break;
-		}
-
-		for (int i = 0; i < views.size(); i++) {
-			View v = views.get(i);
-
-			// The child count includes separators, so only the very first row goes without one.
-			// These separators have no margins.
-			if (trackLayout.getChildCount() > 0) {
-				View separator = new View(context);
-				separator.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.dimen1)));
-				separator.setBackgroundColor(Color.parseColor("#444444"));
-				trackLayout.addView(separator);
-			}
-			trackLayout.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			
 		}
 
 		// Show the popup according to the calculated location and starting animation
