@@ -56,6 +56,42 @@ public class EnterGameTest {
     }
 
     @Test
+    public void folderNextButtonReachesTheLastPage() throws Exception {
+        run = new AppRun();
+        String[][] games = new String[40][];
+        for (int i = 0; i < games.length; i++) {
+            games[i] = new String[] { "GAME" + i, "Game " + i };
+        }
+        run.server.songbaiGames = games;
+        final HomeActivity home = run.signIn("tester", "secret");
+        final View[] tile = new View[1];
+        assertTrue("no tile", run.waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                for (View v : home.getWindow().getDecorView().getTouchables()) {
+                    tile[0] = "SONGBAI".equals(v.getContentDescription()) ? v : tile[0];
+                }
+                return tile[0] != null;
+            }
+        }));
+        AppRun.tap(tile[0]);
+        assertTrue("no folder", run.waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppRun.withText(run.topWindow(), "Game 0") != null;
+            }
+        }));
+        final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) run.topWindow().findViewById(R.id.pager_panel);
+        for (int page = 1; page < 4; page++) {
+            AppRun.tap(run.topWindow().findViewById(R.id.next_page));
+            final int expected = page;
+            assertTrue("page " + page, run.waitTicking(new Callable<Boolean>() {
+                public Boolean call() {
+                    return pager.getCurrentItem() == expected;
+                }
+            }));
+        }
+    }
+
+    @Test
     public void everyGameOpensItsTableWithItsSeats() throws Exception {
         String[][] games = { { "LIENG", "Lieng", "songbai.LiengActivity" }, { "POKER", "Poker", "songbai.PokerActivity" },
                 { "PHOM", "Phom", "songbai.PhomActivity" }, { "MAUBINH", "Mau Binh", "songbai.MauBinhActivity" },

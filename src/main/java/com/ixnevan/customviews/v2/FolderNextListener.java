@@ -14,7 +14,7 @@ final class FolderNextListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if (folder.pager.getCurrentItem() < folder.pager.getChildCount() - 1) {
+		if (folder.pager.getCurrentItem() < folder.pager.getAdapter().getCount() - 1) {
 			folder.pager.setCurrentItem(folder.pager.getCurrentItem() + 1);
 		}
 	}
