@@ -56,6 +56,17 @@ public class EnterGameTest {
     }
 
     @Test
+    public void cachedListWithALinkedGameStillOpensItsGames() throws Exception {
+        run = new AppRun();
+        // a game with a web link (index 4) and no icon (index 5)
+        android.preference.PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString(
+                com.ixnevan.customviews.v2.ListGameView.GAME_LIST_KEY,
+                "[[\"LIENG\",\"Lieng\"],[\"EVENT\",\"Event\",null,null,\"http://127.0.0.1/event\"]]").commit();
+        HomeActivity home = run.signIn("tester", "secret");
+        openLobby(run, home, "Lieng");
+    }
+
+    @Test
     public void folderNextButtonReachesTheLastPage() throws Exception {
         run = new AppRun();
         String[][] games = new String[40][];

@@ -20,7 +20,10 @@ final class BitmapObserver implements Observer {
 
 	@Override
 	public void update(Observable observable, Object data) {
-		owner.handler.post(new BitmapScaleRunnable(this, data));
+		// An icon that loads after the folder was released is dropped.
+		if (owner.handler != null) {
+			owner.handler.post(new BitmapScaleRunnable(this, data));
+		}
 	}
 	
 }

@@ -19,6 +19,10 @@ final class ContentResponseCallback implements TransportCallback {
 	
 	@Override
 	public void onResult(ObjectPacket response) throws JSONException {
+		// A reply that comes after the folder was released finds no handler and is dropped.
+		if (owner.handler == null) {
+			return;
+		}
 		JSONObject jsonObject = response.getJsonObject("data");
 		// getJSONArray throws if content is missing or not an array, so gameList is then left
 		// unchanged.

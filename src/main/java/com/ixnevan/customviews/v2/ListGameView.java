@@ -59,10 +59,14 @@ public class ListGameView extends PopupFolder {
 
     public ListGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        handler = new Handler();
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public ListGameView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        handler = new Handler();
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public static void restoreCachedGames(Context context) {
@@ -154,7 +158,7 @@ public class ListGameView extends PopupFolder {
                     requestCode, gameIdMap);
         if (array.length() > 4) {
             result.subtitle = array.getString(4); //Link from web
-            result.title = array.getString(5); //Icon from web
+            result.title = array.optString(5, null); //Icon from web
         }
         return result;
     }
@@ -243,6 +247,9 @@ public class ListGameView extends PopupFolder {
     }
 
     public final void onGameListResponse(ObjectPacket response) throws JSONException {
+        if (selectedGame == null || preferences == null || handler == null) {
+            return;
+        }
         if (LocalizedText.arraysEqual(response.code, CommandCodes.slot7)) {
             JSONArray countryList = response.getJsonArray("ok").getJSONArray(0);
             if (selectedGame.getLabel().equals("SONGBAI")) {
