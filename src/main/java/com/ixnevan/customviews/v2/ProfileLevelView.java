@@ -108,7 +108,7 @@ public class ProfileLevelView extends View {
     public void draw(Canvas canvas) {
         super.draw(canvas);
 
-        if (!loaded && !isShown()) {
+        if (!loaded || !isShown()) {
             return;
         }
         srcRect.set(0, 0, chipHeight, chipHeight);
@@ -119,6 +119,20 @@ public class ProfileLevelView extends View {
             srcRect.set((int) (digit * digitSheetUnit + digitOffset), 0, (int) (((float) (digit + 1)) * digitSheetUnit), (int) digitSheetHeight);
             dstRect.set(offsetX + digitWidth * i + digitStep, 0f, offsetX + (i + 1) * digitWidth, digitHeight);
             canvas.drawBitmap(digitsBitmap, srcRect, dstRect, null);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loaded && (chipBitmap == null || digitsBitmap == null)) {
+            try {
+                chipBitmap = BitmapLoader.getInstance().getOrDecodeResource(String.valueOf(R.drawable.ic_profile_chip_level_img), R.drawable.ic_profile_chip_level_img);
+                digitsBitmap = BitmapLoader.getInstance().getOrDecodeResource(String.valueOf(R.drawable.ic_profile_number_level_img), R.drawable.ic_profile_number_level_img);
+            } catch (Throwable t) {
+                loaded = false;
+                t.printStackTrace();
+            }
         }
     }
 
