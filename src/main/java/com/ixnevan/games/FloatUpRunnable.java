@@ -26,7 +26,7 @@ final class FloatUpRunnable implements Runnable {
         this.exp.getLocationOnScreen(array);
         final AnimationSet set = new AnimationSet(false);
         // applyDimension unit 1 is dip, so 70 dp becomes 140 px at density 2.0.
-        final TranslateAnimation a = new TranslateAnimation((float) array[0], (float) array[1], (float) array[0], (float) (array[0] - (int) TypedValue.applyDimension(1, 70.0f, this.gameActivity.getResources().getDisplayMetrics())));
+        final TranslateAnimation a = new TranslateAnimation((float) array[0], (float) array[0], (float) array[1], (float) (array[1] - (int) TypedValue.applyDimension(1, 70.0f, this.gameActivity.getResources().getDisplayMetrics())));
         a.setDuration(2000L);
         final AlphaAnimation a2 = new AlphaAnimation(1.0f, 0.0f);
         a2.setDuration(2000L);
