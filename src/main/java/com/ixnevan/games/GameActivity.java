@@ -518,8 +518,10 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
 
     // Wakes a thread blocked in loginWithDeviceId waiting for the help list, so it is not left
     // waiting after this activity finishes.
-    synchronized (helpButton) {
-      helpButton.notify();
+    if (helpButton != null) {
+      synchronized (helpButton) {
+        helpButton.notify();
+      }
     }
 
     switch (exitType) {
