@@ -22,6 +22,7 @@ final class GameState implements TransportCallback {
     @Override
     public final void onFailure(String message, int errorCode) {
         this.activity.setLoadingVisible(false);
+        this.activity.showMessage(message, errorCode);
     }
 
     @Override
