@@ -98,6 +98,17 @@ public class TableToolsTest {
         assertTrue(run.waitFor(() -> friends.said.size() == 5));
     }
 
+    @Test
+    public void addTemplateDialogCancelledUntouchedCloses() throws Exception {
+        final LiengActivity table = table();
+        table.findViewById(R.id.buttonChat).performClick();
+        AppRun.tap(AppRun.withText(dialog(), "Quick chat"));
+        AppRun.tap(AppRun.withText(dialog(), table.getString(R.string.chat_add_template)));
+        // the field never touched: the dialog has no focused view
+        AppRun.tap(AppRun.withText(dialog(), "Cancel"));
+        assertTrue(run.waitTicking(() -> !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
     /** Types into the dialog's text field that a user sees (the one the table gives the chat look), the finger on it first. */
     private static void type(View dialog, String text) {
         android.widget.EditText field = (android.widget.EditText) dialog.findViewById(R.id.editext_layout).findViewById(R.id.edittextwithclear_edittext);

@@ -46,7 +46,7 @@ final class ChatTemplateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Logger.logTagged("GameActivity", "focus: " + dialog.getCurrentFocus());
-        if (this.inputManager != null) {
+        if (this.inputManager != null && this.dialog.getCurrentFocus() != null) {
             this.inputManager.hideSoftInputFromWindow(this.dialog.getCurrentFocus().getWindowToken(), 0);
         }
         if (view == this.sendButton || view == this.cancelButton) {

@@ -22,8 +22,8 @@ final class HideKeyboardOnDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // With no manager, nothing happens.
-        if (this.inputManager != null) {
+        // With no manager or no focused view, nothing happens.
+        if (this.inputManager != null && this.dialog.getCurrentFocus() != null) {
             this.inputManager.hideSoftInputFromWindow(this.dialog.getCurrentFocus().getWindowToken(), 0);
         }
     }

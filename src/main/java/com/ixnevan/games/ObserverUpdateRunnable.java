@@ -20,7 +20,7 @@ final class ObserverUpdateRunnable implements Runnable {
         if ((this.value instanceof Integer) && ((Integer) value == -1)) {
             if (this.parent.activity.currentPlayerId.equals(this.parent.activity.app.getUserProfile().message) && this.parent.activity.chatDialog != null) {
                 final InputMethodManager imm = (InputMethodManager) this.parent.activity.getSystemService("input_method");
-                if (imm != null) {
+                if (imm != null && this.parent.activity.chatDialog.getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(this.parent.activity.chatDialog.getCurrentFocus().getWindowToken(), 0);
                 }
                 this.parent.activity.chatDialog.dismiss();

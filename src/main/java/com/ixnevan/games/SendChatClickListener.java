@@ -30,7 +30,7 @@ final class SendChatClickListener implements View.OnClickListener {
         // The token comes from the dialog's focused view, so the keyboard is hidden before
         // dismiss().
         final InputMethodManager inputMethodSvr = (InputMethodManager) this.activity.getSystemService("input_method");
-        if (inputMethodSvr != null) {
+        if (inputMethodSvr != null && this.dialog.getCurrentFocus() != null) {
             inputMethodSvr.hideSoftInputFromWindow(this.dialog.getCurrentFocus().getWindowToken(), 0);
         }
         this.dialog.dismiss();

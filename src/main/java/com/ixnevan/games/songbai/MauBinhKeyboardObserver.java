@@ -21,7 +21,7 @@ final class MauBinhKeyboardObserver implements Observer
         if ((data instanceof Integer) && ((Integer)data).intValue() == -1) {
             if (activity.chatDialog != null) {
                 InputMethodManager keyboard = (InputMethodManager)activity.getSystemService("input_method");
-                if (keyboard != null) {
+                if (keyboard != null && activity.chatDialog.getCurrentFocus() != null) {
                     // The keyboard is hidden while the dialog's window still exists, before
                     // dismiss.
                     keyboard.hideSoftInputFromWindow(activity.chatDialog.getCurrentFocus().getWindowToken(), 0);
