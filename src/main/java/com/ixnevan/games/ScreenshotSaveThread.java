@@ -55,7 +55,11 @@ final class ScreenshotSaveThread extends Thread {
                 file.createNewFile();
 
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
             }
 
             // Toasts and views must be touched on the UI thread.
