@@ -54,6 +54,9 @@ public final class GameIntentFactory {
         } else if(gameName.equals("DOMINO99")) {
         	intent = new Intent(context, Domino99Activity.class);
         }
+        if (intent == null) {
+            return null;
+        }
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top receives the
         // intent instead of a new copy being started.
         intent.addFlags(536870912);
