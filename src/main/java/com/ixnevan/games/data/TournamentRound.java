@@ -52,6 +52,7 @@ public final class TournamentRound extends GameRecord {
                     } catch (JSONException e) {
                         this.hands = null;
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -100,6 +101,7 @@ public final class TournamentRound extends GameRecord {
                     } catch (JSONException e) {
                         this.hands = null;
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
