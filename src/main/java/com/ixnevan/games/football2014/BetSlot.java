@@ -42,7 +42,7 @@ public final class BetSlot {
 		actionButton.setText(button);
 		actionButton.setEnabled(isBetable != 0);
 		// Disabled slots draw the button background at alpha 96 of 255 so they look dimmed.
-		actionButton.getBackground().setAlpha(isBetable == 0 ? 96 : 255);
+		actionButton.getBackground().mutate().setAlpha(isBetable == 0 ? 96 : 255);
 	}
 	
 	public final void setOnSelectListener(final OnSlotSelectedListener listener){
