@@ -25,7 +25,10 @@ final class LotteryBetSubmitCallback implements TransportCallback {
     }
     
     @Override
-    public final void onFailure(final String title, int statusCode) {}
+    public final void onFailure(final String title, int statusCode) {
+        this.activity.showToast(title);
+        this.activity.setLoadingVisible(false);
+    }
     
     @Override
     public final void onTimeout(final String title, int statusCode) {
