@@ -7,8 +7,8 @@ import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
 /**
- * Hides the loading indicator and passes data.content to handleResultResponse. A timeout only
- * hides the indicator, and a failure does nothing.
+ * Hides the loading indicator and passes data.content to handleResultResponse. A timeout or a
+ * failure only hides the indicator.
  */
 final class LotteryMainStatisticCallback implements TransportCallback {
 	final LotteryMainActivity activity;
@@ -26,7 +26,9 @@ final class LotteryMainStatisticCallback implements TransportCallback {
 	}
 	
 	@Override
-	public final void onFailure(final String title, int statusCode) {}
+	public final void onFailure(final String title, int statusCode) {
+	    this.activity.setLoadingVisible(false);
+	}
 	
 	@Override
 	public final void onTimeout(final String title, int statusCode) {
