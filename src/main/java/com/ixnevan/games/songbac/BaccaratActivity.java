@@ -661,7 +661,8 @@ public class BaccaratActivity extends SongBacActivity {
 				catch(InterruptedException iE){iE.printStackTrace();}
 			}
 		}		
-		serverCheckTimer.cancel();
+		if( serverCheckTimer != null )
+			serverCheckTimer.cancel();
 		
 		switch (packet.flag) {
 		case 0: {
@@ -751,7 +752,8 @@ public class BaccaratActivity extends SongBacActivity {
 			break;
 		}
 		
-		serverCheckTimer.start();
+		if( serverCheckTimer != null )
+			serverCheckTimer.start();
 	}
 
 	@SuppressWarnings("unchecked")
