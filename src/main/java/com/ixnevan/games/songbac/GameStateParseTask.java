@@ -21,6 +21,8 @@ final class GameStateParseTask implements Runnable {
 	public final void run() {
 		try {
 			this.activity.clearSeats();
+			this.activity.mainSeat = null;
+			this.activity.mainPlayerName = "";
 			this.activity.isPlaying = (this.reader.getInt(0) == 1);
 			this.activity.phase = this.reader.getString(1);
 			int clock = this.reader.getInt(2);
@@ -34,22 +36,22 @@ final class GameStateParseTask implements Runnable {
 							seat.getString(0), seat.getLong(1),
 							seat.getInt(2), seat.getString(3),
 							seat.getString(4), true);
-					// Only the seat at index 0 sets mainSeat and mainPlayerName; otherwise their
-					// previous values stay, so mainPlayerName must be non-null below.
+					// Only the seat at index 0 sets mainSeat and mainPlayerName; otherwise they
+					// stay null and empty.
 					this.activity.mainSeat = (sbSeat.getSeatIndex() == 0 ? sbSeat
 							: this.activity.mainSeat);
 					this.activity.mainPlayerName = (sbSeat.getSeatIndex() == 0 ? sbSeat
 							.getPlayerInfo().message : this.activity.mainPlayerName);
 				}
 			}
-			if (this.activity.mainPlayerName.equals(this.activity.app.getUserProfile().message)) {
+			if (this.activity.app.getUserProfile().message.equals(this.activity.mainPlayerName)) {
 				this.activity
 						.addChipAnimation((SongBacSeat) this.activity.seats
 								.get(this.activity.app.getUserProfile().message));
 			}
 			this.activity.actionControls
-					.setDealerEnabled(this.activity.mainPlayerName
-							.equals("cai_maubinh3"));
+					.setDealerEnabled("cai_maubinh3"
+							.equals(this.activity.mainPlayerName));
 
 			// Both alerts fire 1000 ms later: the bet alert in BET_PHASE, the open-card alert in
 			// any other phase.

@@ -267,7 +267,7 @@ public class Poker3CardsActivity extends SongBacActivity {
         try {
             Poker3CardsSeat mySeat = (Poker3CardsSeat) seats.get(app.getUserProfile().message);
             boolean hasSeat = mySeat != null;
-            boolean isDealer = mainSeat == mySeat;
+            boolean isDealer = hasSeat && mainSeat == mySeat;
             // These states apply only while playing. In BET_PHASE, non-dealers get betting enabled
             // with their seat money, or with account money when they have no seat. OPEN_PHASE gets
             // its own state only if the user's seat holds cards. Every other case falls through to
