@@ -171,6 +171,22 @@ public class CasinoTest {
         assertTrue(AppRun.withText(list.getAdapter().getView(0, null, list), total) != null);
     }
 
+    /** A seated player's bet on a cell shows the cell's new total under it. */
+    @Test
+    public void sicboSeatedPlayersBetShowsTheCellsTotal() throws Exception {
+        final SicboGameActivity table = join("Dewa Dadu", SicboGameActivity.class);
+        Accounts.User bob = run.server.accounts.create("bob", "pw", 90000);
+        assertEquals(null, run.server.table.sit(bob, round().table, java.util.Arrays.asList(round().table.seats).lastIndexOf(null)));
+        assertTrue("bob not seated", ticking(() -> table.seats.containsKey("bob"), 20000));
+        synchronized (round()) { // bob bets 100 on BIG: the server tells the table, as it does of each bet
+            round().bets.put("bob", new java.util.LinkedHashMap<String, Long>(java.util.Collections.singletonMap("BIG", 100L)));
+            bob.cash -= 100;
+            run.server.accounts.connectionOf(me).push(com.ixnevan.net.request.CommandCodes.slot36, 1, new org.json.JSONArray()
+                    .put(new org.json.JSONArray().put("bob").put("BIG").put(100).put(100).put(bob.cash)).put("").put(0));
+        }
+        assertTrue("no total", ticking(() -> AppRun.withText(table.findViewById(R.id.betll), NumberFormatUtils.formatCompact(100)) != null, 20000));
+    }
+
     /** The client refuses a reset with 5 s or less left: a word on the table, and the bet stays for the round. */
     @Test
     public void sicboResetRefusedInTheLastSeconds() throws Exception {

@@ -54,6 +54,7 @@ final class OtherPlayerBetTask implements Runnable {
                 }
             }else{
                ((GameActionControlsSicbo)activity.actionControls).setBetInfo(betArea, -1, balance, -1);
+               activity.betLayout.setBet(betArea, balance, ((GameActionControlsSicbo)activity.actionControls).getCell(betArea));
                // A seated player's chips start at their seat, one chip and one sound per unit of
                // each pair's count.
                ArrayList<Pair<Long,Long>> betChips=activity.actionControls.splitBet(amount);
