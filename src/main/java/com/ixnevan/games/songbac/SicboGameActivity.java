@@ -258,6 +258,7 @@ public class SicboGameActivity extends SongBacActivity {
 								diceViews[1].setVisibility(View.VISIBLE);
 								diceViews[2].setVisibility(View.VISIBLE);
 								cupView.setVisibility(View.INVISIBLE);
+								diskLayout.startAnimation(liftAnimation);
 
 								synchronized (pauseLock) {
 									pauseLock.notify();
