@@ -254,18 +254,27 @@ public class GameCardControllerBaccarat extends GameCardController {
      * the centre of targetView over 1000 ms. Every id must resolve to a CardView.
      */
     public final void collectCards(View targetView, final ActionCallback actionCallback) {
+        int lastVisible = -1;
+        for(int i = 0; i < cardIds.length; ++i){
+            if(findViewById(cardIds[i]).getVisibility() == View.VISIBLE) {
+                lastVisible = i;
+            }
+        }
+        if(lastVisible < 0 && actionCallback != null) {
+            actionCallback.onComplete();
+        }
         for(int i = 0; i < cardIds.length; ++i){
             CardView cardView = (CardView) this.findViewById(cardIds[i]);
 
-            // The visibility check runs before the callback is chosen. If the last slot is
-            // invisible, actionCallback is never handed to any card.
+            // Invisible cards are skipped. actionCallback goes to the last visible card, or is
+            // completed at once when no card is visible.
             if(!(cardView.getVisibility() == View.VISIBLE)) {
                 continue;
             }
 
 
-            // only the last card reports completion
-            ActionCallback callback = (i == cardIds.length - 1 ? actionCallback : null);
+            // only the last visible card reports completion
+            ActionCallback callback = (i == lastVisible ? actionCallback : null);
             // The target size is padded by 5dp and 7dp before centring.
             int[] targetCenterLocation = getCenteredScreenLocation(targetView, DimensUtils.getScaledDimen(getContext(), R.dimen.card_longho_width)
                     + DimensUtils.scaleDp(getContext(), 5), DimensUtils.getScaledDimen(getContext(), R.dimen.card_longho_height) + DimensUtils.scaleDp
@@ -465,8 +474,7 @@ public class GameCardControllerBaccarat extends GameCardController {
     }
     /**
      * The index here is the dealCard seatId: even indices are banker, odd are user, and 6 is the
-     * trash slot. collectCards gives its callback only to the last entry, so keep
-     * trash_result_cards last.
+     * trash slot. collectCards gives its callback only to the last visible entry.
      */
     final int[] cardIds = {R.id.banker_card_1, R.id.user_card_1, R.id.banker_card_2, R.id.user_card_2, R.id.banker_card_3, R.id.user_card_3, R.id.trash_result_cards};
 }
