@@ -212,24 +212,28 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
         if (listBet.length > 0) {
             betLevel0.setLevelAndBet(LEVEL_TYPE_0, listBet[0]);
             betLevel0.setLevelTextColor(0xffc50000);
+            betLevel0.setVisibility(View.VISIBLE);
         } else {
             betLevel0.setVisibility(View.GONE);
         }
         if (listBet.length > 1) {
             betLevel1.setLevelAndBet(LEVEL_TYPE_2, listBet[1]);
             betLevel1.setLevelTextColor(0xffe55915);
+            betLevel1.setVisibility(View.VISIBLE);
         } else {
             betLevel1.setVisibility(View.GONE);
         }
         if (listBet.length > 2) {
             betLevel2.setLevelAndBet(LEVEL_TYPE_1, listBet[2]);
             betLevel2.setLevelTextColor(0xff024696);
+            betLevel2.setVisibility(View.VISIBLE);
         } else {
             betLevel2.setVisibility(View.GONE);
         }
         if (listBet.length > 3) {
             betLevel3.setLevelAndBet(LEVEL_TYPE_5, listBet[3]);
             betLevel3.setLevelTextColor(0xff3c3c3c);
+            betLevel3.setVisibility(View.VISIBLE);
         } else {
             betLevel3.setVisibility(View.GONE);
         }
