@@ -46,20 +46,23 @@ public class SongbacProgressView extends RelativeLayout {
 
     public SongbacProgressView(Context context) {
         super(context);
+        initViews(context, null);
+        timer.scheduleAtFixedRate(tickTask, 0, countDownInterval);
     }
 
     public SongbacProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context, attrs);
 
-        // Field initializers run before this body, so timer and tickTask already exist here. Only
-        // this constructor schedules ticks; they do nothing while stopped.
+        // Field initializers run before this body, so timer and tickTask already exist here. Each
+        // constructor schedules ticks; they do nothing while stopped.
         timer.scheduleAtFixedRate(tickTask, 0, countDownInterval);
     }
 
     public SongbacProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews(context, attrs);
+        timer.scheduleAtFixedRate(tickTask, 0, countDownInterval);
     }
 
     /**
@@ -81,16 +84,16 @@ public class SongbacProgressView extends RelativeLayout {
         int[] attrsArray = {android.R.attr.layout_width,
                 android.R.attr.layout_height};
         TypedArray ta = context.obtainStyledAttributes(attrs, attrsArray);
-        params.width = ta.getDimensionPixelSize(0,
+        params.width = ta.getLayoutDimension(0,
                 LayoutParams.WRAP_CONTENT);
-        params.height = ta.getDimensionPixelSize(1,
+        params.height = ta.getLayoutDimension(1,
                 LayoutParams.WRAP_CONTENT);
 
         progressText = (android.widget.TextView) findViewById(R.id.prog_text);
         params = (RelativeLayout.LayoutParams) progressText.getLayoutParams();
-        params.width = ta.getDimensionPixelSize(0,
+        params.width = ta.getLayoutDimension(0,
                 LayoutParams.WRAP_CONTENT);
-        params.height = ta.getDimensionPixelSize(1,
+        params.height = ta.getLayoutDimension(1,
                 LayoutParams.WRAP_CONTENT);
 
         ta.recycle();
