@@ -50,6 +50,9 @@ public class GameChipControllerLongHo2 extends GameChipControllerSongBac{
         if (!animate) {
             lp.setMargins(to[0], to[1], 0, 0);
             view.setLayoutParams(lp);
+            chipWrapper.addView(view);
+            if (chipsBack != null)
+                chipsBack.add(view);
             if (listener != null)
                 listener.onComplete();
         } else {
