@@ -224,8 +224,8 @@ public class GameChipControllerPoker3Cards extends GameChipController {
     }
 
     /**
-     * Collects every tracked chip labelled playerName across all slots. The chips stay in their
-     * slot lists.
+     * Collects every tracked chip labelled playerName across all slots. The chips are taken out of
+     * their slot lists.
      */
     public final void refundSlotToPlayer(String playerName, View endView, ActionCallback callback, boolean animate) {
         Logger.logDebug("GameChipControllerSongBac", "refundToPlayerFromSlot 2");
@@ -235,8 +235,9 @@ public class GameChipControllerPoker3Cards extends GameChipController {
             int i = 0;
             while (i < chips.size()) {
                 if (chips.get(i).getLabel().equals(playerName))
-                    chipViews.add(chips.get(i));
-                i++;
+                    chipViews.add(chips.remove(i));
+                else
+                    i++;
             }
         }
         // The effective delay
