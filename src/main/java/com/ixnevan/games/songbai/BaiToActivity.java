@@ -390,6 +390,7 @@ public abstract class BaiToActivity extends GameActivity {
 	protected void startDealing() {
 		isRoundClosed = true;
 		biggestRaiseCash = 0;
+		currentBet = 0;
 		actionControls.applyState(seats.containsKey(app.getUserProfile().message) ? 104 : -1);
 		chipController.gatherChips(null, false);
 	}
