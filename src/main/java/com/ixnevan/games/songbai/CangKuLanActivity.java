@@ -231,9 +231,9 @@ public class CangKuLanActivity extends BaiVietActivity {
                 final PlayerSeat sourceSeat = this.seatList.get(j);
                 if (sourceSeat.stateFlag == entry.getInt(0)) {
                     final Card card = new Card(entry.getJSONArray(1));
-                    this.uiHandler.post(new PlayCardRunnable(this, sourceSeat, playerSeat, card, target, isSelf));
                     // the posted animation notifies pauseLock when it is done
-                    synchronized (this.pauseLock) {
+                    synchronized (this.pauseLock) { // held while posting, so the animation cannot notify before the wait
+                        this.uiHandler.post(new PlayCardRunnable(this, sourceSeat, playerSeat, card, target, isSelf));
                         try {
                             this.pauseLock.wait();
                         } catch (InterruptedException ex) {
