@@ -70,9 +70,9 @@ final class GameStateUpdateTask implements Runnable
 				final String string = jsonArray.getString(0);
 				final PhomSeat phomSeat = (PhomSeat) this.activity.seats.get(string);
 				final String resultText2 = this.activity.resultAlertController.getLabelFor(jsonArray.getInt(1));
-				// Precondition for the win alert: every listed id has a seat, since only the card
-				// step below checks for null.
-				if (resultText2 != null && resultText2.equals(this.activity.getString(R.string.game_alert_nhat))) {
+				// The win alert shows only for a listed id that has a seat; an id with no seat is
+				// skipped here.
+				if (phomSeat != null && resultText2 != null && resultText2.equals(this.activity.getString(R.string.game_alert_nhat))) {
 					phomSeat.showWinAlert(this.activity.isActive);
 				}
 				GameChatController gameChatController2 = this.activity.chatController;
