@@ -6,7 +6,7 @@ import com.ixnevan.net.callback.ObjectPacket;
 import org.json.JSONException;
 
 /**
- * Handles the reply to mode 10: the "ok" array goes to handleTurnMove. Failures are ignored.
+ * Handles the reply to mode 10: the "ok" array goes to handleTurnMove. Failures are reported like timeouts.
  */
 final class PhomAnswerListener implements TransportCallback {
 
@@ -17,6 +17,8 @@ final class PhomAnswerListener implements TransportCallback {
     }
 
     public final void onFailure(String message, int code) {
+        owner.activity.uiHandler.post(new PhomAnswerErrorRunnable(PhomAnswerListener.this,
+                message));
     }
 
     public final void onResult(ObjectPacket res) throws JSONException {
