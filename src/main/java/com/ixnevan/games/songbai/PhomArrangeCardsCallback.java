@@ -50,6 +50,9 @@ final class PhomArrangeCardsCallback
                         activity.isActive);
             }
         } catch (GameException ex) {
+            synchronized (activity.pauseLock) {
+                activity.pauseLock.notify();
+            }
         }
     }
 }
