@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbai;
 
 /**
- * Sets the action controls to mode 4, and is posted after a play timeout for the owner.
+ * Sets the action controls to mode 4, and is posted after a play timeout or failure for the owner.
  */
 final class MenuStateRunnable implements Runnable {
     final PlayResponseListener parent;

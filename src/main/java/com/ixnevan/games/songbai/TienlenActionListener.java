@@ -60,7 +60,7 @@ final class TienlenActionListener implements AlertStateCallback {
 				return true;
 			case 3:
 				// The turn timer stops before the play is sent, and PlayResponseListener restarts
-				// it once a result arrives.
+				// it once a result or an error arrives.
 				this.activity.serverCheckTimer.cancel();
 
 				try {
