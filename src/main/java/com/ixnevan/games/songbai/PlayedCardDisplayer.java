@@ -53,7 +53,7 @@ final class PlayedCardDisplayer implements Runnable {
 						TienlenSeat seat = (TienlenSeat) this.activity.seats.get(id);
 						String alertText = this.activity.resultAlertController.getLabelFor(-1);
 						if (alertText != null && alertText.equals(this.activity.getString(R.string.game_alert_nhat))) {
-							this.seat.setCardCountValue(0);
+							seat.setCardCountValue(0);
 						}
 
 						this.activity.chatController.showChatMessage(seat, alertText);
