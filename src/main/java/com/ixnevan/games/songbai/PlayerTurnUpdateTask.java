@@ -58,7 +58,7 @@ final class PlayerTurnUpdateTask implements Runnable {
 
         // An empty next turn ends the sequence by clearing busy. Otherwise the slot index moves
         // on.
-        if (this.nextTurn == "") {
+        if ("".equals(this.nextTurn)) {
             this.activity.cardController.setCenterCardVisible(false);
         } else {
             this.activity.cardController.setCardCount(this.index);
