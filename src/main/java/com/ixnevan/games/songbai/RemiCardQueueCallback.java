@@ -65,13 +65,19 @@ final class RemiCardQueueCallback
     		else
     		{
     			// Passes this same callback on, so the chain continues until the queue drains. A
-    			// GameException stops it without notifying.
+    			// GameException stops it and wakes pauseLock.
     			this.activity.cardController.sendShowCardToDefault(
     				(Card) this.cards.firstElement(), this.activity.seats.get(this.activity.app.getUserProfile().message), 
     				this, true, this.activity.isActive);
     		}
 			
 		}
-		catch (final GameException ex) {}
+		catch (final GameException ex)
+		{
+			synchronized (this.activity.pauseLock)
+			{
+				this.activity.pauseLock.notify();
+			}
+		}
 	}
 }
