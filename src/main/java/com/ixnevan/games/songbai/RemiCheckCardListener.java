@@ -34,6 +34,11 @@ final class RemiCheckCardListener
     @Override
 	public final void onFailure(String errorMessage, int code)
     {
+		//Unpause action
+    	synchronized (this.activity.pauseLock)
+    	{
+    		this.activity.pauseLock.notify();
+    	}
     }
 
 	@Override
