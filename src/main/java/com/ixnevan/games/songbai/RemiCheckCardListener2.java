@@ -50,7 +50,13 @@ final class RemiCheckCardListener2 implements TransportCallback
   }
 
   @Override
-  public final void onFailure(String arg0, int arg1) { }
+  public final void onFailure(String arg0, int arg1)
+  {
+    synchronized (activity.pauseLock)
+    {
+      activity.pauseLock.notify();
+    }
+  }
 
   /**
    * Errors also notify, so a thread waiting on the lock is released.
