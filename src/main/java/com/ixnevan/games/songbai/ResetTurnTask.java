@@ -22,7 +22,7 @@ final class ResetTurnTask implements Runnable {
             }
 
             // The target is the next player if one is set, otherwise the current player.
-            String playerId = this.activity.nextPlayerId == "" ? this.activity.currentPlayerId : this.activity.nextPlayerId;
+            String playerId = "".equals(this.activity.nextPlayerId) ? this.activity.currentPlayerId : this.activity.nextPlayerId;
             if (playerId.equals(this.activity.app.getUserProfile().message)) {
                 this.activity.actionControls.applyState(4);
             } else {

@@ -8,7 +8,7 @@ final class SeatAnimationTask implements Runnable {
   public final void run() {
       // Fades the discard row of the seat whose player is next, or of the current player when no
       // next player is set.
-      String playerId = this.activity.nextPlayerId != "" ? this.activity.nextPlayerId : this.activity.currentPlayerId;
+      String playerId = !"".equals(this.activity.nextPlayerId) ? this.activity.nextPlayerId : this.activity.currentPlayerId;
       PlayerSeat seat = (PlayerSeat)this.activity.seats.get(playerId);
       // A player with no seat gets no animation.
       if (seat != null) {

@@ -8,7 +8,7 @@ final class SeatFadeInAnimTask implements Runnable {
 
     public final void run() {
         // The target is the next player if one is set, otherwise the current player.
-        String targetPlayerId = this.activity.nextPlayerId != "" ? this.activity.nextPlayerId : this.activity.currentPlayerId;
+        String targetPlayerId = !"".equals(this.activity.nextPlayerId) ? this.activity.nextPlayerId : this.activity.currentPlayerId;
         PlayerSeat targetSeat = (PlayerSeat) this.activity.seats.get(targetPlayerId);
         if (targetSeat != null) {
             // The seat updates before its discard row fades in, so the fade shows the new state.

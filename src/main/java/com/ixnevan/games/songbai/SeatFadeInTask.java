@@ -8,7 +8,7 @@ final class SeatFadeInTask implements Runnable {
 
     public final void run() {
         // The target is the next player if one is set, otherwise the current player.
-        String playerId = this.activity.nextPlayerId != "" ? this.activity.nextPlayerId : this.activity.currentPlayerId;
+        String playerId = !"".equals(this.activity.nextPlayerId) ? this.activity.nextPlayerId : this.activity.currentPlayerId;
         PlayerSeat seat = (PlayerSeat) this.activity.seats.get(playerId);
         if (seat != null) {
             // The seat updates before its discard row fades in, so the fade shows the new state.

@@ -19,8 +19,8 @@ final class SeatFadeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // falls back to the active player when the turn player is the empty literal
-        String str = this.activity.nextPlayerId != "" ? this.activity.nextPlayerId : this.activity.currentPlayerId;
+        // falls back to the active player when the turn player is empty
+        String str = !"".equals(this.activity.nextPlayerId) ? this.activity.nextPlayerId : this.activity.currentPlayerId;
         PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(str);
         if (playerSeat != null) {
             playerSeat.getDiscardRow().startAnimation(this.animation);

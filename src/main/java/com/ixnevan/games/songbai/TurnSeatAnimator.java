@@ -19,8 +19,8 @@ final class TurnSeatAnimator implements Runnable {
 
     @Override
     public final void run() {
-        // falls back to the active player when the turn player is the empty literal
-        String str = this.activity.nextPlayerId != "" ? this.activity.nextPlayerId : this.activity.currentPlayerId;
+        // falls back to the active player when the turn player is empty
+        String str = !"".equals(this.activity.nextPlayerId) ? this.activity.nextPlayerId : this.activity.currentPlayerId;
         PlayerSeat playerSeat = (PlayerSeat) this.activity.seats.get(str);
         // If no seat matches the name, nothing is refreshed or animated.
         if (playerSeat != null) {
