@@ -24,6 +24,10 @@ final class SeatMoveCallback implements MessageCallback {
 				return;
 			}
 		} catch (GameException e) {
+			e.printStackTrace();
+			synchronized (this.activity.pauseLock) {
+				this.activity.pauseLock.notify();
+			}
 		}
 	}
 
