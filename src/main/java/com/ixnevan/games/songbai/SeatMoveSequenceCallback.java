@@ -27,6 +27,11 @@ final class SeatMoveSequenceCallback implements MessageCallback {
       }
     }
     catch (GameException e) {
+      e.printStackTrace();
+      // Still let the sequence go on after a failed move.
+      synchronized (this.task.activity.pauseLock) {
+        this.task.activity.pauseLock.notify();
+      }
     }
   }
 
