@@ -17,7 +17,10 @@ final class SeatRefreshTask2 implements Runnable {
     public final void run() {
         try {
             // Element 0 names the seat to refresh; only JSONException is caught and printed.
-            activity.seats.get(response.getString(0)).onUpdate();
+            String seat = response.getString(0);
+            if (activity.seats.get(seat) != null) {
+                activity.seats.get(seat).onUpdate();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
