@@ -70,7 +70,7 @@ final class SeatStateUpdateTask implements Runnable {
                 String playerId = jsonArray.getString(0);
                 playerSeat = (PhomSeat) activity.seats.get(playerId);
                 String alertMessage2 = activity.resultAlertController.getLabelFor(jsonArray.getInt(1));
-                if (alertMessage2 != null && alertMessage2.equals(activity.getString(R.string.game_alert_nhat))) {
+                if (playerSeat != null && alertMessage2 != null && alertMessage2.equals(activity.getString(R.string.game_alert_nhat))) {
                     playerSeat.showWinAlert(activity.isActive);
                 }
                 GameChatController controller = activity.chatController;
