@@ -26,17 +26,19 @@ final class SeatValueUpdateTask implements Runnable {
     public final void run() {
         PhomSeat playerSeat;
         try {
-            // Element 2 is the user's cash change and element 4 the result label; a zero change
-            // shows no cash change.
+            // Element 2 is the user's cash change and element 4, when sent, the result label; a zero
+            // change shows no cash change.
             if (response.array.length() >= 4) {
                 PlayerSeat seat = (PlayerSeat) activity.seats.get(activity.app.getUserProfile().message);
                 long deltaAmount = response.getLong(2);
                 if (deltaAmount != 0) {
                     activity.resultAlertController.showBetMoney(deltaAmount, seat);
                 }
-                activity.resultAlertController.showResultText(response.getString(4), seat);
+                if (response.array.length() >= 5) {
+                    activity.resultAlertController.showResultText(response.getString(4), seat);
+                }
             }
-            // Each entry holds player id at 0, cash change at 2 and result label at 4.
+            // Each entry holds player id at 0, cash change at 2 and, when sent, result label at 4.
             for (int i = 0; i < cards.length(); i++) {
                 JSONArray jsonArray = cards.getJSONArray(i);
                 String playerId = jsonArray.getString(0);
@@ -45,7 +47,9 @@ final class SeatValueUpdateTask implements Runnable {
                 if (deltaCash != 0) {
                     activity.resultAlertController.showBetMoney(deltaCash, playerSeat);
                 }
-                activity.resultAlertController.showResultText(jsonArray.getString(4), playerSeat);
+                if (jsonArray.length() >= 5) {
+                    activity.resultAlertController.showResultText(jsonArray.getString(4), playerSeat);
+                }
             }
         } catch (JSONException e) {
             Logger.logError("EmpatSatuActivity", "Error:" + e.getMessage(), e);
