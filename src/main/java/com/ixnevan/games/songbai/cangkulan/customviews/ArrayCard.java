@@ -121,9 +121,9 @@ public class ArrayCard extends RelativeLayout {
             if (pilAll){
                 cards.addAll(rows.get(rowOrder[i]));
             }
-            // Counts the cards whose type is below focusRow, then adds one, to get the first index
+            // Counts the cards in rows shown before focusRow, then adds one, to get the first index
             // treated as focused.
-            if (rowOrder[i] < focusRow)
+            if (i < displayPosition(focusRow))
                 startIndex += rows.get(rowOrder[i]).size();
         }
         startIndex++;
@@ -150,17 +150,17 @@ public class ArrayCard extends RelativeLayout {
             busy = true;
         if ((paddingPerCard >= overlapY) && (focusSize > 0)) {
             int otherPaddingTotal = paddingTotal - overlapY * focusSize;
-            int otherPaddingPerCard = otherPaddingTotal / focusTotal;
+            int otherPaddingPerCard = focusTotal == 0 ? 0 : otherPaddingTotal / focusTotal;
 
             // Rows of more than 10 cards overlap by 1.45 times overlapY, and rows of more than 7
             // by 1.3 times. The same factor is taken from the budget here and added per card
             // below, so the other cards still take up the rest.
             if(focusSize>10){
                 otherPaddingTotal = paddingTotal - (int) (overlapY * focusSize*1.45f);
-                otherPaddingPerCard = otherPaddingTotal / focusTotal;
+                otherPaddingPerCard = focusTotal == 0 ? 0 : otherPaddingTotal / focusTotal;
             }else if(focusSize>7){
                 otherPaddingTotal = paddingTotal - (int) (overlapY * focusSize* 1.3f);
-                otherPaddingPerCard = otherPaddingTotal / focusTotal;
+                otherPaddingPerCard = focusTotal == 0 ? 0 : otherPaddingTotal / focusTotal;
             }
 
             synchronized (this) {
@@ -194,7 +194,7 @@ public class ArrayCard extends RelativeLayout {
                 // Mode 2 centres the stack by starting at half of the unused space. With no room
                 // left it starts at 0.
                 if (this.layoutMode == 2){
-                    offset = handWidth - cardHeight*(cards.size());
+                    offset = handHeight - cardHeight*(cards.size());
                     if (offset >0)
                         offset = offset/2;
                     else
@@ -237,14 +237,14 @@ public class ArrayCard extends RelativeLayout {
             // split.
             if (rows.get(rowOrder[i]).size() > 0)
                 emptyRowCount++;
-            // Each entry adds the previous type's row size to that type's entry.
-            if (rowOrder[i] > 0)
-                startIndex[rowOrder[i]] = (startIndex[rowOrder[i] - 1] + rows.get(rowOrder[i] - 1)
+            // Each entry adds the size of the row shown before it to that row's start.
+            if (i > 0)
+                startIndex[rowOrder[i]] = (startIndex[rowOrder[i - 1]] + rows.get(rowOrder[i - 1])
                         .size());
-            if (rowOrder[i] < focusRow)
+            if (i < displayPosition(focusRow))
                 counter += rows.get(rowOrder[i]).size();
         }
-        // One past the number of cards whose type is below focusRow. From this index, focusSize
+        // One past the number of cards in rows shown before focusRow. From this index, focusSize
         // cards get the overlapX step.
         counter++;
 
@@ -276,12 +276,12 @@ public class ArrayCard extends RelativeLayout {
             // cards leave the shared budget too.
             if (this.compact) {
                 int otherPaddingTotal = paddingTotal - overlapX * (focusSize + emptyRowCount - 1);
-                otherPaddingPerCard = otherPaddingTotal / (focusTotal - emptyRowCount + 1);
+                otherPaddingPerCard = (focusTotal - emptyRowCount + 1) == 0 ? 0 : otherPaddingTotal / (focusTotal - emptyRowCount + 1);
             } else {
                 // Example: overflow 200, overlapX 15, 4 focused of 10 cards gives (200 - 60) / 6 =
                 // 23 px per other card.
                 int otherPaddingTotal = paddingTotal - overlapX * focusSize;
-                otherPaddingPerCard = otherPaddingTotal / focusTotal;
+                otherPaddingPerCard = focusTotal == 0 ? 0 : otherPaddingTotal / focusTotal;
             }
             synchronized (this) {
                 int offset = 0;
@@ -344,6 +344,14 @@ public class ArrayCard extends RelativeLayout {
         }
     }
 
+    private int displayPosition(int type) {
+        for (int i = 0; i < rowOrder.length; i++) {
+            if (rowOrder[i] == type)
+                return i;
+        }
+        return rowOrder.length;
+    }
+
     /**
      * Fills the four row lists. On a new instance every size field is 0, so the dimensions are
      * always read here. cardStep is the visible width of an overlapped card.
@@ -376,7 +384,7 @@ public class ArrayCard extends RelativeLayout {
         // afterwards.
         ArrayList<Integer> oldMargins = new ArrayList<Integer>();
         for (CardView localCardView : card.cards) {
-            oldMargins.add(Integer.valueOf(localCardView.getLeftMargin()));
+            oldMargins.add(Integer.valueOf(card.alignMode == 1 ? localCardView.getBottomMargin() : localCardView.getLeftMargin()));
         }
         int minDistance = card.getContext().getResources().getDimensionPixelOffset(R.dimen.denta_min_anim);
         if (card.alignMode == 0) {
