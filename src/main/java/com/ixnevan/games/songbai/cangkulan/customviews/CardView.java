@@ -41,8 +41,7 @@ public class CardView extends ImageView {
 	public CardView(Context context) {
 		super(context);
 		setCard(null);
-		// Only this constructor creates layout params. The two inflating constructors leave the
-		// field unset.
+		// Every constructor creates the same layout params.
 		layoutParams = CardLayoutFactory.createLargeRelativeLayoutParams(getContext());
 		applyLayoutParams(layoutParams);		
 	}
@@ -50,11 +49,15 @@ public class CardView extends ImageView {
 	public CardView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setCard(null);
+		layoutParams = CardLayoutFactory.createLargeRelativeLayoutParams(getContext());
+		applyLayoutParams(layoutParams);
 	}
 
 	public CardView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setCard(null);
+		layoutParams = CardLayoutFactory.createLargeRelativeLayoutParams(getContext());
+		applyLayoutParams(layoutParams);
 	}
 	/**
 	 * Applies the params to the view and caches the same object, so getLayoutParams and
@@ -94,7 +97,9 @@ public class CardView extends ImageView {
 	
 	public final void setBottomMargin(int bottomMargin) {
 		this.setSelected(false);
-		layoutParams.setMargins(0, bottomMargin, 0, 0);
+		// A stacked hand has no bottom alignment rule: the offset goes down from the top, as the
+		// stacked layout's animation expects.
+		layoutParams.setMargins(leftMargin, bottomMargin, 0, 0);
 		applyLayoutParams(layoutParams);
 		this.bottomMargin = bottomMargin;		
 	}	
