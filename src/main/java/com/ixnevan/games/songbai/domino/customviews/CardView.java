@@ -124,8 +124,8 @@ public class CardView extends com.ixnevan.games.songbai.phom.customviews.CardVie
                 // starts the animation.
                 playFlipAnimation();
             } else {
-                // The face-up image comes from CardResources, not from the domino table.
-                setCardImage(CardResources.getInstance().getCardImageResource(this.card));
+                // The face-up image comes from the domino table.
+                setCardImage(getCardDrawable(this.card));
 
                 if (listener != null) {
                     listener.onFinish();
