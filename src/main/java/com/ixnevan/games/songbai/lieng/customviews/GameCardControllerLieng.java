@@ -123,6 +123,7 @@ public class GameCardControllerLieng extends GameCardController {
 		{
 			CardView showCard = new CardView(getContext());
 			showCard.setLayoutParams(CardLayoutFactory.createLargeRelativeLayoutParams(getContext()));
+			showCard.setCard(card);
 			
 			sendCardWithDefaultDuration(showCard,seat, callback, shouldPlaySound, shouldAnimate);
 		}
