@@ -141,7 +141,7 @@ public class GameCardHideGroup extends RelativeLayout {
 		textPopup.setGravity(Gravity.CENTER_VERTICAL);
 		TextView textview = new TextView(getContext());
 		textview.setTypeface(MyApplication.boldFont);
-		textview.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
+		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
 		
 		// gradient text effect
 		float textSize = textview.getTextSize();

@@ -261,7 +261,7 @@ public class GameResultAlertControllerMauBinh extends
 		tvFinal.setPadding(padding20 * 2, padding20, padding20 * 2, padding20);
 		tvFinal.setTypeface(MyApplication.boldFont);
 
-		tvFinal.setTextSize(TypedValue.applyDimension(
+		tvFinal.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
 
 		// The gradient runs from yellow to red over one text height, and CLAMP holds the end

@@ -448,7 +448,7 @@ public class MauBinhUserCard extends RelativeLayout {
 		labelLayout.setGravity(Gravity.CENTER_VERTICAL);
 		TextView label = new TextView(getContext());
 		label.setTypeface(MyApplication.boldFont);
-		label.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
 		int color2 = 0xFFFFD304;
 		LinearGradient labelGradient = new LinearGradient(0, 0, 0, 9, new int[] {
 				Color.WHITE, color2 }, new float[] { 0, 1 }, TileMode.CLAMP);
