@@ -106,10 +106,18 @@ public class GameCardControllerPhom extends GameCardController {
 			// if it is, this three will not be added to the animation queue
 			if(startLocs == null)
 				startLocs = from.getHandCardPosition();
-			// By now the card is already removed from the source, so returning here leaves it on
-			// no seat and never calls the callback.
+			// By now the card is already removed from the source, so here it is added to the
+			// target directly and the callback is called.
 			if (endLocs == null || startLocs == null) {
 				Logger.logTagged(TAG, "return at sendCard because " + (endLocs == null ? "endLocs" : "startLocs"));
+				try {
+					to.addCard(card, row);
+				} catch (GameException e) {
+					Logger.logError(TAG, "Error@sendCard:" + e.getMessage(), e);
+				}
+				if (callback != null) {
+					callback.onMessage(to.playerInfo.message);
+				}
 				return;
 			}
 			// Raw seat coordinates, with no centerOffsetX shift.
@@ -179,6 +187,13 @@ public class GameCardControllerPhom extends GameCardController {
 					startLocs = from.getHandCardPosition();
 				if (endLocs == null || startLocs == null) {
 					Logger.logTagged(TAG, "return at sendCard because " + (endLocs == null ? "endLocs" : "startLocs"));
+					try {
+						to.addCard(hidden ? hiddenCard : card, row);
+					} catch (GameException e) {
+						Logger.logError(TAG, "Error@sendCard:" + e.getMessage(), e);
+					}
+					if(callback != null)
+						callback.onMessage(to.playerInfo.message);
 					return;
 				}
 				// Only the x values are shifted by centerOffsetX, and y is used as is.
@@ -258,6 +273,7 @@ public class GameCardControllerPhom extends GameCardController {
 		// ones.
 		CardView image = new CardView(getContext());
 		image.setLayoutParams(CardLayoutFactory.createLargeRelativeLayoutParams(getContext()));
+		image.setCard(c);
 		
 		sendCardTo(image, to, callback, rowPosition, isHide, sound);
 	}
@@ -274,6 +290,7 @@ public class GameCardControllerPhom extends GameCardController {
 		
 		CardView image = new CardView(getContext());
 		image.setLayoutParams(CardLayoutFactory.createLargeRelativeLayoutParams(getContext()));
+		image.setCard(c);
 		
 		sendCardWithDefaultDuration(image, to, callback, isHide, sound);
 	}
