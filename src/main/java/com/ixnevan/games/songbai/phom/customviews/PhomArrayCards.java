@@ -35,7 +35,7 @@ public class PhomArrayCards extends LinearLayout{
 		TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.attrsSeven, 0, 0);
 		// A value of 0 gives horizontal and 1 vertical. Any other value keeps the inflated
 		// orientation, and a missing attribute reads as 0.
-		switch(ta.getResourceId(2, 0)){
+		switch(ta.getInt(2, 0)){
 			case 0:
 				cardsLayout.setOrientation(HORIZONTAL);
 				break;
