@@ -141,7 +141,7 @@ public class ArrayCard extends LinearLayout {
 		// What is left of the width is shared by the stacked cards: (480 - 5*60 - 80) / (13 - 6) =
 		// 14.
 		smallMargin = (width - (realnumbercardexpanded - 1) * cardSpacing - cardOffsetWidth)
-				/ (cards.size() - realnumbercardexpanded);
+				/ Math.max(1, cards.size() - realnumbercardexpanded);
 
 		this.expandLeftIndex = leftindex;
 		this.expandRightIndex = rightindex;
