@@ -56,7 +56,7 @@ public class GameCardHideGroup extends RelativeLayout {
      */
     private void applyAttributes(AttributeSet attrs, int defStyleInt) {
         TypedArray lArray = getContext().obtainStyledAttributes(attrs, AttrIds.attrsSeven, defStyleInt, 0);
-        int lRuleValue = lArray.getResourceId(0, 0);
+        int lRuleValue = lArray.getInt(0, 0);
         lArray.recycle();
 
         RelativeLayout.LayoutParams lCountLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
