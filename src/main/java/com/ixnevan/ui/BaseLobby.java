@@ -91,7 +91,7 @@ public abstract class BaseLobby extends BaseActivity {
             ArrayList<CropItem> cropItems = new ArrayList<CropItem>();
             Intent cameraIntent = new Intent();
             cameraIntent.setType("image/*");
-            cameraIntent.setAction(Intent.ACTION_GET_CONTENT);
+            cameraIntent.setAction("com.android.camera.action.CROP");
             // The number of handlers decides the path. With none the image is cropped in-process,
             // with one it is launched directly, and with several the user picks from a list.
             List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(cameraIntent, 0);
