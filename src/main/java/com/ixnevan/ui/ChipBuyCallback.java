@@ -27,10 +27,11 @@ final class ChipBuyCallback implements TransportCallback {
     }
 
     /**
-     * A failure posts nothing, so only success or timeout reveals the form.
+     * A failure is handled the same way as a timeout.
      */
     @Override
     public final void onFailure(String message, int errorCode) {
+        activity.uiHandler.post(new ChipBuyHideRunnable(this, message));
     }
 
     @Override
