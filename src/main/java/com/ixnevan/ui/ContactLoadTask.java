@@ -10,6 +10,7 @@ import com.ixnevan.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -68,20 +69,23 @@ final class ContactLoadTask extends AsyncTask {
 
             cur.close();
 
-            ArrayList<String> sortedNames = new ArrayList<>();
+            ArrayList<Contact> sortedNames = new ArrayList<>();
             for (Object s : hashMap.keySet()) {
                 String key = s.toString();
-                sortedNames.add(((Contact) hashMap.get(key)).name);
-                // Keyed by name, so two contacts with the same display name keep one Contact,
-                // which is then added once per occurrence of that name.
+                sortedNames.add((Contact) hashMap.get(key));
+                // Keyed by name, so two contacts with the same display name keep one Contact
+                // here; the list itself holds every contact.
                 sSearchContact.put(((Contact) hashMap.get(key)).name, hashMap.get(key));
             }
 
             // String ordering is case-sensitive, so "Zed" sorts before "adam".
-            Collections.sort(sortedNames);
-            for (String name : sortedNames) {
-                adapterList.add(sSearchContact.get(name));
-            }
+            Collections.sort(sortedNames, new Comparator<Contact>() {
+                @Override
+                public int compare(Contact a, Contact b) {
+                    return a.name.compareTo(b.name);
+                }
+            });
+            adapterList.addAll(sortedNames);
 
             itemList = adapterList;
         }
