@@ -92,6 +92,16 @@ public class FreeChipsTest {
     }
 
     @Test
+    public void smsChallengeListsContactsOfTheSameName() throws Exception {
+        run = new AppRun();
+        ContactsProvider.install(new String[] { "1", "Ann", "0811111" }, new String[] { "2", "Ann", "0822222" });
+        FreeChipsActivity3 free = openFreeChips("namesake");
+        BuyChipsTest.tap(run, free, free.getString(R.string.general_send));
+        SMSSendActivity sms = run.until(SMSSendActivity.class);
+        assertTrue(AppRun.texts(sms).toString(), run.waitFor(() -> AppRun.texts(sms).containsAll(java.util.Arrays.asList("0811111", "0822222"))));
+    }
+
+    @Test
     public void smsGiftTextComesFromTheServer() throws Exception {
         run = new AppRun();
         ContactsProvider.install(new String[] { "1", "Bob", "0822222" });

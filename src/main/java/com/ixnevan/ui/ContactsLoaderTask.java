@@ -62,8 +62,8 @@ final class ContactsLoaderTask extends AsyncTask
             ArrayList arraylist = new ArrayList();
             for(String s : (Set<String>)hashmap.keySet())
             {
-                arraylist.add(((Contact)hashmap.get(s)).name);
-                hashmap1.put(((Contact)hashmap.get(s)).name, hashmap.get(s));
+                arraylist.add(((Contact)hashmap.get(s)).name + '\0' + s);
+                hashmap1.put(((Contact)hashmap.get(s)).name + '\0' + s, hashmap.get(s));
             }
 
             Collections.sort(arraylist);
