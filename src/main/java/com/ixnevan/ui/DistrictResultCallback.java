@@ -31,8 +31,12 @@ final class DistrictResultCallback implements TransportCallback {
 	}
 
 	@Override
-	public final void onFailure(String error, int code) { }
+	public final void onFailure(String error, int code) {
+		activity.showError(error);
+	}
 
 	@Override
-	public final void onTimeout(final String msg, int code) { }
+	public final void onTimeout(final String msg, int code) {
+		activity.showError(msg);
+	}
 }
