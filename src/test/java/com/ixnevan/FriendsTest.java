@@ -232,6 +232,11 @@ public class FriendsTest {
         AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Send").performClick();
         dialogWith("You invited 1 friends and received 1000 chips");
         assertEquals(51000, run.server.accounts.find("tester").cash);
+        invite.finish();
+        run.current = chips;
+        BuyChipsTest.tap(run, challenges, chips.getString(R.string.facebook_invited));
+        android.app.Activity again = run.until(com.ixnevan.ui.FacebookInviteActivity.class);
+        assertEquals("1", ((android.widget.TextView) again.findViewById(R.id.txt_current_invited_people)).getText().toString());
     }
 
     @Test

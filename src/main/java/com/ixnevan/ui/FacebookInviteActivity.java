@@ -145,12 +145,12 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 	    super.onActivityResult(requestCode, resultCode, data);
 	    // Facebook login request
 	    if (requestCode == 65432) {
-	    	 Logger.logTagged("BaseActivity", "REquest code : " + requestCode +" data : "+data.toString());
+	    	 Logger.logTagged("BaseActivity", "REquest code : " + requestCode +" data : "+data);
 
 	         Session session = Session.getActiveSession();
 	         if (session!=null)
 	         session.onActivityResult(this, requestCode, resultCode, data);
-	         Log.e("FacebookInviteActivity",data.toString());
+	         Log.e("FacebookInviteActivity",String.valueOf(data));
 	    }
 	}
 
@@ -226,8 +226,6 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 			try {
 				JSONArray data = new JSONArray(dataString);
 
-				updateInvitedCount(data.getInt(0));
-
 				JSONArray milestones = data.getJSONArray(1);
 				((TextView)findViewById(R.id.invited_lv_1)).setText(String.valueOf(milestones.getJSONArray(0).getInt(0)));
 				((TextView)findViewById(R.id.invited_money_1)).setText(NumberFormatUtils.formatDollars(milestones.getJSONArray(0).getLong(1)));
@@ -242,6 +240,7 @@ public class FacebookInviteActivity extends BaseActivityOutGame {
 	            ((TextView)findViewById(R.id.invited_money_4)).setText(NumberFormatUtils.formatDollars(milestones.getJSONArray(3).getLong(1)));
 	            maxInvites = milestones.getJSONArray(3).getInt(0);
 	            chipSeekBar.setMax(maxInvites);
+	            updateInvitedCount(data.getInt(0));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
