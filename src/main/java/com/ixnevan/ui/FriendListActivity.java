@@ -323,7 +323,7 @@ public class FriendListActivity extends BaseActivityOutGame {
                 break;
             }
         } else if (requestCode == INVITED_FRIENDS_REQUEST_CODE) {
-            Logger.logTagged("BaseActivity", "REquest code : " + requestCode + " data : " + data.toString());
+            Logger.logTagged("BaseActivity", "REquest code : " + requestCode + " data : " + data);
             Session session = Session.getActiveSession();
             if (session != null) {
                 session.onActivityResult(this, requestCode, resultCode, data);
