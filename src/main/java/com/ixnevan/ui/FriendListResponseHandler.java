@@ -28,6 +28,8 @@ final class FriendListResponseHandler implements TransportCallback {
 
     @Override
     public final void onFailure(String error, int code) {
+        activity.showMessage(error, code);
+        activity.handler.post(new HideFriendsLoadingRunnable(this));
     }
 
     @Override
