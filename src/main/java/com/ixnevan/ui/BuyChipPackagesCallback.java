@@ -30,10 +30,9 @@ final class BuyChipPackagesCallback implements TransportCallback {
 		for (int k = 0; k < nPackages; k++) {
 			JSONArray row = packageList.getJSONArray(k);
 			ShopProduct product;
-			// When index 3 is non-null it is read as a long and index 4 as a string; otherwise
-			// index 3 is read as a string.
+			// When index 3 is non-null it is read as a long; the text is at index 4 either way.
 			if (!row.isNull(3)) product = new ShopProduct(row.getLong(0), row.getLong(1), row.getLong(3), row.getString(4));
-			else product = new ShopProduct(row.getLong(0), row.getLong(1), row.getString(3));
+			else product = new ShopProduct(row.getLong(0), row.getLong(1), row.getString(4));
 			try {
 				// A bad level is only printed; the product is still added.
 				product.setLevel(row.getInt(2));

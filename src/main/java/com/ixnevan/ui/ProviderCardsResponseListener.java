@@ -31,7 +31,7 @@ final class ProviderCardsResponseListener implements TransportCallback {
 			// Posted before parsing, so the spinner is cleared even if parsing below throws.
 			activity.uiHandler.post(new ProviderCardsResultRunnable(this, packet));
 			// "ok" holds [name, enabled, rows, unit label]. Each row holds [long, long, level,
-			// optional long, text], and the text sits at 3 when index 3 is null.
+			// optional long, text], and the text sits at 4 even when index 3 is null.
 			provider.title = packet.getJsonArray("ok").getString(0);
 			provider.enabled = packet.getJsonArray("ok").getBoolean(1);
 			JSONArray ja = packet.getJsonArray("ok").getJSONArray(2);
@@ -45,7 +45,7 @@ final class ProviderCardsResponseListener implements TransportCallback {
 							cv.getLong(1), cv.getLong(3), cv.getString(4));
 				else
 					prod = new ShopProduct(cv.getLong(0),
-							cv.getLong(1), cv.getString(3));
+							cv.getLong(1), cv.getString(4));
 				// A bad level is only logged, and the row is still listed.
 				try {
 					prod.setLevel(cv.getInt(2));
