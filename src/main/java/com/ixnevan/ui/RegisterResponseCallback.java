@@ -24,6 +24,8 @@ final class RegisterResponseCallback
     @Override
     public final void onFailure(String s, int i)
     {
+        activity.setLoadingVisible(false);
+        activity.showMessage(s, i);
     }
 
     @Override
