@@ -19,6 +19,8 @@ final class ResetPassResponseCallback
     @Override
     public final void onFailure(String s, int i)
     {
+        parent.activity.showMessage(s, i);
+        parent.activity.uiHandler.post(new ResetPassErrorRunnable(this));
     }
 
     @Override
