@@ -72,11 +72,13 @@ final class SaveImageTask extends AsyncTask {
 		super.onPostExecute(filePath);
 		switch (mode) {
 		case 0:
-			// filePath is null here if saving failed.
+			// A failed save (null path) has already shown dialog -5.
+			if (filePath == null) break;
 			BaseLobby.handleImageSaved(lobby, filePath);
 			Logger.logTagged("BaseActivity", "onPostExecute@SaveImageToMemoryTask: code get upload url");
 			break;
 		case 1:
+			if (filePath == null) break;
 			Uri fileUri = Uri.fromFile(new File(filePath));
 			BaseLobby.deliverToCrop(lobby, fileUri);
 			Logger.logTagged("BaseActivity", "onPostExecute@SaveImageToMemoryTask: code do crop");
