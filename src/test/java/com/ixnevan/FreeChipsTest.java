@@ -91,6 +91,19 @@ public class FreeChipsTest {
         assertEquals("Play with me: " + run.server.http.base(), sent.getStringExtra("sms_body"));
     }
 
+    /** With no SMS app on the device, the side button to open one says so instead of crashing. */
+    @Test
+    public void smsChallengeWithoutSmsAppSaysNoService() throws Exception {
+        run = new AppRun();
+        ContactsProvider.install(new String[] { "1", "Ann", "0811111" });
+        FreeChipsActivity3 free = openFreeChips("nosms");
+        BuyChipsTest.tap(run, free, free.getString(R.string.general_send));
+        SMSSendActivity sms = run.until(SMSSendActivity.class);
+        shadowOf(run.app).checkActivities(true);
+        sms.findViewById(R.id.send_gift).performClick();
+        assertTrue(run.waitFor(() -> BuyChipsTest.dialogText().contains(sms.getString(R.string.send_sms_no_service))));
+    }
+
     @Test
     public void smsChallengeListsContactsOfTheSameName() throws Exception {
         run = new AppRun();

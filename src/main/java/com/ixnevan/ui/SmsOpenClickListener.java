@@ -1,7 +1,10 @@
 package com.ixnevan.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
+
+import com.dewakartu.indo.R;
 
 final class SmsOpenClickListener
     implements View.OnClickListener
@@ -21,6 +24,13 @@ final class SmsOpenClickListener
         intent.putExtra("address", "");
         intent.putExtra("sms_body", activity.app.smsChallengeData);
         intent.setType("vnd.android-dir/mms-sms");
-        activity.startActivity(intent);
+        try
+        {
+            activity.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            activity.showToast(activity.getString(R.string.send_sms_no_service));
+        }
     }
 }
