@@ -49,6 +49,8 @@ final class TableOpenCallback implements TransportCallback {
 	
 	@Override
 	public final void onFailure(String failMessage, int failCode) {
+		activity.showToast(failMessage);
+		activity.setLoadingVisible(false);
 		
 	}
 	
