@@ -102,7 +102,7 @@ public final class WebDialog extends Dialog {
         if (this.webView != null) {
             this.webView.stopLoading();
         }
-        if (this.progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.activity = null;
