@@ -88,8 +88,8 @@ public final class FriendListAdapter extends ArrayAdapter {
         String[] parts = text.split("@@@");
         String prefix = "";
         String query = "";
-        // Compared untrimmed, so only the exact string "@@@" yields two empty parts.
-        if (!constraint.equals("@@@")) {
+        // Text made only of separators yields two empty parts.
+        if (!constraint.equals("@@@") && parts.length > 0) {
             if (parts.length == 1) {
                 if (text.startsWith("@@@")) {
                     prefix = "";
