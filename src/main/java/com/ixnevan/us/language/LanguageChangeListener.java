@@ -77,6 +77,7 @@ public final class LanguageChangeListener implements TransportCallback {
 	
 	@Override
 	public void onFailure(String msg, int position) {
-		
+		activity.continueLoading();
+		activity = null;
 	}
 }
