@@ -11,7 +11,7 @@ final class EnableSubmitRunnable
   }
   
   /**
-   * Runs after a result, so the friend button can be pressed again.
+   * Runs after a result or a failure, so the friend button can be pressed again.
    */
   public final void run()
   {

@@ -35,7 +35,11 @@ final class SendRequestCallback
   }
   
   @Override
-  public final void onFailure(String message, int errorCode) {}
+  public final void onFailure(String message, int errorCode)
+  {
+    parent.panel.activity.showMessage(message, errorCode);
+    parent.panel.post(new EnableSubmitRunnable(this));
+  }
   
   @Override
   public final void onTimeout(String message, int errorCode)

@@ -16,7 +16,7 @@ final class SendRequestClickListener
   
   public final void onClick(View v)
   {
-    // Stays disabled until SendRequestCallback re-enables it on a result or a timeout.
+    // Stays disabled until SendRequestCallback re-enables it on a result, a failure or a timeout.
     panel.makeFriendButton.setEnabled(false);
     FriendRequest.sendMakeFriend(new SendRequestCallback(this), panel.currentUsername);
   }
