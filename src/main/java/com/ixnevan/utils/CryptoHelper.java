@@ -24,7 +24,7 @@ public final class CryptoHelper {
 				if (cache == null) {
 					String cacheStr = decode(pref.getString("F24JR02J93RJFWJFOIWEJFOWIEF0N234", ""));
 					Logger.logDebug("EncoderHelper", "LoadCache: " + cacheStr);
-					cache = new JSONObject(cacheStr);
+					cache = cacheStr.length() == 0 ? new JSONObject() : new JSONObject(cacheStr);
 				}
 				// scheme and host part, up to the first slash after "https://"
 				String prefix = url.substring(0, url.indexOf("/", 8) + 1);
