@@ -112,8 +112,12 @@ public final class DimensUtils {
 	public static void scaleViewBy(View view, float ratio) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		if (params != null) {
-			params.width = (int) (params.width * ratio);
-			params.height = (int) (params.height * ratio);
+			if (params.width != RelativeLayout.LayoutParams.FILL_PARENT && params.width != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+				params.width = (int) (params.width * ratio);
+			}
+			if (params.height != RelativeLayout.LayoutParams.FILL_PARENT && params.height != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+				params.height = (int) (params.height * ratio);
+			}
 		}
 		view.setPadding((int) (view.getPaddingLeft() * ratio), (int) (view.getPaddingTop() * ratio), (int) (view.getPaddingRight() * ratio),
 				(int) (view.getPaddingBottom() * ratio));
@@ -122,7 +126,7 @@ public final class DimensUtils {
 				((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
 			}
 		} else if (view instanceof TextView) {
-			scaleTextView((TextView) view);
+			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) view).getTextSize() * ratio);
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				scaleViewBy(((ViewGroup) view).getChildAt(i), ratio);
@@ -170,10 +174,14 @@ public final class DimensUtils {
 	}
 
 	public static void scaleRelativeView(View view) {
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+		ViewGroup.LayoutParams params = view.getLayoutParams();
 		if (params != null) {
-			params.width = (int) (params.width * ratio);
-			params.height = (int) (params.height * ratio);
+			if (params.width != RelativeLayout.LayoutParams.FILL_PARENT && params.width != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+				params.width = (int) (params.width * ratio);
+			}
+			if (params.height != RelativeLayout.LayoutParams.FILL_PARENT && params.height != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+				params.height = (int) (params.height * ratio);
+			}
 			if (view instanceof ImageView) {
 				if (((ImageView) view).getScaleType() == null) {
 					((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
@@ -194,8 +202,12 @@ public final class DimensUtils {
 		if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 			if (params != null) {
-				params.width = (int) (params.width * ratio);
-				params.height = (int) (params.height * ratio);
+				if (params.width != RelativeLayout.LayoutParams.FILL_PARENT && params.width != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+					params.width = (int) (params.width * ratio);
+				}
+				if (params.height != RelativeLayout.LayoutParams.FILL_PARENT && params.height != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+					params.height = (int) (params.height * ratio);
+				}
 				params.leftMargin = (int) (params.leftMargin * ratio);
 				params.topMargin = (int) (params.topMargin * ratio);
 				params.rightMargin = (int) (params.rightMargin * ratio);
@@ -204,8 +216,12 @@ public final class DimensUtils {
 		} else if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
 			if (params != null) {
-				params.width = (int) (params.width * ratio);
-				params.height = (int) (params.height * ratio);
+				if (params.width != RelativeLayout.LayoutParams.FILL_PARENT && params.width != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+					params.width = (int) (params.width * ratio);
+				}
+				if (params.height != RelativeLayout.LayoutParams.FILL_PARENT && params.height != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+					params.height = (int) (params.height * ratio);
+				}
 				params.leftMargin = (int) (params.leftMargin * ratio);
 				params.topMargin = (int) (params.topMargin * ratio);
 				params.rightMargin = (int) (params.rightMargin * ratio);
@@ -214,8 +230,12 @@ public final class DimensUtils {
 		} else {
 			ViewGroup.LayoutParams params = view.getLayoutParams();
 			if (params != null) {
-				params.width = (int) (params.width * ratio);
-				params.height = (int) (params.height * ratio);
+				if (params.width != RelativeLayout.LayoutParams.FILL_PARENT && params.width != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+					params.width = (int) (params.width * ratio);
+				}
+				if (params.height != RelativeLayout.LayoutParams.FILL_PARENT && params.height != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+					params.height = (int) (params.height * ratio);
+				}
 			}
 		}
 		view.setPadding((int) (view.getPaddingLeft() * ratio), (int) (view.getPaddingTop() * ratio), (int) (view.getPaddingRight() * ratio),
@@ -226,7 +246,7 @@ public final class DimensUtils {
 			}
 		}
 		if (view instanceof TextView) {
-			scaleTextView((TextView) view);
+			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) view).getTextSize() * ratio);
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
