@@ -161,6 +161,7 @@ public final class ThemeBitmapCache {
             // Disk limit is 10 * 1024 * 1024 bytes (10 MiB), stored as PNG. If creation fails,
             // diskCache stays null and cacheEnabled stays false, so loadBitmap never reaches it.
             diskCache = new DiskCache(ctx, "themes", 10 * 1024 * 1024, Bitmap.CompressFormat.PNG);
+            cacheEnabled = true;
         } catch (IOException e) {
             diskCache = null;
             cacheEnabled = false;
@@ -204,7 +205,7 @@ public final class ThemeBitmapCache {
             int defResId = R.drawable.loading_background_tet;
             return loadResourceBitmap(Integer.toHexString(defResId), defResId);
         } else {
-            if (cachedBackground == null) {
+            if (cachedBackground == null || cachedBackground.isRecycled()) {
                 Logger.logCommon("getBackground");
                 // Reads the persisted URL from preferences only while the field is still empty.
                 if (backgroundUrl == null || backgroundUrl.length() == 0) {
