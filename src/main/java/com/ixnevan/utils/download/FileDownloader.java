@@ -17,7 +17,7 @@ public final class FileDownloader {
     DownloadListener listener;
     InputStream inputStream;
     String url;
-    private DownloadState status = DownloadState.initial;
+    private volatile DownloadState status = DownloadState.initial;
     private final Object lock = new Object();
     private String fileName;
     private String title;
@@ -91,9 +91,9 @@ public final class FileDownloader {
             bytesDownloaded += numRead;
             numRead = in.read(buffer);
         } while (numRead != -1 && !status.equals(DownloadState.cancelled));
-        // Any byte count other than the announced length ends in error, including when no length
-        // was announced.
-        if (!status.equals(DownloadState.cancelled) && (bytesDownloaded != totalBytes)) {
+        // Any byte count other than the announced length ends in error. With no announced length
+        // the count is not checked.
+        if (!status.equals(DownloadState.cancelled) && totalBytes >= 0 && (bytesDownloaded != totalBytes)) {
             setStatus(DownloadState.error);
         }
     }
