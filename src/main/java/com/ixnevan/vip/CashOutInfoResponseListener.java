@@ -25,7 +25,8 @@ final class CashOutInfoResponseListener implements TransportCallback {
 	
 	@Override 
 	public final void onFailure(String errorMessage, int errorCode){
-		
+		activity.setLoadingVisible(false);
+		activity.showMessage(errorMessage, errorCode);
 	}
 	
 	@Override 
