@@ -15,13 +15,15 @@ final class CashOutSubmitResponseListener implements TransportCallback {
 
 	@Override
 	public final void onResult(ObjectPacket params) {
-		// The result content is not read. Only the indicator is hidden here; timeouts also show
-		// the message.
+		// The result content is not read. Only the indicator is hidden here; failures and timeouts
+		// also show the message.
 		activity.setLoadingVisible(false);
 	}
 	
 	@Override 
 	public final void onFailure(String errorMessage, int errorCode){
+		activity.setLoadingVisible(false);
+		activity.showMessage(errorMessage, errorCode);
 		
 	}
 	
