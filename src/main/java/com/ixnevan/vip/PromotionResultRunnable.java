@@ -42,11 +42,12 @@ final class PromotionResultRunnable implements Runnable {
 			}
 			parent.activity.finish();
 		} catch (JSONException e) {
-			// Errors are only printed and the screen stays open. If the error is thrown before
-			// setLoadingVisible, the indicator stays visible.
+			// Errors are printed and the screen stays open with the loading indicator hidden.
 			e.printStackTrace();
+			parent.activity.setLoadingVisible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			parent.activity.setLoadingVisible(false);
 		}
 
 	}
