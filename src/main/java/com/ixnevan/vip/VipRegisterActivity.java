@@ -167,7 +167,7 @@ public class VipRegisterActivity extends BaseActivity{
 		description.setText(Html.fromHtml(getString(R.string.vip_register_info_txt)));
 		
 		phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
-		emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		
 		confirmButton=(Button) findViewById(R.id.vip_register_confirm_btn);
 		
