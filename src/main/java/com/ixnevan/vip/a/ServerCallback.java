@@ -4,8 +4,8 @@ import com.ixnevan.net.TransportCallback;
 import com.ixnevan.net.callback.ObjectPacket;
 
 /**
- * Keeps the user id for the saved profile and applies the reply on the UI thread. Timeouts show a
- * message; failures are ignored.
+ * Keeps the user id for the saved profile and applies the reply on the UI thread. Timeouts and
+ * failures hide the loading indicator and show a message.
  */
 final class ServerCallback implements TransportCallback {
 	final ServerConnector owner;
@@ -23,11 +23,13 @@ final class ServerCallback implements TransportCallback {
 
 	@Override
 	public final void onFailure(String message, int errorCode) {
-
+		this.owner.activity.setLoadingVisible(false);
+		this.owner.activity.showMessage(message, errorCode);
 	}
 
 	@Override
 	public final void onTimeout(String message, int timeoutCode) {
+		this.owner.activity.setLoadingVisible(false);
 		this.owner.activity.showMessage(message, timeoutCode);
 	}
 }

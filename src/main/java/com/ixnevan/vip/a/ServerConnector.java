@@ -54,7 +54,8 @@ public final class ServerConnector implements TransportCallback {
 	/**
 	 * The order matters. The host is stored first, then old listeners and the session are cleared
 	 * and the connection freed. ReconnectListener is registered before the new connection opens.
-	 * ServerResultRunnable hides the loading indicator only on success.
+	 * ServerResultRunnable hides the loading indicator on success, ServerCallback on a failure or
+	 * a timeout.
 	 */
 	public final void connectServer(String host, int port) {
 		this.app.setHost(host, port);
