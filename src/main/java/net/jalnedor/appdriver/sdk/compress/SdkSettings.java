@@ -88,6 +88,7 @@ public final class SdkSettings {
             instance.getSimOperator();
          } catch (ApiException e) {
             Log.e("appdriver-log", e.getMessage());
+            instance = null;
             throw new ApiException("system setting have not been initialized, must be setup first.");
          }
       }
