@@ -1,6 +1,7 @@
 package net.jalnedor.appdriver.sdk.compress;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class TrackingWebViewClient extends WebViewClient {
 
 		if (url != null) {
 			Uri uri = Uri.parse(url);
-			String handler = uri.getQueryParameter("handler");
+			String handler = uri.isHierarchical() ? uri.getQueryParameter("handler") : null;
 
 			if (url.equals("command://exit")) {
 				activity.finish();
@@ -96,13 +97,17 @@ public class TrackingWebViewClient extends WebViewClient {
 	}
 
 	/**
-	 * Throws ActivityNotFoundException when no app can view the URL.
+	 * Logs and ignores ActivityNotFoundException when no app can view the URL.
 	 */
 	private void openUrl(String url) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
 
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Log.e("appdriver-log", "No activity found for url", e);
+		}
 	}
 }
