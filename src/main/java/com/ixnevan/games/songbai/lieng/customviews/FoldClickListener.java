@@ -6,7 +6,7 @@ import com.ixnevan.utils.GameException;
 import com.ixnevan.utils.Logger;
 
 /**
- * Ignored unless callButton is active. A GameException while sending action 102 is logged and the
+ * Ignored unless foldButton is active. A GameException while sending action 101 is logged and the
  * click is dropped.
  */
 final class FoldClickListener implements android.view.View.OnClickListener {
@@ -17,13 +17,13 @@ final class FoldClickListener implements android.view.View.OnClickListener {
 		controls = actioncontrolslieng;
 	}
 
-	public final void onClick(View v1) {
-		if (!controls.callButton.isActive()) {
+	public final void onClick(View v) {
+		if (!controls.foldButton.isActive()) {
 			return;
 		}
 		try {
-			controls.handleButtonClick(controls.callButton);
-			controls.listener.onTimedEvent(102, 0L);
+			controls.handleButtonClick(controls.foldButton);
+			controls.listener.onTimedEvent(101, 0L);
 		} catch (GameException e) {
 			Logger.logError(getClass().getName(),
 					"Error@mFold:" + e.getMessage(), e);

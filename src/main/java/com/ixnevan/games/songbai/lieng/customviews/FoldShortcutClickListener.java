@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai.lieng.customviews;
 import android.view.View;
 
 /**
- * The Call box's check click: sendBoxAction with callButton and bet action 102 (armed while waiting for the turn).
+ * The Fold box's check click: sendBoxAction with foldButton and bet action 101 (armed while waiting for the turn).
  */
 final class FoldShortcutClickListener implements android.view.View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class FoldShortcutClickListener implements android.view.View.OnClickListen
 	}
 
 	public final void onClick(View v1) {
-		controls.sendBoxAction(controls.callButton, 102);
+		controls.sendBoxAction(controls.foldButton, 101);
 	}
 }

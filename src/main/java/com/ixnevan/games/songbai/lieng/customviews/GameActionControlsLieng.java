@@ -53,10 +53,10 @@ public class GameActionControlsLieng extends GameActionControls {
 
 	/** The buttons' clicks send on the turn (they check isActive); the Fold and Call boxes' check clicks arm (sendBoxAction). */
 	protected void bindListeners() {
-		this.foldButton.setButtonClickListener(new CallClickListener(this));
-		this.foldButton.setCheckClickListener(new CallShortcutClickListener(this));
-		this.callButton.setButtonClickListener(new FoldClickListener(this));
-		this.callButton.setCheckClickListener(new FoldShortcutClickListener(this));
+		this.foldButton.setButtonClickListener(new FoldClickListener(this));
+		this.foldButton.setCheckClickListener(new FoldShortcutClickListener(this));
+		this.callButton.setButtonClickListener(new CallClickListener(this));
+		this.callButton.setCheckClickListener(new CallShortcutClickListener(this));
 		this.callFoldButton.setButtonClickListener(new CheckClickListener(this));
 		this.raiseButton.setOnClickListener(new SubmitClickListener(this));
 	}
