@@ -1520,7 +1520,7 @@ public abstract class GameActivity extends BaseActivity implements ServerEventLi
     }
   }
 
-  public int removeObserver(String playerId) {
+  public int removePlayer(String playerId) {
     SeatGeneral player = seats.get(playerId);
     int index;
     // An unknown player id means the local seat map is out of step, so a resync is requested. The

@@ -10,7 +10,7 @@ final class UpdateSeatRunnable implements Runnable {
     @Override
     public final void run() {
         // Removes that seat's player, then rebinds the tap handler for the freed index with 1.
-        int seatIndex = this.parent.parent.activity.removeObserver(this.parent.parent.seat.playerInfo.message);
+        int seatIndex = this.parent.parent.activity.removePlayer(this.parent.parent.seat.playerInfo.message);
         this.parent.parent.activity.bindSeatTap(seatIndex, 1);
     }
 }

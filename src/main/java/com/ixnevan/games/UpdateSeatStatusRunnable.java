@@ -16,7 +16,7 @@ final class UpdateSeatStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int seatIndex = this.activity.removeObserver(userId);
+        int seatIndex = this.activity.removePlayer(userId);
         // Computed after removePlayer, so it is 1 only if the user is still seated.
         int event = this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 1 : 0;
         // When the user is the one removed, all seats are refreshed instead of one index being

@@ -14,6 +14,6 @@ final class InvokeStringRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.removeObserver(this.message);
+      this.activity.removePlayer(this.message);
    }
 }

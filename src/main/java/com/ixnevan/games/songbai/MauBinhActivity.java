@@ -116,7 +116,7 @@ public class MauBinhActivity extends BaiVietActivity
 						@Override
 						public void run ()
 						{
-							removeObserver(id);
+							removePlayer(id);
 						}
 					});
 				} catch (JSONException e) {
@@ -728,12 +728,12 @@ public class MauBinhActivity extends BaiVietActivity
 	}
 
 	@Override
-	public final int removeObserver (String playerId)
+	public final int removePlayer (String playerId)
 	{
 		if (playerId.equals(app.getUserProfile().message)) {
 			userSeatWrapper.removeAllViews();
 		}
-		final int removed = super.removeObserver(playerId);
+		final int removed = super.removePlayer(playerId);
 		checkMasterSeat();
 		return removed;
 	}

@@ -7,7 +7,7 @@ final class PlayerTurnUpdateTask implements Runnable {
 
     public final void run() {
         // findSeatIndex gives -1 for a player without a seat, and that player gets no seat update.
-        int seatIdx = this.activity.removeObserver(this.playerId);
+        int seatIdx = this.activity.removePlayer(this.playerId);
         // 1 if the local user holds a seat, else 0. Passed on to updateSeatState.
         int isOwnSeat = this.activity.seats.containsKey(this.activity.app.getUserProfile().message) ? 1 : 0;
 

@@ -14,6 +14,6 @@ final class RemoveUserRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.parent.activity.removeObserver(this.message);
+        this.parent.parent.activity.removePlayer(this.message);
     }
 }
