@@ -39,7 +39,7 @@ public class BaiVietSeat extends SeatGeneral {
 		return isDealer;
 	}
 
-	public boolean isLocked() {
+	public boolean isReady() {
 		return false;
 	}
 

@@ -287,7 +287,7 @@ public abstract class BaiVietActivity extends GameActivity implements
 		for (final Enumeration<SeatGeneral> seatIter = seats.elements(); seatIter
 				.hasMoreElements();) {
 			final BaiVietSeat seat = (BaiVietSeat) seatIter.nextElement();
-			if (!seat.isActive2() && !seat.isLocked()) {
+			if (!seat.isActive2() && !seat.isReady()) {
 				uiHandler.post(new ShowConfirmDialogRunnable(this));
 				return false;
 			}

@@ -25,10 +25,10 @@ final class MauBinhInitTask implements Runnable {
             }
             catch (com.ixnevan.utils.GameException ex) {}
 
-            com.ixnevan.utils.Logger.logDebug("MauBinhActivity", new StringBuilder().append("initStartGame: ").append(seat.getPlayerInfo().message).append(", ").append(seat.isActive2()).append(", ").append(seat.isLocked()).append(", ").append(seat.active).toString());
+            com.ixnevan.utils.Logger.logDebug("MauBinhActivity", new StringBuilder().append("initStartGame: ").append(seat.getPlayerInfo().message).append(", ").append(seat.isActive2()).append(", ").append(seat.isReady()).append(", ").append(seat.active).toString());
             // A seat becomes inactive only when it is not ready, not joined and not active. Any
             // one of these keeps it active.
-            if ((!seat.isActive2()) && (!seat.isLocked()) && (!seat.active)) {
+            if ((!seat.isActive2()) && (!seat.isReady()) && (!seat.active)) {
                 seat.setActive(false);
                 // The second argument is true only for the current user's seat.
                 seat.onStateChanged(false, seat.playerInfo.message.equals(activity.app.getUserProfile().message));

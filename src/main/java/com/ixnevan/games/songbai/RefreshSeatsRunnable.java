@@ -28,9 +28,9 @@ final class RefreshSeatsRunnable implements Runnable {
          } catch (GameException e) {
          }
 
-         Logger.logDebug("BaiVietActivity", "initStartGame: " + seat.getPlayerInfo().message + ", " + seat.isLocked() + ", " + seat.isActive2() + ", " + seat.active);
+         Logger.logDebug("BaiVietActivity", "initStartGame: " + seat.getPlayerInfo().message + ", " + seat.isReady() + ", " + seat.isActive2() + ", " + seat.active);
          // A seat goes inactive only when it is unlocked and none of its active flags is set.
-         if(!seat.isLocked() && !seat.isActive2() && !seat.active) {
+         if(!seat.isReady() && !seat.isActive2() && !seat.active) {
             seat.setActive(false);
             seat.onStateChanged(false, seat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
          } else {

@@ -193,7 +193,7 @@ public class CangKuLanSeat extends BaiVietSeat {
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isReady() {
         // Reports the selected flag, not locked.
         return this.selected;
     }

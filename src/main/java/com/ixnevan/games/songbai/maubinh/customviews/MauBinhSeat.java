@@ -347,7 +347,7 @@ public class MauBinhSeat extends BaiVietSeat {
 	}
 
 	@Override
-	public final boolean isLocked() {
+	public final boolean isReady() {
 		// Returns the selected field. The locked field cleared in onReset is not read here.
 		return selected;
 	}

@@ -324,7 +324,7 @@ public class PhomSeat extends BaiVietSeat {
 	}
 
 	@Override
-	public final boolean isLocked() {
+	public final boolean isReady() {
 		return this.selected;
 	}
 	

@@ -227,7 +227,7 @@ public class TienlenSeat extends BaiVietSeat {
 	}
 
 	@Override
-	public final boolean isLocked() {
+	public final boolean isReady() {
 		return this.selected;
 	}
 
