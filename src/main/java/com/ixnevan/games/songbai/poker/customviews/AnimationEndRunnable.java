@@ -13,9 +13,9 @@ final class AnimationEndRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Only the last chip sets the total and then fires the callback. Every chip is removed.
-		if (this.animationListener.hasNext)
+		if (this.animationListener.isLast)
 			this.animationListener.controller.betMoneyTotal.setTotal(this.animationListener.amount);
-		if (this.animationListener.callback != null && this.animationListener.hasNext)
+		if (this.animationListener.callback != null && this.animationListener.isLast)
 			this.animationListener.callback.onFinish();
 		this.animationListener.controller.removeChip(this.animationListener.chip);
 	}

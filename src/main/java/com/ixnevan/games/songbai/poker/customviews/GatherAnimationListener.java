@@ -6,19 +6,19 @@ import com.ixnevan.customviews.base.FinishCallback;
 import com.ixnevan.games.songbai.lieng.customviews.ChipBet;
 
 /**
- * Completes one chip's animated gather. hasNext marks the last chip, whose amount is the full
+ * Completes one chip's animated gather. isLast marks the last chip, whose amount is the full
  * running total.
  */
 final class GatherAnimationListener implements Animation.AnimationListener {
 	final GameChipControllerPoker controller;
-	final boolean hasNext;
+	final boolean isLast;
 	final long amount;
 	final FinishCallback callback;
 	final ChipBet chip;
 
-	GatherAnimationListener(GameChipControllerPoker controller, boolean hasNext, long amount, FinishCallback callback, ChipBet chip) {
+	GatherAnimationListener(GameChipControllerPoker controller, boolean isLast, long amount, FinishCallback callback, ChipBet chip) {
 		this.controller = controller;
-		this.hasNext = hasNext;
+		this.isLast = isLast;
 		this.amount = amount;
 		this.callback = callback;
 		this.chip = chip;

@@ -4,19 +4,19 @@ import com.ixnevan.customviews.base.FinishCallback;
 import com.ixnevan.games.songbai.lieng.customviews.ChipBet;
 
 /**
- * Gathers one chip without animation. hasNext is true only for the last chip, which holds the full
+ * Gathers one chip without animation. isLast is true only for the last chip, which holds the full
  * running total.
  */
 final class GatherRunnable implements Runnable {
 	final GameChipControllerPoker controller;
-	final boolean hasNext;
+	final boolean isLast;
 	final long amount;
 	final FinishCallback callback;
 	final ChipBet chip;
 
-	GatherRunnable(GameChipControllerPoker controller, boolean hasNext, long amount, FinishCallback callback, ChipBet chip) {
+	GatherRunnable(GameChipControllerPoker controller, boolean isLast, long amount, FinishCallback callback, ChipBet chip) {
 		this.controller = controller;
-		this.hasNext = hasNext;
+		this.isLast = isLast;
 		this.amount = amount;
 		this.callback = callback;
 		this.chip = chip;
@@ -26,9 +26,9 @@ final class GatherRunnable implements Runnable {
 	public final void run() {
 		// Only the last chip sets the pot total and fires the callback, so the callback runs once.
 		// Every chip is removed.
-		if (this.hasNext)
+		if (this.isLast)
 			this.controller.betMoneyTotal.setTotal(this.amount);
-		if (this.callback != null && this.hasNext)
+		if (this.callback != null && this.isLast)
 			this.callback.onFinish();
 		this.controller.removeChip(this.chip);
 	}
