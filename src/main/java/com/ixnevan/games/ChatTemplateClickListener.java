@@ -22,21 +22,21 @@ final class ChatTemplateClickListener implements View.OnClickListener {
     final GameActivity activity;
     final AlertDialogWrapper dialog;
     final InputMethodManager inputManager;
-    final Button sendButton;
-    final Button cancelButton;
+    final Button acceptButton;
+    final Button addButton;
     final EditTextWithClear inputField;
     final LinearLayout[] rows;
     final EditTextWithClear templateField;
     final Dialog popupDialog;
 
-    ChatTemplateClickListener(GameActivity activity, AlertDialogWrapper dialog, InputMethodManager inputManager, Button sendButton,
-                              Button cancelButton, EditTextWithClear inputField, LinearLayout[] rows, EditTextWithClear templateField,
+    ChatTemplateClickListener(GameActivity activity, AlertDialogWrapper dialog, InputMethodManager inputManager, Button acceptButton,
+                              Button addButton, EditTextWithClear inputField, LinearLayout[] rows, EditTextWithClear templateField,
                               Dialog popupDialog) {
         this.activity      = activity;
         this.dialog        = dialog;
         this.inputManager  = inputManager;
-        this.sendButton    = sendButton;
-        this.cancelButton  = cancelButton;
+        this.acceptButton  = acceptButton;
+        this.addButton     = addButton;
         this.inputField    = inputField;
         this.rows          = rows;
         this.templateField = templateField;
@@ -49,7 +49,7 @@ final class ChatTemplateClickListener implements View.OnClickListener {
         if (this.inputManager != null && this.dialog.getCurrentFocus() != null) {
             this.inputManager.hideSoftInputFromWindow(this.dialog.getCurrentFocus().getWindowToken(), 0);
         }
-        if (view == this.sendButton || view == this.cancelButton) {
+        if (view == this.acceptButton || view == this.addButton) {
             String message = inputField.getText().toString().trim();
             if (message.length() > 0) {
                 // Expects at least two rows. Buttons fill the rows in turn, so button i sits in
