@@ -29,7 +29,7 @@ final class RefreshSeatsRunnable implements Runnable {
          }
 
          Logger.logDebug("BaiVietActivity", "initStartGame: " + seat.getPlayerInfo().message + ", " + seat.isReady() + ", " + seat.isActive2() + ", " + seat.active);
-         // A seat goes inactive only when it is unlocked and none of its active flags is set.
+         // A seat goes inactive only when it is not ready and none of its active flags is set.
          if(!seat.isReady() && !seat.isActive2() && !seat.active) {
             seat.setActive(false);
             seat.onStateChanged(false, seat.playerInfo.message.equals(this.activity.app.getUserProfile().message));
