@@ -21,8 +21,7 @@ final class GameState implements TransportCallback {
 
     @Override
     public final void onFailure(String message, int errorCode) {
-        this.activity.setLoadingVisible(false);
-        this.activity.showMessage(message, errorCode);
+        onTimeout(message, errorCode);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ChipBuyCallback implements TransportCallback {
      */
     @Override
     public final void onFailure(String message, int errorCode) {
-        activity.uiHandler.post(new ChipBuyHideRunnable(this, message));
+        onTimeout(message, errorCode);
     }
 
     @Override

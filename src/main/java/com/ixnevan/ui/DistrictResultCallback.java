@@ -32,7 +32,7 @@ final class DistrictResultCallback implements TransportCallback {
 
 	@Override
 	public final void onFailure(String error, int code) {
-		activity.showError(error);
+		onTimeout(error, code);
 	}
 
 	@Override

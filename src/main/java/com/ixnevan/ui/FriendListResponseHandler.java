@@ -28,8 +28,7 @@ final class FriendListResponseHandler implements TransportCallback {
 
     @Override
     public final void onFailure(String error, int code) {
-        activity.showMessage(error, code);
-        activity.handler.post(new HideFriendsLoadingRunnable(this));
+        onTimeout(error, code);
     }
 
     @Override

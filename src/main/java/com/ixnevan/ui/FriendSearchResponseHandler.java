@@ -34,8 +34,7 @@ final class FriendSearchResponseHandler implements TransportCallback {
 
     @Override
     public final void onFailure(String error, int code) {
-        activity.showMessage(error, code);
-        activity.handler.post(new HideSearchLoadingRunnable(this));
+        onTimeout(error, code);
     }
 
     @Override

@@ -24,8 +24,7 @@ final class RegisterResponseCallback
     @Override
     public final void onFailure(String s, int i)
     {
-        activity.setLoadingVisible(false);
-        activity.showMessage(s, i);
+        onTimeout(s, i);
     }
 
     @Override

@@ -19,8 +19,7 @@ final class ResetPassResponseCallback
     @Override
     public final void onFailure(String s, int i)
     {
-        parent.activity.showMessage(s, i);
-        parent.activity.uiHandler.post(new ResetPassErrorRunnable(this));
+        onTimeout(s, i);
     }
 
     @Override

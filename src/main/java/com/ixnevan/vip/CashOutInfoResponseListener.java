@@ -25,8 +25,7 @@ final class CashOutInfoResponseListener implements TransportCallback {
 	
 	@Override 
 	public final void onFailure(String errorMessage, int errorCode){
-		activity.setLoadingVisible(false);
-		activity.showMessage(errorMessage, errorCode);
+		onTimeout(errorMessage, errorCode);
 	}
 	
 	@Override 

@@ -22,9 +22,7 @@ final class CashOutSubmitResponseListener implements TransportCallback {
 	
 	@Override 
 	public final void onFailure(String errorMessage, int errorCode){
-		activity.setLoadingVisible(false);
-		activity.showMessage(errorMessage, errorCode);
-		
+		onTimeout(errorMessage, errorCode);
 	}
 	
 	@Override 

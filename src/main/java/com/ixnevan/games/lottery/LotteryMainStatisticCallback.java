@@ -27,7 +27,7 @@ final class LotteryMainStatisticCallback implements TransportCallback {
 	
 	@Override
 	public final void onFailure(final String title, int statusCode) {
-	    this.activity.setLoadingVisible(false);
+	    onTimeout(title, statusCode);
 	}
 	
 	@Override

@@ -17,8 +17,7 @@ final class PhomAnswerListener implements TransportCallback {
     }
 
     public final void onFailure(String message, int code) {
-        owner.activity.uiHandler.post(new PhomAnswerErrorRunnable(PhomAnswerListener.this,
-                message));
+        onTimeout(message, code);
     }
 
     public final void onResult(ObjectPacket res) throws JSONException {

@@ -34,11 +34,7 @@ final class RemiCheckCardListener
     @Override
 	public final void onFailure(String errorMessage, int code)
     {
-		//Unpause action
-    	synchronized (this.activity.pauseLock)
-    	{
-    		this.activity.pauseLock.notify();
-    	}
+    	onTimeout(errorMessage, code);
     }
 
 	@Override

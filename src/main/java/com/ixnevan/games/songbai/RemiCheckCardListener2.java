@@ -52,10 +52,7 @@ final class RemiCheckCardListener2 implements TransportCallback
   @Override
   public final void onFailure(String arg0, int arg1)
   {
-    synchronized (activity.pauseLock)
-    {
-      activity.pauseLock.notify();
-    }
+    onTimeout(arg0, arg1);
   }
 
   /**

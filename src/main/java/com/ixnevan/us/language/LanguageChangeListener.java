@@ -77,7 +77,6 @@ public final class LanguageChangeListener implements TransportCallback {
 	
 	@Override
 	public void onFailure(String msg, int position) {
-		activity.continueLoading();
-		activity = null;
+		onTimeout(msg, position);
 	}
 }

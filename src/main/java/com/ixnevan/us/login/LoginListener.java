@@ -163,7 +163,7 @@ public final class LoginListener implements TransportCallback {
 	
 	@Override
 	public void onFailure(String msg, int position) {
-		activity.runOnUiThread(new ErrorDialogRunnable(this, msg));
+		onTimeout(msg, position);
 	}
 	
 	

@@ -56,7 +56,7 @@ final class TableJoinListener implements TransportCallback {
 	
 	@Override
 	public void onFailure(String msg, int position) {
-		parent.activity.showMessageDialog(msg, new DismissClickListener(this));
+		onTimeout(msg, position);
 	}
 	
 	

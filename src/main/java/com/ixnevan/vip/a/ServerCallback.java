@@ -23,8 +23,7 @@ final class ServerCallback implements TransportCallback {
 
 	@Override
 	public final void onFailure(String message, int errorCode) {
-		this.owner.activity.setLoadingVisible(false);
-		this.owner.activity.showMessage(message, errorCode);
+		onTimeout(message, errorCode);
 	}
 
 	@Override
