@@ -14,10 +14,11 @@ final class ChipArrivedTask implements Runnable {
 	public final void run() {
 		owner.chip.clearAnimation();
 		owner.controller.chipWrapper.removeView(owner.chip);
+		// As in animateChip, the sender is clamped at 0 while the receiver gets the whole amount.
 		if (owner.player != null)
-			owner.player.setCash(owner.fromMoney);
+			owner.player.setCash(Math.max(0, owner.player.getCashValue() - owner.money));
 		if (owner.dealer != null)
-			owner.dealer.setCash(owner.toMoney);
+			owner.dealer.setCash(owner.dealer.getCashValue() + owner.money);
 		if (owner.callback != null)
 			owner.callback.onComplete();
 	}

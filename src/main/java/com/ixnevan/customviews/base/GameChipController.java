@@ -185,10 +185,10 @@ public abstract class GameChipController extends RelativeLayout {
 					0, to[0] - from[0], 0, to[1] - from[1]);
 			anim.setDuration(getResources().getInteger(
 					R.integer.GatherChipDuration));
-			// The cash values computed here are passed to the listener, so they are fixed when the
-			// animation starts.
+			// The amount is passed to the listener, which applies it to the seats' cash when the
+			// chip arrives, so transfers to the same seat that overlap all count.
 			anim.setAnimationListener(new SpinnerItemListener(this, player,
-					dealer, fromMoney, toMoney, callback, param, to,
+					dealer, money, callback, param, to,
 					moneyAnimation));
 			chipWrapper.addView(moneyAnimation);
 			moneyAnimation.startAnimation(anim);

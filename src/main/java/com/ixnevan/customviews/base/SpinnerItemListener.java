@@ -7,28 +7,26 @@ import com.ixnevan.customviews.BetMoney;
 import com.ixnevan.customviews.SeatGeneral;
 
 /**
- * End of a chip moving between two seats: the moving chip is taken off, both seats get the cash
- * computed when the move started, then the callback runs.
+ * End of a chip moving between two seats: the moving chip is taken off, the amount leaves one
+ * seat's cash and reaches the other's as they are then, then the callback runs.
  */
 final class SpinnerItemListener implements Animation.AnimationListener {
 	final GameChipController controller;
 	final SeatGeneral player;
 	final SeatGeneral dealer;
-	final long fromMoney;
-	final long toMoney;
+	final long money;
 	final ActionCallback callback;
 	final RelativeLayout.LayoutParams params;
 	final int[] to;
 	final BetMoney chip;
 
 	SpinnerItemListener(GameChipController controller, SeatGeneral player, SeatGeneral dealer,
-			long fromMoney, long toMoney, ActionCallback callback, RelativeLayout.LayoutParams params,
+			long money, ActionCallback callback, RelativeLayout.LayoutParams params,
 			int[] to, BetMoney chip) {
 		this.controller = controller;
 		this.player = player;
 		this.dealer = dealer;
-		this.fromMoney = fromMoney;
-		this.toMoney = toMoney;
+		this.money = money;
 		this.callback = callback;
 		this.params = params;
 		this.to = to;
