@@ -1,7 +1,10 @@
 package com.ixnevan.customviews.game;
 
+import com.ixnevan.object.Card;
+
 /**
- * Empty interface. OpenCardListener only checks that an instance is present.
+ * Receives the card that OpenCardListener opens on the confirm tap.
  */
 public interface CardOpenCallback {
+	public abstract void open(Card card);
 }

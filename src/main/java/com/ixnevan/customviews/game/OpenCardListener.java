@@ -6,7 +6,8 @@ import com.ixnevan.object.Card;
 import com.ixnevan.utils.Logger;
 
 /**
- * Confirm tap. It does nothing unless both a callback and a selected card exist.
+ * Confirm tap. It does nothing unless both a callback and a selected card exist; then the callback
+ * opens the selected card.
  */
 final class OpenCardListener implements View.OnClickListener {
     final XitoSelectCardBoard board;
@@ -27,6 +28,7 @@ final class OpenCardListener implements View.OnClickListener {
             // until a card is picked again.
             board.selectedCard = null;
             board.confirmButton.setEnabled(false);
+            callback.open(card);
         }
     }
 }
