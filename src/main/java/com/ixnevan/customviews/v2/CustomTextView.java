@@ -128,8 +128,10 @@ public class CustomTextView extends View {
   public final void setText(String text, boolean normal){
     this.text = text;
     this.normalAtlas = normal;
-    // Width depends on the text, so a new layout pass is needed.
+    // Width depends on the text, so a new layout pass is needed; the new text is drawn even when
+    // the width stays the same.
     requestLayout();
+    invalidate();
   }
 
   @Override
