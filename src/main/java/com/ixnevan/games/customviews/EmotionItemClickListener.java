@@ -10,16 +10,18 @@ import com.ixnevan.utils.Logger;
  */
 final class EmotionItemClickListener implements AdapterView.OnItemClickListener {
   final EmotionPagerAdapter adapter;
-  EmotionItemClickListener(EmotionPagerAdapter pagerAdapter) {
+  final int page;
+  EmotionItemClickListener(EmotionPagerAdapter pagerAdapter, int page) {
     adapter = pagerAdapter;
+    this.page = page;
   }
 
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (adapter.emotionView.listener != null) {
-      // The index is the position within the clicked grid.
-      adapter.emotionView.listener.onSelect((String)adapter.keys.get(position));
-      Logger.logTagged("ItemCLick",adapter.keys.get(position));
+      // The position is within the clicked grid; its page starts at page * 27 in keys.
+      adapter.emotionView.listener.onSelect((String)adapter.keys.get(page * 27 + position));
+      Logger.logTagged("ItemCLick",adapter.keys.get(page * 27 + position));
     }
   }
 }

@@ -67,7 +67,7 @@ final class EmotionPagerAdapter extends PagerAdapter {
         GridView gridview = new GridView(this.emotionView.getContext());
         gridview.setNumColumns(9);
         gridview.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -1));
-        gridview.setOnItemClickListener(new EmotionItemClickListener(this));
+        gridview.setOnItemClickListener(new EmotionItemClickListener(this, i));
         int endIndex = 0;
         if((i + 1) * 27 > emotions.size()) {
             endIndex = emotions.size();
