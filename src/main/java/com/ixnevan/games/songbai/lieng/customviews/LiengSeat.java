@@ -98,7 +98,9 @@ public class LiengSeat extends BaiToSeat {
 				if (card.isEmpty()) {
 					return;
 				}
-				if (cards != null && cards.size() != 0) {
+				// A replay (isAdd false) re-shows cards of the list itself, so only a new card is
+				// checked against it.
+				if (isAdd && cards != null && cards.size() != 0) {
 					for (int i = 0; i < cards.size(); i++) {
 						if (card.isSameAs(cards.get(i))) {
 							isExisted = true;
