@@ -76,14 +76,21 @@ final class LiengDealTask implements java.lang.Runnable
 				}
 			}
 			// Every name is passed to dealCards, including players without a seat. Any JSON error
-			// before this point skips the deal entirely.
+			// before this point skips the deal entirely, and the packet thread is woken at once.
 			activity.dealCards(list, request.getString(1), new LiengDealCallback(this, strSide));
             activity.onDealStarted();
 		}
 		catch (org.json.JSONException localJSONException) {
+			com.ixnevan.utils.Logger.logError(getClass().getName(), "Error:" + localJSONException.getMessage(), localJSONException);
+			synchronized (activity.pauseLock) {
+				activity.pauseLock.notify();
+			}
 		}
 		catch (com.ixnevan.utils.GameException localGameException)
 		{ com.ixnevan.utils.Logger.logError(getClass().getName(), "Error:" + localGameException.getMessage(), localGameException);
+			synchronized (activity.pauseLock) {
+				activity.pauseLock.notify();
+			}
 		}
 	}
 }
