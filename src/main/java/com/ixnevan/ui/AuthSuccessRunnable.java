@@ -16,10 +16,9 @@ final class AuthSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the server message, marks the app authenticated, then hides the loading overlay (8
-        // is View.GONE).
+        // Shows the server message, then hides the loading overlay (8 is View.GONE). The
+        // authenticated flag is the one AuthResponseHandler set from the reply's code.
         parent.activity.createNetworkDialog(message).show();
-        parent.activity.app.setLoggedIn(true);
         Logger.logTagged("BaseActivity", "Authentication status = " + parent.activity.app.isLoggedIn());
         ((RelativeLayout) parent.activity.findViewById(R.id.list_loading)).setVisibility(8);
     }
