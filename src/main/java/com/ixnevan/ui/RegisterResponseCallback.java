@@ -52,7 +52,7 @@ final class RegisterResponseCallback
         {
             if(packet.has("error_code"))
                 i = packet.getInt("error_code");
-            String s = packet.getJsonArray("ok").getString(1);
+            String s = packet.getString("msg");
             activity.showMessage(s, i);
         }
     }
