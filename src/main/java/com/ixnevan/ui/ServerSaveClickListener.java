@@ -27,13 +27,18 @@ final class ServerSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        final int port;
+        try {
+            port = Integer.parseInt(portView.getText().toString());
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric port changes nothing, and the screen stays open.
+            return;
+        }
         ServerTransport.getInstance().host = hostView.getText().toString();
-        // A non-numeric port throws here after the host is already set, but before anything is
-        // written to preferences.
-        ServerTransport.getInstance().port = Integer.parseInt(portView.getText().toString());
+        ServerTransport.getInstance().port = port;
 
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putInt("PREF_PORT", Integer.parseInt(portView.getText().toString()));
+        edit.putInt("PREF_PORT", port);
         edit.putString("PREF_HOST", hostView.getText().toString());
         // commit writes synchronously, so the values are stored before the activity finishes.
         edit.commit();
