@@ -129,6 +129,9 @@ public class ChatFormActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(receiver);
+		// The receiver is registered only when the intent carries extras.
+		if (getIntent().getExtras() != null) {
+			unregisterReceiver(receiver);
+		}
 	}
 }
