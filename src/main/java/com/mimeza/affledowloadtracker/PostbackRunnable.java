@@ -38,8 +38,8 @@ final class PostbackRunnable implements Runnable
 					PrefsStore.saveAppVersion(tracker.context);
 					PrefsStore.setDownloadCount(tracker.context, 1);
 				}
-				MimezaAppDownloadTracker.trackingInProgress  = false;
 			}
+			MimezaAppDownloadTracker.trackingInProgress  = false;
 		}
 	}
 
