@@ -81,6 +81,8 @@ public final class ChipGridAdapter extends BaseAdapter
         }else{
             item = (GetChipGridItem)view;
         }
+        // The entry the item now shows; an image that arrives for an earlier entry is not set.
+        item.setTag(chip);
 
         item.setVipPoint(chip.getTier());
         item.setIconResource(chip.getCount());
@@ -93,7 +95,7 @@ public final class ChipGridAdapter extends BaseAdapter
         // Only SimpleProduct entries with a non-null code fetch an image. Other entries keep
         // whatever icon the view already has.
         if ((chip instanceof SimpleProduct) && (((SimpleProduct)chip).code != null)){
-            Bitmap bitmap = BitmapLoader.getInstance().fetch(new ChipImageObserver(this, item), ((SimpleProduct)chip).code);
+            Bitmap bitmap = BitmapLoader.getInstance().fetch(new ChipImageObserver(this, item, chip), ((SimpleProduct)chip).code);
             if (bitmap != null){
                 item.setIcon(bitmap);
             }
