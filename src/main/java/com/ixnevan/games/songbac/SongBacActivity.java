@@ -478,19 +478,14 @@ public abstract class SongBacActivity extends GameActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Timers are cancelled so no callback reaches a destroyed activity. The cached background
-        // is only dropped; the table bitmap is recycled, and a recycle failure is ignored.
+        // and table bitmap are only dropped: the theme cache hands the same bitmaps to the next
+        // table, which may already draw them.
         if (serverCheckTimer != null) {
             serverCheckTimer.cancel();
         }
         timerView.cancelTimers();
         tableBackground = null;
-        if (tableBitmap != null) {
-            try {
-                tableBitmap.recycle();
-            } catch (Exception ignore) {
-            }
-            tableBitmap = null;
-        }
+        tableBitmap = null;
         Logger.logDebug(tag, gameId + " ONDESTROY-------------------------");
     }
 }
