@@ -1,6 +1,7 @@
 package com.ixnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.net.ServerTransport;
 import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.LocationDenyActivity;
@@ -77,6 +79,17 @@ public class StartScreensTest {
         loading.findViewById(R.id.loading_server).performClick();
         SelectingServerActivity choice = run.until(SelectingServerActivity.class);
         assertEquals(run.server.getHost(), ((EditText) choice.findViewById(R.id.dialog_ip_txt)).getText().toString());
+        // an emptied port: Save changes nothing and the screen stays
+        EditText port = (EditText) choice.findViewById(R.id.dialog_ip_port_txt);
+        String host = ServerTransport.getInstance().host;
+        port.setText("");
+        ((EditText) choice.findViewById(R.id.dialog_ip_txt)).setText("localhost");
+        choice.findViewById(R.id.dialog_default_positivebutton).performClick();
+        assertFalse(choice.isFinishing());
+        assertEquals(run.server.getHost(), PreferenceManager.getDefaultSharedPreferences(run.app).getString("PREF_HOST", null));
+        assertEquals(host, ServerTransport.getInstance().host);
+        ((EditText) choice.findViewById(R.id.dialog_ip_txt)).setText(run.server.getHost());
+        port.setText(String.valueOf(run.server.getPort()));
         ((EditText) choice.findViewById(R.id.dialog_channel_txt)).setText(" c9 ");
         choice.findViewById(R.id.dialog_default_positivebutton).performClick();
         run.chooseLanguage(run.until(LoadingActivity.class));
