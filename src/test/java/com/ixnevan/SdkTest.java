@@ -157,6 +157,30 @@ public class SdkTest {
     }
 
     @Test
+    public void mimezaPostsAgainAfterAPostbackThatGotNoResponse() throws Exception {
+        run = new AppRun();
+        run.chooseLanguage();
+        android.os.Bundle meta = shadowOf(run.app.getPackageManager()).getInternalMutablePackageInfo(run.app.getPackageName())
+                .applicationInfo.metaData;
+        String postback = meta.getString("mimezaDownloadPostBackURL");
+        // the postback server is down: its address is a loopback port that nothing listens on
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        meta.putString("mimezaDownloadPostBackURL", "http://127.0.0.1:" + closed.getLocalPort() + "/mimeza/postback?event=download");
+        closed.close();
+        Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(run.app.getPackageName())
+                .putExtra("referrer", "utm_source=ads");
+        run.app.sendBroadcast(referrer);
+        assertTrue(receivedWith("/mimeza/ping", ""));
+        // it is up again: a later broadcast, once the failed one has ended, posts the install
+        meta.putString("mimezaDownloadPostBackURL", postback);
+        assertTrue(run.waitFor(() -> {
+            run.app.sendBroadcast(referrer);
+            return run.app.getSharedPreferences("MimezaTrackerSDK", 0).getString("app_ver", null) != null;
+        }));
+        assertTrue(receivedWith("/mimeza/postback", "event=download&utm_source=ads|{"));
+    }
+
+    @Test
     public void appdriverOpensEachRequestTypeFromTheStandIn() throws Exception {
         run = new AppRun();
         // a device reports its carrier and SIM operator; Robolectric leaves them unset
