@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dewakartu.indo.R;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.base.GameChipController;
 import com.ixnevan.games.songbai.TienlenActivity;
 import com.ixnevan.games.songbai.phom.customviews.CardView;
 import com.ixnevan.object.Card;
@@ -45,8 +47,11 @@ public class TienlenTest {
         }
     }
 
-    /** Bob (ready) sits at a Big Two table; "play now" seats the user there, its owner unless bob holds the first seat. */
-    private TienlenActivity sit(boolean owner) throws Exception {
+    /**
+     * Bob (ready) sits at a Big Two table, and the others (90000 each) in its second and third seats;
+     * "play now" seats the user there, its owner unless bob holds the first seat.
+     */
+    private TienlenActivity sit(boolean owner, String... others) throws Exception {
         run = new AppRun();
         LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, run.signIn("tester", "secret"), "Big Two");
         me = run.server.accounts.find("tester");
@@ -54,9 +59,12 @@ public class TienlenTest {
         table = BaiVietTest.table(run, "BIG2");
         table.seats[owner ? 3 : 0] = bob;
         table.baiviet.ready.add(bob);
+        for (int i = 0; i < others.length; i++) {
+            table.seats[i + 1] = run.server.accounts.create(others[i], "pw", 90000);
+        }
         AppRun.tap(lobby.findViewById(R.id.btn_playnow));
         final TienlenActivity tl = run.until(TienlenActivity.class);
-        assertTrue(run.waitFor(() -> tl.seats.size() == 2));
+        assertTrue(run.waitFor(() -> tl.seats.size() == 2 + others.length));
         return tl;
     }
 
@@ -196,6 +204,25 @@ public class TienlenTest {
         assertTrue(run.waitTicking(() -> tl.seats.get("tester") != seat && "bob".equals(tl.currentPlayerId)
                 && hand(tl).getChildCount() == hand.cards.get(me).size()
                 && centre(tl.findViewById(R.id.gamesendcard), new HashSet<Integer>()).equals(new HashSet<Integer>(hand.table))));
+    }
+
+    /**
+     * Two chops paid to the user at once, as the table moves them (bob's and carol's chips fly to
+     * his seat together): both amounts reach his cash, and each payer loses his own.
+     */
+    @Test
+    public void twoChipsPaidToOneSeatAtOnceBothCount() throws Exception {
+        final TienlenActivity tl = sit(true, "carol");
+        final SeatGeneral mine = tl.seats.get("tester");
+        final SeatGeneral bobs = tl.seats.get("bob");
+        final SeatGeneral carols = tl.seats.get("carol");
+        final long cash = mine.getCashValue();
+        GameChipController chips = (GameChipController) tl.findViewById(R.id.gamegatherchip);
+        chips.sendChipBetweenPlayers(bobs, mine, 1000, null, tl.isActive);
+        chips.sendChipBetweenPlayers(carols, mine, 2000, null, tl.isActive);
+        // both chips have arrived once both payers' cash is down
+        assertTrue(run.waitTicking(() -> bobs.getCashValue() == 89000 && carols.getCashValue() == 88000));
+        assertEquals(cash + 3000, mine.getCashValue());
     }
 
     /** Not the owner: ready shows cancel ready, which shows ready again; the server follows. */
