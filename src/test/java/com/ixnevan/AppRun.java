@@ -305,6 +305,17 @@ public final class AppRun implements AutoCloseable {
         Thread.setDefaultUncaughtExceptionHandler(recorder);
     }
 
+    /** Destroys the screens that finished, as Android does once the screen shown after them is up. */
+    public void destroyFinished() {
+        for (java.util.Iterator<org.robolectric.android.controller.ActivityController<? extends Activity>> i = opened.iterator(); i.hasNext(); ) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = i.next();
+            if (screen.get().isFinishing()) {
+                i.remove();
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
     /**
      * Ends the screens, then stops the server: the app tries to reconnect a second after it loses the
      * server, and that try must fail here rather than reach the next test's server.

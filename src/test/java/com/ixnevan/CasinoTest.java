@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CasinoTest {
     private AppRun run;
     private Accounts.User me;
+    private LobbyActivity_v2 lobby;
 
     @After
     public void tearDown() {
@@ -45,7 +46,7 @@ public class CasinoTest {
         me = run.server.accounts.find("tester");
         // the tables' countdown spinner and win icons turn without end (as they should): frames come only with the clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        LobbyActivity_v2 lobby = EnterGameTest.openLobby(run, home, title);
+        lobby = EnterGameTest.openLobby(run, home, title);
         AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
         T table = run.until(screen);
         if (run.server.casino.shoeCards < run.server.casino.cutBelow) {
@@ -117,6 +118,23 @@ public class CasinoTest {
         table.findViewById(R.id.show_out_player).performClick();
         assertTrue("no players", ticking(() -> AppRun.withText(dialog(), "tester") != null, 20000));
         assertTrue(AppRun.withText(dialog(), "cai_baccrat") == null);
+    }
+
+    /** Left by its back menu and joined again: the first table's end (after the new one shows) leaves the new table's image drawable. */
+    @Test
+    public void aTableLeftAndJoinedAgainKeepsItsImage() throws Exception {
+        final com.ixnevan.games.songbac.BaccaratActivity first = join("Baccarat", com.ixnevan.games.songbac.BaccaratActivity.class);
+        AppRun.tap(first.findViewById(R.id.buttonBack));
+        AppRun.tap(AppRun.withText(run.topWindow(), "Leave table"));
+        assertTrue("no question", run.waitFor(() -> run.inDialog("You are playing. Leave the table and lose your bet?") != null));
+        AppRun.tap(run.inDialog("OK"));
+        assertTrue("not left", ticking(first::isFinishing, 20000));
+        run.current = lobby; // the lobby shows again
+        AppRun.tap(lobby.findViewById(R.id.scroll_list_table).findViewById(R.id.seat_state));
+        final com.ixnevan.games.songbac.BaccaratActivity second = run.until(com.ixnevan.games.songbac.BaccaratActivity.class);
+        run.destroyFinished();
+        android.graphics.Bitmap image = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) second.findViewById(R.id.table_img)).getDrawable()).getBitmap();
+        assertTrue("the new table's image was recycled", image != null && !image.isRecycled());
     }
 
     /** Another player who sits down at the table gets a seat there. */
