@@ -48,7 +48,7 @@ public class TienlenTest {
     }
 
     /**
-     * Bob (ready) sits at a Big Two table, and the others (90000 each) in its second and third seats;
+     * Bob (ready) sits at a Big Two table, and the others (90000 each) from its second seat on;
      * "play now" seats the user there, its owner unless bob holds the first seat.
      */
     private TienlenActivity sit(boolean owner, String... others) throws Exception {

@@ -80,14 +80,8 @@ final class LiengDealTask implements java.lang.Runnable
 			activity.dealCards(list, request.getString(1), new LiengDealCallback(this, strSide));
             activity.onDealStarted();
 		}
-		catch (org.json.JSONException localJSONException) {
-			com.ixnevan.utils.Logger.logError(getClass().getName(), "Error:" + localJSONException.getMessage(), localJSONException);
-			synchronized (activity.pauseLock) {
-				activity.pauseLock.notify();
-			}
-		}
-		catch (com.ixnevan.utils.GameException localGameException)
-		{ com.ixnevan.utils.Logger.logError(getClass().getName(), "Error:" + localGameException.getMessage(), localGameException);
+		catch (org.json.JSONException | com.ixnevan.utils.GameException localException)
+		{ com.ixnevan.utils.Logger.logError(getClass().getName(), "Error:" + localException.getMessage(), localException);
 			synchronized (activity.pauseLock) {
 				activity.pauseLock.notify();
 			}
