@@ -6,7 +6,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Remembers the row's position and holder so a late-arriving avatar can be applied to the right
+ * Remembers the row's position, holder and the avatar URL it asked for, so a late-arriving avatar can be applied to the right
  * row.
  */
 final class FriendImageObserver
@@ -18,6 +18,7 @@ final class FriendImageObserver
         this.parent = paramViewGroup;
         this.position = position;
         this.holder = holder;
+        this.url = holder.avatarUrl;
     }
     public final void update(Observable paramObservable, Object paramObject)
     {
@@ -31,4 +32,5 @@ final class FriendImageObserver
     final ViewGroup parent;
     final int position;
     final FriendViewHolder holder;
+    final String url;
 }

@@ -21,9 +21,10 @@ final class FriendImageUpdater
         // The parent must be a ListView, or this cast throws.
         ListView localListView = (ListView)this.observer.parent;
 
-        // Applies the bitmap only while the position is still visible. Otherwise the holder may
-        // already show another friend.
-        if ((localListView.getFirstVisiblePosition() <= this.observer.position) && (localListView.getLastVisiblePosition() >= this.observer.position))
+        // Applies the bitmap only while the position is still visible and the holder still shows
+        // the friend whose avatar this is (a recycled holder may show another friend).
+        if ((localListView.getFirstVisiblePosition() <= this.observer.position) && (localListView.getLastVisiblePosition() >= this.observer.position)
+                && this.observer.url.equals(this.observer.holder.avatarUrl))
         {
             Bitmap localBitmap = (Bitmap)this.image;
             ImageView iv=this.observer.holder.avatarView;
