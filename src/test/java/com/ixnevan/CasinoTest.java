@@ -185,8 +185,15 @@ public class CasinoTest {
         table.findViewById(R.id.btn_history).performClick();
         final View panel = table.findViewById(R.id.historypanel);
         final android.widget.ListView list = (android.widget.ListView) panel.findViewById(R.id.historylist);
-        assertTrue("no dice history", ticking(() -> panel.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000));
-        assertTrue(AppRun.withText(list.getAdapter().getView(0, null, list), total) != null);
+        assertTrue("no dice history", ticking(() -> panel.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && AppRun.withText(list.getAdapter().getView(0, null, list), total) != null, 20000));
+        // hidden again (2 s after it shows), the panel asks anew: a round ended meanwhile is listed
+        final int shown;
+        synchronized (round()) {
+            shown = round().outcomes.size();
+            round().outcomes.add(new org.json.JSONArray().put(new org.json.JSONArray().put(6).put(6).put(5)).put("BIG").put(17));
+        }
+        assertTrue("not asked anew", ticking(() -> panel.getVisibility() == View.GONE && AppRun.withText(list.getAdapter().getView(shown, null, list), "17") != null, 20000));
     }
 
     /** A seated player's bet on a cell shows the cell's new total under it. */

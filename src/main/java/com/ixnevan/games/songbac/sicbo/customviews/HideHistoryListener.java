@@ -16,7 +16,7 @@ final class HideHistoryListener implements Animation.AnimationListener {
 
 	public final void onAnimationEnd(Animation animation) {
 		if (label.listener != null) {
-			DismissCallback callback = label.listener;
+			label.listener.onDismiss();
 		}
 	}
 
