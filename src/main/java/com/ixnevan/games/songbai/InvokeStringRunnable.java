@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbai;
 
 /**
- * Posts a notice with the given message to the activity.
+ * Removes the seat of the given player, who is no longer in the server's list of the table.
  */
 final class InvokeStringRunnable implements Runnable {
    final BaiVietActivity activity;
