@@ -14,8 +14,8 @@ final class DownloadThread extends Thread {
         try {
             parent.activity.downloadUpdate();
         } catch (IOException e) {
-            // An IOException opens dialog 1, the same id DownloadErrorRunnable shows.
-            parent.activity.showDialog(1);
+            // An IOException opens dialog 1 on the UI thread, the same id DownloadErrorRunnable shows.
+            parent.activity.handler.post(() -> parent.activity.showDialog(1));
         }
     }
 }
