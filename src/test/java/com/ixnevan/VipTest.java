@@ -423,13 +423,34 @@ public class VipTest {
         java.util.List<String[]> history = vipServer.accounts.find("tester").history;
         history.add(new String[] { "12/01 10:00", "CASH_IN", "Card top-up", "+20,000", "0" });
         history.add(new String[] { "12/02 11:00", "CASH_OUT", "Cash-out to card", "-12,000", "1" });
+        history.add(new String[] { "12/03 12:00", "POKER", "Poker table", "-500", "1" });
         menu(home, home.getString(R.string.vip_transaction_log_txt));
         LogActivity log = run.until(LogActivity.class);
-        assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Card top-up", "Cash-out to card"))));
+        assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Card top-up", "Cash-out to card", "Poker table"))));
         assertEquals(0xffff0000, ((TextView) AppRun.withText(log.findViewById(R.id.log_list), "-12,000")).getCurrentTextColor());
         log.findViewById(R.id.log_menu_btn).performClick();
         AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(R.string.log_type_cash_out)));
         assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Cash-out to card") && !AppRun.texts(log).contains("Card top-up")));
+        log.findViewById(R.id.log_menu_btn).performClick();
+        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(R.string.gamename_poker)));
+        assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Poker table") && !AppRun.texts(log).contains("Cash-out to card")));
+    }
+
+    @Test
+    public void logFilterPickedWhileAnotherFiltersPageLoadsShowsOnlyItsRows() throws Exception {
+        VipHomeActivity home = toVipHome();
+        vipServer.accounts.find("tester").history.add(new String[] { "12/04 09:00", "CASH_IN", "Voucher", "+5,000", "0" });
+        vipServer.accounts.find("tester").history.add(new String[] { "12/05 09:00", "CASH_OUT", "To bank", "-3,000", "1" });
+        menu(home, home.getString(R.string.vip_transaction_log_txt));
+        LogActivity log = run.until(LogActivity.class);
+        assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Voucher", "To bank"))));
+        // cash out, then at once cash in: the cash-out page arrives after the second pick
+        for (int type : new int[] { R.string.log_type_cash_out, R.string.log_type_cash_in }) {
+            log.findViewById(R.id.log_menu_btn).performClick();
+            AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(type)));
+        }
+        assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Voucher") && !AppRun.texts(log).contains("To bank")));
+        assertEquals(1, ((android.widget.ListView) log.findViewById(R.id.log_list)).getAdapter().getCount());
     }
 
     @Test

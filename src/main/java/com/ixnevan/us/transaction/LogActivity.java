@@ -17,7 +17,7 @@ public class LogActivity extends BaseActivity {
 	BackMenu menu;
 	ImageButton menuButton;
 	private String[] filterLabels;
-	String[] filterTypes = { "ALL", "CASH_IN", "CASH_OUT", "TIENLEN_NAM" };
+	String[] filterTypes = { "ALL", "CASH_IN", "CASH_OUT", "POKER" };
 	TransactionAdapter adapter;
 
 	@Override

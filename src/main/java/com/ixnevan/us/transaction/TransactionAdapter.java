@@ -27,6 +27,8 @@ public final class TransactionAdapter extends PagedListAdapter {
 
 	List<TransactionItem> items = new ArrayList<TransactionItem>();
 	boolean isLoading = false;
+	/** The handler of the latest request; an earlier filter's reply is dropped. */
+	TransactionResponseHandler pending;
 	private String filter = "ALL";
 	private String server = "vip";
 	private String username = "";
@@ -125,7 +127,7 @@ public final class TransactionAdapter extends PagedListAdapter {
 	protected void loadPage(int pageNum) {
 		if (!isLoading) {
 			isLoading = true;
-			TransactionResponseHandler h = new TransactionResponseHandler(this);
+			TransactionResponseHandler h = pending = new TransactionResponseHandler(this);
 			try {
 				JSONObject object = new JSONObject();
 				object.put("username", username);

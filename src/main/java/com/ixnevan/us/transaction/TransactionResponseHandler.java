@@ -16,6 +16,10 @@ final class TransactionResponseHandler implements TransportCallback {
 
 	@Override
 	public final void onFailure(String reason, int errorType) {
+		if (adapter.pending == this) {
+			adapter.stopLoading();
+			adapter.isLoading = false;
+		}
 	}
 
 	@Override
@@ -33,7 +37,9 @@ final class TransactionResponseHandler implements TransportCallback {
 
 	@Override
 	public final void onTimeout(String reason, int errorType) {
-		adapter.stopLoading();
-		adapter.isLoading = false;
+		if (adapter.pending == this) {
+			adapter.stopLoading();
+			adapter.isLoading = false;
+		}
 	}
 }

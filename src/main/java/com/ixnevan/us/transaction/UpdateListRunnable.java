@@ -16,6 +16,9 @@ final class UpdateListRunnable implements Runnable {
 	@Override
 	public final void run() {
 		TransactionAdapter adapter = handler.adapter;
+		if (adapter.pending != handler) {
+			return;
+		}
 		adapter.isLoading = false;
 		int num = page.size();
 		if (num > adapter.pageSize) {
