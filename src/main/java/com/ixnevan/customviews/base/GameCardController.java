@@ -269,6 +269,7 @@ public abstract class GameCardController extends RelativeLayout {
 			CardView movingNormalCard = new CardView(getContext());
 			// The moving card always uses the large layout params, whatever cardSizeType is.
 			movingNormalCard.setLayoutParams(CardResources.createLargeRelativeLayoutParams(getContext()));
+			movingNormalCard.setCard(card);
 			sendCardTo(movingNormalCard, to, callback, duration, isChangePlayer, Animation);
 		}
 	}
@@ -282,6 +283,7 @@ public abstract class GameCardController extends RelativeLayout {
 		} else {
 			CardView movingNormalCard = new CardView(getContext());
 			movingNormalCard.setLayoutParams(CardResources.createLargeRelativeLayoutParams(getContext()));
+			movingNormalCard.setCard(card);
 			sendCardWithDefaultDuration(movingNormalCard, to, callback, isChangePlayer, Animation);
 		}
 	}

@@ -211,6 +211,7 @@ public class GameCardControllerCangKuLan extends GameCardController {
 
         CardView thegiave = new CardView(getContext());		
         thegiave.setLayoutParams(CardLayoutFactory.createLargeRelativeLayoutParams(getContext()));
+        thegiave.setCard(card);
 
 		SoundManager.getInstance(this.getContext()).playSound(4);
 		

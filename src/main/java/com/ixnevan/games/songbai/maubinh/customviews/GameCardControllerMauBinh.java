@@ -100,6 +100,7 @@ public class GameCardControllerMauBinh extends GameCardController {
 		}
 		CardView		cardView = new CardView(getContext());
 		cardView.setLayoutParams(CardLayoutFactory.createLargeRelativeLayoutParams(getContext()));
+		cardView.setCard(card);
 		sendCardWithDefaultDuration(cardView, seat, callback, faceUp, sendFinish);
 	}
 

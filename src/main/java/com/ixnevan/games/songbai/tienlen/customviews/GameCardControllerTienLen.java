@@ -281,6 +281,7 @@ public class GameCardControllerTienLen extends GameCardController {
 
         CardView lCardView = new CardView(getContext());
         lCardView.setLayoutParams(CardLayoutFactory.createLargeRelativeLayoutParams(getContext()));
+        lCardView.setCard(theCard);
 
         sendCardWithDefaultDuration(lCardView, destSeat, theAnim, pIsShowCardOfPlayer, pIsShowCardForAutoPlayer);
     }
