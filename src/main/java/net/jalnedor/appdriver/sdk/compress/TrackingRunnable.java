@@ -1,19 +1,23 @@
 package net.jalnedor.appdriver.sdk.compress;
 
+import android.os.Bundle;
+
 /**
- * Reads the shared bundle when it runs, so it sends whatever campaign_id is set at that time.
+ * Copies the shared bundle when it is made, so it sends the campaign_id of the load that made it.
  */
 final class TrackingRunnable implements Runnable {
 
 	private TrackingWebViewClient client;
+	private Bundle params;
 
 	TrackingRunnable(TrackingWebViewClient client) {
 		this.client = client;
+		this.params = new Bundle(client.params);
 	}
 
 	@Override
 	public void run() {
-		SchemeTrackingTask cmd = new SchemeTrackingTask(client.params);
+		SchemeTrackingTask cmd = new SchemeTrackingTask(params);
 		new HttpRequester(client.activity, cmd).execute();
 	}
 }
