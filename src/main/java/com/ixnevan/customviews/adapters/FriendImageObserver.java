@@ -6,8 +6,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Remembers the row's position, holder and the avatar URL it asked for, so a late-arriving avatar can be applied to the right
- * row.
+ * Remembers the row's position, holder and the avatar URL it asked for, so a late-arriving avatar
+ * can be applied to the right row.
  */
 final class FriendImageObserver
         implements Observer

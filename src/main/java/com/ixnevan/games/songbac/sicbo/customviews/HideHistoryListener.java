@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the history label as soon as its animation starts.
+ * Hides the history label as soon as its animation starts, and tells its listener when it ends.
  */
 final class HideHistoryListener implements Animation.AnimationListener {
 
