@@ -16,10 +16,8 @@ final class TransactionResponseHandler implements TransportCallback {
 
 	@Override
 	public final void onFailure(String reason, int errorType) {
-		if (adapter.pending == this) {
-			adapter.stopLoading();
-			adapter.isLoading = false;
-		}
+		// a failure ends the loading as a timeout does
+		onTimeout(reason, errorType);
 	}
 
 	@Override
