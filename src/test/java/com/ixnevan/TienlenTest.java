@@ -207,7 +207,7 @@ public class TienlenTest {
     }
 
     /**
-     * Two chops paid to the user at once, as the table moves them (bob's and carol's chips fly to
+     * Two chips paid to the user at once, as the table moves them (bob's and carol's chips fly to
      * his seat together): both amounts reach his cash, and each payer loses his own.
      */
     @Test

@@ -417,6 +417,12 @@ public class VipTest {
         assertEquals(11000L, vipServer.accounts.find("tester").cash);
     }
 
+    /** Picks the log's filter with this label from its menu. */
+    private void pickFilter(LogActivity log, int label) {
+        log.findViewById(R.id.log_menu_btn).performClick();
+        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(label)));
+    }
+
     @Test
     public void logShowsTheHistoryAndFiltersIt() throws Exception {
         VipHomeActivity home = toVipHome();
@@ -428,11 +434,9 @@ public class VipTest {
         LogActivity log = run.until(LogActivity.class);
         assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Card top-up", "Cash-out to card", "Poker table"))));
         assertEquals(0xffff0000, ((TextView) AppRun.withText(log.findViewById(R.id.log_list), "-12,000")).getCurrentTextColor());
-        log.findViewById(R.id.log_menu_btn).performClick();
-        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(R.string.log_type_cash_out)));
+        pickFilter(log, R.string.log_type_cash_out);
         assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Cash-out to card") && !AppRun.texts(log).contains("Card top-up")));
-        log.findViewById(R.id.log_menu_btn).performClick();
-        AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(R.string.gamename_poker)));
+        pickFilter(log, R.string.gamename_poker);
         assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Poker table") && !AppRun.texts(log).contains("Cash-out to card")));
     }
 
@@ -446,8 +450,7 @@ public class VipTest {
         assertTrue(run.waitFor(() -> AppRun.texts(log).containsAll(Arrays.asList("Voucher", "To bank"))));
         // cash out, then at once cash in: the cash-out page arrives after the second pick
         for (int type : new int[] { R.string.log_type_cash_out, R.string.log_type_cash_in }) {
-            log.findViewById(R.id.log_menu_btn).performClick();
-            AppRun.tap(AppRun.withText(shadowOf(run.app).getLatestPopupWindow().getContentView(), log.getString(type)));
+            pickFilter(log, type);
         }
         assertTrue(run.waitFor(() -> AppRun.texts(log).contains("Voucher") && !AppRun.texts(log).contains("To bank")));
         assertEquals(1, ((android.widget.ListView) log.findViewById(R.id.log_list)).getAdapter().getCount());
